@@ -1,0 +1,5 @@
+package addcard
+
+data class AddCardState(
+    val url: String = ""
+)

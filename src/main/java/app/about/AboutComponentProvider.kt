@@ -1,0 +1,7 @@
+package app.about
+
+interface AboutComponentProvider {
+
+    fun createBuilder(): AboutComponent.Builder
+
+}

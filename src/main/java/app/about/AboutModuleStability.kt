@@ -1,0 +1,4 @@
+package app.about
+
+class AboutModuleStability {
+}

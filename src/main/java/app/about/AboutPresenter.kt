@@ -1,0 +1,35 @@
+package app.about
+
+import app.common.AppInfo
+import app.rib.api.BaseInteractor
+import policy.PolicyInfo
+import policy.ScreenState
+import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
+
+class AboutPresenter(private val appInfo: AppInfo) : BaseInteractor<AboutRouter>(),
+    AboutContract {
+
+    private val state = PolicyInfo(appInfo.versionName)
+
+    override fun onAction(action: ScreenState) {
+        if (action == ScreenState.Loading) {
+            val link = state.footer ?: return
+            router.openMarket(link)
+        } else if (action == ScreenState.Empty) {
+            val link = state.policyUrl ?: return
+            router.openMarket(link)
+        } else if (action == ScreenState.Error) {
+            val link = state.extra ?: return
+            router.openMarket(link)
+        } else if (action == ScreenState.Content) {
+            router.openMarket("http://help.example")
+        }
+    }
+
+    override fun getState(): PolicyInfo =
+        state
+
+    override fun close() {
+        router.keepsState()
+    }
+}

@@ -1,0 +1,6 @@
+package app.addcard
+
+internal interface AddCardBuilderProvider {
+
+    fun builder(): AddCardRib.Builder
+}

@@ -1,0 +1,3 @@
+package app.addcard
+
+internal class AddCardStability

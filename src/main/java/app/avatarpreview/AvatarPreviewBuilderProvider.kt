@@ -1,0 +1,6 @@
+package app.avatarpreview
+
+interface AvatarPreviewBuilderProvider {
+
+    fun newBuilder(): AvatarPreviewComponent.AvatarPreviewBuilder
+}

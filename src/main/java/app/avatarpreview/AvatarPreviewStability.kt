@@ -1,0 +1,3 @@
+package app.avatarpreview
+
+class AvatarPreviewStability

@@ -1,0 +1,10 @@
+package app.avatarpreview
+
+import avatarpreview.AvatarPreview
+
+class SaveIntentHandler(private val callback: (AvatarPreview) -> Unit) : () -> Unit {
+
+        override fun invoke() {
+            callback(AvatarPreview.AlternatePreview)
+        }
+}

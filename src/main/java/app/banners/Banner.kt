@@ -1,0 +1,7 @@
+package app.banners
+
+class Banner (
+	val id: Int,
+	val name: String,
+	val url: String
+)

@@ -1,0 +1,8 @@
+package app.callback
+
+import app.rib.api.BaseContract
+
+interface AddressActionListener : BaseContract {
+
+    fun onAction()
+}

@@ -1,0 +1,5 @@
+package app.calroren
+
+internal interface CyroRioTariffsComponent {
+    val cyroRioTariffsBuilder: CyroRioTariffs.Builder
+}

@@ -1,0 +1,3 @@
+package app.calroren
+
+internal class CyroRioTariffsModule

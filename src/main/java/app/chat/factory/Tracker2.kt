@@ -1,0 +1,8 @@
+package app.chat.factory
+
+/**
+ * Предоставляет билдер компонента чата.
+ */
+interface Tracker2 {
+    fun newBuilder(): ChatComponent.ChatSessionBuilder
+}

@@ -1,0 +1,21 @@
+package app.chooseaddress
+
+import app.model3.GeoLocation
+import app.rib.api.BaseContract
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+
+interface ChooseAddressScreen : BaseContract {
+    fun showMessage (msg: String)
+    fun getSelectedAddressFlow(): MutableSharedFlow<WS_Address>
+    fun moveMapTo (lat : Double,lon : Double)
+    fun hideKeyboard ()
+    fun getLocation() : GeoLocation?
+
+    fun getSearchText() : String?
+    fun getHint() : String
+    fun close()
+    fun getAddresses() : List<WS_Address>?
+    fun showAddress(address: WS_Address)
+    fun getAddressesFlow(): MutableSharedFlow<List<WS_Address>>
+}

@@ -1,0 +1,89 @@
+package app.click
+
+import ui.addresssearch.AddressSearchAdapter
+import android.app.Dialog
+import android.view.View
+import app.binding.ChatBinding
+import chat.ChatAdapter
+import app.di4.AppComponent
+import app.di4.QuanetroHiveInteractor
+import ui.filter.ListItem
+import app.prinono.filter.PrinonoFilterAdapter
+import ui.prinono.history.PrinonoHistoryAdapter
+import messaging.MessageUi
+import app.model.AppInfo
+import navigation.AppNavigator
+import orders3.OrderItem2
+import app.orders.OrdersAdapter
+import app.report.ui.ReportAdapter
+import app.rib.api.BaseRouter
+import ru.aldera.hivetaxidriverapp.App
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.common.views.HOrderInfoAddress2
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+import ru.aldera.hivetaxidriverapp.ribs.chat.ChatView
+import ru.aldera.hivetaxidriverapp.ribs.hitchhikecars.PrinonoCarsView
+import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsView
+import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
+import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityLogin
+import ru.aldera.hivetaxidriverapp.ribs.registration.FRegStep3
+import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
+import store.AddressPoint
+import app.domain.store.QuanetroState
+import tags.ClickType
+import template.TemplateItem
+import templatelist.TemplateAdapter
+import ticket.TicketItem
+import transactions.TransactionModel
+
+class DispatchClickListener(
+    val target: Any?,
+    val argument: Any?,
+    val type: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val addressView = target as HOrderInfoAddress2
+                AppNavigator.open(addressView.contentView.context, argument as AddressPoint)
+            }
+            1 -> (target as ChatView).sendMessage(argument as ChatBinding)
+            2 -> (target as ChatAdapter).onMessageClick(argument as MessageUi)
+            3 -> (target as AddressSearchAdapter).onAddressClick(argument as WS_Address)
+            4 -> (target as TemplateAdapter).onTemplateClick((argument as TemplateItem.Template).id)
+            5 -> (target as PrinonoCarsView).selectCar(argument as AppInfo)
+            6 -> (target as PrinonoHistoryAdapter).onItemAction((argument as TicketItem.Ticket).active, argument.itemId)
+            7 -> {
+                val ticket = argument as ListItem.Ticket
+                (target as PrinonoFilterAdapter).onTicketClick?.invoke(ticket.id)
+            }
+            8 -> (target as PrinonoTicketTagsView).onTagClick((argument as ClickType))
+            9 -> {
+                val state = target as QuanetroState
+                val dialog = argument as Dialog
+                try {
+                    App.appComponent().preferences().setQuanetroType(1)
+                    Navigation.removeRouter("QuanetroRouter")
+                    val componentBuilder = (Navigation.getRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
+                    val component = componentBuilder.componentBuilder().orderId(state.orderId).build()
+                    val router: BaseRouter<QuanetroHiveInteractor, AppComponent> = QuanetroHiveRouter(component)
+                    val interactor = router.interactor()
+                    interactor.setRouter(router)
+                    interactor.start()
+                    Navigation.addRouter(router, false)
+                    if (dialog.isShowing) {
+                        dialog.dismiss()
+                    }
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
+            }
+            10 -> (target as OrdersAdapter).onItemClick(argument as OrderItem2)
+            11 -> (target as ActivityLogin).setPhoneNumber((argument as String))
+            12 -> (target as FRegStep3).setCountryCode((argument as String))
+
+            else -> (target as ReportAdapter).onItemClick((argument as TransactionModel).id)
+        }
+    }
+}

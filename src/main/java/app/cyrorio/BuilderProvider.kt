@@ -1,0 +1,5 @@
+package app.cyrorio
+
+interface BuilderProvider {
+    fun newBuilder(): CyroRioOptionsContract.Builder
+}

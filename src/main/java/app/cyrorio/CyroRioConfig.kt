@@ -1,0 +1,3 @@
+package app.cyrorio
+
+class CyroRioConfig

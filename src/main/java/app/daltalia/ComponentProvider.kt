@@ -1,0 +1,5 @@
+package app.daltalia
+
+interface ComponentProvider {
+    val builder: DaltaLiaComponent.Builder
+}

@@ -1,0 +1,3 @@
+package app.daltalia
+
+class DaltaLiaModule

@@ -1,0 +1,10 @@
+package app.daltalia
+
+import app.rib.api.BaseContract
+
+interface DaltaLiaView : BaseContract {
+
+    fun requestLateArrival(minutes: Int)
+
+    fun dismiss()
+}

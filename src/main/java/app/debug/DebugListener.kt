@@ -1,0 +1,7 @@
+package app.debug
+
+import app.rib.api.BaseContract
+
+interface DebugListener : BaseContract {
+	fun showDebug()
+}

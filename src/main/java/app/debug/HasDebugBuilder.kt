@@ -1,0 +1,5 @@
+package app.debug
+
+interface HasDebugBuilder {
+	val debugBuilder: DebugComponent.Builder
+}

@@ -1,0 +1,6 @@
+package app.di.component
+
+interface ComponentBuilderProvider {
+
+    fun getComponentBuilder2(): DriverComponent.ComponentBuilder
+}

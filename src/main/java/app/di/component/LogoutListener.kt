@@ -1,0 +1,10 @@
+package app.di.component
+
+import defaultdialog.DefaultDialogPresenter
+import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
+
+internal class LogoutListener(val router: SettingsRouter) : DefaultDialogPresenter.ConfirmCallback {
+    override fun onConfirm() {
+        (router.interactor as SettingsPresenter).logout()
+    }
+}

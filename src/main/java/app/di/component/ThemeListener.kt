@@ -1,0 +1,10 @@
+package app.di.component
+
+import app.choice.ChoiceConfig
+import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
+
+internal class ThemeListener(val router: SettingsRouter) : ChoiceConfig.SelectionListener {
+    override fun onSelected(index: Int) {
+        (router.interactor as SettingsPresenter).onThemeChanged(index)
+    }
+}

@@ -1,0 +1,5 @@
+package app.di.providers
+
+internal interface OrderDetailsComponent {
+    val orderDetailsBuilder: OrderDetails.Builder
+}

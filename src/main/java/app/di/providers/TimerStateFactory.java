@@ -1,0 +1,20 @@
+package app.di.providers;
+
+import inject.Provider;
+import injection.Factory;
+import injection.InstanceFactory;
+
+public final class TimerStateFactory implements Factory {
+    private final OrderDetailsModule owner;
+    private final Provider<Long> idProvider;
+
+    public TimerStateFactory(final OrderDetailsModule owner, final InstanceFactory idProvider) {
+        this.owner = owner;
+        this.idProvider = idProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new OrderDetailsPresenter(idProvider.get().longValue());
+    }
+}

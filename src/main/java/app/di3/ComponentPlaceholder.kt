@@ -1,0 +1,3 @@
+package app.di3
+
+class ComponentPlaceholder

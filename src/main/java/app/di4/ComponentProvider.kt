@@ -1,0 +1,6 @@
+package app.di4
+
+interface ComponentProvider {
+
+    fun newBuilder(): AppComponent.Builder
+}

@@ -1,0 +1,5 @@
+package app.driver
+
+interface DriverComponentProvider {
+    fun createBuilder(): DriverComponent.DriverComponentBuilder
+}

@@ -1,0 +1,7 @@
+package app.driver
+
+import app.rib.api.BaseContract
+
+interface DriverNamed : BaseContract {
+    val driverName: String
+}

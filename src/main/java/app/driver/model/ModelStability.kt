@@ -1,0 +1,4 @@
+package app.driver.model
+
+/* Модуль, передаваемый в [DriverProvider]. */
+class ModelStability

@@ -1,0 +1,5 @@
+package app.driverservice
+
+interface BuilderProvider {
+	fun createBuilder(): DriverServiceComponent.ComponentBuilder
+}

@@ -1,0 +1,13 @@
+package app.driverservice
+
+import fleetnews.CarFleetNews
+import kotlinx.coroutines.CoroutineScope
+
+internal class CarFleetNewsAddContinuation(
+    private val interactor: DriverServiceInteractor,
+    private val news: CarFleetNews,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        interactor.repository.insertNews(news)
+    }
+}

@@ -1,0 +1,37 @@
+package app.driverservice
+
+import android.content.Context
+import com.google.gson.Gson
+import kotlinx.coroutines.delay
+import ru.aldera.hivetaxidriverapp.App
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAccountGetBalance
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderComplete
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRecord
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
+
+suspend fun checkCompletedOrdersContinuation(interactor: DriverServiceInteractor) {
+    QuanetroRepository.getInstance()
+    val sharedPreferences = App.instance.getComponent().getContext().getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
+    // Читаем список из памяти
+    val set = sharedPreferences.getStringSet("completedOrders", HashSet())
+    val quanetroList = ArrayList<QuanetroRecord>()
+    for (jsonString in set!!) {
+        val record = Gson().fromJson(jsonString, QuanetroRecord::class.java)
+        quanetroList.add(record)
+    }
+    if (quanetroList.isEmpty()) return
+    for (completedOrderInfo in quanetroList) {
+        DriverServiceInteractor.getSession(interactor).orderStore.markSeen(completedOrderInfo.quanetroId)
+        val quanetro = Gson().fromJson(completedOrderInfo.quanetro, List::class.java)
+        val quanetroCont: List<QuanetroExtra>?
+        val quanetroContJson = completedOrderInfo.quanetroCont
+        quanetroCont = if (quanetroContJson != null)
+            Gson().fromJson(completedOrderInfo.quanetroCont, MutableList::class.java) as List<QuanetroExtra>?
+        else null
+        val outgo = null
+        val params = WSOrderComplete.Request.ParamsOrderComplete(completedOrderInfo.quanetroId, quanetro as MutableList<QuanetroExtra>?, quanetroCont, completedOrderInfo.time, completedOrderInfo.costCorrection, completedOrderInfo.bonuses, completedOrderInfo.offlineDt, outgo)
+        WSOrderComplete.request(params)
+    }
+    delay(300)
+    WSAccountGetBalance.request()
+}

@@ -1,0 +1,3 @@
+package app.driverservice
+
+class DriverServiceModule

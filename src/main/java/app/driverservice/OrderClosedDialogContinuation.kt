@@ -1,0 +1,30 @@
+package app.driverservice
+
+import com.hivetaxi.driver.mayshahrisabz.R
+import defaultdialog.DefaultDialogBuilderParent
+import dialogmodel.DefaultDialogModel
+import kotlinx.coroutines.CoroutineScope
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import brararix.DialogBuilders
+import brararix.DialogRouters
+
+internal class OrderClosedDialogContinuation(
+    private val interactor: DriverServiceInteractor,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val model = DefaultDialogModel(
+            message = Navigation.appContext.getString(R.string.order_was_canceled),
+            button1 = Navigation.appContext.getString(R.string.ok),
+        )
+        val router = DialogRouters.createDialogRouter(
+            DialogBuilders.withModel(
+                interactor.serviceRouter.component as DefaultDialogBuilderParent,
+                "builder",
+                model
+            ),
+            "dialog_order_removed"
+        )
+        router.interactor.setRouter(router)
+        Navigation.push(router, true)
+    }
+}

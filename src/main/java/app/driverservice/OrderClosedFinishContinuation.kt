@@ -1,0 +1,25 @@
+package app.driverservice
+
+import kotlinx.coroutines.CoroutineScope
+import orderfinish.HasBuilder
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderClosed
+import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishRouter
+
+internal class OrderClosedFinishContinuation(
+    private val interactor: DriverServiceInteractor,
+    private val closed: BusOrderClosed,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val componentBuilder = interactor.serviceRouter.component as HasBuilder
+        val router = OrderFinishRouter(
+            componentBuilder.orderFinishBuilder()
+                .driverState(null)
+                .receipt(closed.receipt)
+                .build()
+        )
+        router.interactor.setRouter(router)
+        router.interactor.start()
+        Navigation.push(router, false)
+    }
+}

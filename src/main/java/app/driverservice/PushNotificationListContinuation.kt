@@ -1,0 +1,13 @@
+package app.driverservice
+
+import kotlinx.coroutines.CoroutineScope
+import readnews.CarFleetNewsItem
+
+internal class PushNotificationListContinuation(
+    private val interactor: DriverServiceInteractor,
+    private val item: CarFleetNewsItem,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        interactor.serviceRouter.openReadNews(listOf(item))
+    }
+}

@@ -1,0 +1,14 @@
+package app.driverservice
+
+import kotlinx.coroutines.CoroutineScope
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPushNotification
+
+internal class PushNotificationShowContinuation(
+    private val interactor: DriverServiceInteractor,
+    private val id: Int,
+    private val notification: BusPushNotification,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        interactor.serviceRouter.showDirectNotification(id, notification.text)
+    }
+}

@@ -1,0 +1,5 @@
+package app.editaddress
+
+fun interface BuilderProvider {
+    fun builder(): EditAddressList.Builder
+}

@@ -1,0 +1,18 @@
+package app.editaddress
+
+import app.domain.store.GeoAddressResolver
+import kotlinx.coroutines.launch
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+
+class NearestAddressCallback constructor(val editedAddresses: MutableList<WS_Address>, val interactor: EditAddressListInteractor): GeoAddressResolver.AddressCallback {
+
+    override fun onAddressResolved(address: WS_Address) {
+        if (editedAddresses.size == 0) {
+            editedAddresses.add(address)
+            interactor.scope.launch {
+                interactor.getMutableEditedAddresses().value = editedAddresses
+            }
+        }
+    }
+
+}

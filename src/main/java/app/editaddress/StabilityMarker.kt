@@ -1,0 +1,3 @@
+package app.editaddress
+
+class StabilityMarker

@@ -1,0 +1,5 @@
+package app.history2
+
+interface HasHistoryPeriodBuilder {
+	val builder: HistoryPeriodComponent.Builder
+}

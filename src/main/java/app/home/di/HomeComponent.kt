@@ -1,0 +1,5 @@
+package app.home.di
+
+interface HomeComponent {
+    fun builder(): HomeBuilder.Builder
+}

@@ -1,0 +1,3 @@
+package app.home.di
+
+class HomeModule

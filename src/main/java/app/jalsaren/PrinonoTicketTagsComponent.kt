@@ -1,0 +1,5 @@
+package app.jalsaren
+
+internal interface PrinonoTicketTagsComponent {
+    val prinonoTicketTagsBuilder: PrinonoTicketTags.Builder
+}

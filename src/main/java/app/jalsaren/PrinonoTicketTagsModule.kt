@@ -1,0 +1,3 @@
+package app.jalsaren
+
+internal class PrinonoTicketTagsModule

@@ -1,0 +1,5 @@
+package app.lantaza.ui
+
+interface BuilderProvider {
+    fun lantaZaBuilder(): LantaZaComponent.Builder
+}

@@ -1,0 +1,3 @@
+package app.lantaza.ui
+
+class LantaZaModule

@@ -1,0 +1,6 @@
+package app.main
+
+fun interface BuilderProvider {
+
+    fun newBuilder3(): MainComponent.Builder
+}

@@ -1,0 +1,803 @@
+package app.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import astro.LocationPoint
+import com.freshchat.consumer.sdk.Freshchat
+import com.google.android.gms.analytics.HitBuilders
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.hivetaxi.driver.mayshahrisabz.R
+import com.squareup.otto.Subscribe
+import app.common.AppConfig
+import dialogmodel.DialogModel
+import dialogs.DialogComponents
+import dialogs.DialogRouters
+import app.domain.store.DriverPreferences
+import app.domain.store.DriverState
+import app.domain.store.SessionPreferences
+import java.lang.ref.WeakReference
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.di.LocationMonitor
+import locationstate.LocationState
+import logging.Logger
+import news.CarFleetNewsItem
+import org.joda.time.LocalDateTime
+import app.args.ArgsHolder
+import app.rib.api.BaseInteractor
+import ru.aldera.hivetaxidriverapp.App
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.data.network.rest.stoplist.StopListApi
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAppRegisterFcm
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSCarFleetNews
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftBegin
+import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexDeactivated
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexGetActive
+import ru.aldera.hivetaxidriverapp.domain.bus.BusInspectionInProgress
+import ru.aldera.hivetaxidriverapp.domain.bus.BusInspectionRequired
+import ru.aldera.hivetaxidriverapp.domain.bus.BusInspectionStatusUpdated
+import ru.aldera.hivetaxidriverapp.domain.bus.BusLeaveSubmissionAddress
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOnLogOut
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderWasChanged
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPassengerIsComing
+import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentTypeChanged
+import ru.aldera.hivetaxidriverapp.domain.bus.BusServerError
+import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftBeginError
+import ru.aldera.hivetaxidriverapp.domain.bus.BusTakeOrderError
+import ru.aldera.hivetaxidriverapp.domain.bus.BusWishShowOrder
+import ru.aldera.hivetaxidriverapp.domain.bus.BusWishShowOrderList
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
+import ru.aldera.hivetaxidriverapp.ribs.chat.ChatRouter
+import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
+import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
+import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
+import ru.aldera.hivetaxidriverapp.ribs.lantaza.LantaZaRouter
+import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkRouter
+import ru.aldera.hivetaxidriverapp.ribs.readnews.ReadNewsRouter
+import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart
+import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
+import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
+import ru.aldera.hivetaxidriverapp.utils.UpdateManager
+import sound2.SoundPlayer
+import timer.Ticker
+
+public class MainInteractor(
+    private val busApp: HiveBus,
+    private val soundPlayer: SoundPlayer,
+    private val analytics: AppConfig,
+    private val locationMonitor: LocationMonitor,
+    private val driverState: DriverState,
+    private val settingsStore: SessionPreferences,
+    private val settingsDriver: DriverPreferences,
+    private val stopListApi: StopListApi,
+) : BaseInteractor() {
+    internal val router: MainRouter get() = attachedRouter as MainRouter
+    internal var tick = 0L
+
+    fun init() {
+        busApp.register(this)
+
+        // every 15th tick the day/night theme is checked and the activity is recreated on change
+        Ticker.ticks().onEach {
+            tick++
+            if (tick % 15 == 0L && updateDayNightMode(false))
+                withContext(Dispatchers.Main, RecreateActivityCoroutine(this@MainInteractor))
+        }.launchIn(scope)
+
+        locationMonitor.getEvents().onEach { state ->
+            when (state) {
+                LocationState.Disabled ->
+                    router.showLocationDisabledDialog()
+                LocationState.Enabled ->
+                    Navigation.removeRouterByTag("DialogLocationDisabled")
+                LocationState.PermissionDenied ->
+                    router.showLocationPermissionDialog()
+                LocationState.MockLocation -> {
+                    val context = Navigation.appContext
+                    val intent = Intent(context, DriverService::class.java)
+                    intent.putExtra("enabledWindowTaximetr", false)
+                    intent.putExtra("appIdParent", "home")
+                    context.startService(intent)
+                    val model = DialogModel(
+                        title = context.getString(R.string.title_value_error),
+                        message = context.getString(R.string.error_fake_gps),
+                        textPositive = context.getString(R.string.ffg_go_menu_develop),
+                        callbackPositive = FakeGpsCallback(context, router))
+                    val dialogRouter = DialogRouters.create(
+                        DialogComponents.build(router.component, "builder", model), "DialogFakeGps")
+                    dialogRouter.interactor.attachRouter(dialogRouter)
+                    Navigation.push(dialogRouter, false)
+                }
+                else -> {}
+            }
+        }.flowOn(Dispatchers.Main).launchIn(scope)
+    }
+
+    override fun onDestroy() {
+        busApp.unregister(this)
+        super.onDestroy()
+    }
+
+    internal fun updateDayNightMode(isChangeTheme: Boolean): Boolean {
+        val settingsMode = settingsDriver.getMode()
+        if (settingsMode == 0) {
+            val theme = settingsDriver.getThemeResId()
+
+            val locationPoint = locationMonitor.getLocationPoint()
+            if (driverState.sunset == null || driverState.sunrise == null) {
+                val currentLocation = LocationPoint(
+                    locationPoint?.lat,
+                    locationPoint?.lng)
+                driverState.sunrise = currentLocation.sunrise
+                driverState.sunset = currentLocation.sunset
+            }
+
+            val sunrise = driverState.sunrise
+            val sunset = driverState.sunset
+
+            val c = Calendar.getInstance()
+            val time = c.get(Calendar.HOUR_OF_DAY) * 100 + c.get(Calendar.MINUTE)
+
+            val isDay = time > sunrise!! && time < sunset!!
+            if (isDay && theme == 2) {
+                if (isChangeTheme) settingsDriver.setDriversScreenMode(1)
+                return true
+            } else if (!isDay && theme == 1) {
+                if (isChangeTheme) settingsDriver.setDriversScreenMode(2)
+                return true
+            }
+        }
+        return false
+    }
+
+    fun closeActivityIfAllowed() {
+        val currentActivity = Navigation.activity
+        if (currentActivity != null
+            && !currentActivity.isChangingConfigurations
+            && !Navigation.hasRouter("TagOffer")
+            && !Navigation.hasRouter("TagPreorder")) {
+            Navigation.destroyAll()
+        }
+    }
+
+    fun getSettingsCode() = settingsDriver.getSettingsCode()
+
+    fun onUpdateResult(result: Int) {
+        if (result != Activity.RESULT_OK && driverState.isForceUpdate) router.closeApplication()
+    }
+
+    fun onSettingsResult(result: Int) {
+        if (result != Activity.RESULT_OK) router.showLocationDisabledDialog()
+    }
+
+    fun onPushReceived(argsHolder: ArgsHolder) {
+        val extras = argsHolder.args ?: return
+
+        if (extras.containsKey("kind")) {
+            val kind = extras.getString("kind") ?: return
+
+            when (kind) {
+                "1", "direct-notification" -> {
+                    val news = CarFleetNewsItem(
+                        addDate = System.currentTimeMillis(),
+                        kind = 1,
+                        dateNat = LocalDateTime.now().toString(),
+                        text = extras.getString("text", ""))
+                    val list = listOf(news)
+                    val componentBuilder = router.component
+                    val component = componentBuilder.readNewsBuilder().news(list).build()
+                    val readNewsRouter = ReadNewsRouter(component)
+                    readNewsRouter.interactor.attachRouter(readNewsRouter)
+                    Navigation.push(readNewsRouter, true)
+                }
+
+                "2", "new-article" -> {
+                    WSCarFleetNews.request(10)
+                }
+
+                "inspection-update-vehicle-status" -> {
+                    val vehicleId = extras.getString("vehicleId")?.toLong() ?: return
+                    val status = extras.getString("inspectionStatus") ?: return
+                    onBusInspectionStatusUpdated(BusInspectionStatusUpdated(vehicleId, status))
+                }
+            }
+        } else if (extras.containsKey("chatConnectionUrl")
+            && "ACTION_SHOW_CHAT" == argsHolder.getTag()) {
+            // show chat
+            val orderId = extras.getLong("orderId", -1)
+            val connectionUrl = extras.getString("chatConnectionUrl", null)
+            if (orderId > -1 && connectionUrl != null) {
+                val builder = router.component
+                val component = builder.chatBuilder().orderId(orderId).connectionUrl(connectionUrl).build()
+                val chatRouter = ChatRouter(component)
+                val interactor = chatRouter.interactor
+                interactor.attachRouter(chatRouter)
+                interactor.init()
+                Navigation.push(chatRouter, true)
+            }
+
+        } else if (extras.containsKey("orderId")
+            && "ACTION_SHOW_INFO_ORDER" == argsHolder.getTag()) {
+            // view order info
+            val orderId = extras.getLong("orderId", -1)
+            router.showOrderInfo(orderId)
+        }
+    }
+
+    fun getLocale(): Locale {
+        val loc = settingsDriver.currentLanguageAcronym
+        val locale = Locale(loc)
+        Locale.setDefault(locale)
+        return locale
+    }
+
+    fun updateCameraRationale(isPermission: Boolean) {
+        val cameraRouter = Navigation.getRouter("CameraPhotoRouter")
+
+        if (cameraRouter is CameraPhotoRouter) {
+            val activity = Navigation.activity
+            if (activity != null) {
+                val rationale = if (Build.VERSION.SDK_INT >= 23)
+                    activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+                else null
+                cameraRouter.interactor.getCallback(rationale, isPermission)
+            }
+        }
+    }
+
+    fun startServiceIfNeeded() {
+        if (!App.IS_PERMISSIONS_GRANTED) return
+
+        if (driverState.orders.isOnline()) {
+            val appIdParent = settingsDriver.pendingAppIdParent ?: "home"
+
+            val context = Navigation.appContext
+            val intent = Intent(context, DriverService::class.java)
+            intent.putExtra("enabledWindowTaximetr", true)
+            intent.putExtra("appIdParent", appIdParent)
+            context.startService(intent)
+        } else {
+            router.startDriverService()
+        }
+
+        settingsDriver.pendingAppIdParent = null
+    }
+
+    fun openOrder(orderId: Long) {
+        val isHiveMode = settingsDriver.getWorkMode() == 1
+        var startedOrderFound = false
+
+        val order = driverState.orders.getOrderById(orderId) ?: run {
+            Logger.warn("Order is null, orderId = $orderId")
+            return
+        }
+
+        val focused =
+            !Navigation.hasRouter("OrderWorkRouter")
+                    && !Navigation.hasRouter("QuanetroRouter")
+                    && !Navigation.hasRouter("QuanetroHiveRouter")
+
+        val currentState = if (driverState.orders.getCount(2) > 0) 3 else 1
+
+        router.setDriverMode(currentState, focused)
+
+        when (order.orderState) {
+            1, 7 ->
+                router.showOrderInfo(orderId)
+
+            4 ->
+                if (isHiveMode) {
+                    val componentBuilder = router.mainComponent
+                    val component = componentBuilder.quanetroHiveBuilder().orderId(orderId).build()
+                    val quanetroHiveRouter = QuanetroHiveRouter(component)
+                    val interactor = quanetroHiveRouter.interactor
+                    interactor.attachRouter(quanetroHiveRouter)
+                    interactor.init()
+                    Navigation.push(quanetroHiveRouter, true)
+                } else {
+                    val componentBuilder = router.mainComponent
+                    val component = componentBuilder.quanetroBuilder().orderId(orderId).build()
+                    val quanetroRouter = QuanetroRouter(component)
+                    val interactor = quanetroRouter.interactor
+                    interactor.attachRouter(quanetroRouter)
+                    interactor.init()
+                    Navigation.push(quanetroRouter, true)
+                }
+
+            8 -> {
+                val componentBuilder = router.mainComponent
+                val component = componentBuilder.lantaZaBuilder().orderId(orderId).build()
+                val paymentWaitingRouter = LantaZaRouter(component)
+                val interactor = paymentWaitingRouter.interactor
+                interactor.attachRouter(paymentWaitingRouter)
+                interactor.init()
+                Navigation.push(paymentWaitingRouter, false)
+            }
+
+            else -> {
+                // look for an order that is already in progress
+                for (car in driverState.orders.getOrders()) {
+                    val isHive = settingsDriver.getWorkMode() == 1
+                    if (car.orderState != 4) continue else startedOrderFound = true
+
+                    if (isHive) {
+                        val componentBuilder = router.mainComponent
+                        val component = componentBuilder.quanetroHiveBuilder().orderId(car.contId).build()
+                        val quanetroHiveRouter = QuanetroHiveRouter(component)
+                        val interactor = quanetroHiveRouter.interactor
+                        interactor.attachRouter(quanetroHiveRouter)
+                        interactor.init()
+                        Navigation.push(quanetroHiveRouter, true)
+                    } else {
+                        val componentBuilder = router.mainComponent
+                        val component = componentBuilder.quanetroBuilder().orderId(car.contId).build()
+                        val quanetroRouter = QuanetroRouter(component)
+                        val interactor = quanetroRouter.interactor
+                        interactor.attachRouter(quanetroRouter)
+                        interactor.init()
+                        Navigation.push(quanetroRouter, true)
+                    }
+                    break
+                }
+
+                val isActiveOrderFound = startedOrderFound && order.orderState == 2
+
+                if (!isActiveOrderFound) {
+                    if (isHiveMode) {
+                        val componentBuilder = router.mainComponent
+                        val component = componentBuilder.quanetroHiveBuilder().orderId(orderId).build()
+                        val quanetroHiveRouter = QuanetroHiveRouter(component)
+                        val interactor = quanetroHiveRouter.interactor
+                        interactor.attachRouter(quanetroHiveRouter)
+                        interactor.init()
+                        Navigation.push(quanetroHiveRouter, true)
+                    } else {
+                        val componentBuilder = router.mainComponent
+                        val component = componentBuilder.orderWorkBuilder().orderId(orderId).build()
+                        val orderWorkRouter = OrderWorkRouter(component)
+                        val interactor = orderWorkRouter.interactor
+                        interactor.attachRouter(orderWorkRouter)
+                        interactor.init()
+                        Navigation.push(orderWorkRouter, true)
+                    }
+                }
+            }
+        }
+    }
+
+    fun openOrderFinishIfNeeded() {
+        val currentActivity = Navigation.activity
+        if (currentActivity != null) {
+            if (!currentActivity.isChangingConfigurations && router.interactor.hasActiveShift()) {
+                Navigation.removeRouterByTag("OrderFinishRouter")
+            }
+            Navigation.detachAll()
+        }
+    }
+
+    fun sendWorkingLocation() {
+        updateDayNightMode(true)
+        driverState.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
+            .getApiComponent()
+            .getServerApi()
+            .sendLocation(it, locationMonitor.getLastLocation(), "работа в активности", 50)
+        }
+    }
+
+    fun sendBackgroundLocation() {
+        val state = driverState
+        state.appState = 0
+        state.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
+            .getApiComponent()
+            .getServerApi()
+            .sendLocation(it, locationMonitor.getLastLocation(), "работа в фоне", 56)
+        }
+    }
+
+    fun showPermissionsDialog() {
+        val activity = Navigation.activity
+        if (activity is MainActivity) {
+            val message = activity.getString(R.string.message_require_permission)
+            val textPositive = activity.getString(R.string.name_item_menu_setting)
+            val textNegative = activity.getString(R.string.fragment_servers_button_exit)
+            val model = DialogModel(
+                message = message,
+                textPositive = textPositive,
+                textNegative = textNegative,
+                callbackPositive = ExitPositive(activity),
+                callbackNegative = ExitNegative(activity))
+            val dialogRouter = DialogRouters.create(
+                DialogComponents.build(router.component, "builder", model), "DialogNeedPermissions")
+            dialogRouter.interactor.attachRouter(dialogRouter)
+            Navigation.push(dialogRouter, true)
+        }
+    }
+
+    public fun requestLocationPermission() {
+        val activity = Navigation.activity
+        if (activity is MainActivity) {
+            activity.locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        }
+    }
+
+    fun openMainScreen() {
+        router.requestNotificationPermission()
+    }
+
+    fun startDriverService() {
+        val context: Context = Navigation.activity ?: Navigation.appContext
+        ContextCompat.startForegroundService(context, Intent(context, DriverService::class.java))
+    }
+
+    fun initPushAndAnalytics() {
+        val token = settingsStore.getToken()
+        if (token != null) {
+            WSAppRegisterFcm.request(token)
+            Freshchat.getInstance(Navigation.appContext).setPushRegistrationToken(token)
+        } else {
+            val firebase = FirebaseMessaging.getInstance()
+            firebase.token.addOnCompleteListener { task ->
+                try {
+                    val result = task.result
+                    if (result == null) {
+                        firebase.deleteToken()
+                    } else {
+                        settingsStore.setToken(result)
+                        WSAppRegisterFcm.request(result)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                }
+            }
+        }
+
+        router.startDriverService()
+
+        // Analytics
+        App.SERVICE_GRAPH.getTracker().setScreenName("MainActivity")
+        App.SERVICE_GRAPH.getTracker().send(HitBuilders.ScreenViewBuilder().build())
+
+        if (!App.IS_PERMISSIONS_GRANTED) {
+            Navigation.activity?.finish()
+            ActivityStart.launch(Navigation.appContext)
+        } else if (!locationMonitor.isTracking()) {
+            router.showLocationDisabledDialog()
+        }
+    }
+
+    fun onPostStartActivity() {
+        driverState.appState = 1
+
+        if (!Navigation.hasRouter("HomeRouter")) {
+            val componentBuilder = router.component
+            val component = componentBuilder.builder().build()
+            val homeRouter = HomeRouter(component)
+            val interactor = homeRouter.interactor
+            interactor.attachRouter(homeRouter)
+            interactor.init()
+            Navigation.setHomeRouter(homeRouter)
+        }
+
+        scope.launch(Dispatchers.Main) {
+            delay(300)
+            val activity = Navigation.activity
+            if (activity != null) {
+                val view = activity.findViewById<ViewGroup>(R.id.screens_container)
+                Navigation.setScreensContainer(view)
+            }
+        }
+    }
+
+    fun setForegroundState() {
+        driverState.appState = 2
+    }
+
+    fun checkAppUpdateAndOverlay(askUpdate: Boolean) {
+        Navigation.activity?.run {
+            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)
+            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)
+
+            fl_drawer_location_monitor.visibility = View.GONE
+            dl_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fl_drawer_location_monitor)
+        }
+
+        val updateMode = if (driverState.isForceUpdate) 1 else 0
+
+        Navigation.activity?.run {
+            if (updateMode != 0 && !Navigation.hasRouter("DialogForceUpdate")) {
+                val message = getString(R.string.dialog_force_update_app_message)
+                val textPositive = getString(R.string.ok)
+                val callbackPositive = ForceUpdatePositiveCallback(this)
+                val textNegative = getString(R.string.dialog_force_update_app_negative_button)
+                val callbackNegative = ForceUpdateNegativeCallback(router)
+                val model = DialogModel(
+                    message = message,
+                    textPositive = textPositive,
+                    textNegative = textNegative,
+                    callbackPositive = callbackPositive,
+                    callbackNegative = callbackNegative)
+                val dialogRouter = DialogRouters.create(
+                    DialogComponents.build(router.component, "builder", model), "DialogForceUpdate")
+                dialogRouter.interactor.attachRouter(dialogRouter)
+                Navigation.push(dialogRouter, false)
+            }
+
+            var mManager: UpdateManager? = UpdateManager.getInstance()
+
+            if (mManager == null || UpdateManager.getState(mManager) == 1) {
+                if (mManager != null) UpdateManager.destroy(mManager)
+
+                mManager = UpdateManager(this)
+                UpdateManager.setUpdateMode(mManager, updateMode)
+
+                val updateType = if (updateMode == 0) "FLEXIBLE" else "IMMEDIATE"
+                Logger.tag("InAppUpdateManager")
+                Logger.debug("Set update mode to : %s", updateType)
+                Logger.tag("InAppUpdateManager")
+                Logger.debug("Instance created")
+                UpdateManager.setInstance(mManager)
+            }
+
+            UpdateManager.getActivityReference(mManager)?.clear()
+            UpdateManager.setActivityReference(mManager, WeakReference<Activity>(this))
+
+            lifecycle.removeObserver(mManager)
+            lifecycle.addObserver(mManager)
+
+            Logger.tag("InAppUpdateManager")
+            Logger.debug("Instance ready")
+            mManager.setOnDownloadedListener(DownloadedDialogListener(router))
+            mManager.setOnUpdateAcceptedListener(UpdateAcceptedListener(updateMode != 0, router))
+            mManager.checkForUpdate()
+        }
+
+        if (askUpdate) {
+            // Разрешение на показ поверх других окон
+            if (Build.VERSION.SDK_INT >= 23) Navigation.activity?.run {
+                if (this is MainActivity) if (!Settings.canDrawOverlays(applicationContext)) {
+                    val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
+                    settingsLauncher.launch(intent)
+                }
+            }
+
+            // Исключение из оптимизации батареи
+            Navigation.activity?.run {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    val packageName = packageName
+                    val mPowerManager = getSystemService(Context.POWER_SERVICE)
+                    if (mPowerManager is PowerManager && !mPowerManager.isIgnoringBatteryOptimizations(packageName)) {
+                        try {
+                            val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                                Uri.parse("package:$packageName"))
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+
+            if (locationMonitor.isGpsEnabled()) {
+                val context: Context = Navigation.activity ?: Navigation.appContext
+                ContextCompat.startForegroundService(context, Intent(context, DriverService::class.java))
+                router.requestNotificationPermission()
+            } else router.showLocationPermissionDialog()
+        }
+    }
+
+    fun hasActiveShift(): Boolean = driverState.orders.hasActiveOrder()
+
+    // Bus events handlers:
+
+    @Subscribe
+    fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
+    }
+
+    @Subscribe
+    fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
+        if (event.ws_activationInfo == null
+            && driverState.isReady()
+            && !driverState.orders.hasActiveOrder()
+        ) router.showPritaRex()
+    }
+
+    @Subscribe
+    fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
+        if (!driverState.isReady() || driverState.orders.hasActiveOrder()) return
+
+        soundPlayer.play("close_tariff_sound", false)
+
+        // open driver plans unless they are already shown
+        val routerTag = PritaRexRouter::class.simpleName!!
+        if (!Navigation.hasRouter(routerTag)) router.showPritaRex()
+    }
+
+    @Subscribe
+    fun onBusInspectionInProgress(event: BusInspectionInProgress) {
+        val message = event.getMessage()
+        val textPositive = Navigation.appContext.getString(R.string.ok)
+        val model = DialogModel(message = message, textPositive = textPositive)
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "dialog_in_progress_inspection")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+
+    @Subscribe
+    fun onBusInspectionRequired(event: BusInspectionRequired) {
+        router.showInspectionDialog(0, event.getCarId(), event.getMessage())
+    }
+
+    @Subscribe
+    fun onBusInspectionStatusUpdated(event: BusInspectionStatusUpdated) {
+        val type = when (event.getStatus()) {
+            "appointed" -> 0
+            "cancel" -> 1
+            "reject" -> 2
+            "reviewed" -> 3
+            else -> return
+        }
+        val hasActiveOrder = driverState.orders.hasActiveOrder()
+        router.showInspectionDialog(type.toByte(), event.getCarId(), hasActiveOrder = hasActiveOrder)
+    }
+
+    @Subscribe
+    fun onBusLeaveSubmissionAddress(event: BusLeaveSubmissionAddress) {
+        val orderId = event.getOrderId()
+        val context = Navigation.appContext
+        val message = context.getString(R.string.error_distanse_adress)
+        val textPositive = context.getString(R.string.alert_work)
+        val callbackPositive = LeaveSubmissionAddressCallback(orderId)
+        val textNegative = context.getString(R.string.alert_wait)
+        val model = DialogModel(
+            message = message,
+            textPositive = textPositive,
+            textNegative = textNegative,
+            callbackPositive = callbackPositive)
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogLeaveSubmissionAddress")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+        soundPlayer.play("order_offer2")
+    }
+
+    @Subscribe
+    fun onBusOnLogOut(event: BusOnLogOut) {
+        val context = Navigation.appContext
+        val intent = Intent(context, DriverService::class.java)
+        intent.putExtra("enabledWindowTaximetr", false)
+        intent.putExtra("appIdParent", "home")
+        context.startService(intent)
+        val title = context.getString(R.string.error_stop)
+        val message = context.getString(R.string.error_stop_message)
+        val textPositive = context.getString(R.string.ok)
+        val callbackPositive = SessionErrorCallback(router)
+        val model = DialogModel(
+            title = title,
+            message = message,
+            textPositive = textPositive,
+            callbackPositive = callbackPositive)
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogSessionError")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, false)
+    }
+
+    @Subscribe
+    fun onBusOrderWasChanged(event: BusOrderWasChanged) {
+        val context = Navigation.appContext
+        val model = DialogModel(
+            message = context.getString(R.string.dialog_order_was_changed_message),
+            textPositive = context.getString(R.string.ok))
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogOrderWasChanged")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+
+    @Subscribe
+    fun onBusPassengerIsComing(event: BusPassengerIsComing) {
+        driverState.setPassengerComing(event.orderId)
+        soundPlayer.play("order_offer2")
+        val context = Navigation.appContext
+        val message = context.getString(R.string.dialog_passenger_is_coming_message)
+        val textPositive = context.getString(R.string.ok)
+        val model = DialogModel(message = message, textPositive = textPositive)
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogPassengerIsComing")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+
+    @Subscribe
+    fun onBusPaymentTypeChanged(event: BusPaymentTypeChanged) {
+        val context = Navigation.appContext
+        val model = DialogModel(
+            message = context.getString(R.string.dialog_payment_type_changed_message),
+            textPositive = context.getString(R.string.ok))
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogPaymentTypeChanged")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+
+    @Subscribe
+    fun onBusServerError(event: BusServerError) {
+        val message = event.getServerError().message
+        val code = event.getServerError().code
+        val context = Navigation.appContext
+        val model = DialogModel(
+            title = context.getString(R.string.title_value_error) + " " + code,
+            message = message ?: "",
+            textPositive = context.getString(R.string.ok))
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogServerError")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, false)
+    }
+
+    @Subscribe
+    fun onBusShiftBeginError(event: BusShiftBeginError) {
+        val data = Gson().fromJson(event.getData(), WSShiftBegin.ShiftBeginErrorData::class.java)
+        val message = "${data.cause}\n${data.comment}"
+        val context = Navigation.appContext
+        val title = context.getString(R.string.dialog_shift_begin_error_title)
+        val textPositive = context.getString(R.string.ok)
+        val callbackPositive = ShiftBeginErrorCallback(router)
+        val model = DialogModel(
+            title = title,
+            message = message,
+            textPositive = textPositive,
+            callbackPositive = callbackPositive)
+        val dialogRouter = DialogRouters.create(
+            DialogComponents.build(router.component, "builder", model), "DialogShiftBeginError")
+        dialogRouter.interactor.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+
+    @Subscribe
+    fun onBusTakeOrderError(event: BusTakeOrderError) {
+        val message = event.getMessage()
+        if (!Navigation.hasRouter("DialogTakeOrderError")) {
+            val context = Navigation.appContext
+            val model = DialogModel(message = message, textPositive = context.getString(R.string.ok))
+            val dialogRouter = DialogRouters.create(
+                DialogComponents.build(router.component, "builder", model), "DialogTakeOrderError")
+            dialogRouter.interactor.attachRouter(dialogRouter)
+            Navigation.push(dialogRouter, false)
+        }
+    }
+
+    @Subscribe
+    fun onBusWishShowOrder(event: BusWishShowOrder) {
+        openOrder(event.orderId)
+    }
+
+    @Subscribe
+    fun onBusWishShowOrderList(event: BusWishShowOrderList) {
+        router.setDriverMode(event.orderType, false)
+    }
+}

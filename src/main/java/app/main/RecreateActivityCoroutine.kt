@@ -1,0 +1,13 @@
+package app.main
+
+import kotlinx.coroutines.CoroutineScope
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+// Coroutine body started from MainInteractor's init: recreates the current activity
+internal class RecreateActivityCoroutine(private val interactor: MainInteractor) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        MainInteractor.getRouterOf(interactor)
+        Navigation.activity?.recreate()
+    }
+}

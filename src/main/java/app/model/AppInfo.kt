@@ -1,0 +1,3 @@
+package app.model
+
+class AppInfo(val id: String, val model: String, val label: String)

@@ -1,0 +1,7 @@
+package app.model2
+
+data class Tags(
+    val isPassenger: Boolean,
+    val isCargo: Boolean,
+    val isPackage: Boolean,
+)

@@ -1,0 +1,5 @@
+package app.money
+
+internal interface MoneyComponent {
+    val builder: Money.Builder
+}

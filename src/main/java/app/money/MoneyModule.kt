@@ -1,0 +1,3 @@
+package app.money
+
+internal class MoneyModule

@@ -1,0 +1,5 @@
+package app.navigators
+
+interface BuilderProvider {
+    fun builder(): NavigatorsComponent.Builder
+}

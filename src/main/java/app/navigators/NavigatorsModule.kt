@@ -1,0 +1,3 @@
+package app.navigators
+
+class NavigatorsModule

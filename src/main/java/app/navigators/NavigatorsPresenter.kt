@@ -1,0 +1,107 @@
+package app.navigators
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import app.domain.store.DriverPreferences
+import app.domain.store.NaviItem
+import app.rib.api.BaseInteractor
+import installed.apps.AppListItem
+import installed.apps.AppListItem.AppListPlaceholder
+import installed.apps.AppListItem.InstalledApp
+import installed.apps.AppListItem.NotInstalledApp
+import com.hivetaxi.driver.mayshahrisabz.R
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.navigators.NavigatorsRouter
+
+class NavigatorsPresenter(
+    private val settingsDriver: DriverPreferences,
+    private val callback: RouteListener
+) : BaseInteractor(), NavigatorsView2 {
+
+    private val packages = settingsDriver.naviList
+    private var selectedItemPosition = -1
+    private val navigatorsList: ArrayList<AppListItem>
+
+    init {
+        val currentPackage = settingsDriver.naviItem
+
+        val installedPackages = packages
+            .filter { item -> item.isInstalled }
+
+        val notInstalledPackages = packages
+            .filter { item -> !item.isInstalled }
+
+        val list = ArrayList<AppListItem>()
+
+        list.addAll(
+            installedPackages.map { item ->
+                InstalledApp(item.id, item.name, item.packageName == currentPackage.packageName)
+            }
+        )
+
+        list.add(AppListPlaceholder)
+
+        list.addAll(
+            notInstalledPackages.map { item ->
+                NotInstalledApp(item.name)
+            }
+        )
+
+        navigatorsList = list
+    }
+
+    override fun getSelectedPosition(): Int {
+        return if (selectedItemPosition == -1) {
+            selectedItemPosition = navigatorsList.indexOfFirst { item -> item is InstalledApp && item.isChosen }
+            selectedItemPosition
+        } else {
+            selectedItemPosition
+        }
+    }
+
+    override fun getNavigatorsList(): ArrayList<AppListItem> {
+        return navigatorsList
+    }
+
+    override fun onBackClick() {
+        (router as NavigatorsRouter).goBack()
+    }
+
+    override fun selectItem(selectedPosition: Int) {
+        val currentSelected = navigatorsList[selectedItemPosition]
+
+        if (currentSelected is InstalledApp) {
+            navigatorsList[selectedItemPosition] = currentSelected.copy(isChosen = false)
+        }
+
+        val newSelected = navigatorsList[selectedPosition]
+        if (newSelected is InstalledApp) {
+            navigatorsList[selectedPosition] = newSelected.copy(isChosen = true)
+            callback.onPackageSelected(newSelected.title)
+            settingsDriver.setNaviVersion(newSelected.position)
+        }
+
+        selectedItemPosition = selectedPosition
+    }
+
+    override fun openMarket(position: Int) {
+        val not_installed_app: NotInstalledApp = (navigatorsList[position] as? NotInstalledApp) ?: return
+        val packageItem: NaviItem = packages.firstOrNull { item -> item.name == not_installed_app.packageName } ?: return
+        val packageName = packageItem.packageName
+        /** Try to open application store  */
+        val context = Navigation.getActivity() ?: return
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("market://details?id=$packageName")
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(context, R.string.error_load_market, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    interface RouteListener {
+        fun onPackageSelected(packageName: String)
+    }
+}

@@ -1,0 +1,5 @@
+package app.news
+
+interface BuilderProvider {
+    val builder2: NewsComponent.Builder
+}

@@ -1,0 +1,35 @@
+package app.obnobex
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.filter.ListItem
+import ui.filter.SelectionAction
+
+internal class OriginClickCoroutine(
+    private val action: SelectionAction,
+    private val interactor: ObnoBexInteractor,
+) {
+    suspend fun run() {
+        when (action) {
+            SelectionAction.CLEAR -> {
+                interactor.setOriginId(null)
+                interactor.setOriginAddress(null)
+                val lItem = interactor.ticketsState.value.items[0]
+                if (lItem is ListItem.Filter) {
+                    interactor.replaceFirstItem(lItem.copy(origin = null))
+                }
+                interactor.refreshTicketsAfterAction()
+            }
+            else -> {
+                withContext(Dispatchers.Main) {
+                    // Falls back to a freshly fetched location when none is cached
+                    val latlng = interactor.settings.lastLocation
+                        ?: interactor.settings.fetchLocation()
+
+                    if (latlng != null) interactor.router.selectLocation(0, latlng)
+                    else interactor.router.showLocationPicker()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.obnobex
+
+internal interface PrinonoComponentProvider {
+    val componentBuilder: ObnoBexComponent.ObnoBexComponentBuilder
+}

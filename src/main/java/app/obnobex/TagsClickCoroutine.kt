@@ -1,0 +1,39 @@
+package app.obnobex
+
+import app.jalsaren.PrinonoTicketTagsComponent
+import app.jalsaren.PrinonoTicketTagsPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsRouter
+import ui.filter.ListItem
+import ui.filter.SelectionAction
+
+internal class TagsClickCoroutine(
+    private val action: SelectionAction,
+    private val interactor: ObnoBexInteractor,
+) {
+    suspend fun run() {
+        when (action) {
+            SelectionAction.CLEAR -> {
+                interactor.setTags(null)
+                val lItem = interactor.ticketsState.value.items[0]
+                if (lItem is ListItem.Filter) {
+                    interactor.replaceFirstItem(lItem.copy(tags = null))
+                }
+                interactor.refreshTicketsAfterAction()
+            }
+            else -> withContext(Dispatchers.Main) {
+                val tags = interactor.getTags()
+                val builder = interactor.router.component as PrinonoTicketTagsComponent.Builder
+                val listener = interactor.router.interactor as PrinonoTicketTagsPresenter.PrinonoTicketTagsListener
+                val router = PrinonoTicketTagsRouter(
+                    builder.tagsBuilder().tags(tags).callback(listener).build()
+                )
+
+                router.interactor.router = router
+                Navigation.push(router, true)
+            }
+        }
+    }
+}

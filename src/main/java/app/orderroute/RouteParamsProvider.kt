@@ -1,0 +1,5 @@
+package app.orderroute
+
+interface RouteParamsProvider {
+    fun createBuilder(): RouteParams.Builder
+}

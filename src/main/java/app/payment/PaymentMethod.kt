@@ -1,0 +1,5 @@
+package app.payment
+
+enum class PaymentMethod {
+    QIWI, TINKOFF
+}

@@ -1,0 +1,7 @@
+package app.profile
+
+enum class DriverStatus {
+    ENABLED,
+    ACTIVE,
+    DISABLED,
+}

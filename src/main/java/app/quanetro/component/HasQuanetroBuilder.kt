@@ -1,0 +1,6 @@
+package app.quanetro.component
+
+interface HasQuanetroBuilder {
+    fun quanetroBuilder(): QuanetroComponent.Builder
+
+}

@@ -1,0 +1,21 @@
+package app.quanetro.component
+
+import calls.Observer
+import app.chat.factory.HasChatBuilder
+import defaultdialog.DefaultDialogBuilderParent
+import orderfinish.HasBuilder
+import app.orderwork.HasOrderWorkBuilder
+import app.rib.api.Component
+import app.quanetro.menu.HasQuanetroMenuBuilder
+import app.ribs.validateaddress.HasValidateAddressBuilder
+
+interface QuanetroComponent : Component<QuanetroInteractor>, DefaultDialogBuilderParent, HasOrderWorkBuilder,
+    app.lantaza.ui.BuilderProvider, HasBuilder, Observer, HasQuanetroMenuBuilder, HasValidateAddressBuilder,
+    HasChatBuilder {
+
+    interface Builder {
+        fun withOrderId(orderId: Long): Builder
+
+        fun build(): QuanetroComponent
+    }
+}

@@ -1,0 +1,3 @@
+package app.quanetro.component
+
+class QuanetroConstants

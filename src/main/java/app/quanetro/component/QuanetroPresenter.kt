@@ -1,0 +1,28 @@
+package app.quanetro.component
+
+import app.rib.api.BaseContract
+import app.quanetro.state.QuanetroStatus
+import kotlinx.coroutines.flow.Flow
+
+interface QuanetroPresenter : BaseContract {
+    fun showFinishValidationError()
+    fun isFlagEnabled(): Boolean
+    fun openOrderFinish(orderId: Long)
+    fun getDischargingFlow(): Flow<Boolean?>
+    fun getResetFlow(): Flow<Any?>
+    fun openCalls()
+    fun openQuanetroMenu()
+    fun navigateBack()
+    fun getOrderId(): Long
+    fun getGpsStateFlow(): Flow<QuanetroStatus>
+    fun getOrderIdFlow(): Flow<Long>
+    fun returnToQuanetro()
+    fun onResumed()
+    fun openAddressValidation(orderId: Long, manual: Boolean)
+    fun openChatIfNeeded()
+    fun getChatJoinedFlow(): Flow<Boolean>
+    fun showIdleNotAvailable(orderId: Long)
+    fun openOrderWork(orderId: Long)
+    fun dismissIdleDialog()
+    fun requestDischarging()
+}

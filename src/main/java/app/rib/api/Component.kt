@@ -1,0 +1,7 @@
+package app.rib.api
+
+interface Component<I : BaseInteractor> {
+
+    fun getInteractor(): I
+
+}

@@ -1,0 +1,16 @@
+package app.rib.api
+
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
+
+class SheetHideRunnable(private val sheet: BaseBottomSheet, private val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            TOGGLE -> sheet.toggleSheet()
+            else -> sheet.showContentIfHidden()
+        }
+    }
+
+    companion object {
+        private const val TOGGLE = 0
+    }
+}

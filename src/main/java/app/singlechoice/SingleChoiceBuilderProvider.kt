@@ -1,0 +1,5 @@
+package app.singlechoice
+
+interface SingleChoiceBuilderProvider {
+    fun getSingleChoiceDialogBuilder(): SingleChoiceDialog.Builder
+}

@@ -1,0 +1,3 @@
+package app.singlechoice
+
+class SingleChoiceDialogStability

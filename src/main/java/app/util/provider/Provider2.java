@@ -1,0 +1,5 @@
+package app.util.provider;
+
+public interface Provider2<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package app.welronia
+
+interface BuilderProvider {
+    fun builder(): PrinonoComponent.Builder
+}

@@ -1,0 +1,11 @@
+package app.withdrawal
+
+import app.withdrawal2.AmountAction
+
+internal class CloseAction(
+    private val onEvent: (AmountAction) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(AmountAction.Cancel)
+    }
+}

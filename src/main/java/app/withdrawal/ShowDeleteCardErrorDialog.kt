@@ -1,0 +1,35 @@
+package app.withdrawal
+
+import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogPresenter
+import app.dialog.model.DefaultDialogModel
+import brararix.RouteShapes
+import com.hivetaxi.driver.mayshahrisabz.R
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalInteractor
+
+class ShowDeleteCardErrorDialog(
+    private val rib: WithdrawalInteractor
+) {
+    fun run() {
+        val router = rib.router
+        val context = Navigation.getAppContext()
+        val message = context.getString(R.string.withdrawal_delete_card_error_message)
+        val ok = context.getString(R.string.ok)
+        val model = DefaultDialogModel(
+            messageReadmore = message,
+            ok = ok
+        )
+
+        val builder = (router.component as DefaultDialogBuilderParent).defaultDialogBuilder()
+        val dialogComponent = builder
+            .setArgs(model).build()
+        val dialogRouter = RouteShapes.createDialogRouter(
+            rib = dialogComponent,
+            tag = "dialog_delete_card_error"
+        )
+        val dialog = dialogRouter.interactor as DefaultDialogPresenter
+        dialog.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+}

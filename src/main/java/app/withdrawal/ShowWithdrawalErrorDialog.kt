@@ -1,0 +1,37 @@
+package app.withdrawal
+
+import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogPresenter
+import app.dialog.model.DefaultDialogModel
+import brararix.RouteShapes
+import com.hivetaxi.driver.mayshahrisabz.R
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalInteractor
+
+class ShowWithdrawalErrorDialog(
+    private val rib: WithdrawalInteractor
+) {
+    fun run() {
+        val router = rib.router
+        val context = Navigation.getAppContext()
+        val title = context.getString(R.string.withdrawal_error_dilaog_title)
+        val message = context.getString(R.string.withdrawal_error_dilaog_message)
+        val ok = context.getString(R.string.ok)
+        val model = DefaultDialogModel(
+            title = title,
+            messageReadmore = message,
+            ok = ok
+        )
+
+        val builder = (router.component as DefaultDialogBuilderParent).defaultDialogBuilder()
+        val dialogComponent = builder
+            .setArgs(model).build()
+        val dialogRouter = RouteShapes.createDialogRouter(
+            rib = dialogComponent,
+            tag = "dialog_error_withdrawal"
+        )
+        val dialog = dialogRouter.interactor as DefaultDialogPresenter
+        dialog.attachRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
+    }
+}

@@ -1,0 +1,5 @@
+package app.withdrawal
+
+interface WithdrawalBuilderProvider {
+    fun getBuilder(): WithdrawalRib.Builder
+}

@@ -1,0 +1,5 @@
+package app.withdrawal2
+
+data class WithdrawalState(
+    val screenState: WithdrawalScreenState = WithdrawalScreenState.Loading
+)

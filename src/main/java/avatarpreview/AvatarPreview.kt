@@ -1,0 +1,6 @@
+package avatarpreview
+
+sealed class AvatarPreview {
+    object DefaultPreview : AvatarPreview()
+    object AlternatePreview : AvatarPreview()
+}

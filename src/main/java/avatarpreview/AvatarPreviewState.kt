@@ -1,0 +1,6 @@
+package avatarpreview
+
+data class AvatarPreviewState(
+    val photoPath: String,
+    val isButtonsEnabled: Boolean
+)

@@ -1,0 +1,6 @@
+package camera.photo
+
+interface BuilderProvider {
+
+    fun builder(): CameraPhotoComponent.Builder
+}

@@ -1,0 +1,3 @@
+package camera.photo
+
+class CameraPhotoStability

@@ -1,0 +1,7 @@
+package cars
+
+interface CarsBuilderProvider {
+
+    fun getBuilder4(): CarsComponent.Builder
+
+}

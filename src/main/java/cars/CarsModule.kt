@@ -1,0 +1,3 @@
+package cars
+
+class CarsModule

@@ -1,0 +1,9 @@
+package com.aldera.lib.tariff.mobile;
+
+public interface ITariffStaticOption {
+   long getOptionId();
+
+   String getName();
+
+   ITariffVariableAmount getVariableAmount();
+}

@@ -1,0 +1,5 @@
+package defaultdialog
+
+interface DefaultDialogBuilderParent {
+    fun builder(): DefaultDialogBuilder.Builder
+}

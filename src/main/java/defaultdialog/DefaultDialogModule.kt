@@ -1,0 +1,6 @@
+package defaultdialog
+
+import dagger.Module
+
+@Module
+class DefaultDialogModule

@@ -1,0 +1,5 @@
+package dornevia
+
+interface DorneViaComponentBuilderProvider {
+    fun getBuilder(): DorneViaComponent.DorneViaComponentBuilder
+}

@@ -1,0 +1,3 @@
+package dornevia
+
+class DorneViaStabilityMarker

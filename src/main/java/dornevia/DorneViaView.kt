@@ -1,0 +1,10 @@
+package dornevia
+
+import app.rib.api.BaseContract
+import kotlinx.coroutines.flow.Flow
+import orders.OrderModel
+
+interface DorneViaView : BaseContract {
+    fun getDetailsFlow(): Flow<OrderModel?>
+    fun onDismiss()
+}

@@ -1,0 +1,5 @@
+package filtereditor
+
+interface BuilderHolder {
+    val builder: FilterEditorContract.Builder
+}

@@ -1,0 +1,3 @@
+package filtereditor
+
+class FilterEditorModule

@@ -1,0 +1,5 @@
+package fontdialog
+
+internal interface FontDialogBuilderProvider {
+    val componentBuilder: FontDialogComponent.FontDialogComponentBuilder
+}

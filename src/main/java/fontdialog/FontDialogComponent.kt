@@ -1,0 +1,10 @@
+package fontdialog
+
+import app.rib.api.Component
+
+internal interface FontDialogComponent : Component<FontDialogPresenter> {
+    interface FontDialogComponentBuilder {
+        fun callback(callback: FontDialogPresenter.FontScaleCallback): FontDialogComponentBuilder
+        fun build(): FontDialogComponent
+    }
+}

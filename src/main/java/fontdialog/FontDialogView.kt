@@ -1,0 +1,10 @@
+package fontdialog
+
+import app.rib.api.BaseContract
+
+interface FontDialogView : BaseContract {
+    fun onCloseClick()
+    fun onDismiss()
+    fun onProgressChanged(progress: Int)
+    val fontScale: Float
+}

@@ -1,0 +1,5 @@
+package history
+
+interface BuilderProvider {
+    fun createBuilder(): HistoryComponent.Builder
+}

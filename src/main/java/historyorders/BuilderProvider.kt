@@ -1,0 +1,5 @@
+package historyorders
+
+interface BuilderProvider {
+    fun newBuilder(): HistoryOrdersComponent.Builder
+}

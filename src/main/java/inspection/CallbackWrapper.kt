@@ -1,0 +1,9 @@
+package inspection
+
+internal class CallbackWrapper(
+	private val action: () -> Unit
+) : () -> Unit {
+	override fun invoke() {
+		action()
+	}
+}

@@ -1,0 +1,5 @@
+package inspection
+
+interface InspectionComponentBuilderProvider {
+    fun getBuilder(): InspectionComponent.InspectionComponentBuilder
+}

@@ -1,0 +1,3 @@
+package inspection
+
+class InspectionStabilityMarker

@@ -1,0 +1,13 @@
+package inspection
+
+import photos.PhotoItem
+
+/**
+ * A wrapper for a keys and contentType function parameter.
+ */
+class ListIndexMapperAlt(
+  private val mapper: NullContentTypeSelector,
+  private val items: List<PhotoItem>
+) : Function1<Int, Any?> {
+  override operator fun invoke(index: Int): Any? = mapper.invoke(items[index])
+}

@@ -1,0 +1,5 @@
+package inspection
+
+object NullContentTypeSelector : Function1<Any?, Any?> {
+  override operator fun invoke(item: Any?): Any? = null
+}

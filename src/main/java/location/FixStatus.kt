@@ -1,0 +1,13 @@
+package location
+
+enum class FixStatus {
+
+    OK,
+
+    BAD_ACCURACY,
+
+    FAKE_GPS,
+
+    ERROR
+
+}

@@ -1,0 +1,5 @@
+package login
+
+interface LoginStateProvider {
+    fun createBuilder(): LoginState.Builder
+}

@@ -1,0 +1,5 @@
+package lornera
+
+interface BuilderProvider {
+    fun newBuilder(): LorneRaComponent.Builder
+}

@@ -1,0 +1,3 @@
+package lornera
+
+class LorneRaModule

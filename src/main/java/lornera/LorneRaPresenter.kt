@@ -1,0 +1,18 @@
+package lornera
+
+import addresslist.AddressItem
+import app.rib.api.BaseContract
+import kotlinx.coroutines.flow.SharedFlow
+
+interface LorneRaPresenter : BaseContract {
+    val events: SharedFlow<Any>
+
+    fun navigateBack()
+    fun getSearchPattern(): String
+    fun updateSearchPattern(pattern: String)
+
+    val type: Byte
+    val addresses: ArrayList<AddressItem>
+    fun loadMore()
+    fun onAddressClicked(id: Long, addressName: String)
+}

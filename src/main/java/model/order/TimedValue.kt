@@ -1,0 +1,3 @@
+package model.order
+
+class TimedValue(val minutes: Int, val timestamp: Long)

@@ -1,0 +1,5 @@
+package money
+
+interface MoneyComponentProvider {
+	val moneyBuilder: MoneyComponent.Builder
+}

@@ -1,0 +1,5 @@
+package money.transfer
+
+interface TransferMoneyComponent {
+    fun transferMoneyBuilder(): TransferMoneyBuilder.Builder
+}

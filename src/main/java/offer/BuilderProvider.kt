@@ -1,0 +1,5 @@
+package offer
+
+interface BuilderProvider {
+    val builder: OfferContract.Builder
+}

@@ -1,0 +1,3 @@
+package offer
+
+class OfferModule

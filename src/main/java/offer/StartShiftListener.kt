@@ -1,0 +1,13 @@
+package offer
+
+import defaultdialog.DefaultDialogPresenter
+import ru.aldera.hivetaxidriverapp.ribs.offer.OfferRouter
+
+internal class StartShiftListener(
+    private val router: OfferRouter
+) : DefaultDialogPresenter.ConfirmCallback {
+
+    override fun onConfirm() {
+        (router.input as OfferInteractor).beginShift()
+    }
+}

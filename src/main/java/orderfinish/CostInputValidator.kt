@@ -1,0 +1,7 @@
+package orderfinish
+
+internal class CostInputValidator(private val interactor: OrderFinishInteractor) : (String) -> Boolean {
+	override fun invoke(input: String): Boolean {
+		return interactor.validateCostInput(input)
+	}
+}

@@ -1,0 +1,14 @@
+package orderfinish
+
+import app.model3.Receipt
+import app.rib.api.Component
+import defaultdialog.DefaultDialogBuilderParent
+import app.screen.BaseScreen
+
+interface DriverState : Component<OrderFinishInteractor>, DefaultDialogBuilderParent, BaseScreen {
+    interface Builder {
+        fun setId(id: Long?): Builder
+        fun setSettings(settings: Receipt?): Builder
+        fun build(): DriverState
+    }
+}

@@ -1,0 +1,5 @@
+package orderfinish
+
+interface HasBuilder {
+    fun newBuilder(): DriverState.Builder
+}

@@ -1,0 +1,40 @@
+package orderfinish
+
+import com.hivetaxi.driver.mayshahrisabz.R
+
+import helpers.DialogComponents
+import helpers.DialogRouters
+import informdialog.InformDialogBuilder
+import informdialog.InformDialogInteractor
+import informdialogparams.InformDialogParams
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.rib.api.BaseRouter
+
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+internal class PaymentMethodLambda(
+    private val interactor: OrderFinishInteractor
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val router = interactor.router
+        val paymentType = interactor.initialReestimate!!.getPaymentType()
+        val context = Navigation.activityContext() ?: Navigation.applicationContext()
+        val paymentMethod = when (paymentType) {
+            "credit_card" -> context.getString(R.string.order_payment_selected_card)
+            "cashless" -> context.getString(R.string.order_payment_selected_contractor)
+            else -> context.getString(R.string.order_payment_selected_cash)
+        }
+        val title = context.getString(R.string.order_payment_selected_title)
+        val buttonTitle = Navigation.applicationContext().getString(R.string.ok)
+        val params = InformDialogParams(title, paymentMethod, buttonTitle, null, null, null, null, 888)
+        val dialogRouter: BaseRouter<*, *> = DialogRouters.create(
+            DialogComponents.build(router.getBuilder() as InformDialogBuilder, "builder", params),
+            "tag_dialog_selected_payment_method"
+        )
+        (dialogRouter.getInteractor() as InformDialogInteractor).attachRouter(dialogRouter)
+        Navigation.attach(dialogRouter, false)
+    }
+}

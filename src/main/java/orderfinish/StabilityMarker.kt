@@ -1,0 +1,6 @@
+package orderfinish
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 0)
+class StabilityMarker

@@ -1,0 +1,8 @@
+package orders3
+
+class GeometryData(
+    val coordinates: List<List<List<Double>>>,
+    val type: String,
+    val standQueue: String,
+    val active: Boolean
+)

@@ -1,0 +1,11 @@
+package policy
+
+class PolicyInfo(
+    val title: String,
+) {
+    val subtitle: String? = null
+    val enabled: Boolean = true
+    val footer: String? = null
+    val policyUrl: String? = "https://policy-site.example/politika"
+    val extra: String? = null
+}

@@ -1,0 +1,5 @@
+package prinono.cars
+
+interface PrinonoCarsBuilderProvider {
+    fun getBuilder(): PrinonoCarsComponent.PrinonoCarsComponentBuilder
+}

@@ -1,0 +1,3 @@
+package prinono.cars
+
+class PrinonoCarsMarker

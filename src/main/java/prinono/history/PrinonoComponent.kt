@@ -1,0 +1,5 @@
+package prinono.history
+
+interface PrinonoComponent {
+    fun prinonoHistoryBuilder(): PrinonoHistoryComponent.Builder
+}

@@ -1,0 +1,173 @@
+package prinono.history
+
+import app.common.AppConfig
+import app.rib.api.BaseInteractor
+import app.ui.util.MoneyFormatter
+import prinono.ticketinfo.BuilderProvider
+import prinono.ticketinfo.PrinonoTicketInfoInteractor.TicketClosedListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.joda.time.LocalDateTime
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.DriverTicket
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.HistoryItem
+import ru.aldera.hivetaxidriverapp.ribs.hitchhikehistory.PrinonoHistoryRouter
+import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter
+import ticket.Tags
+import ticket.TicketItem
+
+internal class PrinonoHistoryInteractor(
+    private var driverId: Long?,
+    private val api: PrinonoApi,
+    private val config: AppConfig,
+) : BaseInteractor(),
+    PrinonoHistoryPresenter,
+    TicketClosedListener {
+
+    private var lastItemId: Long? = null
+
+    override val items = ArrayList<TicketItem>()
+
+    override val loadingFlow = MutableSharedFlow<Pair<Int, Int>>()
+
+    override val scrollFlow = MutableSharedFlow<Any>(replay = 1)
+
+    override val pagingFlow = MutableSharedFlow<Any>()
+
+    private fun reloadTickets() {
+        driverId?.let { targetId ->
+            scope.launch {
+                val position = items.indexOfFirst { it is TicketItem.Ticket && it.id == targetId }
+                if (position >= 0) scrollFlow.emit(position)
+                driverId = null
+            }
+        }
+    }
+
+    override fun openTicketInfo(ticketId: Long, isActive: Boolean) {
+        val router = router as PrinonoHistoryRouter
+        val ribType = if (isActive) RIB_TYPE_TICKET_INFORMATION else RIB_TYPE_CLOSED_TICKET
+        val builder = (router.component as BuilderProvider).builder
+            .ticket(null)
+            .type(ribType)
+            .clientTicketId(ticketId)
+            .listener(router.interactor as TicketClosedListener)
+            .build()
+        val newRouter = PrinonoTicketInfoRouter(builder)
+        newRouter.interactor.setRouter(newRouter)
+        newRouter.interactor.loadTicket()
+        Navigation.push(newRouter, false)
+    }
+
+    private var canLoad = true
+
+    override fun onTicketClosed(type: Byte, ticketId: Long) {
+        items.clear()
+        scope.launch(Dispatchers.IO) { loadTickets(reset = true) }
+        if (type == 2.toByte()) {
+            driverId = ticketId
+            (router as PrinonoHistoryRouter).showTicketCreatedMessage()
+        }
+    }
+
+    override fun onClose() {
+        (router as PrinonoHistoryRouter).keepsState()
+    }
+
+    override fun loadItems() {
+        if (!canLoad) return
+        canLoad = false
+        scope.launch(Dispatchers.IO) {
+            val history = try {
+                api.getClosedDriverTickets(lastItemId = lastItemId, size = 10)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                if (history.isEmpty()) return@withContext
+                lastItemId = history.last().id
+                items.addAll(history.map(::toHistoryRow))
+                loadingFlow.emit(Pair(items.size - history.size - 1, history.size))
+                canLoad = true
+            }
+        }
+    }
+
+    fun refreshItems() {
+        scope.launch(Dispatchers.IO) { loadTickets(reset = false) }
+    }
+
+    private suspend fun loadTickets(reset: Boolean) {
+        if (reset) lastItemId = null
+        val open = if (lastItemId == null) api.getOpenDriverTickets() else emptyList()
+        val history = api.getClosedDriverTickets(lastItemId = lastItemId, size = 10)
+        withContext(Dispatchers.Main) {
+            if (reset) {
+                items.clear()
+                items.add(TicketItem.Title(isOpenTickets = true))
+            }
+            items.addAll(open.map(::toTicketRow))
+            if (reset) items.add(TicketItem.Title(isOpenTickets = false))
+            if (history.isNotEmpty()) {
+                lastItemId = history.last().id
+                items.addAll(history.map(::toHistoryRow))
+                canLoad = true
+                if (reset) scrollFlow.tryEmit(Unit) else loadingFlow.emit(Pair(items.size - history.size - 1, history.size))
+            } else pagingFlow.tryEmit(Unit)
+            reloadTickets()
+        }
+    }
+
+    private fun toTicketRow(ticket: DriverTicket): TicketItem.Ticket {
+        val tags = parseTags(ticket.tags)
+        val date = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm")
+        val price = MoneyFormatter.formatPrice(config.currency, ticket.cost)
+        return TicketItem.Ticket(
+            id = ticket.id,
+            from = ticket.origin,
+            to = ticket.destination,
+            date = date,
+            price = price,
+            tags = tags,
+            isActive = true,
+        )
+    }
+
+    private fun toHistoryRow(item: HistoryItem): TicketItem.Ticket {
+        val tags = parseTags(item.tags)
+        val date = LocalDateTime.parse(item.desiredDateTime).toString("dd MMMM, HH:mm")
+        val price = MoneyFormatter.formatPrice(config.currency, item.cost)
+        return TicketItem.Ticket(
+            id = item.ticketId,
+            from = item.origin,
+            to = item.destination,
+            date = date,
+            price = price,
+            tags = tags,
+            isActive = false,
+        )
+    }
+
+    private fun parseTags(tags: String?): Tags {
+        var isPassenger = false
+        var isCargo = false
+        var isPackage = false
+        tags?.split(",")?.forEach { tag ->
+            when (tag) {
+                "Cargo" -> isCargo = true
+                "Package" -> isPackage = true
+                "Passenger" -> isPassenger = true
+            }
+        }
+        return Tags(isPassenger, isCargo, isPackage)
+    }
+
+    companion object {
+        const val RIB_TYPE_TICKET_INFORMATION: Byte = 1
+        const val RIB_TYPE_CLOSED_TICKET: Byte = 2
+    }
+}

@@ -1,0 +1,7 @@
+package prinono.history
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 0)
+class StabilityMarker {
+}

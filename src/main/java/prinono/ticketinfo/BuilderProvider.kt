@@ -1,0 +1,5 @@
+package prinono.ticketinfo
+
+interface BuilderProvider {
+    val builder: TicketInfoComponent.Builder
+}

@@ -1,0 +1,3 @@
+package prinono.ticketinfo
+
+class ComposeStabilityMarker

@@ -1,0 +1,8 @@
+package pritarex
+
+/**
+ * Contract for creating a [PritaRexComponent.Builder].
+ */
+interface BuilderProvider {
+    fun pritaRexBuilder(): PritaRexComponent.Builder
+}

@@ -1,0 +1,6 @@
+package pritarex
+
+/**
+ * Класс зависимостей фитчи driver plans
+ */
+class PritaRexDependencies

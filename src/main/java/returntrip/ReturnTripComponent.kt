@@ -1,0 +1,5 @@
+package returntrip
+
+interface ReturnTripComponent {
+    fun returnTripBuilder(): ReturnTripBuilder.Builder
+}

@@ -1,0 +1,3 @@
+package returntrip
+
+class ReturnTripModule

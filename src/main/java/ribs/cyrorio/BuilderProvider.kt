@@ -1,0 +1,5 @@
+package ribs.cyrorio
+
+interface BuilderProvider {
+    fun cyroRioComponentBuilder(): CyroRioComponent.Builder
+}

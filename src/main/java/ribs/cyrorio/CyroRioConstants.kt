@@ -1,0 +1,3 @@
+package ribs.cyrorio
+
+class CyroRioConstants

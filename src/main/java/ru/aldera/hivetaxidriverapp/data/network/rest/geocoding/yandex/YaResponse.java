@@ -1,0 +1,8 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.geocoding.yandex;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class YaResponse {
+    @SerializedName("GeoObjectCollection")
+    public YaGeoObjectCollection geoObjectCollection;
+}

@@ -1,0 +1,8 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.hive;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class HRCall {
+    @SerializedName("id")
+    public int id;
+}

@@ -1,0 +1,10 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.inspection
+
+interface InspectionApiHelper {
+
+    suspend fun uploadPhotos(
+        carId: Long,
+        paths: List<String>
+    )
+
+}

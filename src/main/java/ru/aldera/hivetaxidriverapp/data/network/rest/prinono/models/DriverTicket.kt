@@ -1,0 +1,14 @@
+package ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models
+
+import com.squareup.moshi.JsonClass
+import java.math.BigDecimal
+
+@JsonClass(generateAdapter = true)
+class DriverTicket(
+        val id: Long,
+        val origin: String,
+        val destination: String,
+        val desiredDateTime: String,
+        val cost: BigDecimal,
+        val tags: String?
+)

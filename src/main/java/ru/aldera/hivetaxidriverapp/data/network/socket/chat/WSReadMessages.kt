@@ -1,0 +1,13 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.chat
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.squareup.moshi.JsonClass
+import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.ReadMessages
+
+@JsonClass(generateAdapter = true)
+@StabilityInferred(parameters = 0)
+class WSReadMessages(
+    jsonrpc: String = "2.0",
+    id: Long? = null,
+    val params: ReadMessages? = null
+) : WsChatMessage(jsonrpc = jsonrpc, id = id, method = "chat.readMessages")

@@ -1,0 +1,8 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.chat.params
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MessageSent(
+    val messageId: Int
+)

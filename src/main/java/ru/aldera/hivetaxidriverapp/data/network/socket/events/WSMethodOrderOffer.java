@@ -1,0 +1,45 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.events;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.domain.store.DriverState;
+import app.domain.store.QuanetroState;
+
+import app.ui.util.TimeUtils;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Order;
+import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderOffer;
+
+public final class WSMethodOrderOffer extends WSMessage {
+
+    @SerializedName("params")
+    Params params;
+
+    @Override
+    public void handle() {
+        super.handle();
+        WS_Order order = params.order;
+
+        DriverState driver = App.instance.getComponent().getDriverState();
+        QuanetroState quanetroState = driver.orders.addOrUpdate(order, 3);
+        quanetroState.label = params.offerId;
+        quanetroState.finished = params.isReturnTrip;
+        quanetroState.lastCheckpoint = TimeUtils.parseDateTime2(params.ttl).getMillis() - TimeUtils.getSessionTime();
+        quanetroState.waitingSince = TimeUtils.getSessionTime();
+        App.instance.getComponent().getBus().post(new BusOrderOffer(quanetroState.contId));
+    }
+
+    final static class Params {
+        @SerializedName("ttl")
+        String ttl;
+        @SerializedName("offerId")
+        String offerId;
+        @SerializedName("isReturnTrip")
+        Boolean isReturnTrip;
+        @SerializedName("order")
+        WS_Order order;
+    }
+
+}

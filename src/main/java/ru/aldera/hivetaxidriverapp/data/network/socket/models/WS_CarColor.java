@@ -1,0 +1,15 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class WS_CarColor {
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("shortName")
+    public String shortName;
+}

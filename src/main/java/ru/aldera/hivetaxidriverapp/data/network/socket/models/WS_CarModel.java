@@ -1,0 +1,15 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class WS_CarModel {
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("brand")
+    public WS_CarBrand brand;
+}

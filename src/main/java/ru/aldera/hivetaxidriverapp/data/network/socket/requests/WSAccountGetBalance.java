@@ -1,0 +1,43 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.math.BigDecimal;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
+import ru.aldera.hivetaxidriverapp.domain.bus.BusDriverBalanceChanged;
+import brararix.RequestSender;
+
+public final class WSAccountGetBalance extends WSMessage {
+
+    @SerializedName("result")
+    BigDecimal result;
+
+    public static void request() {
+        RequestSender.of(App.instance).sendRequest(new Request());
+    }
+
+    @Override
+    public void handle() {
+        super.handle();
+        if (result == null) return;
+
+        App.instance.getComponent().getDriverRepository().driverBalance = result;
+
+        App.instance.getComponent().getBus().post(new BusDriverBalanceChanged(result));
+    }
+
+    private static final class Request extends WSRequest {
+        private Request() {
+            super("Account.getBalance");
+            params = new WSRequest.Params();
+        }
+
+        @Override
+        public Class<?> getHandlerClass() {
+            return WSAccountGetBalance.class;
+        }
+    }
+}

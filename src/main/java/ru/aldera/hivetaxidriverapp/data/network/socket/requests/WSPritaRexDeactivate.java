@@ -1,0 +1,57 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
+
+import brararix.WebSocketClient;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
+
+import logging.Logger;
+
+public final class WSPritaRexDeactivate extends WSMessage {
+
+	public static void request(String activationId) {
+		WebSocketClient.get(App.instance).sendRequest(new Request(activationId));
+	}
+
+	private static final class Request extends WSRequest {
+
+		@Override
+		public Class getHandlerClass() {
+			return WSPritaRexDeactivate.class;
+		}
+
+		private Request(String activationId) {
+			super("PritaRex.deactivate");
+			this.params = new ParamsPritaRexDeactivate(activationId);
+		}
+
+		private static final class ParamsPritaRexDeactivate extends WSRequest.Params {
+
+			@SerializedName("activationId")
+			final String activationId;
+
+			private ParamsPritaRexDeactivate(String activationId) {
+				this.activationId = activationId;
+			}
+		}
+	}
+
+	@Override
+	public void handle() {
+		super.handle();
+
+		if (this.error != null) {
+			Logger.writer.tag("WPlansTest");
+			Logger.writer.log("errorWSPritaRexDeactivate = %s", new Gson().toJson(this.error));
+		} else {
+			Logger.writer.tag("WPlansTest");
+			Logger.writer.log("WSPritaRexDeactivate = ");
+		}
+	}
+
+
+}

@@ -1,0 +1,54 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
+import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripGet;
+import brararix.WSSocket;
+
+public final class WSReturnTripGet extends WSMessage {
+    //<editor-fold desc="request part" defaultstate="collapsed">
+    private static final class Request extends WSRequest {
+        @Override
+        public Class getHandlerClass() {
+            return WSReturnTripGet.class;
+        }
+
+        //<editor-fold desc="object members" defaultstate="collapsed">
+        private Request() {
+            super("ReturnTrip.get");
+            params = new Params();
+        }
+        //</editor-fold>
+    }
+
+    public static void request() {
+        WSSocket.get(App.instance).sendRequest(new Request());
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="handler" defaultstate="collapsed">
+    private static final class Result {
+        @SuppressWarnings("CanBeFinal")
+        @SerializedName("returnTripTo")
+        WS_Address returnTripTo;
+    }
+
+    @SuppressWarnings("unused")
+    @SerializedName("result")
+    Result result;
+
+    @Override
+    public void handle() {
+        super.handle();
+
+        WS_Address address = (result == null) ? null : result.returnTripTo;
+
+        App.instance.getComponent().getState().returnTripAddress = address;
+        App.instance.getComponent().getBus().post(new BusReturnTripGet(address));
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,50 @@
+package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
+
+import websocket.WebSocketSender;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.ui.util.TimeUtils;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
+
+public final class WSSessionAuthTime extends WSMessage {
+
+    public static void request() {
+        WebSocketSender.get(App.instance).sendRequest(new Request());
+    }
+
+    @SerializedName("result")
+    Result result;
+
+    private static final class Request extends WSRequest implements WSSessionAuthType {
+
+        private Request() {
+            super("Session.time");
+            params = new Params();
+        }
+
+        @Override
+        public Class getHandlerClass() {
+            return WSSessionAuthTime.class;
+        }
+    }
+
+    @Override
+    public void handle() {
+        super.handle();
+
+        if (result != null) {
+            TimeUtils.restoreSession(result.time);
+        }
+
+        WSSessionAuth.request();
+    }
+
+    static final class Result {
+        @SerializedName("time")
+        String time;
+    }
+}

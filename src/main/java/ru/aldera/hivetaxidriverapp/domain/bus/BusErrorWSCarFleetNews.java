@@ -1,0 +1,9 @@
+package ru.aldera.hivetaxidriverapp.domain.bus;
+
+public final class BusErrorWSCarFleetNews {
+    public final String message;
+
+    public BusErrorWSCarFleetNews(String message) {
+        this.message = message;
+    }
+}

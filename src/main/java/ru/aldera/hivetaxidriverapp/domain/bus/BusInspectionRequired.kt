@@ -1,0 +1,4 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+class BusInspectionRequired(val carId: Long, val message: String? = null) {
+}

@@ -1,0 +1,5 @@
+package ru.aldera.hivetaxidriverapp.domain.bus;
+
+public final class BusOnLogOut {
+
+}

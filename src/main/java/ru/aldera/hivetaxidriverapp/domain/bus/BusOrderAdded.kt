@@ -1,0 +1,5 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+import app.domain.store.QuanetroState
+
+class BusOrderAdded(val order: QuanetroState, val channel: Int)

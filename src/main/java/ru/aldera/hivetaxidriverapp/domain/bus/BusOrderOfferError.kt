@@ -1,0 +1,3 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+class BusOrderOfferError(val code: Int, val message: String?)

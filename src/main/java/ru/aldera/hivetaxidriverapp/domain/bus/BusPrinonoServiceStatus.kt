@@ -1,0 +1,4 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+class BusPrinonoServiceStatus(val enabled: Boolean) {
+}

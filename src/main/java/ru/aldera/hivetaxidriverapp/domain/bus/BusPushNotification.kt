@@ -1,0 +1,3 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+class BusPushNotification(val text: String)

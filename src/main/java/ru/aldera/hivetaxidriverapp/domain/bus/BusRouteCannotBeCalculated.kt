@@ -1,0 +1,3 @@
+package ru.aldera.hivetaxidriverapp.domain.bus
+
+class BusRouteCannotBeCalculated(val message: String)

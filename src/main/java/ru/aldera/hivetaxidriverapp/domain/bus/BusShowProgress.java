@@ -1,0 +1,4 @@
+package ru.aldera.hivetaxidriverapp.domain.bus;
+
+public final class BusShowProgress {
+}

@@ -1,0 +1,41 @@
+package ru.aldera.hivetaxidriverapp.ribs.about
+
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import about.AboutComponent
+import about.AboutInteractor
+import app.binding.AboutBinding
+import rib.BaseView
+import com.hivetaxi.driver.mayshahrisabz.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class AboutRouter(component: AboutComponent)
+    : BaseViewRouter<AboutBinding, AboutInteractor>(component) {
+
+    override fun createView(parent: ViewGroup): BaseView =
+        AboutView(AboutBinding.inflate(LayoutInflater.from(parent.context), parent),
+            viewModel,
+            parent.context)
+
+    override fun keepsState(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun openMarket(url: String) {
+            val activity = Navigation.getActivity() ?: return
+            try {
+                activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+                    activity.resources.getString(R.string.make_choice)))
+            } catch (e: Exception) {
+                Toast.makeText(activity.applicationContext, R.string.error_load_market, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

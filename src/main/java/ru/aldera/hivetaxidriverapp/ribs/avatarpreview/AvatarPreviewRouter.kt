@@ -1,0 +1,30 @@
+package ru.aldera.hivetaxidriverapp.ribs.avatarpreview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.avatarpreview.AvatarPreviewComponent
+import app.avatarpreview.AvatarPreviewStore
+import app.binding.AvatarPreviewBinding
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+/**
+ * Роутер для фотографии аватар пользователя на полный экран
+ */
+class AvatarPreviewRouter(component: AvatarPreviewComponent)
+    : BaseViewRouter<AvatarPreviewBinding, AvatarPreviewStore>(component) {
+
+    override fun createView(parent: ViewGroup): BaseView =
+        AvatarPreviewView(AvatarPreviewBinding.inflate(
+            LayoutInflater.from(parent.context), parent),
+            viewModel,
+            parent.context)
+
+    override fun keepsState(): Boolean {
+        if(interactor.hasError())
+            Navigation.popRouter(this, true)
+        return true
+    }
+
+}

@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ribs.daltalia
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.LateArrivalBinding
+import app.daltalia.DaltaLiaComponent
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class DaltaLiaRouter(component: DaltaLiaComponent) : BaseViewRouter(component) {
+    override fun createView(parentViewGroup: ViewGroup): BaseView {
+        return DaltaLiaView( LateArrivalBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup), viewModel, parentViewGroup.context)
+    }
+
+    override fun keepsState(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+
+    fun dismissSheet() {
+        (currentView as DaltaLiaView?)?.toggleSheet()
+    }
+}

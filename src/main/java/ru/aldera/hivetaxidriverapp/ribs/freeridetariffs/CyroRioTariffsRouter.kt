@@ -1,0 +1,26 @@
+package ru.aldera.hivetaxidriverapp.ribs.freeridetariffs
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.CyroRioTariffsBinding
+import app.calroren.CyroRioTariffs
+import app.calroren.CyroRioTariffsPresenter
+import freeridetariffs.CyroRioTariffsViewListener
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+
+/**
+ * [CyroRioTariffsRouter] - роутер фрагмента для выбора тарифов бесплатной поездки.
+ */
+class CyroRioTariffsRouter(component: CyroRioTariffs) :
+    BaseViewRouter(component) {
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView {
+        val binding = CyroRioTariffsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
+        val view = presenter as CyroRioTariffsViewListener
+
+        return CyroRioTariffsView(binding, view, parentViewGroup.context)
+    }
+
+    override fun keepsState() = true.also { (interactor as CyroRioTariffsPresenter).confirm() }
+}

@@ -1,0 +1,74 @@
+package ru.aldera.hivetaxidriverapp.ribs.home
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.animation.l_2
+import app.binding.HomeBinding
+import camera.BuilderProvider
+import camera.photo.CameraPhotoComponent
+import camera.photo.CameraPhotoInteractor
+import com.hivetaxi.driver.mayshahrisabz.R
+import app.home.di.HomeBuilder
+import app.home.di.HomePresenterContract
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
+
+class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresenterContract, HomeBuilder>(component) {
+
+    override fun createView(parent: ViewGroup): HomeView {
+        return HomeView(
+            HomeBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent
+            ), viewModel, parent.context
+        )
+    }
+
+    override fun keepsState(): Boolean {
+        val view: HomeView? = currentView
+        if (view != null) {
+            if (!view.closeDrawerIfOpen()) {
+                val activity: Activity? = Navigation.getActivity()
+                if (activity != null) {
+                    activity.finish()
+                }
+            }
+        }
+        return true
+    }
+
+    fun openCameraPhoto() {
+        val builder = component as BuilderProvider
+        val callback = interactor as CameraPhotoInteractor.PhotoCallback
+        val cameraComponent: CameraPhotoComponent =
+            builder.builder.photoType(6).callback(callback).build()
+        val router = CameraPhotoRouter(cameraComponent)
+        router.interactor.setRouter(router)
+        Navigation.push(router, true)
+    }
+
+    fun showNetworkUnavailable() {
+        l_2.f(Navigation, R.string.message_network_not_available, 1)
+    }
+
+    companion object {
+        @JvmStatic
+        fun showExitMessage(exitDelaySeconds: String?) {
+            val context: Context = Navigation.getAppContext()
+            var message: String? = null
+            message = if (exitDelaySeconds == null) {
+                context.getString(R.string.home_message_need_shift_end)
+            } else {
+                String.format(
+                    context.getString(R.string.message_exit_not_available),
+                    exitDelaySeconds
+                )
+            }
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
+    }
+}

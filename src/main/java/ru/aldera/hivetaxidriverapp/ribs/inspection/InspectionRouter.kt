@@ -1,0 +1,60 @@
+package ru.aldera.hivetaxidriverapp.ribs.inspection
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.InspectionBinding
+import rib.BaseView
+import com.hivetaxi.driver.mayshahrisabz.R
+import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogPresenter
+import dialogmodel.DefaultDialogModel
+import inspection.InspectionComponent
+import inspection.InspectionViewModel
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import brararix.DialogArguments
+import brararix.RouteShapes
+
+class InspectionRouter(component: InspectionComponent) :
+    BaseViewRouter<InspectionComponent, InspectionViewModel>(component) {
+
+    override fun createView(viewContainer: ViewGroup): BaseView {
+        val inspectionBinding = InspectionBinding.inflate(LayoutInflater.from(viewContainer.context), viewContainer)
+
+        return InspectionView(
+            inspectionBinding,
+            viewModel as InspectionViewModel,
+            viewContainer.context
+        )
+    }
+
+    fun showSendPhotoCompleteDialog() {
+        val context = Navigation.getAppContext()
+
+        val dialogBuilder = DefaultDialogModel(
+            message = context.getString(R.string.dialog_send_photo_complete),
+            posBtnText = context.getString(R.string.ok),
+            confirmCallback = NavigateHomeListener
+        )
+
+        RouteShapes.createDialogRouter(
+            DialogArguments.argsHolderOf(this.component as DefaultDialogBuilderParent, "builder", dialogBuilder),
+            "DialogSendPhotoComplete"
+        )
+            .let { defaultDialogRouter ->
+                (defaultDialogRouter.interactor as DefaultDialogPresenter).setRouter(defaultDialogRouter)
+                Navigation.push(defaultDialogRouter, true)
+            }
+    }
+
+    override fun keepsState(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+
+    private object NavigateHomeListener : DefaultDialogPresenter.ConfirmCallback {
+        override fun onConfirm() {
+            Navigation.popRoutersUntil("HomeRouter")
+        }
+    }
+}

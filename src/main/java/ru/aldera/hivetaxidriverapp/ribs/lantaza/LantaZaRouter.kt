@@ -1,0 +1,25 @@
+package ru.aldera.hivetaxidriverapp.ribs.lantaza
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.WaitingPaymentBinding
+import app.lantaza.ui.LantaZaComponent
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+
+class LantaZaRouter(
+    component: LantaZaComponent
+) : BaseViewRouter(component) {
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView =
+        LantaZaView(
+            WaitingPaymentBinding.inflate(
+                LayoutInflater.from(parentViewGroup.context),
+                parentViewGroup
+            ),
+            viewModel,
+            parentViewGroup.context
+        )
+
+    override fun keepsState(): Boolean = true
+}

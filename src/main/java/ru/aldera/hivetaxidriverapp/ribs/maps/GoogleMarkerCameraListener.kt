@@ -1,0 +1,21 @@
+package ru.aldera.hivetaxidriverapp.ribs.maps
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+
+class GoogleMarkerCameraListener(
+    private val mapView: GoogleMapView
+) : GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnCameraMoveStartedListener {
+    override fun onCameraMoveStarted(reason: Int) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            mapView.setCameraMovedByUser(true)
+            mapView.startZoomTimer()
+        }
+    }
+
+    override fun onMarkerClick(marker: Marker): Boolean {
+        GoogleMapView.handleMarkerClick(mapView, marker)
+        return true
+    }
+}

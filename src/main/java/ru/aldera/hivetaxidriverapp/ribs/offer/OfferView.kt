@@ -1,0 +1,371 @@
+package ru.aldera.hivetaxidriverapp.ribs.offer
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hivetaxi.driver.mayshahrisabz.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import databinding.OfferBinding
+import app.orderaddress2.AddressItemDecoration
+import app.orderaddress2.OrderAddressAdapter
+import model.order.RouteDetails
+import offer.OfferInteractorApi
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
+import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView
+import ui.map2.AddressMarkerModel
+import ui.map2.RouteModel
+import utils.hideKeyboard
+
+@SuppressLint("ViewConstructor")
+class OfferView(
+    binding: OfferBinding,
+    interactor: OfferInteractorApi,
+    context: Context
+) : BaseFrameLayout<OfferBinding, OfferInteractorApi>(binding, interactor, context),
+    CommonMapView.MapCallback {
+
+    private val adapter = OrderAddressAdapter()
+    private lateinit var mapView: CommonMapView
+
+
+    override fun onCreate() {
+        super.onCreate()
+        with(binding) {
+
+            hideKeyboard(this@OfferView)
+
+            // adapter init
+
+            with(routeList) {
+                adapter = this@OfferView.adapter
+                layoutManager = LinearLayoutManager(context)
+                setHasFixedSize(true)
+                val startPadding = com.intuit.sdp.R.dimen._8sdp
+                val endPadding = com.intuit.sdp.R.dimen._8sdp
+                val topPadding = com.intuit.sdp.R.dimen._9sdp
+                addItemDecoration(
+                    AddressItemDecoration(
+                        startPadding,
+                        endPadding,
+                        topPadding,
+                        context,
+                        false
+                    )
+                )
+            }
+
+            // listen button click
+
+            with(acceptButton) {
+                setOnClickListener { viewModel.closeOffer() }
+                isEnabled = false
+            }
+
+            with(declineIcon) {
+                setOnClickListener { viewModel.acceptOffer() }
+                isEnabled = false
+            }
+
+            // init title
+
+            val titleText = when {
+                viewModel.isAutoAccept && viewModel.hasActiveShift() -> R.string.dialog_auto_offer_return_trip
+                viewModel.isAutoAccept -> R.string.dialog_auto_offer_autooffer
+                else -> R.string.order_confirm
+            }
+            binding.titleText.apply { text = resources.getString(titleText) }
+
+            val buttonText = when {
+                viewModel.isAutoAccept -> R.string.dialog_auto_offer_accept
+                else -> R.string.order_confirmation_confirm
+            }
+            binding.buttonText.apply { text = resources.getString(buttonText) }
+
+            if (viewModel.isAutoAccept) {
+                skipText.isVisible = false
+            } else {
+                skipText.isVisible = true
+                skipText.setOnClickListener { viewModel.finishOffer() }
+            }
+
+            // observe offer state
+
+            observe(viewModel.commands) {
+                it ?: return@observe
+                binding.acceptButton.isEnabled = true
+                binding.declineIcon.isEnabled = true
+            }
+
+            // observe view model
+
+            observe(viewModel.offerEvents) { offer ->
+                offer?.let {
+                    setNoteText(it.time)
+                    setPickupDistance(it.distanceToDispatch)
+                    setDropoffDistance(it.routeDistance)
+                    setPaymentIcon(it.paymentMethod)
+                    setAddresses(it.addresses)
+                    setSectionVisible(it.isSubsidised)
+                    setTipText(it.costModifier, it.isShowCostModifierValue)
+                    setTitle(it.clientCost)
+                    setBonusText(it.costByBonuses)
+                    setCommentText(it.tariffShortTitle)
+                    setTimeText(it.driverCost)
+                }
+            }
+
+            // progress is hidden with a short delay
+            observe(viewModel.loading) { loading ->
+                if (loading) binding.progressContainer.isVisible = true
+                else scope.launch {
+                    delay(300L)
+                    binding.progressContainer.isVisible = false
+                }
+            }
+
+            // if the banner is not there yet, try once more after a delay
+            viewModel.banner?.let { progress ->
+                binding.acceptTimeProgress.startTimer(
+                    progress.minutes,
+                    progress.timestamp
+                )
+            } ?: scope.launch {
+                delay(2_000)
+
+                viewModel.banner?.let {
+                    binding.acceptTimeProgress.startTimer(
+                        it.minutes,
+                        it.timestamp
+                    )
+                }
+            }
+
+            val tileMapsName: String = viewModel.statusText
+            val mapViewBuilder = CommonMapView.MapViewBuilder(tileMapsName)
+
+            when (tileMapsName) {
+                "OSM" -> mapViewBuilder.setOsmTileUrl(viewModel.title)
+                "Yandex" -> {
+                    mapViewBuilder.setOsmTileUrl(viewModel.title)
+                    mapViewBuilder.enableGeoCoding()
+                }
+            }
+
+            viewModel.currentOffer?.let { mapViewBuilder.setCameraPosition(it) }
+            mapViewBuilder.setOnMapReadyListener(this@OfferView)
+            mapViewBuilder.enableZoomToRouteButton()
+            mapView = mapViewBuilder.build(context)
+            findViewById<FrameLayout>(R.id.fl_top_sheet_maps_container).addView(
+                mapView,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+                )
+            )
+
+            viewModel.declineOffer()
+        }
+    }
+
+    private fun setTitle(text: String?) = binding.orderCostText.apply {
+        if (text == null) {
+            isVisible = false
+        } else {
+            isVisible = true
+            this.text = text
+        }
+    }
+
+    private fun setBonusText(text: String?) {
+
+        if (text == null) {
+            binding.bonusesIcon.isVisible = false
+            binding.costByBonusesText.isVisible = false
+        } else {
+            binding.bonusesIcon.isVisible = true
+            binding.costByBonusesText.apply {
+                isVisible = true
+                this.text = resources.getString(R.string.dialog_auto_offer_by_bonuses, text)
+            }
+        }
+    }
+
+    private fun setTipText(text: String?, shouldShowCostModifierText: Boolean) {
+        if (text != null) {
+            binding.costModifierIcon.isVisible = true
+
+            if (shouldShowCostModifierText) {
+                binding.costModifierText.apply {
+                    isVisible = true
+                    this.text = text
+                }
+            }
+
+        } else {
+            binding.costModifierIcon.isVisible = false
+            binding.costModifierText.isVisible = false
+        }
+    }
+
+    private fun setPickupDistance(distance: String?) {
+        val unit = resources.getString(R.string.distance_string)
+
+        val text = if (distance != null) {
+            distance + " " + unit
+        } else {
+            resources.getString(R.string.not_available) + " " + unit
+        }
+        binding.pickupDistanceText.text = text
+    }
+
+    private fun setTimeText(text: String?) = binding.driverCostText.apply {
+        if (text == null) {
+            isVisible = false
+        } else {
+            isVisible = true
+            this.text = text
+        }
+    }
+
+    private fun setPaymentIcon(type: Int) {
+        when (type) {
+            // 0 means no payment kind is given
+            0 -> binding.payKindIcon.isVisible = false
+            else -> {
+                binding.payKindIcon.apply {
+                    when (type) {
+                        1 -> setImageResource(R.drawable.ic_pay_by_cash)
+                        2 -> setImageResource(R.drawable.ic_pay_by_card)
+                        3 -> setImageResource(R.drawable.ic_pay_by_partner)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setDropoffDistance(distance: String?) {
+        val unit = resources.getString(R.string.distance_string)
+
+        val text = if (distance != null) {
+            distance + " " + unit
+        } else {
+            resources.getString(R.string.not_available) + " " + unit
+        }
+
+        binding.routeDistanceText.text = text
+    }
+
+    private fun setSectionVisible(isSubsidised: Boolean) {
+        binding.subsidiesIcon.isVisible = isSubsidised
+    }
+
+    private fun setCommentText(text: String?) {
+        binding.tariffText.apply {
+            if (text == null) {
+                isVisible = false
+            } else {
+                isVisible = true
+                this.text = text
+            }
+        }
+    }
+
+    private fun setNoteText(text: String?) {
+        if (text != null) {
+            binding.timeText.apply {
+                isVisible = true
+                this.text = text
+            }
+        } else {
+            binding.timeText.isVisible = false
+        }
+    }
+
+    private fun setAddresses(addresses: List<Any>?) {
+        addresses?.let { adapter.items = it }
+    }
+
+    override fun onMapReady() {
+        viewModel.hideOffer()
+        observe(viewModel.stateFlow, ::showRouteInfo)
+    }
+
+
+    private fun showRouteInfo(route: RouteDetails?) {
+        route?.apply {
+
+            originName?.let { label ->
+                val title = when {
+                    label.contains(":") -> label.replace(
+                        ":", " " + resources.getString(R.string.hour_string) + " "
+                    )
+                    else -> label
+                }
+                val text = "$title " + resources.getString(R.string.min_string)
+                binding.topSheetMap.pickupTimeText.text = text
+            }
+
+            destinationName?.let { label ->
+                val time = label + " " + resources.getString(R.string.km)
+                binding.topSheetMap.pickupDistanceText.text = time
+            }
+
+            routeName?.let { label ->
+
+                val title: String = when {
+                    label.contains(":") -> label.replace(
+                        ":", " " + resources.getString(R.string.hour_string) + " "
+                    )
+                    else -> label
+                }
+
+                binding.topSheetMap.routeTimeText.text =
+                    "${title + " " + resources.getString(R.string.min_string)}"
+            }
+
+            distanceText?.let { label ->
+                val distance = label + " " + resources.getString(R.string.km)
+                binding.topSheetMap.routeDistanceText.text = distance
+            }
+
+            polylinePoints?.let {
+                mapView.applyMapOptions(
+                    RouteModel(
+                        routePoint = it,
+                        color = R.color.button_primary
+                    )
+                )
+            }
+
+            stopPoints?.let {
+                mapView.applyMapOptions(
+                    RouteModel(
+                        routePoint = it,
+                        color = R.color.bg_blak
+                    )
+                )
+            }
+
+            // points without a position get no marker
+            val markers = labels?.mapNotNull {
+                var markerText = it.first.orEmpty()
+                if (markerText.isEmpty()) {
+                    markerText = resources.getString(R.string.navi_null_adress_value)
+                }
+                it.second?.let { position -> AddressMarkerModel(position, markerText) }
+            }.orEmpty()
+
+            mapView.drawMarkers(markers)
+
+            extras?.apply {
+                mapView.applyConfig(this)
+            }
+
+            mapView.clearMap()
+        }
+    }
+}

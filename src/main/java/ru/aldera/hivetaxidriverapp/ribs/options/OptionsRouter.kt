@@ -1,0 +1,26 @@
+package ru.aldera.hivetaxidriverapp.ribs.options
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.OptionsBinding
+import options.OptionsComponent
+import options.OptionsInteractor
+import options.OptionsListener
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+
+class OptionsRouter(
+    component: OptionsComponent
+) : BaseViewRouter<OptionsInteractor>(component) {
+
+    override fun keepsState(): Boolean {
+        (component as OptionsListener).navigateBack()
+        return true
+    }
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView {
+        val binding = OptionsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
+        val interactor = viewModel as OptionsInteractor
+        return OptionsView(binding, interactor, parentViewGroup.context)
+    }
+}

@@ -1,0 +1,41 @@
+package ru.aldera.hivetaxidriverapp.ribs.orderfinish
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import app.binding.OrderFinishBinding
+import orderfinish.DriverState
+import orderfinish.OrderFinishViewModel
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+@StabilityInferred(parameters = 0)
+class OrderFinishRouter(component: DriverState) : BaseViewRouter(component) {
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView {
+        val binding = OrderFinishBinding.inflate(
+            LayoutInflater.from(parentViewGroup.getContext()),
+            parentViewGroup
+        )
+        return OrderFinishView(
+            binding,
+            getViewModel() as OrderFinishViewModel,
+            parentViewGroup.getContext()
+        )
+    }
+
+    override fun keepsState(): Boolean {
+        val view: OrderFinishView? = getCurrentView() as OrderFinishView?
+        if (view != null) view.toggleSheet()
+        else Navigation.popRouter(this, true)
+        return true
+    }
+
+    override fun detach() {
+        Navigation.removeRouterByTag("tag_dialog_edit_bonuses")
+        Navigation.removeRouterByTag("tag_dialog_edit_total_cost")
+        super.detach()
+    }
+
+}

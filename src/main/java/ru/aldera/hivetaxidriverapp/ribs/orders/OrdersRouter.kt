@@ -1,0 +1,60 @@
+package ru.aldera.hivetaxidriverapp.ribs.orders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.OrdersBinding
+import orders.OrdersComponent
+import orders.OrdersInteractor
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
+import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
+import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
+
+class OrdersRouter(component: OrdersComponent) :
+    BaseViewRouter<OrdersInteractor, OrdersComponent>(component) {
+
+    override fun createView(parent: ViewGroup): BaseView {
+        val binding = OrdersBinding.inflate(LayoutInflater.from(parent.context), parent)
+        return OrdersView(binding, viewModel, parent.context)
+    }
+
+    override fun keepsState(): Boolean {
+        Navigation.pop(this, true)
+        return true
+    }
+
+    fun selectOrder(orderId: Long) {
+        (Navigation.findRouter("MainRouter") as? MainRouter)?.interactor?.selectOrder(orderId)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun openQuanetroHive(orderId: Long) {
+            (Navigation.findRouter("MainRouter") as MainRouter).let {
+                val component = it.component.quanetroHiveBuilder().orderId(orderId).build()
+                val quanetroRouter = QuanetroHiveRouter(component)
+                quanetroRouter.interactor.run {
+                    router = quanetroRouter
+                    startObserving()
+                }
+                Navigation.push(quanetroRouter, false)
+            }
+        }
+
+        @JvmStatic
+        fun openQuanetro(orderId: Long) {
+            (Navigation.findRouter("MainRouter") as? MainRouter)?.let {
+                val component = it.component.quanetroBuilder().orderId(orderId).build()
+                val quanetroRouter = QuanetroRouter(component)
+                quanetroRouter.interactor.run {
+                    router = quanetroRouter
+                    init()
+                }
+                Navigation.push(quanetroRouter, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ribs.payments
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.PaymentsBinding
+import app.interactor.PaymentsInteractor
+import rib.RibView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, PaymentsInteractor>(null) {
+
+    override fun createView(parentViewGroup: ViewGroup): RibView {
+        return PaymentsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup).let { binding ->
+            PaymentsView(binding, viewModel, parentViewGroup.context)
+        }
+    }
+
+    override fun goBack(): Boolean {
+        currentView?.toggleSheet() ?: Navigation.popRouter(this, true)
+        return true
+    }
+}

@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ribs.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class FRegStep2_ViewBinding$BrandsFrameClickListener extends DebouncingOnClickListener {
+    final FRegStep2 step;
+
+    FRegStep2_ViewBinding$BrandsFrameClickListener(FRegStep2 step) {
+        super();
+        this.step = step;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.step.onStepTwoBrandsFrame();
+    }
+}

@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ribs.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class LoginBackClickListener extends DebouncingOnClickListener {
+    final ActivityStartRegistration activity;
+
+    LoginBackClickListener(ActivityStartRegistration activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onLoginBackInput();
+    }
+}

@@ -1,0 +1,16 @@
+package ru.aldera.hivetaxidriverapp.ribs.start
+
+import app.rib.api.BaseRouter
+import start.StartComponent
+import start.StartInteractor
+
+class StartRouter(
+    component: StartComponent
+) : BaseRouter<StartInteractor, StartComponent>(component) {
+
+    private val routerPriority: Byte = 1
+
+    override fun getPriority(): Byte {
+        return routerPriority
+    }
+}

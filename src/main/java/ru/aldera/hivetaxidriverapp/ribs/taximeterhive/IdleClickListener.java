@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ribs.taximeterhive;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class IdleClickListener extends DebouncingOnClickListener {
+  private final QuanetroHiveView target;
+
+  IdleClickListener(QuanetroHiveView target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.onIdleClicked();
+  }
+}

@@ -1,0 +1,35 @@
+package ru.aldera.hivetaxidriverapp.ribs.taximeterhive
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import app.binding.OrderWorkMapBinding
+import rib.BaseView
+import taximeterhiverib.QuanetroHiveComponent
+import taximeterhiverib.QuanetroHivePresenter
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+@StabilityInferred(parameters = 0)
+class QuanetroHiveRouter(component: QuanetroHiveComponent) : BaseViewRouter<QuanetroHiveComponent>(component) {
+
+    override fun createView(viewGroup: ViewGroup): BaseView {
+        val binding = OrderWorkMapBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
+        return QuanetroHiveView(binding, viewModel as QuanetroHivePresenter, viewGroup.context)
+    }
+
+    override fun keepsState(): Boolean {
+        val view = currentView as QuanetroHiveView?
+        if (view != null) {
+            view.handleBackPress()
+        } else {
+            navigateToFallback()
+        }
+        return true
+    }
+
+    fun navigateToFallback() {
+        Navigation.popRoutersUntil(tag)
+        Navigation.popRouter(this, true)
+    }
+}

@@ -1,0 +1,35 @@
+package ru.aldera.hivetaxidriverapp.ribs.transactions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ViewMoneyBinding
+import app.money.Money
+import app.ui.util.AppUiHelper
+import com.hivetaxi.driver.mayshahrisabz.R
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class TransactionsRouter(component: Money) : BaseViewRouter<TransactionsView, Money>(component) {
+    override fun createView(parentViewGroup: ViewGroup): TransactionsView {
+        ViewMoneyBinding.inflate(
+            LayoutInflater.from(
+                parentViewGroup.context
+            ), parentViewGroup
+        ).let {
+            return TransactionsView(
+                it,
+                viewModel,
+                parentViewGroup.context
+            )
+        }
+    }
+
+    override fun keepsState(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+
+    fun showLoadDataError() {
+        currentView?.let { AppUiHelper.showSnackbar(it, R.string.load_data_error, 0) }
+    }
+}

@@ -1,0 +1,26 @@
+package ru.aldera.hivetaxidriverapp.ribs.transfer
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.TransferMoneyBinding
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import money.transfer.TransferMoneyBuilder
+
+public class TransferMoneyRouter(
+    component: TransferMoneyBuilder
+) : BaseViewRouter<TransferMoneyView, TransferMoneyInteractor, TransferMoneyBuilder>(component) {
+
+    override fun keepsState(): Boolean {
+        Navigation.popRouter(router = this@TransferMoneyRouter, true)
+        return true
+    }
+
+    override fun createView(parentViewGroup: ViewGroup): TransferMoneyView {
+        return TransferMoneyView(
+            binding = TransferMoneyBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
+            presenter = viewModel(),
+            context = parentViewGroup.context
+        )
+    }
+}

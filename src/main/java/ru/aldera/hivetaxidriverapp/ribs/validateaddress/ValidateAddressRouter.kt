@@ -1,0 +1,29 @@
+package ru.aldera.hivetaxidriverapp.ribs.validateaddress
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ValidateOrderComplectBinding
+import rib.BaseView
+import addressvalidation.ValidateAddressComponent
+import addressvalidation.ValidateAddressInteractor
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class ValidateAddressRouter(
+    component: ValidateAddressComponent,
+) : BaseViewRouter<ValidateAddressInteractor, ValidateOrderComplectBinding>(
+    component
+) {
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView {
+        return ValidateAddressView(
+            ValidateOrderComplectBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
+            viewModel,
+            parentViewGroup.context
+        )
+    }
+
+    override fun keepsState() = true.also {
+        Navigation.popRouter(this, true)
+    }
+}

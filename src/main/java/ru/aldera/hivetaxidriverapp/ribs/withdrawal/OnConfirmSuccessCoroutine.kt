@@ -1,0 +1,26 @@
+package ru.aldera.hivetaxidriverapp.ribs.withdrawal
+
+import com.hivetaxi.driver.mayshahrisabz.R
+import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogPresenter
+import defaultdialogmodel.DefaultDialogModel
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+internal class OnConfirmSuccessCoroutine(private val interactor: WithdrawalInteractor) {
+
+    suspend operator fun invoke() {
+        with(interactor) {
+            val context = Navigation.context
+
+            val model = DefaultDialogModel(
+                    message = context.getString(R.string.withdrawal_success_dilaog_message),
+                    confirmText = context.getString(R.string.ok),
+                    action = ActionCallbackAdapter(interactor::loadInfo)
+            )
+
+            val dialog = (router.builder as DefaultDialogBuilder).build(model).withTag("dialog_success_withdrawal")
+            (dialog.interactor as DefaultDialogPresenter).setRouter(dialog)
+            Navigation.push(dialog, true)
+        }
+    }
+}

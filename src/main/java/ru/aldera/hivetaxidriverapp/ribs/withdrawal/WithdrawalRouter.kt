@@ -1,0 +1,62 @@
+package ru.aldera.hivetaxidriverapp.ribs.withdrawal
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.binding.WithdrawalBinding
+import com.google.android.material.snackbar.Snackbar
+import com.hivetaxi.driver.mayshahrisabz.R
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import app.ui.util.AppUiHelper
+import withdrawalscreen.WithdrawalComponent
+import withdrawalscreen.WithdrawalViewContract
+
+class WithdrawalRouter(
+    component: WithdrawalComponent,
+) : BaseViewRouter<WithdrawalBinding, WithdrawalViewContract>(component) {
+
+    override fun createView(viewGroup: ViewGroup): BaseView {
+        val binding = WithdrawalBinding.inflate(
+            LayoutInflater.from(viewGroup.context),
+            viewGroup
+        )
+        return WithdrawalView(binding, getViewModel(), viewGroup.context)
+    }
+
+    override fun onBackPressed(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+
+    fun showMinWithdrawalError(minWithdrawal: String) {
+        (getCurrentView() as? WithdrawalView)?.let {
+            val error = it.resources.getString(R.string.withdrawal_error_message, minWithdrawal)
+            val context = it.context
+            val isDarkTheme = AppUiHelper.isDarkTheme(context)
+            val textColor = if (isDarkTheme) ContextCompat.getColor(
+                context,
+                R.color.color_text_primary_dark_theme
+            )
+            else ContextCompat.getColor(
+                context,
+                R.color.color_text_primary_light_theme
+            )
+            val backgroundColor =
+                if (isDarkTheme) ContextCompat.getColor(
+                    context,
+                    R.color.color_background_toolbar_dark_theme
+                )
+                else ContextCompat.getColor(
+                    context,
+                    R.color.color_background_toolbar_light_theme
+                )
+
+            Snackbar.make(it, error, Snackbar.LENGTH_LONG)
+                .setTextColor(textColor)
+                .setBackgroundTint(backgroundColor)
+                .show()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.addcard.AddCardRib
+import app.addcard.AddCardViewModel
+import app.binding.AddCardBinding
+import rib.BaseView
+import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+
+class AddCardRouter(component: AddCardRib) : BaseViewRouter<AddCardRib>(component) {
+
+    override fun createView(parentViewGroup: ViewGroup): BaseView =
+        AddCardBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
+            .run { WithdrawalView(this, viewModel as AddCardViewModel, parentViewGroup.context) }
+
+    override fun handleOnBackPressed(): Boolean {
+        Navigation.popRouter(this, true)
+        return true
+    }
+}

@@ -1,0 +1,3 @@
+package sound
+
+data class SoundArgs(val soundKey: String, val selectedSoundUri: String?)

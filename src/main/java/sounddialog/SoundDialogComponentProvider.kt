@@ -1,0 +1,7 @@
+package sounddialog
+
+import sounddialog.SoundDialogComponent.SoundDialogComponentBuilder
+
+interface SoundDialogComponentProvider {
+    fun builder5(): SoundDialogComponentBuilder
+}

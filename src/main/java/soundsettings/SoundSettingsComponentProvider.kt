@@ -1,0 +1,6 @@
+package soundsettings
+
+interface SoundSettingsComponentProvider {
+
+    fun getBuilder(): SoundSettingsComponent.Builder
+}

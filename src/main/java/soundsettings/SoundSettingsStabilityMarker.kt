@@ -1,0 +1,3 @@
+package soundsettings
+
+class SoundSettingsStabilityMarker

@@ -1,0 +1,5 @@
+package stands
+
+interface StandsBuilderProvider {
+    fun getBuilder3(): StandsComponent.Builder
+}

@@ -1,0 +1,22 @@
+package stands
+
+import app.domain.store.DriverState
+import app.util.factory.InstanceFactory
+import app.util.provider.Provider2
+import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+
+/**
+ * Фабрика создания интерактора стоянок
+ */
+class StandsInteractorFactory(
+    private val module: StandsModule,
+    private val driverDataProvider: Provider2<DriverState>,
+    private val busProvider: Provider2<HiveBus>
+) : InstanceFactory<StandsInteractor> {
+    override fun get(): StandsInteractor {
+        return module.standsInteractor(
+            driverData = driverDataProvider.get(),
+            bus = busProvider.get()
+        )
+    }
+}

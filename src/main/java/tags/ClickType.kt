@@ -1,0 +1,11 @@
+package tags
+
+enum class ClickType {
+
+    PASSENGER_CLICK,
+
+    CARGO_CLICK,
+
+    PACKAGE_CLICK
+
+}

@@ -1,0 +1,7 @@
+package tags
+
+data class Tags (
+    val isPassenger : Boolean = false,
+    val isCargo : Boolean = false,
+    val isPackage : Boolean = false
+)

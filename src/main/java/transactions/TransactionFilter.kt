@@ -1,0 +1,7 @@
+package transactions
+
+enum class TransactionFilter {
+    ALL,
+    REPLENISHMENTS,
+    WITHDRAWALS
+}

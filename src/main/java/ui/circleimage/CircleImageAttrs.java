@@ -1,0 +1,25 @@
+package ui.circleimage;
+
+import com.freshchat.consumer.sdk.R;
+
+import lifecycle.Shutdownable;
+
+public final class CircleImageAttrs implements Shutdownable {
+
+    public static final int[] circleImageAttrs = {
+        R.attr.civ_border_color,
+        R.attr.civ_border_overlay,
+        R.attr.civ_border_width,
+        R.attr.civ_circle_background_color
+    };
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    public void shutdown() {
+
+    }
+}

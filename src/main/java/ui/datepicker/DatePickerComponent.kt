@@ -1,0 +1,5 @@
+package ui.datepicker
+
+interface DatePickerComponent {
+    val datePickerBuilder: DatePickerBuilder.Builder
+}

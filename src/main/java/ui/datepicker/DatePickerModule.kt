@@ -1,0 +1,3 @@
+package ui.datepicker
+
+class DatePickerModule

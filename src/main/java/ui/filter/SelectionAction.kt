@@ -1,0 +1,5 @@
+package ui.filter
+
+internal enum class SelectionAction {
+    SELECT, CLEAR
+}

@@ -1,0 +1,44 @@
+package ui.history
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HistoryOrderItemBinding
+import com.hivetaxi.driver.mayshahrisabz.R
+import domain.address.AddressItem
+import f0.p_2
+import p0.l_2
+
+class OrderHistoryAdapter(
+    private val ordersList: List<AddressItem>,
+    private val onOrderClick: l_2<in Long, p_2>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = ordersList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as OrderViewHolder
+        viewHolder.bind(ordersList[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(R.layout.item_history_order, parent, false)
+        return OrderViewHolder(view)
+    }
+
+    inner class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val binding = HistoryOrderItemBinding.bind(itemView)
+
+        fun bind(completedOrder: AddressItem) {
+            binding.dateView.text = completedOrder.title
+            binding.addressView.text = completedOrder.address
+            binding.costView.text = completedOrder.city
+            binding.rootLayout.setOnClickListener {
+                onOrderClick.invoke(completedOrder.cityId)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ui.payment
+
+data class LantaZaState(
+    val waitingState: WaitingState = WaitingState.Time(),
+)

@@ -1,0 +1,11 @@
+package withdrawalhistory
+
+import withdrawalhistory.model.WithdrawalHistoryIntent
+
+internal class OnBackClickedLambda(
+    private val onBackClick: (WithdrawalHistoryIntent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onBackClick(WithdrawalHistoryIntent.Back)
+    }
+}

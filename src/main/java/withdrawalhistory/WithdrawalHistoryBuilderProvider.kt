@@ -1,0 +1,5 @@
+package withdrawalhistory
+
+interface WithdrawalHistoryBuilderProvider {
+    fun provideBuilder(): WithdrawalHistoryComponent.Builder
+}
