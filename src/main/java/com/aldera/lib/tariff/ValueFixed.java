@@ -1,6 +1,5 @@
 package com.aldera.lib.tariff;
 
-import android.support.v4.media.d;
 
 import java.math.BigDecimal;
 
@@ -35,7 +34,7 @@ public final class ValueFixed implements Value {
 
     @Override
     public String toString() {
-        return d.a("ValueFixed{factor=")
+        return new StringBuilder("ValueFixed{factor=")
                 .append(factor)
                 .append('}')
                 .toString();

@@ -1,6 +1,5 @@
 package com.aldera.lib.tariff;
 
-import android.support.v4.media.d;
 
 import java.math.BigDecimal;
 
@@ -35,7 +34,7 @@ public final class ValueMultiplied implements Value {
 
     @Override
     public String toString() {
-        return d.a("ValueMultiplied{factor=")
+        return new StringBuilder("ValueMultiplied{factor=")
                 .append(factor)
                 .append('}')
                 .toString();

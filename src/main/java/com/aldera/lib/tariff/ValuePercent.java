@@ -1,6 +1,5 @@
 package com.aldera.lib.tariff;
 
-import android.support.v4.media.d;
 
 import java.math.BigDecimal;
 
@@ -35,7 +34,7 @@ public final class ValuePercent implements Value {
 
     @Override
     public String toString() {
-        return d.a("ValuePercent{factor=")
+        return new StringBuilder("ValuePercent{factor=")
                 .append(factor)
                 .append('}')
                 .toString();

@@ -1,8 +1,6 @@
 package com.aldera.lib.tariff.builtin;
 
-import android.support.v4.media.d;
 
-import androidx.compose.animation.n_2;
 
 import com.aldera.lib.tariff.AbstractTrackInput;
 import com.aldera.lib.tariff.Defaults;
@@ -177,7 +175,7 @@ public final class BuiltInTrackDataInput
 
     @Override
     public String toString() {
-        return n_2.c(d.a("BuiltInTrackDataInput{geolocationId=")
+        return new StringBuilder("BuiltInTrackDataInput{geolocationId=")
                 .append(geolocationId)
                 .append(", distanceAccounted=")
                 .append(distanceAccounted)
@@ -185,8 +183,9 @@ public final class BuiltInTrackDataInput
                 .append(distanceTotal)
                 .append(", durationAccounted=")
                 .append(durationAccounted)
-                .append(", durationTotal="),
-                durationTotal,
-                '}');
+                .append(", durationTotal=")
+                .append(durationTotal)
+                .append('}')
+                .toString();
     }
 }

@@ -1,8 +1,6 @@
 package com.aldera.lib.tariff.builtin;
 
-import android.support.v4.media.d;
 
-import androidx.compose.animation.n_2;
 
 import com.aldera.lib.tariff.AbstractTrackInput;
 import com.aldera.lib.tariff.Defaults;
@@ -69,6 +67,9 @@ public class BuiltInTrackIdleInput
 
     @Override
     public String toString() {
-        return n_2.c(d.a("BuiltInTrackIdleInput{durationTotal="), durationTotal, '}');
+        return new StringBuilder("BuiltInTrackIdleInput{durationTotal=")
+                .append(durationTotal)
+                .append('}')
+                .toString();
     }
 }

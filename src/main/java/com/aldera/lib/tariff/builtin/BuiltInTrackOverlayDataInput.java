@@ -1,8 +1,6 @@
 package com.aldera.lib.tariff.builtin;
 
-import android.support.v4.media.d;
 
-import androidx.compose.animation.n_2;
 
 import com.aldera.lib.tariff.AbstractTrackInput;
 import com.aldera.lib.tariff.TrackDataInput;
@@ -92,6 +90,9 @@ public final class BuiltInTrackOverlayDataInput
 
     @Override
     public String toString() {
-        return n_2.c(d.a("BuiltInTrackOverlayDataInput{geolocationId="), geolocationId, '}');
+        return new StringBuilder("BuiltInTrackOverlayDataInput{geolocationId=")
+                .append(geolocationId)
+                .append('}')
+                .toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.aldera.lib.tariff.builtin;
 
-import android.support.v4.media.d;
 
 import com.aldera.lib.tariff.ItemType;
 
@@ -45,7 +44,7 @@ public final class ExplanationOfGeoFencedItem extends ExplanationOfSimpleItem {
 
     @Override
     public String toString() {
-        return d.a("ExplanationOfGeoFencedItem{dstGeolocationId=")
+        return new StringBuilder("ExplanationOfGeoFencedItem{dstGeolocationId=")
                 .append(dstGeolocationId)
                 .append("} ")
                 .append(super.toString())

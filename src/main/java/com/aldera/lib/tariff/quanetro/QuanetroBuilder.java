@@ -155,7 +155,7 @@ public final class QuanetroBuilder {
 
         Function<Long, QuanetroInclusion> quanetroInclusionFunction = createInclusionInference();
 
-        Function<Long, BigDecimal> costThresholdFunction = Functions.wrapMapAsFunction(costThresholds);
+        Function<Long, Option<BigDecimal>> costThresholdFunction = Functions.wrapMapAsFunction(costThresholds);
 
         if (mainGeolocationId.isEmpty()) {
             throw new IllegalStateException("Main geolocation ID is not specified");

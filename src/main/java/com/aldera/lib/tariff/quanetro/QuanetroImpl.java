@@ -50,7 +50,7 @@ final class QuanetroImpl implements Quanetro {
                 if (fixedCostAgent == null) {
                     fixedCostAgent = new QuanetroImpl(
                             new QuanetroBuilder.ZeroInclusionInference(),
-                            Functions.wrapMapAsFunction(Collections.<Long, Option<BigDecimal>>emptyMap()),
+                            Functions.wrapMapAsFunction(Collections.<Long, BigDecimal>emptyMap()),
                             fsm.fixedCostQuanetroFsm(),
                             mainGeolocationId);
                 }

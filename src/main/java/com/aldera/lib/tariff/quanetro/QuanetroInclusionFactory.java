@@ -11,7 +11,7 @@ final class QuanetroInclusionFactory {
     }
 
     static QuanetroInclusion create(Option<Long> freeTime, Option<Long> freeDistance, boolean isExhaustive) {
-        Predicate<Long> isNonNegative = Defaults.Predicates.isNonNegative;
+        Predicate<? super Long> isNonNegative = Defaults.Predicates.isNonNegative;
         Option<Long> nonNegativeTime = freeTime.filter(isNonNegative);
         Option<Long> nonNegativeDistance = freeDistance.filter(isNonNegative);
 
