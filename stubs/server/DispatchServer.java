@@ -1,0 +1,72 @@
+// Dispatch-server stand-in (stubs/server): stands in for the HiveTaxi central server (server list)
+// and the organization's dispatch server (REST + JSON-RPC WebSocket), on one local MockWebServer
+// whose state comes from stubs/server/seed.json. Run: DispatchServer <port|0> [seed.json].
+package stubs.server;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class DispatchServer {
+
+    /** The seed read by start(port): the system property stubs.seed, else stubs/server/seed.json. */
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    private final MockWebServer server = new MockWebServer();
+    private final State state;
+
+    private DispatchServer(State state) {
+        this.state = state;
+    }
+
+    public static DispatchServer start(int port) throws IOException {
+        return start(port, Paths.get(System.getProperty("stubs.seed", DEFAULT_SEED)));
+    }
+
+    public static DispatchServer start(int port, Path seed) throws IOException {
+        DispatchServer stand = new DispatchServer(State.load(seed));
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        Rest rest = new Rest(stand.state);
+        stand.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                System.out.println("[dispatch stand-in] " + request.getRequestLine());
+                if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                    // the server listens on loopback only, so every client's address is the loopback one
+                    return new MockResponse().withWebSocketUpgrade(
+                            new SocketSession(stand.state, loopback.getHostAddress()));
+                }
+                return rest.handle(request);
+            }
+        });
+        stand.server.start(loopback, port);
+        return stand;
+    }
+
+    /** Base URL, e.g. http://127.0.0.1:8080 : the central server, REST and (as ws://) the WebSocket. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        DispatchServer stand = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        System.out.println("[dispatch stand-in] listening at " + stand.url());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,208 @@
+// Dispatch-server stand-in (stubs/server): one JSON-RPC WebSocket connection of the HiveTaxi
+// dispatch server, framed as the app's WSConnector/WSRequest/WSMessage write and read it.
+// In: {"id": n, "method": "...", "params": {...}, "version": "..."}, as a gzip binary frame
+// (WSConnector.compress) or as text. Out, as text: {"id": n, "result": {...}} or
+// {"id": n, "error": {"code": int, "message": "..."}} (ServerError), and server events as
+// {"method": "...", "params": {...}} without an id. On open it pushes "onConnect".
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.zip.GZIPInputStream;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+final class SocketSession extends WebSocketListener {
+
+    // ServerError codes. -10010: identity refused (WSSessionAuth clears the stored credentials);
+    // -10012: wrong or missing PIN (FValidatePin shows the message); -32601: method not found.
+    static final int ERR_IDENTITY = -10010;
+    static final int ERR_PIN = -10012;
+    static final int ERR_PARAMS = -32602;
+    static final int ERR_NO_METHOD = -32601;
+
+    private final State state;
+    private final String clientIp;
+    private State.Driver driver;     // set by a successful Session.auth
+    private State.Car car;           // the car's device, when the session is a car's
+
+    SocketSession(State state, String clientIp) {
+        this.state = state;
+        this.clientIp = clientIp;
+    }
+
+    @Override
+    public void onOpen(WebSocket socket, Response response) {
+        JsonObject params = new JsonObject();
+        params.addProperty("ip", clientIp);
+        push(socket, "onConnect", params);
+    }
+
+    @Override
+    public void onMessage(WebSocket socket, ByteString bytes) {
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            onMessage(socket, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            System.out.println("[dispatch stand-in] WS: not a gzip frame: " + e);
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket socket, String text) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            System.out.println("[dispatch stand-in] WS: not JSON: " + text);
+            return;
+        }
+        JsonElement id = request.get("id");
+        String method = request.has("method") ? request.get("method").getAsString() : "";
+        JsonObject params = request.has("params") && request.get("params").isJsonObject()
+                ? request.getAsJsonObject("params") : new JsonObject();
+        JsonObject answer;
+        synchronized (state) {
+            switch (method) {
+                case "Session.time":
+                    answer = sessionTime();
+                    break;
+                case "Session.auth":
+                    answer = sessionAuth(params);
+                    break;
+                default:
+                    answer = error(ERR_NO_METHOD, "Method not found: " + method);
+            }
+        }
+        answer.add("id", id == null ? JsonNull.INSTANCE : id);
+        socket.send(answer.toString());
+    }
+
+    @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(1000, null);
+    }
+
+    /** Session.time: the server's time with its zone offset (TimeUtils.restoreSession parses it). */
+    private JsonObject sessionTime() {
+        ZoneId zone = ZoneId.of(state.seed.timeZone);
+        JsonObject time = new JsonObject();
+        time.addProperty("time", ZonedDateTime.now(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
+        return result(time);
+    }
+
+    /**
+     * Session.auth (version 2.1): params.mac = {identity, nonce, datetime, signature}, the signature
+     * being Base64(HMAC-SHA256(Base64-decoded secret, identity + datetime + nonce)). A driver's
+     * identity ("worker") opens the driver's session. A car's identity ("car") needs the driver:
+     * params.onBehalfWorkerId (the id that find-driver gave for the call sign) and params.pin.
+     */
+    private JsonObject sessionAuth(JsonObject params) {
+        JsonObject mac = params.has("mac") && params.get("mac").isJsonObject() ? params.getAsJsonObject("mac") : null;
+        if (mac == null) return error(ERR_PARAMS, "params.mac is missing");
+        String identity = Rest.string(mac, "identity");
+        String datetime = Rest.string(mac, "datetime");
+        String nonce = Rest.string(mac, "nonce");
+        String signature = Rest.string(mac, "signature");
+        State.Credential c = state.credential(identity);
+        if (c == null || datetime == null || nonce == null || signature == null
+                || !Rest.hmac(c.secret, identity + datetime + nonce).equals(signature)) {
+            return error(ERR_IDENTITY, "Invalid identity");
+        }
+
+        State.Driver d;
+        State.Car deviceCar = null;
+        if ("car".equals(c.owner)) {
+            deviceCar = state.carById(c.subjectId);
+            JsonElement worker = params.get("onBehalfWorkerId");
+            d = worker == null || worker.isJsonNull() ? null : state.driverById(worker.getAsLong());
+            if (d == null || !d.carIds.contains(c.subjectId)) {
+                return error(ERR_PIN, "No driver with this call sign for the car");
+            }
+            String pin = Rest.string(params, "pin");
+            if (pin == null || !pin.equals(d.pin)) return error(ERR_PIN, "Invalid PIN");
+        } else {
+            d = state.driverById(c.subjectId);
+            if (d == null) return error(ERR_IDENTITY, "Invalid identity");
+        }
+        driver = d;
+        car = deviceCar;
+        System.out.println("[dispatch stand-in] WS: session of driver " + d.id + " (" + d.callSign + ")"
+                + (car == null ? "" : " on car " + car.id));
+
+        JsonObject employee = new JsonObject();
+        employee.addProperty("id", d.id);
+        employee.addProperty("fullName", (d.lastName + " " + d.firstName
+                + (d.middleName == null ? "" : " " + d.middleName)).trim());
+        employee.addProperty("firstName", d.firstName);
+        employee.addProperty("middleName", d.middleName);
+        employee.addProperty("lastName", d.lastName);
+        employee.addProperty("gender", d.gender);
+
+        JsonArray cars = new JsonArray();
+        for (Long carId : d.carIds) {
+            if (car == null || car.id == carId) cars.add(Rest.wsCar(state, state.carById(carId)));
+        }
+        JsonObject department = new JsonObject();
+        department.addProperty("name", state.seed.fleet.name);
+        department.addProperty("callSign", d.callSign);
+        department.add("cars", cars);
+        JsonArray departments = new JsonArray();
+        departments.add(department);
+
+        JsonObject phone = new JsonObject();
+        phone.addProperty("id", 1);
+        phone.addProperty("type", "phone");
+        phone.addProperty("typeId", 1);
+        phone.addProperty("value", d.phone);
+        JsonArray contacts = new JsonArray();
+        contacts.add(phone);
+
+        JsonObject services = new JsonObject();
+        services.addProperty("prinonoEnabled", false);
+
+        JsonObject session = new JsonObject();
+        session.add("services", services);
+        session.add("shift", JsonNull.INSTANCE);   // no shift is open (Shift.begin opens one)
+        session.add("employee", employee);
+        session.add("departments", departments);
+        session.addProperty("organization", state.seed.organization.name);
+        session.add("contacts", contacts);
+        return result(session);
+    }
+
+    private static void push(WebSocket socket, String method, JsonObject params) {
+        JsonObject event = new JsonObject();
+        event.addProperty("method", method);
+        event.add("params", params);
+        socket.send(event.toString());
+    }
+
+    private static JsonObject result(JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.add("result", value);
+        return answer;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        return answer;
+    }
+}

@@ -1,0 +1,246 @@
+// Dispatch-server stand-in (stubs/server): the in-memory state of the HiveTaxi dispatch server
+// (organization, fleet, country, car dictionaries, drivers, cars, tariff, issued identities,
+// confirmation codes, pending registrations), loaded from stubs/server/seed.json.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class State {
+
+    // ---- seed shapes ----
+
+    static final class Organization {
+        String name;
+        String appId;
+        int orgCode;
+    }
+
+    static final class Fleet {
+        long fleetId;
+        String name;
+    }
+
+    static final class RegNumMask {
+        int maskId;
+        String maskName;
+        String mask;     // '#' a digit, 'U' a letter, anything else is a separator
+    }
+
+    static final class Country {
+        String code;
+        String name;
+        String phonePrefix;
+        String phoneMask;
+        List<RegNumMask> regNumMasks;
+    }
+
+    static final class Item {
+        int id;
+        int brandId;     // models only
+        String name;
+    }
+
+    static final class Car {
+        long id;
+        int modelId;
+        int colorId;
+        int bodyTypeId;
+        int year;
+        String regNumber;
+        String loginCode; // the 12-digit code the car's device logs in with
+    }
+
+    static final class Driver {
+        long id;
+        String phone;
+        String pin;
+        String callSign;
+        String firstName;
+        String lastName;
+        String middleName;
+        int gender;
+        List<Long> carIds = new ArrayList<>();
+        long balance;
+    }
+
+    static final class Seed {
+        String timeZone;
+        Organization organization;
+        Fleet fleet;
+        Country country;
+        List<Item> brands;
+        List<Item> models;
+        List<Item> colors;
+        List<Item> bodyTypes;
+        List<Car> cars;
+        List<Driver> drivers;
+        JsonObject tariff;
+    }
+
+    // ---- runtime state ----
+
+    /** Credentials handed out at login: identity -> who it is and its secret. */
+    static final class Credential {
+        String identity;
+        String secret;   // Base64 of the HMAC key
+        String owner;    // "worker" (a driver) or "car" (a car's device)
+        long subjectId;  // driver id or car id
+    }
+
+    /** A driver's registration waiting for its confirmation code. */
+    static final class Registration {
+        int id;
+        JsonObject request;
+        String code;
+    }
+
+    final Seed seed;
+    final Map<String, Credential> credentials = new HashMap<>();
+    final Map<String, String> phoneCodes = new HashMap<>();      // phone digits -> code sent
+    final Map<Integer, Registration> registrations = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextRegistrationId = 1;
+
+    private State(Seed seed) {
+        this.seed = seed;
+    }
+
+    static State load(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new State(new Gson().fromJson(reader, Seed.class));
+        }
+    }
+
+    static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("\\D", "");
+    }
+
+    synchronized Driver driverByPhone(String phone) {
+        String wanted = digits(phone);
+        for (Driver d : seed.drivers) {
+            if (!wanted.isEmpty() && digits(d.phone).equals(wanted)) return d;
+        }
+        return null;
+    }
+
+    synchronized Driver driverById(long id) {
+        for (Driver d : seed.drivers) if (d.id == id) return d;
+        return null;
+    }
+
+    synchronized Driver driverByCallSign(String callSign) {
+        for (Driver d : seed.drivers) if (d.callSign != null && d.callSign.equals(callSign)) return d;
+        return null;
+    }
+
+    synchronized Car carById(long id) {
+        for (Car c : seed.cars) if (c.id == id) return c;
+        return null;
+    }
+
+    synchronized Car carByLoginCode(String code) {
+        for (Car c : seed.cars) if (c.loginCode != null && c.loginCode.equals(code)) return c;
+        return null;
+    }
+
+    static Item item(List<Item> items, int id) {
+        for (Item i : items) if (i.id == id) return i;
+        return null;
+    }
+
+    RegNumMask regNumMask(long maskId) {
+        for (RegNumMask m : seed.country.regNumMasks) if (m.maskId == maskId) return m;
+        return null;
+    }
+
+    String newCode(int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(random.nextInt(10));
+        return code.toString();
+    }
+
+    /** Issues a new identity and secret for a driver ("worker") or a car's device ("car"). */
+    synchronized Credential issueCredential(String owner, long subjectId) {
+        byte[] id = new byte[12];
+        byte[] key = new byte[32];
+        random.nextBytes(id);
+        random.nextBytes(key);
+        Credential c = new Credential();
+        c.identity = owner + "-" + subjectId + "-" + Base64.getUrlEncoder().withoutPadding().encodeToString(id);
+        c.secret = Base64.getEncoder().encodeToString(key);
+        c.owner = owner;
+        c.subjectId = subjectId;
+        credentials.put(c.identity, c);
+        return c;
+    }
+
+    synchronized Credential credential(String identity) {
+        return identity == null ? null : credentials.get(identity);
+    }
+
+    synchronized Registration addRegistration(JsonObject request) {
+        Registration r = new Registration();
+        r.id = nextRegistrationId++;
+        r.request = request;
+        r.code = newCode(4);
+        registrations.put(r.id, r);
+        return r;
+    }
+
+    /** Makes a confirmed registration a driver with the car from the request. */
+    synchronized Driver addDriver(Registration r) {
+        JsonObject q = r.request;
+        JsonObject carRequest = q.getAsJsonObject("car");
+
+        Car car = new Car();
+        car.id = 1;
+        for (Car c : seed.cars) car.id = Math.max(car.id, c.id + 1);
+        car.modelId = carRequest.get("modelId").getAsInt();
+        car.colorId = carRequest.get("colorId").getAsInt();
+        car.bodyTypeId = carRequest.get("bodyTypeId").getAsInt();
+        car.year = carRequest.has("year") ? carRequest.get("year").getAsInt() : 0;
+        car.regNumber = carRequest.get("regNum").getAsString();
+        seed.cars.add(car);
+
+        Driver d = new Driver();
+        d.id = 1;
+        int callSign = 1;
+        for (Driver o : seed.drivers) {
+            d.id = Math.max(d.id, o.id + 1);
+            try {
+                callSign = Math.max(callSign, Integer.parseInt(o.callSign) + 1);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        d.callSign = String.valueOf(callSign);
+        d.phone = "+" + digits(Rest.string(q, "phone"));
+        d.firstName = Rest.string(q, "firstName");
+        d.lastName = Rest.string(q, "lastName");
+        d.middleName = Rest.string(q, "middleName");
+        d.gender = q.has("gender") ? q.get("gender").getAsInt() : 0;
+        d.carIds.add(car.id);
+        seed.drivers.add(d);
+        registrations.remove(r.id);
+        return d;
+    }
+
+    /** Prints what the SMS gateway (or the voice call) would tell the phone. */
+    static void sendCode(String phone, String code, String via) {
+        System.out.println("[dispatch stand-in] " + ("voice".equals(via) ? "CALL to " : "SMS to ")
+                + phone + ": HiveTaxi code " + code);
+        System.out.flush();
+    }
+}
