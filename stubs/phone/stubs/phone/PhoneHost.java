@@ -1,0 +1,153 @@
+// The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
+// then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
+// in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
+// Steps: tap <id|text> | type <id> <text> | back | wait <ms> | screen | shot <file.png> | # comment
+package stubs.phone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.constants.AppConstants;
+import stubs.server.DispatchServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneHost {
+
+    private Activity activity;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        DispatchServer server = DispatchServer.start(0);
+        AppConstants.serverUrls[0] = server.url();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        open(new Intent(main).setClassName(app, launcher.activityInfo.name));
+        String file = System.getProperty("steps", "-");
+        try (BufferedReader in = new BufferedReader(file.equals("-")
+                ? new InputStreamReader(System.in) : new FileReader(file))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                step(line);
+                settle(300);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] p = line.split("\\s+", 3);
+        switch (p[0]) {
+            case "tap": find(line.substring(4).trim()).performClick(); break;
+            case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "back": activity.onBackPressed(); break;
+            case "wait": settle(Long.parseLong(p[1])); break;
+            case "screen": screen(); break;
+            case "shot": shot(p[1]); break;
+            default: System.out.println("unknown step: " + p[0]);
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        activity = c.get();
+    }
+
+    /** Lets the app's main thread run for ms milliseconds, following the activities it starts. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) open(next);
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return activity.getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        View v = id != 0 ? root().findViewById(id) : null;
+        if (v == null) v = byText(root(), key);
+        if (v == null) throw new IllegalArgumentException("no view: " + key);
+        return v;
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = byText(g.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private void screen() {
+        System.out.println("[" + activity.getClass().getSimpleName() + "]");
+        texts(root());
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private void texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = (v.getId() >>> 24) == 0x7f ? activity.getResources().getResourceEntryName(v.getId()) : "";
+            System.out.println("  " + id + (v instanceof EditText ? " [" : " \"") + ((TextView) v).getText() + (v instanceof EditText ? "]" : "\""));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View v = root();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
