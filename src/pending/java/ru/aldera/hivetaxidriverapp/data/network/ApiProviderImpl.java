@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.squareup.moshi.Moshi;
 
-import d1.a0_2;
-import d1.b0;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -33,7 +33,10 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.track.TrackApi;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSConnector;
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus;
 
-import u1.c0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import timber.log.Timber;
 
 public final class ApiProviderImpl implements ApiProvider {
     private final WSConnector wsConnector;
@@ -68,25 +71,25 @@ public final class ApiProviderImpl implements ApiProvider {
     @Override
     public PrinonoApi getPrinonoApi(String key, String md5secret) {
         String url = this.getCentralLoginHelper().getLocalServerUrl();
-        a0_2.a httpClient = new a0_2.a();
-        httpClient.c(15L, TimeUnit.SECONDS);
-        httpClient.d(15L, TimeUnit.SECONDS);
-        httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-        httpClient.J(ApiProviderImpl::acceptPrinonoApiHost);
-        httpClient.a(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
-        httpClient.a(NetworkHelper.createHeaderInterceptor());
-        httpClient.a(NetworkHelper.createLoggingInterceptor());
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        httpClient.hostnameVerifier(ApiProviderImpl::acceptPrinonoApiHost);
+        httpClient.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
+        httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
-            httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
         Moshi moshi = new Moshi.Builder().add(new BigDecimalAdapter()).build();
-        c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-        retrofitБайдер.a(w1.a.c(moshi));
-        retrofitБайдер.b(url);
-        retrofitБайдер.d(new a0_2(httpClient));
-        return retrofitБайдер.c().b(PrinonoApi.class);
+        Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+        retrofitБайдер.addConverterFactory(MoshiConverterFactory.create(moshi));
+        retrofitБайдер.baseUrl(url);
+        retrofitБайдер.client(httpClient.build());
+        return retrofitБайдер.build().create(PrinonoApi.class);
     }
 
     @Override
@@ -96,28 +99,27 @@ public final class ApiProviderImpl implements ApiProvider {
             return null;
         }
         if (hiveREST == null || hiveRESTUrl == null || !hiveRESTUrl.equals(url)) {
-            x8.a.a_2 logger = x8.a.a_4;
-            logger.k("REST:");
-            logger.b("Creating HRApi REST service");
+            Timber.tag("REST:");
+            Timber.d("Creating HRApi REST service");
             hiveRESTUrl = url;
-            a0_2.a httpClient = new a0_2.a();
-            httpClient.c(15L, TimeUnit.SECONDS);
-            httpClient.d(15L, TimeUnit.SECONDS);
-            httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-            httpClient.J(ApiProviderImpl::acceptHiveApiHost);
-            httpClient.a(NetworkHelper.createHeaderInterceptor());
-            httpClient.a(NetworkHelper.createLoggingInterceptor());
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+            httpClient.readTimeout(15L, TimeUnit.SECONDS);
+            httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            httpClient.hostnameVerifier(ApiProviderImpl::acceptHiveApiHost);
+            httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+            httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
             try {
-                httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
-            c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-            retrofitБайдер.a(v1.a.c());
-            retrofitБайдер.b(url);
-            retrofitБайдер.d(new a0_2(httpClient));
-            hiveREST = retrofitБайдер.c()
-                    .b(HRApi.class);
+            Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+            retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+            retrofitБайдер.baseUrl(url);
+            retrofitБайдер.client(httpClient.build());
+            hiveREST = retrofitБайдер.build()
+                    .create(HRApi.class);
         }
         return hiveREST;
     }
@@ -125,50 +127,50 @@ public final class ApiProviderImpl implements ApiProvider {
     @Override
     public InspectionApiHelper getInspectionApiHelper(String key, String md5secret) {
         String url = getCentralLoginHelper().getLocalServerUrl();
-        a0_2.a httpClient = new a0_2.a();
-        httpClient.c(15L, TimeUnit.SECONDS);
-        httpClient.d(15L, TimeUnit.SECONDS);
-        httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-        httpClient.J(ApiProviderImpl::acceptInspectionApiHost);
-        httpClient.a(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
-        httpClient.a(NetworkHelper.createHeaderInterceptor());
-        httpClient.a(NetworkHelper.createLoggingInterceptor());
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        httpClient.hostnameVerifier(ApiProviderImpl::acceptInspectionApiHost);
+        httpClient.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
+        httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
-            httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
         Moshi moshi = new Moshi.Builder().build();
-        c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-        retrofitБайдер.a(w1.a.c(moshi));
-        retrofitБайдер.b(url);
-        retrofitБайдер.d(new a0_2(httpClient));
-        InspectionApi apiimpl = retrofitБайдер.c().b(InspectionApi.class);
+        Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+        retrofitБайдер.addConverterFactory(MoshiConverterFactory.create(moshi));
+        retrofitБайдер.baseUrl(url);
+        retrofitБайдер.client(httpClient.build());
+        InspectionApi apiimpl = retrofitБайдер.build().create(InspectionApi.class);
         return new InspectionApiHelperImpl(apiimpl);
     }
 
     @Override
     public MoneyApi getMoneyApi(String key, String md5secret) {
         String url = getCentralLoginHelper().getLocalServerUrl();
-        a0_2.a httpClient = new a0_2.a();
-        httpClient.c(15L, TimeUnit.SECONDS);
-        httpClient.d(15L, TimeUnit.SECONDS);
-        httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-        httpClient.J(ApiProviderImpl::acceptMoneyApiHost);
-        httpClient.a(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
-        httpClient.a(NetworkHelper.createHeaderInterceptor());
-        httpClient.a(NetworkHelper.createLoggingInterceptor());
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        httpClient.hostnameVerifier(ApiProviderImpl::acceptMoneyApiHost);
+        httpClient.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
+        httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
-            httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
         Moshi moshi = new Moshi.Builder().add(new BigDecimalAdapter()).build();
-        c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-        retrofitБайдер.a(w1.a.c(moshi));
-        retrofitБайдер.b(url);
-        retrofitБайдер.d(new a0_2(httpClient));
-        return retrofitБайдер.c().b(MoneyApi.class);
+        Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+        retrofitБайдер.addConverterFactory(MoshiConverterFactory.create(moshi));
+        retrofitБайдер.baseUrl(url);
+        retrofitБайдер.client(httpClient.build());
+        return retrofitБайдер.build().create(MoneyApi.class);
     }
 
     @Override
@@ -177,45 +179,45 @@ public final class ApiProviderImpl implements ApiProvider {
         if (url == null) {
             return null;
         }
-        a0_2.a httpClient = new a0_2.a();
-        httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-        httpClient.J(ApiProviderImpl::acceptOrganizationsApiHost);
-        httpClient.c(15L, TimeUnit.SECONDS);
-        httpClient.d(15L, TimeUnit.SECONDS);
-        httpClient.a(NetworkHelper.createHeaderInterceptor());
-        httpClient.a(NetworkHelper.createLoggingInterceptor());
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        httpClient.hostnameVerifier(ApiProviderImpl::acceptOrganizationsApiHost);
+        httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
-            httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
-        c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-        retrofitБайдер.a(v1.a.c());
-        retrofitБайдер.b(url);
-        retrofitБайдер.d(new a0_2(httpClient));
-        return retrofitБайдер.c().b(OrganizationsListApi.class);
+        Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+        retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+        retrofitБайдер.baseUrl(url);
+        retrofitБайдер.client(httpClient.build());
+        return retrofitБайдер.build().create(OrganizationsListApi.class);
     }
 
     @Override
     public OSMApi getOsmApi() {
         if (osmApi == null) {
-            a0_2.a httpClient = new a0_2.a();
-            httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-            httpClient.c(15L, TimeUnit.SECONDS);
-            httpClient.d(15L, TimeUnit.SECONDS);
-            httpClient.a(NetworkHelper.createHeaderInterceptor());
-            httpClient.a(NetworkHelper.createLoggingInterceptor());
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+            httpClient.readTimeout(15L, TimeUnit.SECONDS);
+            httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+            httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
             try {
-                httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
-            c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-            retrofitБайдер.a(v1.a.c());
-            retrofitБайдер.b("https://nominatim.openstreetmap.org");
-            retrofitБайдер.d(new a0_2(httpClient));
-            osmApi = retrofitБайдер.c()
-                    .b(OSMApi.class);
+            Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+            retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+            retrofitБайдер.baseUrl("https://nominatim.openstreetmap.org");
+            retrofitБайдер.client(httpClient.build());
+            osmApi = retrofitБайдер.build()
+                    .create(OSMApi.class);
         }
         return osmApi;
     }
@@ -224,25 +226,25 @@ public final class ApiProviderImpl implements ApiProvider {
     public RestApi getRestApi(String key, String md5secret) {
         if (restApi == null) {
             String url = getCentralLoginHelper().getLocalServerUrl();
-            a0_2.a httpClient = new a0_2.a();
-            httpClient.c(15L, TimeUnit.SECONDS);
-            httpClient.d(15L, TimeUnit.SECONDS);
-            httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-            httpClient.J(ApiProviderImpl::acceptRestApiHost);
-            httpClient.a(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
-            httpClient.a(NetworkHelper.createHeaderInterceptor());
-            httpClient.a(NetworkHelper.createLoggingInterceptor());
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+            httpClient.readTimeout(15L, TimeUnit.SECONDS);
+            httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            httpClient.hostnameVerifier(ApiProviderImpl::acceptRestApiHost);
+            httpClient.addInterceptor(NetworkHelper.createHmacHeaderInterceptor(key, md5secret));
+            httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+            httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
             try {
-                httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
             Moshi moshi = new Moshi.Builder().add(new BigDecimalAdapter()).build();
-            c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-            retrofitБайдер.a(w1.a.c(moshi));
-            retrofitБайдер.b(url);
-            retrofitБайдер.d(new a0_2(httpClient));
-            restApi = retrofitБайдер.c().b(RestApi.class);
+            Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+            retrofitБайдер.addConverterFactory(MoshiConverterFactory.create(moshi));
+            retrofitБайдер.baseUrl(url);
+            retrofitБайдер.client(httpClient.build());
+            restApi = retrofitБайдер.build().create(RestApi.class);
         }
         return restApi;
     }
@@ -255,22 +257,22 @@ public final class ApiProviderImpl implements ApiProvider {
     @Override
     public TinkoffApi getTinkoffApi() {
         if (tinkoffApi == null) {
-            a0_2.a httpClient = new a0_2.a();
-            httpClient.c(15L, TimeUnit.SECONDS);
-            httpClient.d(15L, TimeUnit.SECONDS);
-            httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-            httpClient.a(NetworkHelper.createHeaderInterceptor());
-            httpClient.a(NetworkHelper.createLoggingInterceptor());
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+            httpClient.readTimeout(15L, TimeUnit.SECONDS);
+            httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+            httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
             try {
-                httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
-            c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-            retrofitБайдер.a(v1.a.c());
-            retrofitБайдер.b("https://securepay.tinkoff.ru");
-            retrofitБайдер.d(new a0_2(httpClient));
-            tinkoffApi = retrofitБайдер.c().b(TinkoffApi.class);
+            Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+            retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+            retrofitБайдер.baseUrl("https://securepay.tinkoff.ru");
+            retrofitБайдер.client(httpClient.build());
+            tinkoffApi = retrofitБайдер.build().create(TinkoffApi.class);
         }
         return tinkoffApi;
     }
@@ -278,23 +280,23 @@ public final class ApiProviderImpl implements ApiProvider {
     @Override
     public TrackApi getTrackApi() {
         String url = centralLoginHelper.getLocalServerUrl();
-        a0_2.a httpClient = new a0_2.a();
-        httpClient.c(15L, TimeUnit.SECONDS);
-        httpClient.d(15L, TimeUnit.SECONDS);
-        httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-        httpClient.J(ApiProviderImpl::acceptTrackApiHost);
-        httpClient.a(NetworkHelper.createHeaderInterceptor());
-        httpClient.a(NetworkHelper.createLoggingInterceptor());
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        httpClient.hostnameVerifier(ApiProviderImpl::acceptTrackApiHost);
+        httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+        httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
         try {
-            httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+            httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
-        c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-        retrofitБайдер.a(v1.a.c());
-        retrofitБайдер.b(url);
-        retrofitБайдер.d(new a0_2(httpClient));
-        return retrofitБайдер.c().b(TrackApi.class);
+        Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+        retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+        retrofitБайдер.baseUrl(url);
+        retrofitБайдер.client(httpClient.build());
+        return retrofitБайдер.build().create(TrackApi.class);
     }
 
     @Override
@@ -305,22 +307,22 @@ public final class ApiProviderImpl implements ApiProvider {
     @Override
     public YandexApi getYandexApi() {
         if (yandexApi == null) {
-            a0_2.a httpClient = new a0_2.a();
-            httpClient.L(Collections.singletonList(b0.HTTP_1_1));
-            httpClient.c(15L, TimeUnit.SECONDS);
-            httpClient.d(15L, TimeUnit.SECONDS);
-            httpClient.a(NetworkHelper.createHeaderInterceptor());
-            httpClient.a(NetworkHelper.createLoggingInterceptor());
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            httpClient.connectTimeout(15L, TimeUnit.SECONDS);
+            httpClient.readTimeout(15L, TimeUnit.SECONDS);
+            httpClient.addInterceptor(NetworkHelper.createHeaderInterceptor());
+            httpClient.addInterceptor(NetworkHelper.createLoggingInterceptor());
             try {
-                httpClient.M(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
+                httpClient.sslSocketFactory(NetworkHelper.getSslSocketFactory(), NetworkHelper.createTrustManager());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
-            c0_2.b_2 retrofitБайдер = new c0_2.b_2();
-            retrofitБайдер.a(v1.a.c());
-            retrofitБайдер.b("https://geocode-maps.yandex.ru");
-            retrofitБайдер.d(new a0_2(httpClient));
-            yandexApi = retrofitБайдер.c().b(YandexApi.class);
+            Retrofit.Builder retrofitБайдер = new Retrofit.Builder();
+            retrofitБайдер.addConverterFactory(GsonConverterFactory.create());
+            retrofitБайдер.baseUrl("https://geocode-maps.yandex.ru");
+            retrofitБайдер.client(httpClient.build());
+            yandexApi = retrofitБайдер.build().create(YandexApi.class);
         }
         return yandexApi;
     }

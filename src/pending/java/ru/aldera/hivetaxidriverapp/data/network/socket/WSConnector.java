@@ -13,13 +13,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
-import d1.a0_2;
-import d1.c0_2;
-import d1.h0_2;
-import d1.m0_2;
-import d1.n0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import okio.ByteString;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,6 +34,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -78,11 +79,9 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSSessionAuthTyp
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged;
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus;
 
-import s1.i_2;
+import timber.log.Timber;
 
-import x8.a;
-
-public final class WSConnector extends n0_2 {
+public final class WSConnector extends WebSocketListener {
 
     private static final int STATE_CLOSED = 0;
     private static final int STATE_READY = 1;
@@ -99,8 +98,8 @@ public final class WSConnector extends n0_2 {
     private final Gson gson;
 
     private ExecutorService executor = null;
-    private a0_2 okHttpClient = null;
-    private m0_2 webSocket = null;
+    private OkHttpClient okHttpClient = null;
+    private WebSocket webSocket = null;
 
     private final AtomicBoolean isReconnectingToServers = new AtomicBoolean(false);
     private volatile int connectionState = STATE_CLOSED;
@@ -122,8 +121,8 @@ public final class WSConnector extends n0_2 {
 
     public void connect() {
         if (centralLoginHelper.getLocalWssServerUrl() == null) {
-            a.a_4.k(LOG_TAG_WS_STATE);
-            a.a_4.d(new RuntimeException("LocalWssServerUrl is null"));
+            Timber.tag(LOG_TAG_WS_STATE);
+            Timber.e(new RuntimeException("LocalWssServerUrl is null"));
             return;
         }
 
@@ -138,17 +137,17 @@ public final class WSConnector extends n0_2 {
     }
 
     @Override
-    public void onClosed(@NotNull final m0_2 webSocket, final int code, @NotNull final String reason) {
+    public void onClosed(@NotNull final WebSocket webSocket, final int code, @NotNull final String reason) {
         super.onClosed(webSocket, code, reason);
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.h("OnClosed %s", reason);
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.i("OnClosed %s", reason);
     }
 
     @Override
-    public void onClosing(@NotNull final m0_2 webSocket, final int code, @NotNull final String reason) {
+    public void onClosing(@NotNull final WebSocket webSocket, final int code, @NotNull final String reason) {
         super.onClosing(webSocket, code, reason);
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.h("OnClosing %s", reason);
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.i("OnClosing %s", reason);
 
         if (connectionState == STATE_READY) {
             setConnectionState(STATE_NOT_CONNECTED);
@@ -156,38 +155,38 @@ public final class WSConnector extends n0_2 {
     }
 
     @Override
-    public void onFailure(@NotNull final m0_2 webSocket, @NotNull final Throwable t, @Nullable final h0_2 response) {
+    public void onFailure(@NotNull final WebSocket webSocket, @NotNull final Throwable t, @Nullable final Response response) {
         super.onFailure(webSocket, t, response);
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.d(t);
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.e(t);
         setConnectionState(STATE_NOT_CONNECTED);
     }
 
     @Override
-    public void onMessage(@NotNull final m0_2 webSocket, @NotNull final i_2 bytes) {
+    public void onMessage(@NotNull final WebSocket webSocket, @NotNull final ByteString bytes) {
         super.onMessage(webSocket, bytes);
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.b("OnMessage(binary:" + bytes.a().capacity() + ")");
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.d("OnMessage(binary:" + bytes.asByteBuffer().capacity() + ")");
 
         try {
-            final String uncompressedText = uncompress(bytes.a());
+            final String uncompressedText = uncompress(bytes.asByteBuffer());
             onMessage(webSocket, uncompressedText);
         } catch (final Exception e) {
             e.printStackTrace();
-            a.a_4.k(LOG_TAG_WS_STATE);
-            a.a_4.d(e);
+            Timber.tag(LOG_TAG_WS_STATE);
+            Timber.e(e);
         }
     }
 
     @Override
-    public void onOpen(@NotNull final m0_2 webSocket, @NotNull final h0_2 response) {
+    public void onOpen(@NotNull final WebSocket webSocket, @NotNull final Response response) {
         super.onOpen(webSocket, response);
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.b("OnOpen");
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.d("OnOpen");
     }
 
     @Override
-    public void onMessage(@NotNull final m0_2 webSocket, @NotNull final String text) {
+    public void onMessage(@NotNull final WebSocket webSocket, @NotNull final String text) {
         super.onMessage(webSocket, text);
 
         WSMessage message;
@@ -195,22 +194,22 @@ public final class WSConnector extends n0_2 {
             message = gson.fromJson(text, WSMessage.class);
 
             if (message != null) {
-                a.a_4.k(LOG_TAG_WS_MESSAGES);
-                a.a_4.b("OnMessage::: %s", text);
+                Timber.tag(LOG_TAG_WS_MESSAGES);
+                Timber.d("OnMessage::: %s", text);
                 executor.execute(() -> processMessage(message));
             } else {
-                a.a_4.k(LOG_TAG_WS_MESSAGES);
-                a.a_4.c("DTO NOT FOUND %s", text);
+                Timber.tag(LOG_TAG_WS_MESSAGES);
+                Timber.e("DTO NOT FOUND %s", text);
             }
         } catch (final Exception e) {
             e.printStackTrace();
 
             if (e instanceof JsonParseException) {
-                a.a_4.k(LOG_TAG_WS_MESSAGES);
-                a.a_4.c("UNKNOWN JSON %s", text);
+                Timber.tag(LOG_TAG_WS_MESSAGES);
+                Timber.e("UNKNOWN JSON %s", text);
             } else {
-                a.a_4.k(LOG_TAG_WS_STATE);
-                a.a_4.c("Exception::: %s", e.getMessage());
+                Timber.tag(LOG_TAG_WS_STATE);
+                Timber.e("Exception::: %s", e.getMessage());
             }
         }
     }
@@ -267,20 +266,20 @@ public final class WSConnector extends n0_2 {
 
         try {
             String json = gson.toJson(request);
-            final boolean result = webSocket.c(new i_2(compress(json).array()));
+            final boolean result = webSocket.send(ByteString.of(compress(json).array()));
             if (!result) {
                 setConnectionState(STATE_NOT_CONNECTED);
             } else {
-                a.a_4.k(LOG_TAG_WS_MESSAGES);
-                a.a_4.b("Sending: %s", json);
+                Timber.tag(LOG_TAG_WS_MESSAGES);
+                Timber.d("Sending: %s", json);
             }
         } catch (final Exception e) {
             if (request.method.equals("Session.auth")) {
                 setConnectionState(STATE_NOT_CONNECTED);
                 authRequestId = -1;
             }
-            a.a_4.k(LOG_TAG_WS_STATE);
-            a.a_4.d(e);
+            Timber.tag(LOG_TAG_WS_STATE);
+            Timber.e(e);
         }
     }
 
@@ -330,38 +329,38 @@ public final class WSConnector extends n0_2 {
     }
 
     private synchronized void startWebSocket() {
-        a.a_4.k(LOG_TAG_WS_STATE);
-        a.a_4.b("Connecting to server...");
+        Timber.tag(LOG_TAG_WS_STATE);
+        Timber.d("Connecting to server...");
 
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
 
         if (okHttpClient == null) {
-            final a0_2.a builder = new a0_2.a();
-            builder.K(15L, TimeUnit.SECONDS);
-            builder.c(15L, TimeUnit.SECONDS);
-            builder.d(20L, TimeUnit.SECONDS);
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.pingInterval(15L, TimeUnit.SECONDS);
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            builder.readTimeout(20L, TimeUnit.SECONDS);
             try {
-                builder.M(getSslSocketFactory(), getTrustManager());
+                builder.sslSocketFactory(getSslSocketFactory(), getTrustManager());
             } catch (final NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
-                a.a_4.k(LOG_TAG_WS_STATE);
-                a.a_4.d(e);
+                Timber.tag(LOG_TAG_WS_STATE);
+                Timber.e(e);
             }
-            okHttpClient = new a0_2(builder);
+            okHttpClient = builder.build();
         }
 
         if (webSocket == null) {
             final String localWssServerUrl = centralLoginHelper.getLocalWssServerUrl();
 
             if (localWssServerUrl == null) {
-                a.a_4.k(LOG_TAG_WS_STATE);
-                a.a_4.d(new RuntimeException("LocalWssServerUrl is null"));
+                Timber.tag(LOG_TAG_WS_STATE);
+                Timber.e(new RuntimeException("LocalWssServerUrl is null"));
             } else {
-                final c0_2.a requestBuilder = new c0_2.a();
-                requestBuilder.j(localWssServerUrl);
-                final c0_2 request = requestBuilder.b();
-                webSocket = okHttpClient.B(request, this);
+                final Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(localWssServerUrl);
+                final Request request = requestBuilder.build();
+                webSocket = okHttpClient.newWebSocket(request, this);
             }
         }
     }
@@ -372,13 +371,13 @@ public final class WSConnector extends n0_2 {
             executor = null;
         }
         if (webSocket != null) {
-            webSocket.f(STATUS_CODE_OK, null);
+            webSocket.close(STATUS_CODE_OK, null);
             webSocket.cancel();
             webSocket = null;
         }
         if (okHttpClient != null) {
-            okHttpClient.r().a();
-            okHttpClient.r().d().shutdownNow();
+            okHttpClient.dispatcher().cancelAll();
+            okHttpClient.dispatcher().executorService().shutdownNow();
             okHttpClient = null;
         }
     }

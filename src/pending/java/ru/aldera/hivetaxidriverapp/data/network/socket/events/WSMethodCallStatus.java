@@ -18,7 +18,7 @@ public final class WSMethodCallStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         QuanetroState order = driver.orders.findById(params.orderId);
         if (order == null) {
             return;
@@ -26,6 +26,6 @@ public final class WSMethodCallStatus extends WSMessage {
         int index = driver.orders.getListType(order);
         order.pointIndex = params.status;
 
-        App.instance.getComponent().getBus().post(new BusOrderUpdated(order, index));
+        App.instance.getComponent().getHiveBus().post(new BusOrderUpdated(order, index));
     }
 }

@@ -12,13 +12,13 @@ public final class WSMethodOnShiftEnded extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         driver.carId = -1;
         driver.address = null;
         driver.setReady(false);
 
         App.instance.getComponent().getConfig().clear();
         QuanetroRepository.getInstance().clearAll();
-        App.instance.getComponent().getBus().post(new BusShiftEnded());
+        App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
     }
 }

@@ -19,18 +19,18 @@ public final class WSMethodOnShiftStarted extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         driver.carId = params.carId;
         driver.setReady(true);
 
-        for(WS_Car car : App.instance.getComponent().getDriverState().getCars()) {
+        for(WS_Car car : App.instance.getComponent().getWorkers().getCars()) {
             if (params.carId == car.id) {
-                App.instance.getComponent().getDriverState().address = car.callSign;
+                App.instance.getComponent().getWorkers().address = car.callSign;
             }
         }
 
         WSPritaRexGetActive.request();
 
-        App.instance.getComponent().getBus().post(new BusShiftStarted());
+        App.instance.getComponent().getHiveBus().post(new BusShiftStarted());
     }
 }

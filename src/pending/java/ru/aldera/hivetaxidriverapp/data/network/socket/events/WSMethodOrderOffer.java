@@ -22,13 +22,13 @@ public final class WSMethodOrderOffer extends WSMessage {
         super.handle();
         WS_Order order = params.order;
 
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         QuanetroState quanetroState = driver.orders.addOrUpdate(order, 3);
         quanetroState.label = params.offerId;
         quanetroState.finished = params.isReturnTrip;
         quanetroState.lastCheckpoint = TimeUtils.parseDateTime2(params.ttl).getMillis() - TimeUtils.getSessionTime();
         quanetroState.waitingSince = TimeUtils.getSessionTime();
-        App.instance.getComponent().getBus().post(new BusOrderOffer(quanetroState.contId));
+        App.instance.getComponent().getHiveBus().post(new BusOrderOffer(quanetroState.contId));
     }
 
     final static class Params {

@@ -16,10 +16,10 @@ public final class WSMethodOrderOfferExpired extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         driver.orders.clearOffers();
         if (error == null) {
-            App.instance.getComponent().getBus().post(new BusOrderOfferExpired(params.offerId));
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferExpired(params.offerId));
         }
     }
 

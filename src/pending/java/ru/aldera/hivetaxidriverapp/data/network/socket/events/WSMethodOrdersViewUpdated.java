@@ -49,9 +49,9 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         super.handle();
 
         SoundPlayer soundPlayer = App.instance.getComponent().getSoundPlayer();
-        DriverState driver = App.instance.getComponent().getDriverState();
+        DriverState driver = App.instance.getComponent().getWorkers();
         OrderTracker tracker = App.instance.getComponent().getOrderTracker();
-        HiveBus bus = App.instance.getComponent().getBus();
+        HiveBus bus = App.instance.getComponent().getHiveBus();
 
         boolean hasIncomingChange = false;
         boolean hasNewIncoming = false;

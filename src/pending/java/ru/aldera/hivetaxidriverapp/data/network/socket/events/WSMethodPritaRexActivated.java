@@ -16,8 +16,8 @@ public final class WSMethodPritaRexActivated extends WSMessage {
     public void handle() {
         super.handle();
         if (error == null) {
-            App.instance.getComponent().getDriverState().activationInfo = result;
-            App.instance.getComponent().getBus().post(new BusPritaRexActivated(result));
+            App.instance.getComponent().getWorkers().activationInfo = result;
+            App.instance.getComponent().getHiveBus().post(new BusPritaRexActivated(result));
         }
     }
 

@@ -16,8 +16,8 @@ public final class WSMethodPritaRexDeactivated extends WSMessage {
     public void handle() {
         super.handle();
         if (error == null) {
-            App.instance.getComponent().getDriverState().activationInfo = null;
-            App.instance.getComponent().getBus().post(new BusPritaRexDeactivated());
+            App.instance.getComponent().getWorkers().activationInfo = null;
+            App.instance.getComponent().getHiveBus().post(new BusPritaRexDeactivated());
         }
     }
 

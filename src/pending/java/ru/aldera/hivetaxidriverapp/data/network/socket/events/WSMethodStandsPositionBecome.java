@@ -15,7 +15,7 @@ public final class WSMethodStandsPositionBecome extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getDriverState().standsPosition.updObject(result);
-        App.instance.getComponent().getBus().post(new BusStandsPositionChanged(result));
+        App.instance.getComponent().getWorkers().standsPosition.updObject(result);
+        App.instance.getComponent().getHiveBus().post(new BusStandsPositionChanged(result));
     }
 }

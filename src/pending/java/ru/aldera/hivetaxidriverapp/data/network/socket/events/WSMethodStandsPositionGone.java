@@ -9,7 +9,7 @@ public final class WSMethodStandsPositionGone extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getDriverState().standsPosition.reset();
-        App.instance.getComponent().getBus().post(new BusStandsPositionChanged(null));
+        App.instance.getComponent().getWorkers().standsPosition.reset();
+        App.instance.getComponent().getHiveBus().post(new BusStandsPositionChanged(null));
     }
 }

@@ -8,7 +8,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusDriverBalanceChanged;
-import brararix.RequestSender;
 
 public final class WSAccountGetBalance extends WSMessage {
 
@@ -16,7 +15,7 @@ public final class WSAccountGetBalance extends WSMessage {
     BigDecimal result;
 
     public static void request() {
-        RequestSender.of(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
 
     @Override
@@ -26,7 +25,7 @@ public final class WSAccountGetBalance extends WSMessage {
 
         App.instance.getComponent().getDriverRepository().driverBalance = result;
 
-        App.instance.getComponent().getBus().post(new BusDriverBalanceChanged(result));
+        App.instance.getComponent().getHiveBus().post(new BusDriverBalanceChanged(result));
     }
 
     private static final class Request extends WSRequest {

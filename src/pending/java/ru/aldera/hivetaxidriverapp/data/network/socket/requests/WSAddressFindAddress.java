@@ -10,7 +10,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Position;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusAddressFindAddress;
-import brararix.RequestSender;
 
 /**
  * Поиск адреса по строке запроса
@@ -23,7 +22,7 @@ public final class WSAddressFindAddress extends WSMessage {
      * @param pos позиция, около которой искать адрес
      */
     public static void request(String query, WS_Position pos) {
-        RequestSender.of(App.instance)
+        App.instance.getComponent().getApiProvider().getWebSocket()
                 .sendRequest(new Request(query, pos));
     }
 
@@ -61,6 +60,6 @@ public final class WSAddressFindAddress extends WSMessage {
 
         List<WS_Address> addrs = this.result;
 
-        App.instance.getComponent().getBus().post(new BusAddressFindAddress(addrs));
+        App.instance.getComponent().getHiveBus().post(new BusAddressFindAddress(addrs));
     }
 }

@@ -9,7 +9,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusAddressFindNearest;
-import brararix.RequestSender;
 
 /**
  * Обратное геокодирование - по точке в пространстве получает ближайший(-ие) адрес(-а)
@@ -23,7 +22,7 @@ public final class WSAddressFindNearest extends WSMessage {
      * @return Id запроса
      */
     public static int request(double lat, double lon) {
-        return RequestSender.of(App.instance)
+        return App.instance.getComponent().getApiProvider().getWebSocket()
                 .sendRequest(new Request(lat, lon))
                 .id;
     }
@@ -65,6 +64,6 @@ public final class WSAddressFindNearest extends WSMessage {
 
         List<WS_Address> addrs = this.result;
 
-        App.instance.getComponent().getBus().post(new BusAddressFindNearest(addrs, id));
+        App.instance.getComponent().getHiveBus().post(new BusAddressFindNearest(addrs, id));
     }
 }

@@ -5,12 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
-import brararix.RequestSender;
 
 public final class WSAppRegisterFcm extends WSMessage {
 
     public static void request(String token) {
-        RequestSender.of(App.instance)
+        App.instance.getComponent().getApiProvider().getWebSocket()
                 .sendRequest(new Request(token));
     }
 

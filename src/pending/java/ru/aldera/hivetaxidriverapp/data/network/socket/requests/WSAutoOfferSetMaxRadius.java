@@ -6,7 +6,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import app.model3.Filter;
-import brararix.RequestSender;
 
 /**
  * Изменяет радиус поиска заказов
@@ -31,7 +30,7 @@ public final class WSAutoOfferSetMaxRadius extends WSMessage {
             maxRadius = null;
         }
 
-        RequestSender.of(App.instance)
+        App.instance.getComponent().getApiProvider().getWebSocket()
                 .sendRequest(new Request(maxRadius));
     }
 

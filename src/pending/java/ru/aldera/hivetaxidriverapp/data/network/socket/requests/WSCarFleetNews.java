@@ -10,11 +10,10 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Article;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusErrorWSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusWSCarFleetNews;
-import brararix.RequestSender;
 
 public final class WSCarFleetNews extends WSMessage {
     public static void request(int limit) {
-        RequestSender.of(App.instance)
+        App.instance.getComponent().getApiProvider().getWebSocket()
                 .sendRequest(new Request(limit));
     }
 
@@ -45,8 +44,8 @@ public final class WSCarFleetNews extends WSMessage {
     @Override
     public void handle() {
         if (error != null) {
-            App.instance.getComponent().getBus().post(new BusErrorWSCarFleetNews(error.message));
-        } else App.instance.getComponent().getBus().post(new BusWSCarFleetNews(result));
+            App.instance.getComponent().getHiveBus().post(new BusErrorWSCarFleetNews(error.message));
+        } else App.instance.getComponent().getHiveBus().post(new BusWSCarFleetNews(result));
 
         super.handle();
     }

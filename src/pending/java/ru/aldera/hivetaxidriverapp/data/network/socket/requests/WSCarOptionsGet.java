@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -20,7 +18,7 @@ public final class WSCarOptionsGet extends WSMessage {
 	 */
 
 	public static void request() {
-		WebSocketClient.get(App.instance).sendRequest(new Request());
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
 	}
 
 	private static final class Request extends WSRequest {
@@ -39,7 +37,7 @@ public final class WSCarOptionsGet extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusCarOptionsGet(result.getOptions()));
+			App.instance.getComponent().getHiveBus().post(new BusCarOptionsGet(result.getOptions()));
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -16,7 +14,7 @@ public final class WSCarOptionsSet extends WSMessage {
 	 */
 
 	public static void request(long optionId, Boolean enabled) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(optionId, enabled));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(optionId, enabled));
 	}
 
 	private static final class Request extends WSRequest {
@@ -51,6 +49,6 @@ public final class WSCarOptionsSet extends WSMessage {
 		super.handle();
 
 		boolean forceLoad = (this.error == null);
-		App.instance.getComponent().getEventBus().post(new BusCarOptionsSet(forceLoad));
+		App.instance.getComponent().getHiveBus().post(new BusCarOptionsSet(forceLoad));
 	}
 }

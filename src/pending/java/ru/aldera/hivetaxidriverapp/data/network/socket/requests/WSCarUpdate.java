@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ public final class WSCarUpdate extends WSMessage {
 		List<WS_CarOption> optionList = new ArrayList<>();
 		optionList.add(wsCarOption);
 
-		WebSocketClient.get(App.instance).sendRequest(new Request(carId, optionList));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(carId, optionList));
 	}
 
 	private static final class Request extends WSRequest {

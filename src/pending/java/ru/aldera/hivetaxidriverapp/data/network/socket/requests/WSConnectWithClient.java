@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -12,7 +10,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectWithClientSuccess;
 public final class WSConnectWithClient extends WSMessage {
 
 	public static void request(long contactId, long orderId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(contactId, orderId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(contactId, orderId));
 	}
 
 	private static final class Request extends WSRequest {
@@ -46,7 +44,7 @@ public final class WSConnectWithClient extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusConnectWithClientSuccess());
+			App.instance.getComponent().getHiveBus().post(new BusConnectWithClientSuccess());
 		}
 	}
 

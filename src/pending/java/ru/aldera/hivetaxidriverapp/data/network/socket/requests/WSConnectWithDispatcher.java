@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -12,7 +10,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectWithDispatcherSuccess;
 public final class WSConnectWithDispatcher extends WSMessage {
 
 	public static void request(long contactId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(contactId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(contactId));
 	}
 
 	private static final class Request extends WSRequest {
@@ -42,7 +40,7 @@ public final class WSConnectWithDispatcher extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusConnectWithDispatcherSuccess());
+			App.instance.getComponent().getHiveBus().post(new BusConnectWithDispatcherSuccess());
 		}
 	}
 }

@@ -7,15 +7,13 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusDaltaLia;
 
-import brararix.WSClient;
-
 public final class WSDaltaLia extends WSMessage
 {
 
     public static void request(long orderId, int arrivalMinutes)
     {
         Request request = new Request(orderId, arrivalMinutes);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class WSDaltaLia extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusDaltaLia());
+            App.instance.getComponent().getHiveBus().post(new BusDaltaLia());
         }
     }
 

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -11,7 +9,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 public final class WSOrderArrived extends WSMessage {
 
 	public static void request(long orderId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(orderId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(orderId));
 	}
 
 	private static final class Request extends WSRequest {

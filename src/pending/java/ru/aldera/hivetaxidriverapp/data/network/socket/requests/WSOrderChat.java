@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -16,7 +14,7 @@ public final class WSOrderChat extends WSMessage {
 	private WS_GetChat result;
 
 	public static void request(long orderId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(orderId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(orderId));
 	}
 
 	private static final class Request extends WSRequest {
@@ -47,7 +45,7 @@ public final class WSOrderChat extends WSMessage {
 		super.handle();
 
 		if (this.error == null && result != null) {
-			App.instance.getComponent().getEventBus().post(new BusGetChat(result.connectionPath));
+			App.instance.getComponent().getHiveBus().post(new BusGetChat(result.connectionPath));
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -19,7 +17,7 @@ public final class WSOrderEditRoute extends WSMessage {
 	 */
 
 	public static void request(long orderId, List<WS_Address> route) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(orderId, route));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(orderId, route));
 	}
 
 	private static final class Request extends WSRequest {
@@ -52,6 +50,6 @@ public final class WSOrderEditRoute extends WSMessage {
 	@Override
 	public void handle() {
 		super.handle();
-		App.instance.getComponent().getEventBus().post(new BusOrderEditRoute(error));
+		App.instance.getComponent().getHiveBus().post(new BusOrderEditRoute(error));
 	}
 }

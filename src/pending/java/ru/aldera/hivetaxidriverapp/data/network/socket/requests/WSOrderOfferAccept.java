@@ -8,14 +8,12 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderOfferAccepted;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderOfferError;
 
-import brararix.WSClient;
-
 public final class WSOrderOfferAccept extends WSMessage
 {
     public static void request(String offerId)
     {
         Request request = new Request(offerId);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override
@@ -27,11 +25,11 @@ public final class WSOrderOfferAccept extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferAccepted());
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferAccepted());
         }
         else
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferError(error.code, error.message));
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferError(error.code, error.message));
         }
     }
 

@@ -7,14 +7,12 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderOfferDecline;
 
-import brararix.WSClient;
-
 public final class WSOrderOfferDecline extends WSMessage
 {
 
     public static void request(String offerId)
     {
-        WSClient.get(App.instance).sendRequest(new Request(offerId));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(offerId));
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class WSOrderOfferDecline extends WSMessage
         if(error == null)
         {
             App.instance.getComponent().getDomain().store.resetOffers();
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferDecline());
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferDecline());
         }
     }
 

@@ -19,15 +19,13 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TimeDto;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderReestimate;
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2;
 
-import brararix.WSClient;
-
 public final class WSOrderReestimate extends WSMessage
 {
     @SerializedName("result") WS_Receipt result;
 
     public static void request(long id, QuanetroSession2 session, QuanetroSession2 contractorSession, BigDecimal costCorrection, BigDecimal bonuses)
     {
-        WSClient.get(App.instance).sendRequest(new Request(id, session, contractorSession, costCorrection, bonuses));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(id, session, contractorSession, costCorrection, bonuses));
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class WSOrderReestimate extends WSMessage
         if(error == null)
         {
             Receipt result = ReceiptMapper.map(this.result);
-            App.instance.getComponent().getEventBus().post(new BusOrderReestimate(result));
+            App.instance.getComponent().getHiveBus().post(new BusOrderReestimate(result));
             if (this.result == null) {
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("reestimate is null"));
             }

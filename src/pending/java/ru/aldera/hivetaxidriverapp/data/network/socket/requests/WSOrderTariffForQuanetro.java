@@ -11,8 +11,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffDTO;
 
-import brararix.WSClient;
-
 public final class WSOrderTariffForQuanetro extends WSMessage
 {
     @SerializedName("result") public TariffResult result;
@@ -21,7 +19,7 @@ public final class WSOrderTariffForQuanetro extends WSMessage
     public static int request(long id)
     {
         Request request = new Request(id);
-        return WSClient.get(App.instance).sendRequest(request).id;
+        return App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request).id;
     }
 
     @Override

@@ -6,15 +6,13 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 
-import brararix.WSClient;
-
 public final class WSOrderTryApply extends WSMessage
 {
 
     public static void request(long id)
     {
         Request request = new Request(id);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override

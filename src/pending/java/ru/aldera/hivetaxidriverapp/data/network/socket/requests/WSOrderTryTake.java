@@ -7,14 +7,12 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderTryTake;
 
-import brararix.WSClient;
-
 public final class WSOrderTryTake extends WSMessage
 {
     public static void request(long id)
     {
         Request request = new Request(id);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class WSOrderTryTake extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderTryTake());
+            App.instance.getComponent().getHiveBus().post(new BusOrderTryTake());
         }
     }
 

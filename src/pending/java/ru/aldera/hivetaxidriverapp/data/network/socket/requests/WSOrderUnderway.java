@@ -6,14 +6,12 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 
-import brararix.WSClient;
-
 public final class WSOrderUnderway extends WSMessage
 {
     public static void request(long id)
     {
         Request request = new Request(id);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override

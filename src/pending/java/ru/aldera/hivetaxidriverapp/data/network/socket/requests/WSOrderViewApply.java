@@ -9,8 +9,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 
-import brararix.WSClient;
-
 public final class WSOrderViewApply extends WSMessage
 {
     public static final String TYPE_CURRENT = "driver.current";
@@ -29,7 +27,7 @@ public final class WSOrderViewApply extends WSMessage
     public static void request(String name)
     {
         Request request = new Request(name);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override

@@ -7,8 +7,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderViewUnapply;
 
-import brararix.WSClient;
-
 public final class WSOrderViewUnapply extends WSMessage
 {
     private static String type;
@@ -17,7 +15,7 @@ public final class WSOrderViewUnapply extends WSMessage
     {
         type = viewName;
         Request request = new Request(viewName);
-        WSClient.get(App.instance).sendRequest(request);
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override
@@ -41,7 +39,7 @@ public final class WSOrderViewUnapply extends WSMessage
                     break;
             }
 
-            App.instance.getComponent().getEventBus().post(new BusOrderViewUnapply(res));
+            App.instance.getComponent().getHiveBus().post(new BusOrderViewUnapply(res));
         }
     }
 

@@ -9,8 +9,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersDischarging;
 
-import brararix.WSClient;
-
 public final class WSOrdersDischarging extends WSMessage
 {
     private static Long orderId = -1L;
@@ -21,7 +19,7 @@ public final class WSOrdersDischarging extends WSMessage
         WSOrdersDischarging.orderId = orderId;
         WSOrdersDischarging.isDischarging = isDischarging;
 
-        WSClient.get(App.instance).sendRequest(new Request(isDischarging));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(isDischarging));
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class WSOrdersDischarging extends WSMessage
             QuanetroState state = App.instance.getComponent().getDomain().store.findState(orderId);
             if (state != null)
                 state.started = isDischarging;
-            App.instance.getComponent().getEventBus().post(new BusOrdersDischarging(orderId, isDischarging));
+            App.instance.getComponent().getHiveBus().post(new BusOrdersDischarging(orderId, isDischarging));
         }
 
         orderId = null;

@@ -9,7 +9,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariff;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersGetTariffs;
-import brararix.WSSocket;
 
 public final class WSOrdersGetTariffs extends WSMessage {
     @SuppressWarnings("unused")
@@ -30,7 +29,7 @@ public final class WSOrdersGetTariffs extends WSMessage {
     }
 
     public static void request() {
-        WSSocket.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
 
     //<editor-fold desc="handler" defaultstate="collapsed">
@@ -39,7 +38,7 @@ public final class WSOrdersGetTariffs extends WSMessage {
         super.handle();
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusOrdersGetTariffs(result));
+            App.instance.getComponent().getHiveBus().post(new BusOrdersGetTariffs(result));
     }
     //</editor-fold>
 }

@@ -9,7 +9,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersSubmit;
-import brararix.WSSocket;
 
 public final class WSOrdersSubmit extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -46,7 +45,7 @@ public final class WSOrdersSubmit extends WSMessage {
 
     //<editor-fold desc="message part" defaultstate="collapsed">
     public static void request(long tariffId, List<Long> options, List<WS_Address> route) {
-        WSSocket.get(App.instance).sendRequest(new Request(tariffId, options, route));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(tariffId, options, route));
     }
     //</editor-fold>
 
@@ -54,7 +53,7 @@ public final class WSOrdersSubmit extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getBus().post(new BusOrdersSubmit());
+        App.instance.getComponent().getHiveBus().post(new BusOrdersSubmit());
     }
     //</editor-fold>
 }

@@ -6,7 +6,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentDetailsCome;
-import brararix.WSSocket;
 
 public final class WSPaymentDetails extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -34,7 +33,7 @@ public final class WSPaymentDetails extends WSMessage {
     }
 
     public static void request(long id) {
-        WSSocket.get(App.instance).sendRequest(new Request(id));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(id));
     }
     //</editor-fold>
 
@@ -57,12 +56,12 @@ public final class WSPaymentDetails extends WSMessage {
         super.handle();
 
         if (error != null) {
-            App.instance.getComponent().getBus().post(new BusPaymentDetailsCome(null, null, null, error.code));
+            App.instance.getComponent().getHiveBus().post(new BusPaymentDetailsCome(null, null, null, error.code));
             return;
         }
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusPaymentDetailsCome(
+            App.instance.getComponent().getHiveBus().post(new BusPaymentDetailsCome(
                     result.kind, result.comment, result.orderSubmissionAddress, null));
     }
     //</editor-fold>

@@ -8,7 +8,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentCredentialsCome;
-import brararix.WSSocket;
 
 public final class WSPaymentGetCredentials extends WSMessage {
     @SuppressWarnings({"WeakerAccess", "unused"})
@@ -30,7 +29,7 @@ public final class WSPaymentGetCredentials extends WSMessage {
     }
 
     public static void request() {
-        WSSocket.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
 
     //<editor-fold desc="handler" defaultstate="collapsed">
@@ -39,7 +38,7 @@ public final class WSPaymentGetCredentials extends WSMessage {
         super.handle();
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusPaymentCredentialsCome(result));
+            App.instance.getComponent().getHiveBus().post(new BusPaymentCredentialsCome(result));
     }
     //</editor-fold>
 

@@ -8,7 +8,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentQiwiWalletToOrg;
-import brararix.WSSocket;
 
 public final class WSPaymentQiwiWalletToOrg extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -42,7 +41,7 @@ public final class WSPaymentQiwiWalletToOrg extends WSMessage {
 
     //<editor-fold desc="message part" defaultstate="collapsed">
     public static void request(String phone, String amount) {
-        WSSocket.get(App.instance).sendRequest(new Request(phone, amount));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(phone, amount));
     }
     //</editor-fold>
 
@@ -50,7 +49,7 @@ public final class WSPaymentQiwiWalletToOrg extends WSMessage {
     @Override
     public void handle() {
         if (error == null)
-            App.instance.getComponent().getBus().post(new BusPaymentQiwiWalletToOrg());
+            App.instance.getComponent().getHiveBus().post(new BusPaymentQiwiWalletToOrg());
 
         super.handle();
     }

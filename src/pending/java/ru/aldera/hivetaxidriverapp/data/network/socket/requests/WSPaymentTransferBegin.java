@@ -8,7 +8,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentTransferBegin;
-import brararix.WSSocket;
 
 public final class WSPaymentTransferBegin extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -39,7 +38,7 @@ public final class WSPaymentTransferBegin extends WSMessage {
     }
 
     public static void request(String callsign, BigDecimal amount) {
-        WSSocket.get(App.instance).sendRequest(new Request(callsign, amount));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(callsign, amount));
     }
     //</editor-fold>
 
@@ -67,7 +66,7 @@ public final class WSPaymentTransferBegin extends WSMessage {
 
     @Override
     public void handle() {
-        App.instance.getComponent().getBus().post(new BusPaymentTransferBegin(result, (error == null) ? null : Integer.valueOf(error.code)));
+        App.instance.getComponent().getHiveBus().post(new BusPaymentTransferBegin(result, (error == null) ? null : Integer.valueOf(error.code)));
 
         super.handle();
     }

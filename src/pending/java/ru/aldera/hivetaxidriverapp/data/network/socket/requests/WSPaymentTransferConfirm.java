@@ -6,7 +6,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPaymentTransferConfirmCome;
-import brararix.WSSocket;
 
 public final class WSPaymentTransferConfirm extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -34,7 +33,7 @@ public final class WSPaymentTransferConfirm extends WSMessage {
     }
 
     public static void request(String transferId) {
-        WSSocket.get(App.instance).sendRequest(new Request(transferId));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(transferId));
     }
     //</editor-fold>
 
@@ -42,7 +41,7 @@ public final class WSPaymentTransferConfirm extends WSMessage {
     @Override
     public void handle() {
         if (error == null)
-            App.instance.getComponent().getBus().post(new BusPaymentTransferConfirmCome());
+            App.instance.getComponent().getHiveBus().post(new BusPaymentTransferConfirmCome());
 
         super.handle();
     }

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -15,7 +13,7 @@ public final class WSPritaRexActivate extends WSMessage {
 	String result;
 
 	public static void request(String driverPlanId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(driverPlanId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(driverPlanId));
 	}
 
 	private static final class Request extends WSRequest {
@@ -46,7 +44,7 @@ public final class WSPritaRexActivate extends WSMessage {
 		super.handle();
 
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusPritaRexActivate(result));
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexActivate(result));
 		}
 	}
 }

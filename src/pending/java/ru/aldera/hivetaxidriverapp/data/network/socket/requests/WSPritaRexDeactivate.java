@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,7 +12,7 @@ import logging.Logger;
 public final class WSPritaRexDeactivate extends WSMessage {
 
 	public static void request(String activationId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(activationId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(activationId));
 	}
 
 	private static final class Request extends WSRequest {

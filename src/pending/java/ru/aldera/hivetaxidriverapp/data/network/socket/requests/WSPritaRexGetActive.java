@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -19,7 +17,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 		if(!App.instance.getComponent().getProfile().isPritaRexEnabled()){
 			return;
 		}
-		WebSocketClient.get(App.instance).sendRequest(new Request());
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
 	}
 
 	private static final class Request extends WSRequest {
@@ -40,7 +38,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 
 		if (this.error == null) {
 			App.instance.getComponent().getProfile().activePlan = result.plan;
-			App.instance.getComponent().getEventBus().post(new BusPritaRexGetActive(result.plan));
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexGetActive(result.plan));
 		}
 	}
 }

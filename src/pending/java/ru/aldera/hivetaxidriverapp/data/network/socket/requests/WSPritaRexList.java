@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -20,7 +18,7 @@ public final class WSPritaRexList extends WSMessage {
 	List<WS_DriverPlanInfo> result;
 
 	public static void request() {
-		WebSocketClient.get(App.instance).sendRequest(new Request());
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
 	}
 
 	private static final class Request extends WSRequest {
@@ -42,7 +40,7 @@ public final class WSPritaRexList extends WSMessage {
 		if (this.error != null) {
 			FirebaseCrashlytics.getInstance().recordException(new RuntimeException("errorWSPritaRexList = " + new Gson().toJson(this.error)));
 		} else {
-			App.instance.getComponent().getEventBus().post(new BusPritaRexList(result));
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexList(result));
 		}
 	}
 }

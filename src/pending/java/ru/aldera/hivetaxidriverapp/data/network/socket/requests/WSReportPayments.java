@@ -9,7 +9,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ReportDriverPayments;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReportPaymentCome;
-import brararix.WSSocket;
 
 public final class WSReportPayments extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -42,7 +41,7 @@ public final class WSReportPayments extends WSMessage {
 
     //<editor-fold desc="message part" defaultstate="collapsed">
     public static int request(String begin, String end) {
-        return WSSocket.get(App.instance).sendRequest(new Request(begin, end)).id;
+        return App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(begin, end)).id;
     }
     //</editor-fold>
 
@@ -55,7 +54,7 @@ public final class WSReportPayments extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReportPaymentCome(result, id));
+        App.instance.getComponent().getHiveBus().post(new BusReportPaymentCome(result, id));
     }
     //</editor-fold>
 }

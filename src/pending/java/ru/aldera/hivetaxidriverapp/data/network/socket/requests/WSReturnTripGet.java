@@ -7,7 +7,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripGet;
-import brararix.WSSocket;
 
 public final class WSReturnTripGet extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -26,7 +25,7 @@ public final class WSReturnTripGet extends WSMessage {
     }
 
     public static void request() {
-        WSSocket.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
     //</editor-fold>
 
@@ -48,7 +47,7 @@ public final class WSReturnTripGet extends WSMessage {
         WS_Address address = (result == null) ? null : result.returnTripTo;
 
         App.instance.getComponent().getState().returnTripAddress = address;
-        App.instance.getComponent().getBus().post(new BusReturnTripGet(address));
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripGet(address));
     }
     //</editor-fold>
 }

@@ -4,7 +4,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripReset;
-import brararix.WSSocket;
 
 public final class WSReturnTripReset extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -23,7 +22,7 @@ public final class WSReturnTripReset extends WSMessage {
     }
 
     public static void request() {
-        WSSocket.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
     //</editor-fold>
 
@@ -32,7 +31,7 @@ public final class WSReturnTripReset extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReturnTripReset(error == null));
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripReset(error == null));
     }
     //</editor-fold>
 }

@@ -5,7 +5,6 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusReturnTripSetUp;
-import brararix.WSSocket;
 
 public class WSReturnTripSetUp extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -34,7 +33,7 @@ public class WSReturnTripSetUp extends WSMessage {
     }
 
     public static void request(WS_Address address) {
-        WSSocket.get(App.instance).sendRequest(new Request(address));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(address));
     }
     //</editor-fold>
 
@@ -43,7 +42,7 @@ public class WSReturnTripSetUp extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReturnTripSetUp(error == null));
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripSetUp(error == null));
     }
     //</editor-fold>
 }

@@ -6,7 +6,6 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusUPDWSSendLocation;
-import brararix.WSSocket;
 
 public final class WSSendLocation extends WSMessage {
     //<editor-fold desc="request part" defaultstate="collapsed">
@@ -44,8 +43,8 @@ public final class WSSendLocation extends WSMessage {
         if (latitude == 0)
             return;
 
-        WSSocket.get(App.instance).sendRequest(new Request(latitude, longitude));
-        App.instance.getComponent().getBus().post(new BusUPDWSSendLocation());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(latitude, longitude));
+        App.instance.getComponent().getHiveBus().post(new BusUPDWSSendLocation());
     }
     //</editor-fold>
 }

@@ -40,10 +40,10 @@ public final class WSSessionAuth extends WSMessage {
 
     public static void request() {
         try {
-            App.instance.getComponent().getNetwork().getWebSocket().sendRequest(new Request());
+            App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            App.instance.getComponent().getBus().post(new BusErrorFatal());
+            App.instance.getComponent().getHiveBus().post(new BusErrorFatal());
         }
     }
 
@@ -130,10 +130,10 @@ public final class WSSessionAuth extends WSMessage {
 
     private void initReset() {
         if (result.servicesStatus != null) {
-            App.instance.getComponent().getDriverState().prinonoEnabled =
+            App.instance.getComponent().getWorkers().prinonoEnabled =
                     result.servicesStatus.getPrinonoEnabled();
         }
-        DriverState driverState = App.instance.getComponent().getDriverState();
+        DriverState driverState = App.instance.getComponent().getWorkers();
         if (result.employee.middleName != null) {
             driverState.middleName = result.employee.middleName;
         }
@@ -148,25 +148,25 @@ public final class WSSessionAuth extends WSMessage {
 
             WSPritaRexGetActive.request();
 
-            App.instance.getComponent().getBus().post(new BusShiftStarted());
+            App.instance.getComponent().getHiveBus().post(new BusShiftStarted());
         } else {
             driverState.setReady(false);
 
-            App.instance.getComponent().getBus().post(new BusShiftEnded());
+            App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
         }
 
-        App.instance.getComponent().getDriverState().clearCars();
+        App.instance.getComponent().getWorkers().clearCars();
         for (WS_DriverDepartmentDto department : result.departments) {
             String callsign = department.callSign;
             for (WS_Car car : department.cars) {
                 car.callSign = callsign;
-                App.instance.getComponent().getDriverState().putCar(car);
+                App.instance.getComponent().getWorkers().putCar(car);
             }
         }
 
         driverState.chatId = result.employee.id;
 
-        App.instance.getComponent().getBus().post(new BusCheckCompletedOrders());
+        App.instance.getComponent().getHiveBus().post(new BusCheckCompletedOrders());
 
         WSAutoOfferSetMaxRadius.request();
 
@@ -174,34 +174,34 @@ public final class WSSessionAuth extends WSMessage {
         WSOrderViewApply.request("driver.preorders");
         WSOrderViewApply.request("driver.assigned");
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(null));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(null));
     }
 
     @Override
     public void handle() {
         // требуется обновление приложения
         if (error != null && error.code == -40603) {
-            App.instance.getComponent().getBus().post(new BusForceUpdateApp());
+            App.instance.getComponent().getHiveBus().post(new BusForceUpdateApp());
 
-            App.instance.getComponent().getDriverState().enabled = true;
+            App.instance.getComponent().getWorkers().enabled = true;
 
             return;
         }
 
-        App.instance.getComponent().getDriverState().enabled = false;
+        App.instance.getComponent().getWorkers().enabled = false;
 
         // недействительная идентификация
         if (error != null && error.code == -10010) {
-            App.instance.getComponent().getDriverState().setReady(false);
+            App.instance.getComponent().getWorkers().setReady(false);
 
             App.instance.getComponent().getAuthStorage().clear();
 
-            App.instance.getComponent().getBus().post(new BusInvalidIdentity());
+            App.instance.getComponent().getHiveBus().post(new BusInvalidIdentity());
 
             return;
         }
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(error));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(error));
 
         super.handle();
 

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import app.ui.util.TimeUtils;
@@ -13,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 public final class WSSessionTime extends WSMessage {
 
     public static void request() {
-        WebSocketSender.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
 
     @SerializedName("result")

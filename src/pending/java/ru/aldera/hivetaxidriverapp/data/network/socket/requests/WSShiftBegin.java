@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -16,7 +14,7 @@ public final class WSShiftBegin extends WSMessage {
 
     public static void request(long carId) {
         requestedCarId = carId;
-        WebSocketSender.get(App.instance).sendRequest(new Request(requestedCarId));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(requestedCarId));
     }
 
     private static final class Request extends WSRequest {
@@ -59,14 +57,14 @@ public final class WSShiftBegin extends WSMessage {
                     default:
                 }
 
-                App.instance.getComponent().getBus().post(new BusInspectionRequired(requestedCarId, cause));
+                App.instance.getComponent().getHiveBus().post(new BusInspectionRequired(requestedCarId, cause));
 
                 requestedCarId = -1;
 
                 return;
 
             } else if (error.code == -40934) {
-                App.instance.getComponent().getBus().post(new BusInspectionInProgress(error.message));
+                App.instance.getComponent().getHiveBus().post(new BusInspectionInProgress(error.message));
             } else {
                 super.handle();
 

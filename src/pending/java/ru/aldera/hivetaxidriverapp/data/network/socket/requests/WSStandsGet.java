@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -15,7 +13,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusGotStandsList;
 public final class WSStandsGet extends WSMessage {
 
     public static void request() {
-        WebSocketSender.get(App.instance).sendRequest(new Request());
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
     }
 
     @SerializedName("result")
@@ -38,7 +36,7 @@ public final class WSStandsGet extends WSMessage {
         super.handle();
 
         if (error == null) {
-            App.instance.getComponent().getBus().post(new BusGotStandsList(result));
+            App.instance.getComponent().getHiveBus().post(new BusGotStandsList(result));
         }
     }
 }

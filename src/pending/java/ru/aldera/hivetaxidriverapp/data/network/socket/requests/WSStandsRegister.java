@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -11,7 +9,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 public final class WSStandsRegister extends WSMessage {
 
     public static void request(long standId) {
-        WebSocketSender.get(App.instance).sendRequest(new Request(standId));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(standId));
     }
 
     private static final class Request extends WSRequest {

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import app.domain.store.QuanetroState;
@@ -18,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_GeometryRequest
 public final class WSTariffGetGeometry extends WSMessage {
 
     public static int request(final long tariffId) {
-        return WebSocketSender.get(App.instance).sendRequest(new Request(tariffId)).id;
+        return App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(tariffId)).id;
     }
 
     @SerializedName("result")
@@ -56,7 +54,7 @@ public final class WSTariffGetGeometry extends WSMessage {
         }
 
         // находим состояние, ожидающее ответ с этим id запроса
-        for (QuanetroState quanetroState : App.instance.getComponent().getDriverState().stateHolder.getQuanetroStates()) {
+        for (QuanetroState quanetroState : App.instance.getComponent().getWorkers().stateHolder.getQuanetroStates()) {
             if (quanetroState.cityIndex == id) {
                 quanetroState.cityIndex = -1;
 
