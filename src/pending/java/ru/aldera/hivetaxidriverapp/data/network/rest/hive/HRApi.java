@@ -1,11 +1,11 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.hive;
 
-import registration.CarInfoResponse;
-import registration.ConfirmCodeCallback;
+import dto.CarInfoResponse;
+import dto.FindDriverResponse;
+import model.CountriesResponse;
+import model.ListResponse;
+import model.RegistrationResponse;
 import registration.ConfirmResponse;
-import registration.CodeEditorActionListener;
-import registration.ListResponse;
-import registration.RegistrationResponse;
 import registration.ReSubmitResponse;
 
 import app.registration.model.RegistrationRequest;
@@ -27,10 +27,10 @@ public interface HRApi {
     );
 
     @GET("/api/driver-app/1.0/dict/countries")
-    Call<ConfirmCodeCallback> getCountries();
+    Call<CountriesResponse> getCountries();
 
     @GET("/api/driver-app/1.0/driver/find-driver")
-    Call<CodeEditorActionListener> initFindDriver(
+    Call<FindDriverResponse> initFindDriver(
             @Header("Date") String date,
             @Header("Authentication") String hash,
             @Query("callsign") long callsign

@@ -2,11 +2,11 @@ package ru.aldera.hivetaxidriverapp.data.network.rest.organizations;
 
 import java.util.List;
 
-import u1.b_2;
+import retrofit2.Call;
 
-import x1.f_2;
+import retrofit2.http.GET;
 
 public interface OrganizationsListApi {
-    @f_2("/")
-    b_2<List<Organization>> getOrganizationsList();
+    @GET("/")
+    Call<List<Organization>> getOrganizationsList();
 }

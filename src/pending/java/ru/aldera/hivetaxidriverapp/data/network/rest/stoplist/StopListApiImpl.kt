@@ -1,6 +1,6 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.stoplist
 
-import x8.Logger
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -32,8 +32,8 @@ class StopListApiImpl : StopListApi {
                 null
             }
 
-            Logger.tag("STOP_LIST")
-            with(conn) { Logger.log("<-- $responseCode \n $response") }
+            Timber.tag("STOP_LIST")
+            with(conn) { Timber.d("<-- $responseCode \n $response") }
 
             conn.disconnect()
             response ?: return null

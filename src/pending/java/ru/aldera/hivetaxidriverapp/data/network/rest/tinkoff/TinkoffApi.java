@@ -1,19 +1,19 @@
 package ru.aldera.hivetaxidriverapp.data.network.rest.tinkoff;
 
-import u1.b_2;
+import retrofit2.Call;
 
-import x1.c;
-import x1.e;
-import x1.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface TinkoffApi {
-    @e
-    @o_2("/rest/AddCustomer")
-    b_2<ResponseAddCustomer> initAddCustomer(@c("TerminalKey") String terminalKey,
-                                             @c("CustomerKey") String customerKey, @c("Token") String token);
+    @FormUrlEncoded
+    @POST("/rest/AddCustomer")
+    Call<ResponseAddCustomer> initAddCustomer(@Field("TerminalKey") String terminalKey,
+                                             @Field("CustomerKey") String customerKey, @Field("Token") String token);
 
-    @e
-    @o_2("/rest/GetCustomer")
-    b_2<ResponseAddCustomer> getCustomer(@c("TerminalKey") String terminalKey,
-                                         @c("CustomerKey") String customerKey, @c("Token") String token);
+    @FormUrlEncoded
+    @POST("/rest/GetCustomer")
+    Call<ResponseAddCustomer> getCustomer(@Field("TerminalKey") String terminalKey,
+                                         @Field("CustomerKey") String customerKey, @Field("Token") String token);
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import timber.log.Timber
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.Message
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.MessageSent
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.params.MessagesFound
@@ -108,11 +108,11 @@ class WsChatConnector : WebSocketListener() {
             try {
                 builder.sslSocketFactory(getSslSocketFactory(), getTrustManager())
             } catch (e: NoSuchAlgorithmException) {
-                Logger.error(e)
+                Timber.e(e)
             } catch (e: KeyManagementException) {
-                Logger.error(e)
+                Timber.e(e)
             } catch (e: KeyStoreException) {
-                Logger.error(e)
+                Timber.e(e)
             }
             okHttpClient = builder.build()
         }
@@ -142,7 +142,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSSendMessage(
                 id = id ?: idCounter++,
-                message = message
+                params = message
             )
         )
     }
@@ -151,7 +151,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSMessage(
                 id = idCounter++,
-                message = MessageParams(
+                params = MessageParams(
                     message = message
                 )
             )
@@ -162,7 +162,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSMessageSent(
                 id = idCounter++,
-                message = message
+                params = message
             )
         )
     }
@@ -171,7 +171,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSMessagesFound(
                 id = idCounter++,
-                message = message
+                params = message
             )
         )
     }
@@ -180,7 +180,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSMessagesRead(
                 id = idCounter++,
-                message = message
+                params = message
             )
         )
     }
@@ -189,7 +189,7 @@ class WsChatConnector : WebSocketListener() {
         send(
             WSReadMessages(
                 id = idCounter++,
-                message = message
+                params = message
             )
         )
     }
@@ -199,7 +199,7 @@ class WsChatConnector : WebSocketListener() {
         val json = adapter.toJson(message) ?: return
 
         if (webSocket != null) {
-            Logger.withTag(LOG_TAG).debug("Sending: %s", json)
+            Timber.tag(LOG_TAG).d("Sending: %s", json)
             webSocket!!.send(json)
         }
     }
@@ -234,7 +234,7 @@ class WsChatConnector : WebSocketListener() {
     ) {
         super.onFailure(webSocket, t, response)
         isConnectionOpened = false
-        Logger.withTag(LOG_TAG).error(t, response.toString())
+        Timber.tag(LOG_TAG).e(t, response.toString())
         reconnect()
     }
 
@@ -283,9 +283,9 @@ class WsChatConnector : WebSocketListener() {
             if (!isConnectionOpened()) {
                 lastUrl.apply {
                     if (this == null) {
-                        Logger.withTag(LOG_TAG).warn("No URL for reconnecting. Call connect() again.")
+                        Timber.tag(LOG_TAG).w("No URL for reconnecting. Call connect() again.")
                     } else {
-                        Logger.withTag(LOG_TAG).warn("Reconnecting. URL: $this")
+                        Timber.tag(LOG_TAG).w("Reconnecting. URL: $this")
                         connect(this)
                     }
                 }
@@ -294,6 +294,6 @@ class WsChatConnector : WebSocketListener() {
     }
 
     private fun log(message: String, vararg args: Any) {
-        Logger.withTag(LOG_TAG).debug(message, *args)
+        Timber.tag(LOG_TAG).d(message, *args)
     }
 }

@@ -26,8 +26,8 @@ public final class WSMethodOrderOffer extends WSMessage {
         QuanetroState quanetroState = driver.orders.addOrUpdate(order, 3);
         quanetroState.label = params.offerId;
         quanetroState.finished = params.isReturnTrip;
-        quanetroState.lastCheckpoint = TimeUtils.parseDateTime2(params.ttl).getMillis() - TimeUtils.getSessionTime();
-        quanetroState.waitingSince = TimeUtils.getSessionTime();
+        quanetroState.lastCheckpoint = TimeUtils.INSTANCE.parseDateTime2(params.ttl).getMillis() - TimeUtils.INSTANCE.getSessionTime();
+        quanetroState.waitingSince = TimeUtils.INSTANCE.getSessionTime();
         App.instance.getComponent().getHiveBus().post(new BusOrderOffer(quanetroState.contId));
     }
 

@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.data.network.socket.events
 
 import com.google.gson.annotations.SerializedName
 
-import mappers.toDomain
+import app.domain.store.ReceiptMapper
 
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage
@@ -14,7 +14,7 @@ class WSOrderClosed(@SerializedName("params") val params: Params) : WSMessage() 
     override fun handle() {
         super.handle()
         if (error != null) return
-        App.instance.component.hiveBus.post(BusOrderClosed(params.orderId, params.status, params.receipt?.toDomain()))
+        App.instance.component.hiveBus.post(BusOrderClosed(params.orderId, params.status, params.receipt?.let { ReceiptMapper.toReceiptModel(it) }))
     }
 
     class Params(

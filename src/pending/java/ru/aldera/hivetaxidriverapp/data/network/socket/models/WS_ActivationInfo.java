@@ -54,7 +54,7 @@ public final class WS_ActivationInfo {
         DateTime dtStart = parser.parseDateTime(endDate);
         long endDateMillis = dtStart.getMillis();
 
-        long sessionDateMillis = TimeUtils.getSessionTime();
+        long sessionDateMillis = TimeUtils.INSTANCE.getSessionTime();
         long dateMillis = endDateMillis - sessionDateMillis;
         if(dateMillis <= 0) {
             return "--";

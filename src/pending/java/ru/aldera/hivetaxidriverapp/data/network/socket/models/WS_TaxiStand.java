@@ -10,5 +10,5 @@ public final class WS_TaxiStand {
     @SerializedName("queueSize")
     public long queueSize;
     @SerializedName("polygon")
-    public WS_GeoJSON polygon;
+    public WS_Geometry polygon;
 }

@@ -23,7 +23,7 @@ public final class WSAccountGetBalance extends WSMessage {
         super.handle();
         if (result == null) return;
 
-        App.instance.getComponent().getDriverRepository().driverBalance = result;
+        App.instance.getComponent().getWorkers().balance = result;
 
         App.instance.getComponent().getHiveBus().post(new BusDriverBalanceChanged(result));
     }

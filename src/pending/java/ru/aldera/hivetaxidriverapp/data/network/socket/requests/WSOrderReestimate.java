@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
 import com.aldera.lib.tariff.TrackInput;
 
-import store.ReceiptMapper;
+import app.domain.store.ReceiptMapper;
 import app.model3.Receipt;
 
 import java.math.BigDecimal;
@@ -35,7 +35,7 @@ public final class WSOrderReestimate extends WSMessage
 
         if(error == null)
         {
-            Receipt result = ReceiptMapper.map(this.result);
+            Receipt result = ReceiptMapper.toReceiptModel(this.result);
             App.instance.getComponent().getHiveBus().post(new BusOrderReestimate(result));
             if (this.result == null) {
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("reestimate is null"));

@@ -7,7 +7,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class WSPritaRexDeactivate extends WSMessage {
 
@@ -43,11 +43,11 @@ public final class WSPritaRexDeactivate extends WSMessage {
 		super.handle();
 
 		if (this.error != null) {
-			Logger.writer.tag("WPlansTest");
-			Logger.writer.log("errorWSPritaRexDeactivate = %s", new Gson().toJson(this.error));
+			Timber.tag("WPlansTest");
+			Timber.d("errorWSPritaRexDeactivate = %s", new Gson().toJson(this.error));
 		} else {
-			Logger.writer.tag("WPlansTest");
-			Logger.writer.log("WSPritaRexDeactivate = ");
+			Timber.tag("WPlansTest");
+			Timber.d("WSPritaRexDeactivate = ");
 		}
 	}
 

@@ -1,6 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import android.support.v4.media.j_2;
 import android.util.Base64;
 
 import com.google.gson.annotations.SerializedName;
@@ -69,12 +68,12 @@ public final class WSSessionAuth extends WSMessage {
 
         private ParamsSessionAuth() {
 
-            owner = App.instance.getComponent().getAuthStorage().getOwner();
+            owner = App.instance.getComponent().getPreferences().getOther();
             if ("worker".equals(owner)) {
-                App.instance.getComponent().getAuthStorage().setSessionOwner("");
+                App.instance.getComponent().getPreferences().setOther("");
             }
 
-            onBehalfWorkerId = App.instance.getComponent().getAuthStorage().getOnBehalfWorkerId();
+            onBehalfWorkerId = App.instance.getComponent().getPreferences().getOnBehalfWorkerId();
             locale = App.instance.getComponent().getLocaleProvider().getLocale();
             version = App.instance.getComponent().getVersionProvider().getVersionName();
             mac = new MacHive();
@@ -96,13 +95,13 @@ public final class WSSessionAuth extends WSMessage {
 
             private MacHive() {
 
-                identity = App.instance.getComponent().getAuthStorage().getIdentity();
-                datetime = TimeUtils.formatIsoSessionTime();
+                identity = App.instance.getComponent().getPreferences().getIdentity();
+                datetime = TimeUtils.INSTANCE.formatIsoSessionTime();
 
-                byte[] decoded = Base64.decode(App.instance.getComponent().getAuthStorage().getSigningSecret(), Base64.NO_WRAP);
+                byte[] decoded = Base64.decode(App.instance.getComponent().getPreferences().getSecret(), Base64.NO_WRAP);
                 SecureRandom random = new SecureRandom();
                 nonce = new BigInteger(48, random).toString(16);
-                String message = j_2.b(App.instance.getComponent().getAuthStorage().getClientId(), datetime, nonce);
+                String message = App.instance.getComponent().getPreferences().getIdentity() + datetime + nonce;
                 try {
                     Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
                     sha256_HMAC.init(new SecretKeySpec(decoded, "HmacSHA256"));
@@ -194,7 +193,7 @@ public final class WSSessionAuth extends WSMessage {
         if (error != null && error.code == -10010) {
             App.instance.getComponent().getWorkers().setReady(false);
 
-            App.instance.getComponent().getAuthStorage().clear();
+            App.instance.getComponent().getPreferences().clearCredentials();
 
             App.instance.getComponent().getHiveBus().post(new BusInvalidIdentity());
 

@@ -35,7 +35,7 @@ public final class WSSessionAuthTime extends WSMessage {
         super.handle();
 
         if (result != null) {
-            TimeUtils.restoreSession(result.time);
+            TimeUtils.INSTANCE.restoreSession(result.time);
         }
 
         WSSessionAuth.request();

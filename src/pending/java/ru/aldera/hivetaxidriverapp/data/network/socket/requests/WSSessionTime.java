@@ -38,7 +38,7 @@ public final class WSSessionTime extends WSMessage {
             return;
         }
 
-        TimeUtils.restoreSession(result.time);
+        TimeUtils.INSTANCE.restoreSession(result.time);
     }
 
     private static final class Result {

@@ -6,7 +6,7 @@ import app.domain.store.QuanetroState;
 
 import java.util.List;
 
-import quanetro.CostCalculator;
+import conditions.ConditionFinder;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
@@ -59,7 +59,7 @@ public final class WSTariffGetGeometry extends WSMessage {
                 quanetroState.cityIndex = -1;
 
                 if (quanetroState.costCalculator == null) {
-                    quanetroState.costCalculator = new CostCalculator();
+                    quanetroState.costCalculator = new ConditionFinder();
                 }
 
                 quanetroState.costCalculator.setGeometry(result);
@@ -70,7 +70,7 @@ public final class WSTariffGetGeometry extends WSMessage {
                 quanetroState.tariffVersion = -1;
 
                 if (quanetroState.nextCostCalculator == null) {
-                    quanetroState.nextCostCalculator = new CostCalculator();
+                    quanetroState.nextCostCalculator = new ConditionFinder();
                 }
 
                 quanetroState.nextCostCalculator.setGeometry(result);
