@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.constants.AppConstants;
 import app.domain.store.SessionPreferences;
-import app.registration.listeners.MaskAndUrlComparator;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -200,7 +199,7 @@ public final class CentralLoginHelper {
                 }
                 final List<Url> urls = new ArrayList<>(result.urls);
                 if (urls.size() > 1) {
-                    Collections.sort(urls, new MaskAndUrlComparator(1));
+                    Collections.sort(urls, (url1, url2) -> Integer.compare(url2.prio, url1.prio));
                 }
                 final ArrayList<String> sortedUrls = new ArrayList<>();
                 for (Url url : urls) {
