@@ -10,10 +10,10 @@ public interface TinkoffApi {
     @FormUrlEncoded
     @POST("/rest/AddCustomer")
     Call<ResponseAddCustomer> initAddCustomer(@Field("TerminalKey") String terminalKey,
-                                             @Field("CustomerKey") String customerKey, @Field("Token") String token);
+                                              @Field("CustomerKey") String customerKey, @Field("Token") String token);
 
     @FormUrlEncoded
     @POST("/rest/GetCustomer")
     Call<ResponseAddCustomer> getCustomer(@Field("TerminalKey") String terminalKey,
-                                         @Field("CustomerKey") String customerKey, @Field("Token") String token);
+                                          @Field("CustomerKey") String customerKey, @Field("Token") String token);
 }

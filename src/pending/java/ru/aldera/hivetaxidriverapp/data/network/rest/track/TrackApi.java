@@ -12,6 +12,6 @@ public interface TrackApi {
     @Multipart
     @POST("/track_collector.php")
     Call<RespTrack> uploadTrack(@Part("assembly_id") String assemblyId, @Part("device_id") String deviceId,
-                               @Part("order_id") long orderId,
-                               @Part MultipartBody.Part track);
+                                @Part("order_id") long orderId,
+                                @Part MultipartBody.Part track);
 }
