@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
 import com.aldera.lib.tariff.TrackInput;
 
-import store.ReceiptMapper;
+import app.domain.store.ReceiptMapper;
 import app.model3.Receipt;
 
 import java.math.BigDecimal;
@@ -19,15 +19,13 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TimeDto;
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderReestimate;
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2;
 
-import brararix.WSClient;
-
 public final class WSOrderReestimate extends WSMessage
 {
     @SerializedName("result") WS_Receipt result;
 
     public static void request(long id, QuanetroSession2 session, QuanetroSession2 contractorSession, BigDecimal costCorrection, BigDecimal bonuses)
     {
-        WSClient.get(App.instance).sendRequest(new Request(id, session, contractorSession, costCorrection, bonuses));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(id, session, contractorSession, costCorrection, bonuses));
     }
 
     @Override
@@ -37,8 +35,8 @@ public final class WSOrderReestimate extends WSMessage
 
         if(error == null)
         {
-            Receipt result = ReceiptMapper.map(this.result);
-            App.instance.getComponent().getEventBus().post(new BusOrderReestimate(result));
+            Receipt result = ReceiptMapper.toReceiptModel(this.result);
+            App.instance.getComponent().getHiveBus().post(new BusOrderReestimate(result));
             if (this.result == null) {
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("reestimate is null"));
             }

@@ -1,7 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import brararix.WebSocketClient;
-
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,12 +7,12 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class WSPritaRexDeactivate extends WSMessage {
 
 	public static void request(String activationId) {
-		WebSocketClient.get(App.instance).sendRequest(new Request(activationId));
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(activationId));
 	}
 
 	private static final class Request extends WSRequest {
@@ -45,11 +43,11 @@ public final class WSPritaRexDeactivate extends WSMessage {
 		super.handle();
 
 		if (this.error != null) {
-			Logger.writer.tag("WPlansTest");
-			Logger.writer.log("errorWSPritaRexDeactivate = %s", new Gson().toJson(this.error));
+			Timber.tag("WPlansTest");
+			Timber.d("errorWSPritaRexDeactivate = %s", new Gson().toJson(this.error));
 		} else {
-			Logger.writer.tag("WPlansTest");
-			Logger.writer.log("WSPritaRexDeactivate = ");
+			Timber.tag("WPlansTest");
+			Timber.d("WSPritaRexDeactivate = ");
 		}
 	}
 

@@ -1,6 +1,5 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import android.support.v4.media.j_2;
 import android.util.Base64;
 
 import com.google.gson.annotations.SerializedName;
@@ -40,10 +39,10 @@ public final class WSSessionAuth extends WSMessage {
 
     public static void request() {
         try {
-            App.instance.getComponent().getNetwork().getWebSocket().sendRequest(new Request());
+            App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            App.instance.getComponent().getBus().post(new BusErrorFatal());
+            App.instance.getComponent().getHiveBus().post(new BusErrorFatal());
         }
     }
 
@@ -69,12 +68,12 @@ public final class WSSessionAuth extends WSMessage {
 
         private ParamsSessionAuth() {
 
-            owner = App.instance.getComponent().getAuthStorage().getOwner();
+            owner = App.instance.getComponent().getPreferences().getOther();
             if ("worker".equals(owner)) {
-                App.instance.getComponent().getAuthStorage().setSessionOwner("");
+                App.instance.getComponent().getPreferences().setOther("");
             }
 
-            onBehalfWorkerId = App.instance.getComponent().getAuthStorage().getOnBehalfWorkerId();
+            onBehalfWorkerId = App.instance.getComponent().getPreferences().getOnBehalfWorkerId();
             locale = App.instance.getComponent().getLocaleProvider().getLocale();
             version = App.instance.getComponent().getVersionProvider().getVersionName();
             mac = new MacHive();
@@ -96,13 +95,13 @@ public final class WSSessionAuth extends WSMessage {
 
             private MacHive() {
 
-                identity = App.instance.getComponent().getAuthStorage().getIdentity();
-                datetime = TimeUtils.formatIsoSessionTime();
+                identity = App.instance.getComponent().getPreferences().getIdentity();
+                datetime = TimeUtils.INSTANCE.formatIsoSessionTime();
 
-                byte[] decoded = Base64.decode(App.instance.getComponent().getAuthStorage().getSigningSecret(), Base64.NO_WRAP);
+                byte[] decoded = Base64.decode(App.instance.getComponent().getPreferences().getSecret(), Base64.NO_WRAP);
                 SecureRandom random = new SecureRandom();
                 nonce = new BigInteger(48, random).toString(16);
-                String message = j_2.b(App.instance.getComponent().getAuthStorage().getClientId(), datetime, nonce);
+                String message = App.instance.getComponent().getPreferences().getIdentity() + datetime + nonce;
                 try {
                     Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
                     sha256_HMAC.init(new SecretKeySpec(decoded, "HmacSHA256"));
@@ -130,10 +129,10 @@ public final class WSSessionAuth extends WSMessage {
 
     private void initReset() {
         if (result.servicesStatus != null) {
-            App.instance.getComponent().getDriverState().prinonoEnabled =
+            App.instance.getComponent().getWorkers().prinonoEnabled =
                     result.servicesStatus.getPrinonoEnabled();
         }
-        DriverState driverState = App.instance.getComponent().getDriverState();
+        DriverState driverState = App.instance.getComponent().getWorkers();
         if (result.employee.middleName != null) {
             driverState.middleName = result.employee.middleName;
         }
@@ -148,25 +147,25 @@ public final class WSSessionAuth extends WSMessage {
 
             WSPritaRexGetActive.request();
 
-            App.instance.getComponent().getBus().post(new BusShiftStarted());
+            App.instance.getComponent().getHiveBus().post(new BusShiftStarted());
         } else {
             driverState.setReady(false);
 
-            App.instance.getComponent().getBus().post(new BusShiftEnded());
+            App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
         }
 
-        App.instance.getComponent().getDriverState().clearCars();
+        App.instance.getComponent().getWorkers().clearCars();
         for (WS_DriverDepartmentDto department : result.departments) {
             String callsign = department.callSign;
             for (WS_Car car : department.cars) {
                 car.callSign = callsign;
-                App.instance.getComponent().getDriverState().putCar(car);
+                App.instance.getComponent().getWorkers().putCar(car);
             }
         }
 
         driverState.chatId = result.employee.id;
 
-        App.instance.getComponent().getBus().post(new BusCheckCompletedOrders());
+        App.instance.getComponent().getHiveBus().post(new BusCheckCompletedOrders());
 
         WSAutoOfferSetMaxRadius.request();
 
@@ -174,34 +173,34 @@ public final class WSSessionAuth extends WSMessage {
         WSOrderViewApply.request("driver.preorders");
         WSOrderViewApply.request("driver.assigned");
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(null));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(null));
     }
 
     @Override
     public void handle() {
         // требуется обновление приложения
         if (error != null && error.code == -40603) {
-            App.instance.getComponent().getBus().post(new BusForceUpdateApp());
+            App.instance.getComponent().getHiveBus().post(new BusForceUpdateApp());
 
-            App.instance.getComponent().getDriverState().enabled = true;
+            App.instance.getComponent().getWorkers().enabled = true;
 
             return;
         }
 
-        App.instance.getComponent().getDriverState().enabled = false;
+        App.instance.getComponent().getWorkers().enabled = false;
 
         // недействительная идентификация
         if (error != null && error.code == -10010) {
-            App.instance.getComponent().getDriverState().setReady(false);
+            App.instance.getComponent().getWorkers().setReady(false);
 
-            App.instance.getComponent().getAuthStorage().clear();
+            App.instance.getComponent().getPreferences().clearCredentials();
 
-            App.instance.getComponent().getBus().post(new BusInvalidIdentity());
+            App.instance.getComponent().getHiveBus().post(new BusInvalidIdentity());
 
             return;
         }
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(error));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(error));
 
         super.handle();
 

@@ -1,14 +1,12 @@
 package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
-import websocket.WebSocketSender;
-
 import com.google.gson.annotations.SerializedName;
 
 import app.domain.store.QuanetroState;
 
 import java.util.List;
 
-import quanetro.CostCalculator;
+import conditions.ConditionFinder;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
@@ -18,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_GeometryRequest
 public final class WSTariffGetGeometry extends WSMessage {
 
     public static int request(final long tariffId) {
-        return WebSocketSender.get(App.instance).sendRequest(new Request(tariffId)).id;
+        return App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(tariffId)).id;
     }
 
     @SerializedName("result")
@@ -56,12 +54,12 @@ public final class WSTariffGetGeometry extends WSMessage {
         }
 
         // находим состояние, ожидающее ответ с этим id запроса
-        for (QuanetroState quanetroState : App.instance.getComponent().getDriverState().stateHolder.getQuanetroStates()) {
+        for (QuanetroState quanetroState : App.instance.getComponent().getWorkers().stateHolder.getQuanetroStates()) {
             if (quanetroState.cityIndex == id) {
                 quanetroState.cityIndex = -1;
 
                 if (quanetroState.costCalculator == null) {
-                    quanetroState.costCalculator = new CostCalculator();
+                    quanetroState.costCalculator = new ConditionFinder();
                 }
 
                 quanetroState.costCalculator.setGeometry(result);
@@ -72,7 +70,7 @@ public final class WSTariffGetGeometry extends WSMessage {
                 quanetroState.tariffVersion = -1;
 
                 if (quanetroState.nextCostCalculator == null) {
-                    quanetroState.nextCostCalculator = new CostCalculator();
+                    quanetroState.nextCostCalculator = new ConditionFinder();
                 }
 
                 quanetroState.nextCostCalculator.setGeometry(result);
