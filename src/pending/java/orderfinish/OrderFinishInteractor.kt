@@ -98,7 +98,7 @@ class OrderFinishInteractor(
             // Without the quanetro flag the completed order is stored locally instead of being sent
             val costDelta = costDelta
             val endDateTime = TimeUtils.currentDateTime()
-            val preferences = App.component().context().getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
+            val preferences = App.instance.component.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
             val first = order.currentRide.get()
             if (first != null) {
                 val second = order.correctionRide.get()

@@ -63,7 +63,7 @@ class DispatchClickListener(
                 val state = target as QuanetroState
                 val dialog = argument as Dialog
                 try {
-                    App.appComponent().preferences().setQuanetroType(1)
+                    App.instance.component.sessionStore.setQuanetroMode(1)
                     Navigation.removeRouter("QuanetroRouter")
                     val componentBuilder = (Navigation.getRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
                     val component = componentBuilder.componentBuilder().orderId(state.orderId).build()

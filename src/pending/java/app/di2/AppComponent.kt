@@ -1,34 +1,34 @@
 package app.di2
 
 import android.content.Context
+import app.collections.OrderTracker
+import app.collections.RideTracker
 import app.common.AppConfig
-import app.config.HiveDatabase
+import app.common.AppInfo
 import app.di.LocationMonitor
+import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
-import app.domain.store.Navigator
 import app.domain.store.SessionPreferences
-import app.session.BackgroundExecutor
-import app.session.SettingsStore
-import app.settings.GlobalSettings
-import app.storage.SessionStorage
+import app.storage.GpsDatabaseHelper
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import sound2.SoundPlayer
 
 interface AppComponent : app.driverservice.BuilderProvider,
 	app.main.BuilderProvider, app.common.BuilderProvider {
-	val sessionStore: BackgroundExecutor
-	val settings: SettingsStore
+	val sessionStore: DriverPreferences
+	val appInfo: AppInfo
 	val preferences: SessionPreferences
-	val database: HiveDatabase
-	val repository: GlobalSettings
+	val gpsDatabase: GpsDatabaseHelper
+	val repository: OrderTracker
 	val config: AppConfig
 	val apiProvider: ApiProvider
-	val storage: SessionStorage
+	val storage: RideTracker
 	val context: Context
-	val geoProvider: LocationMonitor
-	val navigator: Navigator
+	val locationMonitor: LocationMonitor
+	val soundPlayer: SoundPlayer
 	val hiveBus: HiveBus
-	val workers: DriverState
+	val driverState: DriverState
 
 	interface AppComponentBuilder
 	{

@@ -126,7 +126,7 @@ public final class QuanetroState {
         startCalc = new AtomicReference<>();
         endCalc = new AtomicReference<>();
         calcState = new AtomicReference<>();
-        locationProvider = App.instance.getComponent().getLocationFlow();
+        locationProvider = App.instance.getComponent().getLocationMonitor();
         this.points = new LinkedList();
     }
 

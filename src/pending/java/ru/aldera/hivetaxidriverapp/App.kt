@@ -33,10 +33,11 @@ class App : Application() {
 
     companion object {
         lateinit var instance: App
-            private set
 
         var running = false
             private set
+
+        var IS_PERMISSIONS_GRANTED = false
     }
 
     init {
@@ -52,15 +53,15 @@ class App : Application() {
 
         val organizationPackage = component.apiProvider.centralLoginHelper.organizationPackage ?: return
 
-        val connector = component.geoProvider
+        val connector = component.locationMonitor
 
-        val geoProviderMode = when (component.sessionStore.geoMode) {
+        val geoProviderMode = when (component.sessionStore.geolocation) {
             0 -> 0
             1 -> 1
             else -> 2
         }
 
-        connector.startLocationProvider(geoProviderMode.toByte())
+        connector.setMode(geoProviderMode.toByte())
         component.repository.start()
         component.storage.start()
         component.apiProvider.webSocket.connect()
@@ -85,8 +86,8 @@ class App : Application() {
         component.apiProvider.centralLoginHelper.reset()
         component.apiProvider.clear()
         component.storage.stop()
-        component.workers.cancelAll()
-        component.geoProvider.stopLocationProvider()
+        component.driverState.reset()
+        component.locationMonitor.stopLocationProvider()
         component.repository.stop()
         TimeUtils.stopSync()
         try {
@@ -97,7 +98,8 @@ class App : Application() {
     }
 
     private var wakeLock: PowerManager.WakeLock? = null
-    var lastSessionId: Long? = null
+    @JvmField
+    var selectedFleetId: Long? = null
 
     private var tracker: Tracker? = null
 
@@ -156,7 +158,7 @@ class App : Application() {
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        component.preferences.userId
+        component.preferences.identity
             ?.let { userId ->
                 FirebaseCrashlytics.getInstance().setUserId(
                     userId

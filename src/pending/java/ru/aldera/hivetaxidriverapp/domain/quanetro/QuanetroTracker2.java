@@ -39,8 +39,8 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     private final AppConfig config = App.instance.getComponent().getConfig();
     private final LocationMonitor locationProvider = App.instance.getComponent().getLocationMonitor();
     private final GpsDatabaseHelper database = App.instance.getComponent().getGpsDatabase();
-    private final RideTracker eventLogger = App.instance.getComponent().getRideTracker();
-    private final HiveBus bus = App.instance.getComponent().getBus();
+    private final RideTracker eventLogger = App.instance.getComponent().getStorage();
+    private final HiveBus bus = App.instance.getComponent().getHiveBus();
 
     private final ArrayList<TrackPoint> points = new ArrayList<>();
     private ArrayList<TrackPoint> pendingPoints = new ArrayList<>();

@@ -473,7 +473,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 } else {
                     router
                     Navigation.getActivity()?.finish()
-                    App.getInstance().stopSession()
+                    App.instance.stopSession()
                 }
                 return
             }
@@ -481,7 +481,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         } else {
             router
             Navigation.getActivity()?.finish()
-            App.getInstance().stopSession()
+            App.instance.stopSession()
         }
     }
 

@@ -30,7 +30,7 @@ class OrderDetailsView(
     lateinit var orderLayoutInfoComment: LinearLayout
     @BindView(R.id.order_layout_info_comment_divider)
     lateinit var divider: View
-    private val driverState = App.instance.component.driverState()
+    private val driverState = App.instance.component.driverState
 
     override fun onCreate() {
         super.onCreate()

@@ -105,8 +105,8 @@ public final class ActivityLogin extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
-        if (App.instance.getComponent().getCountryStore().getFilteredItems() == null && api != null) {
+        HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
+        if (App.instance.getComponent().getDriverState().getFilteredItems() == null && api != null) {
             api.getCountries().d(new CountriesCallback(this, savedInstanceState));
         } else {
             initState(savedInstanceState);
@@ -226,7 +226,7 @@ public final class ActivityLogin extends AppCompatActivity {
         }
 
         if (country == null) {
-            country = App.instance.getComponent().getCountryStore().getFilteredItems().get(0).code;
+            country = App.instance.getComponent().getDriverState().getFilteredItems().get(0).code;
         }
 
         switch (loginState) {
@@ -279,7 +279,7 @@ public final class ActivityLogin extends AppCompatActivity {
         loginCountrySelect.setVisibility(View.VISIBLE);
         loginCountriesList.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
-        List<CountryItem> list = App.instance.getComponent().getCountryStore().getFilteredItems();
+        List<CountryItem> list = App.instance.getComponent().getDriverState().getFilteredItems();
         int idx = 0;
 
         if (list == null) {
@@ -306,7 +306,7 @@ public final class ActivityLogin extends AppCompatActivity {
             }
             holder.iLoginCountryName.setText(CountryUtils.getCountryName(code));
 
-            if (idx == App.instance.getComponent().getCountryStore().getFilteredItems().size() - 1) {
+            if (idx == App.instance.getComponent().getDriverState().getFilteredItems().size() - 1) {
                 holder.iLoginCountryDivider.setVisibility(View.GONE);
             }
 
@@ -355,7 +355,7 @@ public final class ActivityLogin extends AppCompatActivity {
 
             showNotification(getString(R.string.checkingSMSCodeWaitForConfirmation), true);
 
-            HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+            HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
             if (api == null) {
                 Toast.makeText(getApplicationContext(), R.string.error_servers_reg, Toast.LENGTH_LONG)
                         .show();
@@ -389,7 +389,7 @@ public final class ActivityLogin extends AppCompatActivity {
                 @Override
                 public void onFailure(@NotNull u1.b_2<HRLoginResult> call, Throwable throwable) {
                     throwable.printStackTrace();
-                    boolean wasChangedLocalUrl = App.instance.getComponent().getNetwork().getCentralLoginHelper().invalidateCurrentLocalUrl();
+                    boolean wasChangedLocalUrl = App.instance.getComponent().getApiProvider().getCentralLoginHelper().invalidateCurrentLocalUrl();
                     if (isFinishing()) {
                         return;
                     }
@@ -439,7 +439,7 @@ public final class ActivityLogin extends AppCompatActivity {
             };
 
 
-            HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+            HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
             if (api == null) {
                 Toast.makeText(getApplicationContext(), R.string.error_servers_reg, Toast.LENGTH_LONG).show();
                 finish();
@@ -497,7 +497,7 @@ public final class ActivityLogin extends AppCompatActivity {
         };
 
 
-        HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+        HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
         if (api == null) {
             return;
         }
@@ -531,8 +531,8 @@ public final class ActivityLogin extends AppCompatActivity {
         super.onResume();
 
         // Окно в аналитику
-        App.instance.getTracker().setScreenName("aLogin");
-        App.instance.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
+        App.instance.getTracker2().setScreenName("aLogin");
+        App.instance.getTracker2().send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -587,7 +587,7 @@ public final class ActivityLogin extends AppCompatActivity {
                 Toast.makeText(self.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }
         } else {
-            SessionPreferences sp = App.instance.getComponent().getSessionPreferences();
+            SessionPreferences sp = App.instance.getComponent().getPreferences();
             sp.setIdentity(result.result.identity);
             sp.setOther(result.result.owner);
             sp.setSecret(result.result.secret);

@@ -44,8 +44,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
     private int urlIndex = DEFAULT_INDEX;
 
     public ActivityStartHiveTaxiDriverApp() {
-        App.instance.getComponent().ensureInitialized();
-        loginHelper = App.instance.getComponent().getNetworkProvider().getCentralLoginHelper();
+        loginHelper = App.instance.getComponent().getApiProvider().getCentralLoginHelper();
     }
 
     @OnClick(R.id.reg_toolbar_back)

@@ -54,7 +54,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 	private boolean preparingShown = false;
 	private boolean loading = false;
 
-	private final SessionPreferences serverSettings = App.instance.getComponent().getSessionPreferences();
+	private final SessionPreferences serverSettings = App.instance.getComponent().getPreferences();
 	private final HRApi hiveApi;
 
 	public ActivityStartRegistration() {
@@ -69,7 +69,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 	}
 	@OnClick(R.id.reg_change_server)
 	public void changeServer() {
-		App.instance.getComponent().getServerHolder().server = null;
+		App.instance.getComponent().getApiProvider().getCentralLoginHelper().reset();
 		serverSettings.clearCredentials();
 		finish();
 		this.startActivity(new Intent(this, ActivityStart.class));

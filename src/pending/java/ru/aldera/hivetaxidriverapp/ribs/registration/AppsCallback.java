@@ -57,7 +57,7 @@ final class AppsCallback implements Callback<DriverAppRestApi> {
             }
         }
         if (size == 1) {
-            App.instance.fleetId = ((ItemDriverAppRestApi) ActivityStartRegistration.getDriverApps(registration).get(0)).fleetId;
+            App.instance.selectedFleetId = ((ItemDriverAppRestApi) ActivityStartRegistration.getDriverApps(registration).get(0)).fleetId;
         }
         ActivityStartRegistration.refreshView(registration);
     }

@@ -8,7 +8,7 @@ public class BaseInitPinFragment extends Fragment {
 
   @Override
   public void onDestroyView() {
-    App.instance.getComponent().getEventBus().unregister(this);
+    App.instance.getComponent().getHiveBus().unregister(this);
     super.onDestroyView();
   }
 

@@ -38,7 +38,7 @@ final class CountriesCallback implements Callback<CountriesResponse> {
             login.finish();
             App.instance.stopSession();
         } else {
-            App.instance.getComponent().driverState().filterItems(body.countries);
+            App.instance.getComponent().getDriverState().filterItems(body.countries);
             
             ActivityLogin.onCountriesLoaded(login, savedState);
         }

@@ -210,7 +210,7 @@ public final class FRegStep1
         Toast.makeText(requireContext(), R.string.central_server_access_error, 1).show();
         return;
       }
-      activity.state.items = App.appComponent.storage().settings().items;
+      activity.state.items = App.instance.getComponent().getDriverState().chatItems;
       activity.showStep2(-1, false);
     }
     else

@@ -248,8 +248,8 @@ public final class FRegStep3 extends BaseRegFragment {
             String maskCode = getActivityRegistration(this).state.regMask.code;
             CarRequest carRequest = new CarRequest(modelId, colorId, bodyTypeId, regNumber.toUpperCase(), maskCode, year);
             App app = App.instance;
-            RegistrationRequest registration = new RegistrationRequest(firstName, lastName, "".equals(middleName) ? null : middleName, birthDate, phone, carRequest, email, app.lastSessionId);
-            app.getComponent().apiProvider().getHiveApi().initRegDriverInfo(registration).enqueue(callback);
+            RegistrationRequest registration = new RegistrationRequest(firstName, lastName, "".equals(middleName) ? null : middleName, birthDate, phone, carRequest, email, app.selectedFleetId);
+            app.getComponent().getApiProvider().getHiveApi().initRegDriverInfo(registration).enqueue(callback);
         } else {
             showError(getResources().getString(R.string.error_phone_num));
         }

@@ -52,13 +52,13 @@ public final class FValidateCallsign extends BaseInitPinFragment {
     @BindView(R.id.fvc_regnum_value)
     TextView regnumValue;
 
-    private final HiveBus hiveBus = App.instance.getComponent().hiveBus();
+    private final HiveBus hiveBus = App.instance.getComponent().getHiveBus();
     
-    private final HRApi hrApi = App.instance.getComponent().network().getHiveApi();
+    private final HRApi hrApi = App.instance.getComponent().getApiProvider().getHiveApi();
     
-    private final CentralLoginHelper centralLoginHelper = App.instance.getComponent().network().getCentralLoginHelper();
+    private final CentralLoginHelper centralLoginHelper = App.instance.getComponent().getApiProvider().getCentralLoginHelper();
 
-    private final SessionPreferences carInfoStore = App.instance.getComponent().sessionPreferences();
+    private final SessionPreferences carInfoStore = App.instance.getComponent().getPreferences();
     
     private  void requestCarInfo() {
         final Map<String, String> headers = NetworkHelper.headerAuthorization(

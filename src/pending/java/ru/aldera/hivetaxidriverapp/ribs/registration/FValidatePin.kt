@@ -41,8 +41,8 @@ class FValidatePin : BaseInitPinFragment() {
     lateinit var pinValue: EditText
 
     init {
-        this.bus = App.instance.component.hiveBus()
-        this.pinStorage = App.instance.component.sessionPreferences()
+        this.bus = App.instance.component.hiveBus
+        this.pinStorage = App.instance.component.preferences
     }
 
     @Subscribe

@@ -24,7 +24,7 @@ final class LoginCallback implements Callback<HRDirectLoginResult> {
     public final void onFailure(@NotNull Call<HRDirectLoginResult> call, Throwable t) {
         t.printStackTrace();
         
-        boolean isLocalServerInvalid = App.instance.getComponent().network().getCentralLoginHelper().invalidateCurrentLocalUrl();
+        boolean isLocalServerInvalid = App.instance.getComponent().getApiProvider().getCentralLoginHelper().invalidateCurrentLocalUrl();
         
         if (login.isFinishing()) {
             return;

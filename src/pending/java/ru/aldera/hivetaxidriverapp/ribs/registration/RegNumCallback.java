@@ -57,7 +57,7 @@ final class RegNumCallback implements Callback<HelperRegNum> {
             ActivityStartRegistration.showInputButtons(registration);
 
         } else {
-            App.instance.getComponent().driverState().chatItems = regNumMasks;
+            App.instance.getComponent().getDriverState().chatItems = regNumMasks;
             
             registration.toolbar.setVisibility(View.GONE);
             registration.startRegProgressFrame.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class ActivityStart : AppCompatActivity() {
         if (router is StartRouter) {
             router.interactor
         } else {
-            val newRouter = StartRouter((application as App).appComponent.startComponentBuilder().build())
+            val newRouter = StartRouter((application as App).component.startComponentBuilder().build())
             newRouter.interactor.setRouter(newRouter)
             Navigation.push(newRouter, true)
             newRouter.interactor
@@ -32,10 +32,10 @@ class ActivityStart : AppCompatActivity() {
 
     private fun initScreen() {
         setContentView(R.layout.activity_start)
-        if (App.instance.appComponent.driverState().organizations == null) {
-            App.instance.appComponent.preferences().setAuthorized(false)
+        if (App.instance.component.driverState.organizations == null) {
+            App.instance.component.preferences.setAuthorized(false)
             val curOrganization = AppConstants.languages
-            App.instance.appComponent.services().centralLoginHelper.setOrganizationPackage(application.packageName)
+            App.instance.component.apiProvider.centralLoginHelper.setOrganizationPackage(application.packageName)
         }
         val prefs = App.instance.getSharedPreferences("regstate", 0)
         if (prefs.contains("state")) {
@@ -47,27 +47,27 @@ class ActivityStart : AppCompatActivity() {
             return
         }
 
-        App.instance.appComponent.services().centralLoginHelper.requestLocalServerList(object : CentralLoginHelper.Listener {
+        App.instance.component.apiProvider.centralLoginHelper.requestLocalServerList(object : CentralLoginHelper.Listener {
             override fun onError() {
                 ActivityStartRegistration.launch(this@ActivityStart)
                 finish()
             }
 
             override fun onGotServerList(servers: List<String>) {
-                if (App.instance.appComponent.driverState().filteredItems == null) {
+                if (App.instance.component.driverState.filteredItems == null) {
                     fetchCountries()
                 } else {
-                    if (!App.instance.appComponent.preferences().isAuthorized()) {
+                    if (!App.instance.component.preferences.isAuthorized()) {
                         ActivityStartRegistration.launch(applicationContext)
                         finish()
-                    } else if (App.instance.appComponent.preferences().getUserType() == "car" && !App.running) {
+                    } else if (App.instance.component.preferences.getUserType() == "car" && !App.running) {
                         val intent = Intent(applicationContext, ActivityInitPin::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         applicationContext.startActivity(intent)
                         finish()
                     } else {
-                        App.instance.appComponent.driverState().counter = 1
+                        App.instance.component.driverState.counter = 1
                         val intent = Intent(applicationContext, MainActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -88,8 +88,8 @@ class ActivityStart : AppCompatActivity() {
     }
 
     private fun fetchCountries() {
-        val api = App.instance.appComponent.services().hiveApi
-        if (App.instance.appComponent.driverState().filteredItems == null && api != null) {
+        val api = App.instance.component.apiProvider.hiveApi
+        if (App.instance.component.driverState.filteredItems == null && api != null) {
             val call = api.countries
             call.enqueue(CountriesCallback(this))
         } else {

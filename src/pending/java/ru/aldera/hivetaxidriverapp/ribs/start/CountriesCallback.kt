@@ -35,7 +35,7 @@ class CountriesCallback internal constructor(private val activity: ActivityStart
             App.instance.stopSession()
             return
         }
-        App.instance.appComponent.driverState().filterItems(body.countries)
+        App.instance.component.driverState.filterItems(body.countries)
         activity.reinitScreen()
     }
 }

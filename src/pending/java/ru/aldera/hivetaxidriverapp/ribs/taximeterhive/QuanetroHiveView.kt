@@ -167,13 +167,12 @@ class QuanetroHiveView(
     private val currentOrderId: Long get() = viewModel.orderId
 
     init {
-        this.apiProvider = App.component.apiProvider
-        this.myOrderStore = App.component.driverState
-        this.config = App.component.config
-        App.component.initialize()
-        this.locationProvider = App.component.locationMonitor
-        this.quanetroController = App.component.soundPlayer
-        this.bus = App.component.bus
+        this.apiProvider = App.instance.component.apiProvider
+        this.myOrderStore = App.instance.component.driverState
+        this.config = App.instance.component.config
+        this.locationProvider = App.instance.component.locationMonitor
+        this.quanetroController = App.instance.component.soundPlayer
+        this.bus = App.instance.component.hiveBus
     }
 
     @Synchronized

@@ -34,10 +34,10 @@ class QuanetroMenuView(
     @BindView(R.id.fragment_taximiter_other_toolbar) lateinit var toolbar: Toolbar
     @BindView(R.id.cont_name_disallow_contractor) lateinit var contNameDisallowContractor: LinearLayout
 
-    private val sessionStore = App.instance.getComponent().getSessionStore()
-    private val orderRepository = App.instance.getComponent().getOrderRepository()
-    private val config = App.instance.getComponent().getConfig()
-    private val bus = App.instance.getComponent().getHiveBus()
+    private val sessionStore = App.instance.component.sessionStore
+    private val orderRepository = App.instance.component.driverState
+    private val config = App.instance.component.config
+    private val bus = App.instance.component.hiveBus
 
     @OnClick(R.id.tv_add_address)
     fun onAddAddress() {

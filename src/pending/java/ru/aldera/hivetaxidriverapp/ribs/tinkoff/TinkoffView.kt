@@ -299,8 +299,8 @@ class TinkoffView(binding: PayCardBinding, vm: TinkoffInteractor, context: Conte
     }
 
     init {
-        profile = App.instance.component.driverState()
-        api = App.instance.component.apiComponent().tinkoffApi
+        profile = App.instance.component.driverState
+        api = App.instance.component.apiProvider.tinkoffApi
         cardViews = ArrayList()
     }
 }

@@ -39,10 +39,10 @@ class ValidateAddressView(
     context: Context,
 ) : BaseFrameLayout<ValidateOrderComplectBinding, ValidateAddressInteractor>(binding, interactor, context) {
 
-    private val locationService: LocationMonitor = App.component.locationMonitor()
-    private val driverState: DriverState = App.component.driverState()
-    private val appConfig: AppConfig = App.component.getConfig()
-    private val hiveBus: HiveBus = App.component.hiveBus()
+    private val locationService: LocationMonitor = App.instance.component.locationMonitor
+    private val driverState: DriverState = App.instance.component.driverState
+    private val appConfig: AppConfig = App.instance.component.config
+    private val hiveBus: HiveBus = App.instance.component.hiveBus
     private var requestId: Int? = null
     private var requested = false
     private var requesterTag: String? = null

@@ -24,7 +24,7 @@ public abstract class WSMessage {
 
     public void handle() {
         if (error != null) {
-            final HiveBus bus = App.instance.getComponent().getBus();
+            final HiveBus bus = App.instance.getComponent().getHiveBus();
             switch (error.code) {
                 case -32599:
                     bus.post(new BusTakeOrderError(error.message));

@@ -36,7 +36,7 @@ public final class FragmentServersList extends Fragment
 
     private Unbinder unbinder;
     private final DriverState organizations = App.instance.getComponent().getDriverState();
-    private final CentralLoginHelper centralLoginHelper = App.instance.getComponent().getNetworkManager().getCentralLoginHelper();
+    private final CentralLoginHelper centralLoginHelper = App.instance.getComponent().getApiProvider().getCentralLoginHelper();
 
     public FragmentServersList() {
     }

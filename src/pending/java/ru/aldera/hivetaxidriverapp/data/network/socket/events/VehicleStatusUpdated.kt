@@ -17,7 +17,7 @@ class VehicleStatusUpdated(@SerializedName("params") val params: Params) : WSMes
 
     override fun handle() {
         super.handle()
-        App.instance.component.bus().post(BusInspectionStatusUpdated(params.vehicleId, params.inspectionStatus))
+        App.instance.component.hiveBus.post(BusInspectionStatusUpdated(params.vehicleId, params.inspectionStatus))
     }
 
     class Params(@SerializedName("vehicleId") val vehicleId: Long, @SerializedName("inspectionStatus") val inspectionStatus: String)

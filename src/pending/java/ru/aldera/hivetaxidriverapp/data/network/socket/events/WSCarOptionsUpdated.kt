@@ -11,7 +11,7 @@ class WSCarOptionsUpdated(
 ) : WSMessage() {
     override fun handle() {
         super.handle()
-        App.instance.component.bus().post(BusCarOptionsUpdated(params.options))
+        App.instance.component.hiveBus.post(BusCarOptionsUpdated(params.options))
     }
 
     class Params(@SerializedName("options") val options: LongArray)

@@ -10,7 +10,7 @@ class WSChatJoin(@SerializedName("params") val params: Params) : WSMessage() {
 
     override fun handle() {
         super.handle()
-        App.instance.component.bus().post(BusChatJoin(params.orderId, params.connectionPath))
+        App.instance.component.hiveBus.post(BusChatJoin(params.orderId, params.connectionPath))
     }
 
     class Params(

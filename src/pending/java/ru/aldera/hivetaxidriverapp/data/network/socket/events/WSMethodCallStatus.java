@@ -26,6 +26,6 @@ public final class WSMethodCallStatus extends WSMessage {
         int index = driver.orders.getListType(order);
         order.pointIndex = params.status;
 
-        App.instance.getComponent().getBus().post(new BusOrderUpdated(order, index));
+        App.instance.getComponent().getHiveBus().post(new BusOrderUpdated(order, index));
     }
 }

@@ -14,8 +14,8 @@ public class WSMethodOnLogOut extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getNetworkManager().getWebSocket().disconnect();
-        App.instance.getComponent().getBus().post(new BusOnLogOut());
+        App.instance.getComponent().getApiProvider().getWebSocket().disconnect();
+        App.instance.getComponent().getHiveBus().post(new BusOnLogOut());
     }
 
     private static final class OnLogOut {

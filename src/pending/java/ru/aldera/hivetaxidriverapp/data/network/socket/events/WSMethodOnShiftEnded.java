@@ -19,6 +19,6 @@ public final class WSMethodOnShiftEnded extends WSMessage {
 
         App.instance.getComponent().getConfig().clear();
         QuanetroRepository.getInstance().clearAll();
-        App.instance.getComponent().getBus().post(new BusShiftEnded());
+        App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
     }
 }

@@ -31,6 +31,6 @@ public final class WSMethodOnShiftStarted extends WSMessage {
 
         WSPritaRexGetActive.request();
 
-        App.instance.getComponent().getBus().post(new BusShiftStarted());
+        App.instance.getComponent().getHiveBus().post(new BusShiftStarted());
     }
 }

@@ -28,7 +28,7 @@ public final class WSMethodOrderOffer extends WSMessage {
         quanetroState.finished = params.isReturnTrip;
         quanetroState.lastCheckpoint = TimeUtils.parseDateTime2(params.ttl).getMillis() - TimeUtils.getSessionTime();
         quanetroState.waitingSince = TimeUtils.getSessionTime();
-        App.instance.getComponent().getBus().post(new BusOrderOffer(quanetroState.contId));
+        App.instance.getComponent().getHiveBus().post(new BusOrderOffer(quanetroState.contId));
     }
 
     final static class Params {

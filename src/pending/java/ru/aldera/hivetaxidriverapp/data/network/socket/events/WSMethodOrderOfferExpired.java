@@ -19,7 +19,7 @@ public final class WSMethodOrderOfferExpired extends WSMessage {
         DriverState driver = App.instance.getComponent().getDriverState();
         driver.orders.clearOffers();
         if (error == null) {
-            App.instance.getComponent().getBus().post(new BusOrderOfferExpired(params.offerId));
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferExpired(params.offerId));
         }
     }
 

@@ -50,8 +50,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
         SoundPlayer soundPlayer = App.instance.getComponent().getSoundPlayer();
         DriverState driver = App.instance.getComponent().getDriverState();
-        OrderTracker tracker = App.instance.getComponent().getOrderTracker();
-        HiveBus bus = App.instance.getComponent().getBus();
+        OrderTracker tracker = App.instance.getComponent().getRepository();
+        HiveBus bus = App.instance.getComponent().getHiveBus();
 
         boolean hasIncomingChange = false;
         boolean hasNewIncoming = false;

@@ -17,7 +17,7 @@ public final class WSMethodPritaRexActivated extends WSMessage {
         super.handle();
         if (error == null) {
             App.instance.getComponent().getDriverState().activationInfo = result;
-            App.instance.getComponent().getBus().post(new BusPritaRexActivated(result));
+            App.instance.getComponent().getHiveBus().post(new BusPritaRexActivated(result));
         }
     }
 

@@ -17,7 +17,7 @@ public final class WSMethodPritaRexDeactivated extends WSMessage {
         super.handle();
         if (error == null) {
             App.instance.getComponent().getDriverState().activationInfo = null;
-            App.instance.getComponent().getBus().post(new BusPritaRexDeactivated());
+            App.instance.getComponent().getHiveBus().post(new BusPritaRexDeactivated());
         }
     }
 

@@ -37,9 +37,9 @@ public final class WSMethodSessionConfigs extends WSMessage {
                 }
             }
 
-            App.instance.getComponent().getBus().post(new BusUpdateSessionConfig(true));
+            App.instance.getComponent().getHiveBus().post(new BusUpdateSessionConfig(true));
         } else {
-            App.instance.getComponent().getBus().post(new BusUpdateSessionConfig(false));
+            App.instance.getComponent().getHiveBus().post(new BusUpdateSessionConfig(false));
         }
     }
 }

@@ -16,6 +16,6 @@ public final class WSMethodStandsPositionBecome extends WSMessage {
     public void handle() {
         super.handle();
         App.instance.getComponent().getDriverState().standsPosition.updObject(result);
-        App.instance.getComponent().getBus().post(new BusStandsPositionChanged(result));
+        App.instance.getComponent().getHiveBus().post(new BusStandsPositionChanged(result));
     }
 }

@@ -10,6 +10,6 @@ public final class WSMethodStandsPositionGone extends WSMessage {
     public void handle() {
         super.handle();
         App.instance.getComponent().getDriverState().standsPosition.reset();
-        App.instance.getComponent().getBus().post(new BusStandsPositionChanged(null));
+        App.instance.getComponent().getHiveBus().post(new BusStandsPositionChanged(null));
     }
 }

@@ -11,7 +11,7 @@ class WSOrderClientPosition(@SerializedName("params") val params: Params) : WSMe
     override fun handle() {
         super.handle()
         if (error != null) return
-        App.instance.component.bus().post(BusOrderClientPosition(params.orderId, params.longitude, params.latitude, params.timestamp))
+        App.instance.component.hiveBus.post(BusOrderClientPosition(params.orderId, params.longitude, params.latitude, params.timestamp))
     }
 
     class Params(

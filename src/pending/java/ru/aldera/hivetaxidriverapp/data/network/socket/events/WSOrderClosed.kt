@@ -14,7 +14,7 @@ class WSOrderClosed(@SerializedName("params") val params: Params) : WSMessage() 
     override fun handle() {
         super.handle()
         if (error != null) return
-        App.instance.component.bus().post(BusOrderClosed(params.orderId, params.status, params.receipt?.toDomain()))
+        App.instance.component.hiveBus.post(BusOrderClosed(params.orderId, params.status, params.receipt?.toDomain()))
     }
 
     class Params(

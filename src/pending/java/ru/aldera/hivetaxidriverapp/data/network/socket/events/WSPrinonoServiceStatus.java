@@ -15,7 +15,7 @@ public class WSPrinonoServiceStatus extends WSMessage {
     public void handle() {
         super.handle();
         App.instance.getComponent().getDriverState().manual = Params.isEnabled(params);
-        App.instance.getComponent().getBus().post(new BusPrinonoServiceStatus(Params.isEnabled(params)));
+        App.instance.getComponent().getHiveBus().post(new BusPrinonoServiceStatus(Params.isEnabled(params)));
     }
 
     private static final class Params {

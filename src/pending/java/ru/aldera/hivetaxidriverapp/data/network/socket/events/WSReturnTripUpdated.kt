@@ -12,7 +12,7 @@ class WSReturnTripUpdated(
 
     override fun handle() {
         super.handle()
-        App.instance.component.bus().post(BusReturnTripUpdated(params.returnTripEnabled))
+        App.instance.component.hiveBus.post(BusReturnTripUpdated(params.returnTripEnabled))
     }
 
     class Params(@SerializedName("returnTripEnabled") val returnTripEnabled: Boolean)

@@ -24,9 +24,9 @@ public final class WSAccountGetBalance extends WSMessage {
         super.handle();
         if (result == null) return;
 
-        App.instance.getComponent().getDriverRepository().driverBalance = result;
+        App.instance.getComponent().getDriverState().driverBalance = result;
 
-        App.instance.getComponent().getBus().post(new BusDriverBalanceChanged(result));
+        App.instance.getComponent().getHiveBus().post(new BusDriverBalanceChanged(result));
     }
 
     private static final class Request extends WSRequest {

@@ -61,6 +61,6 @@ public final class WSAddressFindAddress extends WSMessage {
 
         List<WS_Address> addrs = this.result;
 
-        App.instance.getComponent().getBus().post(new BusAddressFindAddress(addrs));
+        App.instance.getComponent().getHiveBus().post(new BusAddressFindAddress(addrs));
     }
 }

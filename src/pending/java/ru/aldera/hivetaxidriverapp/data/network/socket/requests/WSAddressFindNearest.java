@@ -65,6 +65,6 @@ public final class WSAddressFindNearest extends WSMessage {
 
         List<WS_Address> addrs = this.result;
 
-        App.instance.getComponent().getBus().post(new BusAddressFindNearest(addrs, id));
+        App.instance.getComponent().getHiveBus().post(new BusAddressFindNearest(addrs, id));
     }
 }

@@ -18,7 +18,7 @@ public final class WSAddressGetRoute extends WSMessage {
      */
     public synchronized static void request(List<GpsPosition> gpsPositions) {
         WSAddressGetRoute.gpsPositions = gpsPositions;
-        App.instance.getComponent().getSocketService().getWebSocket().sendRequest(new Request(gpsPositions));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(gpsPositions));
     }
     private static List<GpsPosition> gpsPositions;
 
@@ -51,7 +51,7 @@ public final class WSAddressGetRoute extends WSMessage {
         super.handle();
 
         if (error == null && gpsPositions != null && gpsPositions.size() >= 2) {
-            App.instance.getComponent().getBus().post(new BusResultWSAddressGetRoute(result));
+            App.instance.getComponent().getHiveBus().post(new BusResultWSAddressGetRoute(result));
         }
     }
 }

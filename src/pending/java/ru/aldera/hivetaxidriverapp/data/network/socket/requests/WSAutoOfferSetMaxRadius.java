@@ -17,7 +17,7 @@ public final class WSAutoOfferSetMaxRadius extends WSMessage {
      * Запрашивает изменение радиуса поиска заказов сервером.
      */
     public static void request() {
-        final Filter filter = App.instance.getComponent().getFilterRepository().getFilter();
+        final Filter filter = App.instance.getComponent().getSessionStore().getFilter();
 
         final Filter.Template activeTemplate;
         final Integer maxRadius;

@@ -45,8 +45,8 @@ public final class WSCarFleetNews extends WSMessage {
     @Override
     public void handle() {
         if (error != null) {
-            App.instance.getComponent().getBus().post(new BusErrorWSCarFleetNews(error.message));
-        } else App.instance.getComponent().getBus().post(new BusWSCarFleetNews(result));
+            App.instance.getComponent().getHiveBus().post(new BusErrorWSCarFleetNews(error.message));
+        } else App.instance.getComponent().getHiveBus().post(new BusWSCarFleetNews(result));
 
         super.handle();
     }

@@ -39,7 +39,7 @@ public final class WSCarOptionsGet extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusCarOptionsGet(result.getOptions()));
+			App.instance.getComponent().getHiveBus().post(new BusCarOptionsGet(result.getOptions()));
 		}
 	}
 }

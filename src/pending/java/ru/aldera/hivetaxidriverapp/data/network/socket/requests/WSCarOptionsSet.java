@@ -51,6 +51,6 @@ public final class WSCarOptionsSet extends WSMessage {
 		super.handle();
 
 		boolean forceLoad = (this.error == null);
-		App.instance.getComponent().getEventBus().post(new BusCarOptionsSet(forceLoad));
+		App.instance.getComponent().getHiveBus().post(new BusCarOptionsSet(forceLoad));
 	}
 }

@@ -46,7 +46,7 @@ public final class WSConnectWithClient extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusConnectWithClientSuccess());
+			App.instance.getComponent().getHiveBus().post(new BusConnectWithClientSuccess());
 		}
 	}
 

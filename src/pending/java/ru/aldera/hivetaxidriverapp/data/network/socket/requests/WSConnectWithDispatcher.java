@@ -42,7 +42,7 @@ public final class WSConnectWithDispatcher extends WSMessage {
 	public void handle() {
 		super.handle();
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusConnectWithDispatcherSuccess());
+			App.instance.getComponent().getHiveBus().post(new BusConnectWithDispatcherSuccess());
 		}
 	}
 }

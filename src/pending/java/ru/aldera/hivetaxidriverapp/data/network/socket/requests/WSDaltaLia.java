@@ -25,7 +25,7 @@ public final class WSDaltaLia extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusDaltaLia());
+            App.instance.getComponent().getHiveBus().post(new BusDaltaLia());
         }
     }
 

@@ -47,7 +47,7 @@ public final class WSOrderChat extends WSMessage {
 		super.handle();
 
 		if (this.error == null && result != null) {
-			App.instance.getComponent().getEventBus().post(new BusGetChat(result.connectionPath));
+			App.instance.getComponent().getHiveBus().post(new BusGetChat(result.connectionPath));
 		}
 	}
 }

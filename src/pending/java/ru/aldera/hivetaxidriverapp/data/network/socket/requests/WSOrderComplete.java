@@ -26,7 +26,7 @@ public final class WSOrderComplete extends WSMessage {
 	public static void request(Request.ParamsOrderComplete params) {
 		Request request = new Request(params);
 		requestedOrderIds.put(request.id, params.id);
-		App.instance.getComponent().getSocketManager().getWebSocket().sendRequest(request);
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
 		App.instance.getComponent().getOrderManager().setOrderActive(params.id, false);
 	}
 
@@ -113,7 +113,7 @@ public final class WSOrderComplete extends WSMessage {
 
 		Long orderId = requestedOrderIds.remove(id);
 		if(orderId != null){
-			App.instance.getComponent().getEventBus().post(new BusOrderCompleted(orderId));
+			App.instance.getComponent().getHiveBus().post(new BusOrderCompleted(orderId));
 		}
 	}
 }

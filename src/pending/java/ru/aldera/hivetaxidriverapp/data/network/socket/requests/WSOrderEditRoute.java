@@ -52,6 +52,6 @@ public final class WSOrderEditRoute extends WSMessage {
 	@Override
 	public void handle() {
 		super.handle();
-		App.instance.getComponent().getEventBus().post(new BusOrderEditRoute(error));
+		App.instance.getComponent().getHiveBus().post(new BusOrderEditRoute(error));
 	}
 }

@@ -23,15 +23,15 @@ public final class WSOrderOfferAccept extends WSMessage
     {
         super.handle();
 
-        App.instance.getComponent().getDomain().store.resetOffers();
+        App.instance.getComponent().getDriverState().stateHolder.resetOffers();
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferAccepted());
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferAccepted());
         }
         else
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferError(error.code, error.message));
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferError(error.code, error.message));
         }
     }
 

@@ -24,8 +24,8 @@ public final class WSOrderOfferDecline extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getDomain().store.resetOffers();
-            App.instance.getComponent().getEventBus().post(new BusOrderOfferDecline());
+            App.instance.getComponent().getDriverState().stateHolder.resetOffers();
+            App.instance.getComponent().getHiveBus().post(new BusOrderOfferDecline());
         }
     }
 

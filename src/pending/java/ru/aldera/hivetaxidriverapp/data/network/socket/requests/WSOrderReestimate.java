@@ -38,7 +38,7 @@ public final class WSOrderReestimate extends WSMessage
         if(error == null)
         {
             Receipt result = ReceiptMapper.map(this.result);
-            App.instance.getComponent().getEventBus().post(new BusOrderReestimate(result));
+            App.instance.getComponent().getHiveBus().post(new BusOrderReestimate(result));
             if (this.result == null) {
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("reestimate is null"));
             }

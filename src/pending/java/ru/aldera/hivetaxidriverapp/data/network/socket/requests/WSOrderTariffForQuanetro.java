@@ -36,7 +36,7 @@ public final class WSOrderTariffForQuanetro extends WSMessage
             WS_TariffDTO contractor = this.result.contractor;
             Boolean displayContractor = this.result.displayContractor;
 
-            Collection<QuanetroState> orderStates = App.instance.getComponent().getDomain().store.getStates();
+            Collection<QuanetroState> orderStates = App.instance.getComponent().getDriverState().stateHolder.getStates();
             for(QuanetroState state : orderStates)
             {
                 // the state waiting for this request's response

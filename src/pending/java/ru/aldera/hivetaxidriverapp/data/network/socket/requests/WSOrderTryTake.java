@@ -24,7 +24,7 @@ public final class WSOrderTryTake extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getEventBus().post(new BusOrderTryTake());
+            App.instance.getComponent().getHiveBus().post(new BusOrderTryTake());
         }
     }
 

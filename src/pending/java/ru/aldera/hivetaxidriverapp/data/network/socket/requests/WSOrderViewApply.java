@@ -80,7 +80,7 @@ public final class WSOrderViewApply extends WSMessage
                     return null;
                 }
 
-                Filter filter = App.instance.getComponent().getFilterStore().getFilter();
+                Filter filter = App.instance.getComponent().getSessionStore().getFilter();
                 boolean isApplyFilter = filter.isFilterEnabled() && TYPE_CURRENT.equals(name);
                 if(!isApplyFilter)
                 {
@@ -106,7 +106,7 @@ public final class WSOrderViewApply extends WSMessage
                     minCost = selectedTemplate.getMinCost();
                 }
 
-                String ordering = App.instance.getComponent().getFilterStore().getSorting();
+                String ordering = App.instance.getComponent().getSessionStore().getSorting();
 
                 String[] paymentType = null;
                 if(selectedTemplate.isPaymentTypeEnabled())

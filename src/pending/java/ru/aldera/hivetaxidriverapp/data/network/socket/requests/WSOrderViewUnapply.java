@@ -41,7 +41,7 @@ public final class WSOrderViewUnapply extends WSMessage
                     break;
             }
 
-            App.instance.getComponent().getEventBus().post(new BusOrderViewUnapply(res));
+            App.instance.getComponent().getHiveBus().post(new BusOrderViewUnapply(res));
         }
     }
 

@@ -35,10 +35,10 @@ public final class WSOrdersDischarging extends WSMessage
             {
                 return;
             }
-            QuanetroState state = App.instance.getComponent().getDomain().store.findState(orderId);
+            QuanetroState state = App.instance.getComponent().getDriverState().stateHolder.findState(orderId);
             if (state != null)
                 state.started = isDischarging;
-            App.instance.getComponent().getEventBus().post(new BusOrdersDischarging(orderId, isDischarging));
+            App.instance.getComponent().getHiveBus().post(new BusOrdersDischarging(orderId, isDischarging));
         }
 
         orderId = null;

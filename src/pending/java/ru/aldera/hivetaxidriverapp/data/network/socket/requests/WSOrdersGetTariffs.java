@@ -39,7 +39,7 @@ public final class WSOrdersGetTariffs extends WSMessage {
         super.handle();
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusOrdersGetTariffs(result));
+            App.instance.getComponent().getHiveBus().post(new BusOrdersGetTariffs(result));
     }
     //</editor-fold>
 }

@@ -54,7 +54,7 @@ public final class WSOrdersSubmit extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getBus().post(new BusOrdersSubmit());
+        App.instance.getComponent().getHiveBus().post(new BusOrdersSubmit());
     }
     //</editor-fold>
 }

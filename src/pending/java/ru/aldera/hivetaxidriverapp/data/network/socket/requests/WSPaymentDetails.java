@@ -57,12 +57,12 @@ public final class WSPaymentDetails extends WSMessage {
         super.handle();
 
         if (error != null) {
-            App.instance.getComponent().getBus().post(new BusPaymentDetailsCome(null, null, null, error.code));
+            App.instance.getComponent().getHiveBus().post(new BusPaymentDetailsCome(null, null, null, error.code));
             return;
         }
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusPaymentDetailsCome(
+            App.instance.getComponent().getHiveBus().post(new BusPaymentDetailsCome(
                     result.kind, result.comment, result.orderSubmissionAddress, null));
     }
     //</editor-fold>

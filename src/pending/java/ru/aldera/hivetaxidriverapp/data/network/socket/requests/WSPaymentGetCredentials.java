@@ -39,7 +39,7 @@ public final class WSPaymentGetCredentials extends WSMessage {
         super.handle();
 
         if (result != null)
-            App.instance.getComponent().getBus().post(new BusPaymentCredentialsCome(result));
+            App.instance.getComponent().getHiveBus().post(new BusPaymentCredentialsCome(result));
     }
     //</editor-fold>
 

@@ -50,7 +50,7 @@ public final class WSPaymentQiwiWalletToOrg extends WSMessage {
     @Override
     public void handle() {
         if (error == null)
-            App.instance.getComponent().getBus().post(new BusPaymentQiwiWalletToOrg());
+            App.instance.getComponent().getHiveBus().post(new BusPaymentQiwiWalletToOrg());
 
         super.handle();
     }

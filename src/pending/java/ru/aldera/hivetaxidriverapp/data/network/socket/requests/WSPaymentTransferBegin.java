@@ -67,7 +67,7 @@ public final class WSPaymentTransferBegin extends WSMessage {
 
     @Override
     public void handle() {
-        App.instance.getComponent().getBus().post(new BusPaymentTransferBegin(result, (error == null) ? null : Integer.valueOf(error.code)));
+        App.instance.getComponent().getHiveBus().post(new BusPaymentTransferBegin(result, (error == null) ? null : Integer.valueOf(error.code)));
 
         super.handle();
     }

@@ -42,7 +42,7 @@ public final class WSPaymentTransferConfirm extends WSMessage {
     @Override
     public void handle() {
         if (error == null)
-            App.instance.getComponent().getBus().post(new BusPaymentTransferConfirmCome());
+            App.instance.getComponent().getHiveBus().post(new BusPaymentTransferConfirmCome());
 
         super.handle();
     }

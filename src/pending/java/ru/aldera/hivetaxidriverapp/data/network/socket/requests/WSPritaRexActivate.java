@@ -46,7 +46,7 @@ public final class WSPritaRexActivate extends WSMessage {
 		super.handle();
 
 		if (this.error == null) {
-			App.instance.getComponent().getEventBus().post(new BusPritaRexActivate(result));
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexActivate(result));
 		}
 	}
 }

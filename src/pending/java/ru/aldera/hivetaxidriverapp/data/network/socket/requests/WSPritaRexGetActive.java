@@ -16,7 +16,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 	WS_ActivationInfoOption result;
 
 	public static void request() {
-		if(!App.instance.getComponent().getProfile().isPritaRexEnabled()){
+		if(!App.instance.getComponent().getDriverState().isPritaRexEnabled()){
 			return;
 		}
 		WebSocketClient.get(App.instance).sendRequest(new Request());
@@ -39,8 +39,8 @@ public final class WSPritaRexGetActive extends WSMessage {
 		super.handle();
 
 		if (this.error == null) {
-			App.instance.getComponent().getProfile().activePlan = result.plan;
-			App.instance.getComponent().getEventBus().post(new BusPritaRexGetActive(result.plan));
+			App.instance.getComponent().getDriverState().activePlan = result.plan;
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexGetActive(result.plan));
 		}
 	}
 }

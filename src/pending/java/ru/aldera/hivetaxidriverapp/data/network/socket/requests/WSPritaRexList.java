@@ -42,7 +42,7 @@ public final class WSPritaRexList extends WSMessage {
 		if (this.error != null) {
 			FirebaseCrashlytics.getInstance().recordException(new RuntimeException("errorWSPritaRexList = " + new Gson().toJson(this.error)));
 		} else {
-			App.instance.getComponent().getEventBus().post(new BusPritaRexList(result));
+			App.instance.getComponent().getHiveBus().post(new BusPritaRexList(result));
 		}
 	}
 }

@@ -55,7 +55,7 @@ public final class WSReportPayments extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReportPaymentCome(result, id));
+        App.instance.getComponent().getHiveBus().post(new BusReportPaymentCome(result, id));
     }
     //</editor-fold>
 }

@@ -47,8 +47,8 @@ public final class WSReturnTripGet extends WSMessage {
 
         WS_Address address = (result == null) ? null : result.returnTripTo;
 
-        App.instance.getComponent().getState().returnTripAddress = address;
-        App.instance.getComponent().getBus().post(new BusReturnTripGet(address));
+        App.instance.getComponent().getDriverState().returnTripAddress = address;
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripGet(address));
     }
     //</editor-fold>
 }

@@ -32,7 +32,7 @@ public final class WSReturnTripReset extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReturnTripReset(error == null));
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripReset(error == null));
     }
     //</editor-fold>
 }

@@ -43,7 +43,7 @@ public class WSReturnTripSetUp extends WSMessage {
     public void handle() {
         super.handle();
 
-        App.instance.getComponent().getBus().post(new BusReturnTripSetUp(error == null));
+        App.instance.getComponent().getHiveBus().post(new BusReturnTripSetUp(error == null));
     }
     //</editor-fold>
 }

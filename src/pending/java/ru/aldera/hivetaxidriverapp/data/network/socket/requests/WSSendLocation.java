@@ -45,7 +45,7 @@ public final class WSSendLocation extends WSMessage {
             return;
 
         WSSocket.get(App.instance).sendRequest(new Request(latitude, longitude));
-        App.instance.getComponent().getBus().post(new BusUPDWSSendLocation());
+        App.instance.getComponent().getHiveBus().post(new BusUPDWSSendLocation());
     }
     //</editor-fold>
 }

@@ -40,10 +40,10 @@ public final class WSSessionAuth extends WSMessage {
 
     public static void request() {
         try {
-            App.instance.getComponent().getNetwork().getWebSocket().sendRequest(new Request());
+            App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            App.instance.getComponent().getBus().post(new BusErrorFatal());
+            App.instance.getComponent().getHiveBus().post(new BusErrorFatal());
         }
     }
 
@@ -69,14 +69,14 @@ public final class WSSessionAuth extends WSMessage {
 
         private ParamsSessionAuth() {
 
-            owner = App.instance.getComponent().getAuthStorage().getOwner();
+            owner = App.instance.getComponent().getPreferences().getOwner();
             if ("worker".equals(owner)) {
-                App.instance.getComponent().getAuthStorage().setSessionOwner("");
+                App.instance.getComponent().getPreferences().setSessionOwner("");
             }
 
-            onBehalfWorkerId = App.instance.getComponent().getAuthStorage().getOnBehalfWorkerId();
-            locale = App.instance.getComponent().getLocaleProvider().getLocale();
-            version = App.instance.getComponent().getVersionProvider().getVersionName();
+            onBehalfWorkerId = App.instance.getComponent().getPreferences().getOnBehalfWorkerId();
+            locale = App.instance.getComponent().getSessionStore().getLocale();
+            version = App.instance.getComponent().getAppInfo().getVersionName();
             mac = new MacHive();
         }
 
@@ -96,13 +96,13 @@ public final class WSSessionAuth extends WSMessage {
 
             private MacHive() {
 
-                identity = App.instance.getComponent().getAuthStorage().getIdentity();
+                identity = App.instance.getComponent().getPreferences().getIdentity();
                 datetime = TimeUtils.formatIsoSessionTime();
 
-                byte[] decoded = Base64.decode(App.instance.getComponent().getAuthStorage().getSigningSecret(), Base64.NO_WRAP);
+                byte[] decoded = Base64.decode(App.instance.getComponent().getPreferences().getSigningSecret(), Base64.NO_WRAP);
                 SecureRandom random = new SecureRandom();
                 nonce = new BigInteger(48, random).toString(16);
-                String message = j_2.b(App.instance.getComponent().getAuthStorage().getClientId(), datetime, nonce);
+                String message = j_2.b(App.instance.getComponent().getPreferences().getClientId(), datetime, nonce);
                 try {
                     Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
                     sha256_HMAC.init(new SecretKeySpec(decoded, "HmacSHA256"));
@@ -148,11 +148,11 @@ public final class WSSessionAuth extends WSMessage {
 
             WSPritaRexGetActive.request();
 
-            App.instance.getComponent().getBus().post(new BusShiftStarted());
+            App.instance.getComponent().getHiveBus().post(new BusShiftStarted());
         } else {
             driverState.setReady(false);
 
-            App.instance.getComponent().getBus().post(new BusShiftEnded());
+            App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
         }
 
         App.instance.getComponent().getDriverState().clearCars();
@@ -166,7 +166,7 @@ public final class WSSessionAuth extends WSMessage {
 
         driverState.chatId = result.employee.id;
 
-        App.instance.getComponent().getBus().post(new BusCheckCompletedOrders());
+        App.instance.getComponent().getHiveBus().post(new BusCheckCompletedOrders());
 
         WSAutoOfferSetMaxRadius.request();
 
@@ -174,14 +174,14 @@ public final class WSSessionAuth extends WSMessage {
         WSOrderViewApply.request("driver.preorders");
         WSOrderViewApply.request("driver.assigned");
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(null));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(null));
     }
 
     @Override
     public void handle() {
         // требуется обновление приложения
         if (error != null && error.code == -40603) {
-            App.instance.getComponent().getBus().post(new BusForceUpdateApp());
+            App.instance.getComponent().getHiveBus().post(new BusForceUpdateApp());
 
             App.instance.getComponent().getDriverState().enabled = true;
 
@@ -194,14 +194,14 @@ public final class WSSessionAuth extends WSMessage {
         if (error != null && error.code == -10010) {
             App.instance.getComponent().getDriverState().setReady(false);
 
-            App.instance.getComponent().getAuthStorage().clear();
+            App.instance.getComponent().getPreferences().clear();
 
-            App.instance.getComponent().getBus().post(new BusInvalidIdentity());
+            App.instance.getComponent().getHiveBus().post(new BusInvalidIdentity());
 
             return;
         }
 
-        App.instance.getComponent().getBus().post(new BusFValidatePin(error));
+        App.instance.getComponent().getHiveBus().post(new BusFValidatePin(error));
 
         super.handle();
 

@@ -59,14 +59,14 @@ public final class WSShiftBegin extends WSMessage {
                     default:
                 }
 
-                App.instance.getComponent().getBus().post(new BusInspectionRequired(requestedCarId, cause));
+                App.instance.getComponent().getHiveBus().post(new BusInspectionRequired(requestedCarId, cause));
 
                 requestedCarId = -1;
 
                 return;
 
             } else if (error.code == -40934) {
-                App.instance.getComponent().getBus().post(new BusInspectionInProgress(error.message));
+                App.instance.getComponent().getHiveBus().post(new BusInspectionInProgress(error.message));
             } else {
                 super.handle();
 

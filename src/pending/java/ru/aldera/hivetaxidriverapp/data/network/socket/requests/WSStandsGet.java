@@ -38,7 +38,7 @@ public final class WSStandsGet extends WSMessage {
         super.handle();
 
         if (error == null) {
-            App.instance.getComponent().getBus().post(new BusGotStandsList(result));
+            App.instance.getComponent().getHiveBus().post(new BusGotStandsList(result));
         }
     }
 }

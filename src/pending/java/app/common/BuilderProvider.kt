@@ -1,0 +1,7 @@
+package app.common
+
+import start.StartComponent
+
+interface BuilderProvider {
+	fun startComponentBuilder(): StartComponent.Builder
+}

@@ -1,0 +1,7 @@
+package app.di2
+
+object ComponentBuilderProvider {
+
+	@JvmStatic
+	fun create(): AppComponent.AppComponentBuilder = AppComponentImpl.Builder()
+}

@@ -1,0 +1,5 @@
+package start
+
+import app.rib.api.BaseInteractor
+
+class StartInteractor : BaseInteractor()
