@@ -26,7 +26,7 @@ import app.ui.util.TimeUtils
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
-import x8.Logger
+import timber.log.Timber
 import java.io.File
 
 class App : Application() {
@@ -154,7 +154,7 @@ class App : Application() {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         }
 
-        Logger.plant(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
@@ -177,7 +177,7 @@ class App : Application() {
         }
     }
 
-    private class CrashlyticsTree : Logger.Tree() {
+    private class CrashlyticsTree : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             if (priority == Log.ERROR) {
                 val ex = t ?: RuntimeException(

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.hivetaxi.driver.mayshahrisabz.R;
 
-import dto.CountriesResponse;
+import model.CountriesResponse;
 
 import org.jetbrains.annotations.NotNull;
 

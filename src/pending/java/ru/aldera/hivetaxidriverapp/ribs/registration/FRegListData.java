@@ -92,7 +92,7 @@ public final class FRegListData extends BaseRegFragment {
 
 		if (getArguments() != null && activity != null) {
 			mode = getArguments().getInt("mode");
-			registrationData = activity.state.registrationData;
+			registrationData = activity.state.dataSource;
 		}
 	}
 

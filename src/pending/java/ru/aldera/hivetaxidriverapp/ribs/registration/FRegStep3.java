@@ -29,9 +29,9 @@ import app.click.MaskTextWatcher;
 import app.common.CountryUtils;
 import model.CountryItem;
 import model.RegistrationResponse;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.registration.model.CarRequest;
 import app.registration.model.RegistrationRequest;
 import app.registration.listeners.RegistrationData;
@@ -65,18 +65,18 @@ public final class FRegStep3 extends BaseRegFragment {
     private void updateCountryUi() {
         String code = this.countryCode;
         if (code != null) {
-            Integer flag = CountryUtils.flagResource(code);
+            Integer flag = CountryUtils.getFlagRes(code);
             if (flag != null) {
                 this.loginFlagIcon.setImageResource(flag.intValue());
                 this.loginFlagIcon.setVisibility(0);
             } else {
                 this.loginFlagIcon.setVisibility(8);
             }
-            String prefix = CountryUtils.phonePrefix(this.countryCode);
+            String prefix = CountryUtils.getPhonePrefix(this.countryCode);
             if (prefix != null) {
                 this.loginPhoneCodePrefix.setText(prefix);
             }
-            String mask = CountryUtils.phoneMask(this.countryCode);
+            String mask = CountryUtils.getPhoneMask(this.countryCode);
             if (mask != null) {
                 MaskTextWatcher maskTextWatcher = this.phoneTextWatcher;
                 if (maskTextWatcher != null) {
@@ -100,7 +100,7 @@ public final class FRegStep3 extends BaseRegFragment {
             return false;
         }
         String trimmed = phone.trim();
-        String mask = CountryUtils.phoneMask(this.countryCode);
+        String mask = CountryUtils.getPhoneMask(this.countryCode);
         // the entered text must be at least the mask length minus 11 characters
         if (trimmed.length() < (mask != null ? mask.length() : 0) - 11) {
             this.sendStepTreeSms.setEnabled(false);
@@ -169,12 +169,12 @@ public final class FRegStep3 extends BaseRegFragment {
                 View item = inflater.inflate(R.layout.i_login_country, linearLayout, false);
                 ActivityLogin.CountryViewHolder countryViewHolder = new ActivityLogin.CountryViewHolder(item);
                 String code = countryItem.code;
-                Integer flag = CountryUtils.flagResource(code);
+                Integer flag = CountryUtils.getFlagRes(code);
                 if (flag != null) {
                     countryViewHolder.iLoginCountryFlag.setImageResource(flag.intValue());
                 }
-                countryViewHolder.iLoginCountryName.setText(CountryUtils.countryName(code));
-                countryViewHolder.iLoginCountryPrefix.setText(CountryUtils.phonePrefix(code));
+                countryViewHolder.iLoginCountryName.setText(CountryUtils.getCountryName(code));
+                countryViewHolder.iLoginCountryPrefix.setText(CountryUtils.getPhonePrefix(code));
                 if (i == list.size() - 1) {
                     countryViewHolder.iLoginCountryDivider.setVisibility(8);
                 }
@@ -201,13 +201,13 @@ public final class FRegStep3 extends BaseRegFragment {
         if (validatePhone(editable.toString())) {
             showProgress();
 
-            getActivityRegistration(this).state.registration.phoneText = CountryUtils.phonePrefix(this.countryCode) + " " + editable.toString();
-            String phone = CountryUtils.phonePrefix(this.countryCode) + editable.toString().replaceAll("\\D", "");
-            RegistrationData registrationData = getActivityRegistration(this).state.registration;
+            getActivityRegistration(this).state.dataSource.phoneText = CountryUtils.getPhonePrefix(this.countryCode) + " " + editable.toString();
+            String phone = CountryUtils.getPhonePrefix(this.countryCode) + editable.toString().replaceAll("\\D", "");
+            RegistrationData registrationData = getActivityRegistration(this).state.dataSource;
             String firstName = registrationData.firstName;
             String lastName = registrationData.lastName;
             String middleName = registrationData.middleName;
-            String email = registrationData.email;
+            String email = registrationData.residence;
             String[] date = registrationData.birthDate.split("[.]");
             if (date.length != 3) {
                 Toast.makeText(requireContext(), R.string.date_time_error, Toast.LENGTH_LONG).show();
@@ -218,17 +218,17 @@ public final class FRegStep3 extends BaseRegFragment {
             int colorId = registrationData.color.id;
             int bodyTypeId = registrationData.bodyType.id;
             String regNumber = registrationData.regNumber.replace("-", "").replace(" ", "");
-            int year = Integer.parseInt(registrationData.carYear);
+            int year = Integer.parseInt(registrationData.year);
 
-            ApiCallback<RegistrationResponse> callback = new ApiCallback<RegistrationResponse>() {
+            Callback<RegistrationResponse> callback = new Callback<RegistrationResponse>() {
                 @Override
-                public void onFailure(ApiCall<RegistrationResponse> call, Throwable t) {
+                public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                     hideProgress();
                     showServerError();
                 }
 
                 @Override
-                public void onResponse(ApiCall<RegistrationResponse> call, ApiResponse<RegistrationResponse> response) {
+                public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                     hideProgress();
                     RegistrationResponse registrationResponse = response.body();
                     if (registrationResponse == null) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.config.constants.AppConstants
+import app.domain.store.DriverState
 import start.StartInteractor
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -33,7 +34,7 @@ class ActivityStart : AppCompatActivity() {
     private fun initScreen() {
         setContentView(R.layout.activity_start)
         if (App.instance.component.driverState.organizations == null) {
-            App.instance.component.preferences.setAuthorized(false)
+            App.instance.component.preferences.setHaveOtherOrganizations(false)
             val curOrganization = AppConstants.languages
             App.instance.component.apiProvider.centralLoginHelper.setOrganizationPackage(application.packageName)
         }
@@ -54,13 +55,13 @@ class ActivityStart : AppCompatActivity() {
             }
 
             override fun onGotServerList(servers: List<String>) {
-                if (App.instance.component.driverState.filteredItems == null) {
+                if (DriverState.getFilteredItems() == null) {
                     fetchCountries()
                 } else {
-                    if (!App.instance.component.preferences.isAuthorized()) {
+                    if (!App.instance.component.preferences.isLoggedIn()) {
                         ActivityStartRegistration.launch(applicationContext)
                         finish()
-                    } else if (App.instance.component.preferences.getUserType() == "car" && !App.running) {
+                    } else if (App.instance.component.preferences.other == "car" && !App.running) {
                         val intent = Intent(applicationContext, ActivityInitPin::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -89,7 +90,7 @@ class ActivityStart : AppCompatActivity() {
 
     private fun fetchCountries() {
         val api = App.instance.component.apiProvider.hiveApi
-        if (App.instance.component.driverState.filteredItems == null && api != null) {
+        if (DriverState.getFilteredItems() == null && api != null) {
             val call = api.countries
             call.enqueue(CountriesCallback(this))
         } else {

@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.start
 import android.widget.Toast
 import model.CountriesResponse
 import com.hivetaxi.driver.mayshahrisabz.R
+import app.domain.store.DriverState
 import ru.aldera.hivetaxidriverapp.App
 import retrofit2.Call
 import retrofit2.Callback
@@ -35,7 +36,7 @@ class CountriesCallback internal constructor(private val activity: ActivityStart
             App.instance.stopSession()
             return
         }
-        App.instance.component.driverState.filterItems(body.countries)
+        DriverState.filterItems(body.countries)
         activity.reinitScreen()
     }
 }
