@@ -17,7 +17,7 @@ public final class RegistrationResponse {
 
     public static final class Data {
         @SerializedName("token")
-        public String token;
+        public int token;
     }
 
     public static final class Result {

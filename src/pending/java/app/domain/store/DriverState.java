@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 
 import app.common.CountryUtils;
-import countries.CountryItem;
+import model.CountryItem;
 import ru.aldera.hivetaxidriverapp.data.JoinedChatNotFoundException;
 import ru.aldera.hivetaxidriverapp.data.network.rest.organizations.Organization;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ActivationInfo;

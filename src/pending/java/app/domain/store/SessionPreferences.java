@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import model.RegistrationResponse;
+import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRIdentifier;
+
 public final class SessionPreferences {
     private final Context context;
     private final SharedPreferences prefs;
@@ -95,5 +98,15 @@ public final class SessionPreferences {
 
     public final void setSecret(String secret) {
         this.prefs.edit().putString("secret", secret).apply();
+    }
+
+    public final void saveAuth(HRIdentifier auth) {
+        if (auth == null) return;
+        this.prefs.edit().putString("identity", auth.identity).putString("other", auth.owner).putString("secret", auth.secret).apply();
+    }
+
+    public final void saveProfile(RegistrationResponse.Profile profile) {
+        if (profile == null) return;
+        this.prefs.edit().putString("firstName", profile.firstName).putString("lastName", profile.lastName).putString("phone", profile.phone).apply();
     }
 }

@@ -152,7 +152,7 @@ public final class FRegStep3 extends BaseRegFragment {
 
     @Override
     public final void onDestroyView() {
-        KeyboardUtils.hide(this.loginPhoneCode);
+        KeyboardUtils.hideKeyboard(this.loginPhoneCode);
         super.onDestroyView();
     }
 
@@ -245,7 +245,7 @@ public final class FRegStep3 extends BaseRegFragment {
                 }
             };
 
-            String maskCode = getActivityRegistration(this).state.regMask.code;
+            Long maskCode = (long) getActivityRegistration(this).state.selected.id;
             CarRequest carRequest = new CarRequest(modelId, colorId, bodyTypeId, regNumber.toUpperCase(), maskCode, year);
             App app = App.instance;
             RegistrationRequest registration = new RegistrationRequest(firstName, lastName, "".equals(middleName) ? null : middleName, birthDate, phone, carRequest, email, app.selectedFleetId);

@@ -31,11 +31,10 @@ class FValidatePin : BaseInitPinFragment() {
     private val bus: HiveBus
     private val pinStorage: SessionPreferences
 
-    override val canGoBack: Boolean
-        get() {
-            pinActivity.onBackRequested()
-            return true
-        }
+    override fun canGoBack(): Boolean {
+        pinActivity.onBackRequested()
+        return true
+    }
 
     @BindView(R.id.pin_value)
     lateinit var pinValue: EditText

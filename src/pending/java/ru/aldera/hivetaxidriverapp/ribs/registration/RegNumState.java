@@ -9,6 +9,7 @@ public final class RegNumState {
 
   int pageIndex = 0;
   int lastIndex;
+  int sessionId;
 
   KeyboardLayoutEntry selected;
   ArrayList items = new ArrayList();

@@ -2,11 +2,11 @@ package ru.aldera.hivetaxidriverapp.ribs.registration;
 
 import model.RegistrationResponse;
 
-import u1.b0;
-import u1.b_2;
-import u1.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class StepFourCodeCallback implements d<RegistrationResponse> {
+final class StepFourCodeCallback implements Callback<RegistrationResponse> {
 
   private final FRegStep4 step;
   private final ActivityRegistration registration;
@@ -17,15 +17,15 @@ final class StepFourCodeCallback implements d<RegistrationResponse> {
   }
 
   @Override
-  public final void onFailure(b_2<RegistrationResponse> apiCall, Throwable throwable) {
+  public final void onFailure(Call<RegistrationResponse> apiCall, Throwable throwable) {
     throwable.printStackTrace();
     step.hideProgress();
     if (step.isVisible()) step.showServerError();
   }
 
   @Override
-  public void onResponse(b_2<RegistrationResponse> apiCall, b0<RegistrationResponse> apiResponse) {
-    RegistrationResponse responseBody = apiResponse.a();
+  public void onResponse(Call<RegistrationResponse> apiCall, Response<RegistrationResponse> apiResponse) {
+    RegistrationResponse responseBody = apiResponse.body();
 
     step.hideProgress();
 

@@ -1,0 +1,8 @@
+package settings
+
+enum class TotalCostMode {
+    NONE,
+    ANY,
+    GREATER,
+    LESS
+}
