@@ -11,7 +11,7 @@ class AppInfo(private val context: Context) {
 
     val versionName: String
         get() = try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0.0.0"
         } catch (e: PackageManager.NameNotFoundException) {
             "0.0.0"
         } catch (e: NullPointerException) {
