@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.graphics.vector.PathBuilder
 import com.hivetaxi.driver.mayshahrisabz.R
 import kotlin.jvm.internal.o_2
-import layouts.KeyboardLayoutEntry
+import model.KeyboardLayoutEntry
 import settings.SettingTypeResolver
 
 object m_2 {

@@ -70,13 +70,13 @@ public final class DriverState {
 
     private final ArrayList<ButtonUiState> joinedChats = new ArrayList<>();
 
-    private static ArrayList filteredItems;
+    private static ArrayList<CountryItem> filteredItems;
 
     public DriverState(Context context) {
         prefs = context.getSharedPreferences("DriverStatePrefs", Context.MODE_PRIVATE);
     }
 
-    public static List getFilteredItems() {
+    public static List<CountryItem> getFilteredItems() {
         return filteredItems;
     }
 

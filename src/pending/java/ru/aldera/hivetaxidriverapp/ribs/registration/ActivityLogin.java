@@ -45,7 +45,9 @@ import app.click.MaskTextWatcher;
 import app.common.CountryUtils;
 import app.domain.store.SessionPreferences;
 import app.registration.listeners.DismissDialogListener;
-import u1.b0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ActivityLogin extends AppCompatActivity {
 
@@ -107,7 +109,7 @@ public final class ActivityLogin extends AppCompatActivity {
 
         HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
         if (App.instance.getComponent().getDriverState().getFilteredItems() == null && api != null) {
-            api.getCountries().d(new CountriesCallback(this, savedInstanceState));
+            api.getCountries().enqueue(new CountriesCallback(this, savedInstanceState));
         } else {
             initState(savedInstanceState);
         }
@@ -367,9 +369,9 @@ public final class ActivityLogin extends AppCompatActivity {
             if (loginState == 2) {
 
                 // Удаляем пробелы маски
-                api.verifyDirectRegistration12(code.replaceAll(" ", "")).d(loginCallback);
+                api.verifyDirectRegistration12(code.replaceAll(" ", "")).enqueue(loginCallback);
             } else {
-                api.verifyDirectRegistration(phone, code).d(loginCallback);
+                api.verifyDirectRegistration(phone, code).enqueue(loginCallback);
             }
 
         }
@@ -384,10 +386,10 @@ public final class ActivityLogin extends AppCompatActivity {
             showNotification(getString(R.string.smsCodeRequested), true);
 
 
-            u1.d<HRLoginResult> smsCallback = new u1.d<HRLoginResult>() {
+            Callback<HRLoginResult> smsCallback = new Callback<HRLoginResult>() {
 
                 @Override
-                public void onFailure(@NotNull u1.b_2<HRLoginResult> call, Throwable throwable) {
+                public void onFailure(@NotNull Call<HRLoginResult> call, Throwable throwable) {
                     throwable.printStackTrace();
                     boolean wasChangedLocalUrl = App.instance.getComponent().getApiProvider().getCentralLoginHelper().invalidateCurrentLocalUrl();
                     if (isFinishing()) {
@@ -403,8 +405,8 @@ public final class ActivityLogin extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResponse(@NotNull u1.b_2<HRLoginResult> call, b0<HRLoginResult> response) {
-                    HRLoginResult result = response.a();
+                public void onResponse(@NotNull Call<HRLoginResult> call, Response<HRLoginResult> response) {
+                    HRLoginResult result = response.body();
 
                     if (isFinishing()) {
                         return;
@@ -445,7 +447,7 @@ public final class ActivityLogin extends AppCompatActivity {
                 finish();
                 return;
             }
-            api.directRegistration(phone).d(smsCallback);
+            api.directRegistration(phone).enqueue(smsCallback);
 
         }
     }
@@ -470,16 +472,16 @@ public final class ActivityLogin extends AppCompatActivity {
         loginProgressbar.setVisibility(View.VISIBLE);
 
 
-        u1.d<HRCallLoginResult> callback = new u1.d<HRCallLoginResult>() {
+        Callback<HRCallLoginResult> callback = new Callback<HRCallLoginResult>() {
 
             @Override
-            public void onFailure(@NotNull u1.b_2<HRCallLoginResult> call, Throwable throwable) {
+            public void onFailure(@NotNull Call<HRCallLoginResult> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onResponse(@NotNull u1.b_2<HRCallLoginResult> call, b0<HRCallLoginResult> response) {
-                HRCallLoginResult result = response.a();
+            public void onResponse(@NotNull Call<HRCallLoginResult> call, Response<HRCallLoginResult> response) {
+                HRCallLoginResult result = response.body();
                 loginProgressbar.setVisibility(View.GONE);
 
                 if (result == null) {
@@ -501,7 +503,7 @@ public final class ActivityLogin extends AppCompatActivity {
         if (api == null) {
             return;
         }
-        api.verifyLoginRequestCallClicker(phone, "voice").d(callback);
+        api.verifyLoginRequestCallClicker(phone, "voice").enqueue(callback);
     }
 
     private void updateMainButton() {
@@ -516,7 +518,7 @@ public final class ActivityLogin extends AppCompatActivity {
         }
     }
 
-    private void showNotification(String text, boolean visible) {
+    void showNotification(String text, boolean visible) {
         TextView notification = findViewById(R.id.login_notification_text);
         if (visible) {
             notification.setText(text);
@@ -554,7 +556,7 @@ public final class ActivityLogin extends AppCompatActivity {
         @BindView(R.id.i_login_country_divider)
         View iLoginCountryDivider;
 
-        CountryViewHolder(LinearLayout line) {
+        CountryViewHolder(View line) {
             ButterKnife.bind(this, line);
         }
     }

@@ -40,7 +40,7 @@ final class CountriesCallback implements Callback<CountriesResponse> {
         } else {
             App.instance.getComponent().getDriverState().filterItems(body.countries);
             
-            ActivityLogin.onCountriesLoaded(login, savedState);
+            ActivityLogin.restoreState(login, savedState);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import app.registration.listeners.RegistrationData;
 import model.CarOption;
-import model.RegNumFormat;
+import model.KeyboardLayoutEntry;
 import app.click.MaskTextWatcher;
 import app.ui.adapters.RegistrationSpinnerAdapter;
 
@@ -92,7 +92,7 @@ public final class FRegStep2
   // Opens the mask selection dialog when neither a number nor a mask is present
   private boolean requestMaskIfMissing()
   {
-    if ((stepTwoRegNum.getText().toString().length() == 0) && (stepData.regNumFormat == null))
+    if ((stepTwoRegNum.getText().toString().length() == 0) && (stepData.selected == null))
     {
       new RegNumDialog((ActivityRegistration)getActivity()).showDialog();
       return true;
@@ -103,7 +103,7 @@ public final class FRegStep2
   
   private void applyMask()
   {
-    RegNumFormat format = stepData.regNumFormat;
+    KeyboardLayoutEntry format = stepData.selected;
     if (format != null)
     {
       String mask = maskPattern = format.mask;
@@ -112,19 +112,19 @@ public final class FRegStep2
       }
       MaskTextWatcher watcher = maskWatcher = new MaskTextWatcher(mask);
       stepTwoRegNum.addTextChangedListener(watcher);
-      int flagResId = stepData.regNumFormat.flagResId;
+      int flagResId = stepData.selected.flagResId;
       if (flagResId > 0)
       {
         image_flag.setImageResource(flagResId);
-        activityImageFlag.setImageResource(stepData.regNumFormat.flagResId);
+        activityImageFlag.setImageResource(stepData.selected.flagResId);
       }
-      int plateImageResId = stepData.regNumFormat.plateImageResId;
+      int plateImageResId = stepData.selected.imageResId;
       if (plateImageResId > 0) {
         activityRegNumImage.setImageResource(plateImageResId);
       }
       updateKeyboard();
       // The hint shows the mask with sample characters in place of the placeholders
-      String hint = stepData.regNumFormat.mask.replace("#", "5").replace("U", "A");
+      String hint = stepData.selected.mask.replace("#", "5").replace("U", "A");
       stepTwoRegNum.setHint(hint);
       image_flag.setVisibility(0);
       blokEditClick.setVisibility(8);
@@ -339,7 +339,7 @@ public final class FRegStep2
   
   final void toggleKeyboard()
   {
-    RegNumFormat format = stepData.regNumFormat;
+    KeyboardLayoutEntry format = stepData.selected;
     int layoutResId = R.xml.number_kbd;
     if (keyboardResId == R.xml.number_kbd) {
       layoutResId = format.keyboardResId;
@@ -356,7 +356,7 @@ public final class FRegStep2
       if (requireActivity().isFinishing()) {
         return;
       }
-      if (stepData.regNumFormat.mask.length() != stepTwoRegNum.getText().length())
+      if (stepData.selected.mask.length() != stepTwoRegNum.getText().length())
       {
         showError(getResources().getString(R.string.error_reg_num_avto));
         return;
@@ -378,7 +378,7 @@ public final class FRegStep2
   // '#' in the mask stands for a digit, anything else uses the mask's own keyboard
   final void showKeyboardFor(int position)
   {
-    RegNumFormat format = stepData.regNumFormat;
+    KeyboardLayoutEntry format = stepData.selected;
     int layoutResId;
     if ("#".equals(String.valueOf(maskPattern.charAt(position)))) {
       layoutResId = R.xml.number_kbd;

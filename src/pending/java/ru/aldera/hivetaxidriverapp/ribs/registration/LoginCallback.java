@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ribs.registration;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.hivetaxi.driver.mayshahrisabz.R;
@@ -30,11 +31,10 @@ final class LoginCallback implements Callback<HRDirectLoginResult> {
             return;
         }
 
-        ActivityLogin.hideProgress(login);
+        login.loginProgressbar.setVisibility(View.GONE);
 
         if (isLocalServerInvalid) {
-            ActivityLogin.updateLoginState(login,
-                "", false);
+            login.showNotification("", false);
             Toast.makeText(login.getApplicationContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
         } else {
             login.onMainButtonClicked();
@@ -43,6 +43,6 @@ final class LoginCallback implements Callback<HRDirectLoginResult> {
 
     @Override
     public final void onResponse(@NotNull Call<HRDirectLoginResult> call, Response<HRDirectLoginResult> httpResponse) {
-        ActivityLogin.handleLoginResult(login, httpResponse.body());
+        ActivityLogin.handleDirectLogin(login, httpResponse.body());
     }
 }
