@@ -200,11 +200,11 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 		return activityStartRegistration.regNumMasks;
 	}
 
-	static String[] getDepartmentNames(ActivityStartRegistration activityStartRegistration) {
+	static String[] getDriverAppNames(ActivityStartRegistration activityStartRegistration) {
 		return activityStartRegistration.departmentNames;
 	}
 
-	static ArrayList getDriverItems(ActivityStartRegistration activityStartRegistration) {
+	static ArrayList getDriverApps(ActivityStartRegistration activityStartRegistration) {
 		return activityStartRegistration.driverItems;
 	}
 
@@ -212,7 +212,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 		activityStartRegistration.regNumMasks = list;
 	}
 
-	static void setDepartmentNames(ActivityStartRegistration activityStartRegistration, String[] strArr) {
+	static void setDriverAppNames(ActivityStartRegistration activityStartRegistration, String[] strArr) {
 		activityStartRegistration.departmentNames = strArr;
 	}
 
@@ -220,7 +220,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 		activityStartRegistration.loading = false;
 	}
 
-	static void setDriverItems(ActivityStartRegistration activityStartRegistration, ArrayList arrayList) {
+	static void setDriverApps(ActivityStartRegistration activityStartRegistration, ArrayList arrayList) {
 		activityStartRegistration.driverItems = arrayList;
 	}
 

@@ -6,6 +6,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.DriverAppRestApi;
@@ -20,7 +21,7 @@ final class AppsCallback implements Callback<DriverAppRestApi> {
 
     @Override
     public final void onFailure(Call<DriverAppRestApi> call, Throwable t) {
-        x8.a.a_4.d(t);
+        Timber.d(t);
         ActivityStartRegistration.refreshView(registration);
     }
 

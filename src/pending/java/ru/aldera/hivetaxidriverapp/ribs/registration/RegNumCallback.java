@@ -11,6 +11,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HelperRegNum;
@@ -28,7 +29,7 @@ final class RegNumCallback implements Callback<HelperRegNum> {
         if (registration.isFinishing()) {
             return;
         }
-        x8.a.a_4.d(t);
+        Timber.d(t);
         ActivityStartRegistration.showInputButtons(registration);
     }
 
@@ -50,7 +51,7 @@ final class RegNumCallback implements Callback<HelperRegNum> {
             Collections.sort(ActivityStartRegistration.getRegNumMasks(registration), new MaskAndUrlComparator(0));
         }
         for (RegNumMask mask : (List<RegNumMask>) ActivityStartRegistration.getRegNumMasks(registration)) {
-            regNumMasks.addAll(androidx.compose.animation.m_2.a(mask.maskId, mask.maskName));
+            regNumMasks.addAll(androidx.compose.animation.m_2.collectLayouts(mask.maskId, mask.maskName));
         }
 
         if (regNumMasks.isEmpty()) {
@@ -63,7 +64,7 @@ final class RegNumCallback implements Callback<HelperRegNum> {
             registration.startRegProgressFrame.setVisibility(View.GONE);
             registration.preparingContButtons.setVisibility(View.VISIBLE);
             registration.inputContButtons.setVisibility(View.GONE);
-            ActivityStartRegistration.onMasksReady(registration);
+            ActivityStartRegistration.clearLoading(registration);
         }
     }
 }
