@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import caroptions.CarOption;
+import model.CarOption;
 
 import android.content.Context;
 import android.text.Spannable;

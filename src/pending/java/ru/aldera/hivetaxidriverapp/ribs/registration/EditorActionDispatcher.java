@@ -34,7 +34,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
         }
 
         case 2: {
-            FRegStep2.handleNextMode(((FRegStep2) target), actionId);
+            FRegStep2.onRegNumAction(((FRegStep2) target), actionId);
             return false;
         }
 

@@ -194,7 +194,7 @@ public final class FValidateCallsign extends BaseInitPinFragment {
     }
 
     static void applyFoundDriver(FValidateCallsign ref, FindDriverResponse.Result driver) {
-        ref.carInfoStore.putCar(driver.car);
+        App.instance.getComponent().getDriverState().putCar(driver.car);
         ref.getPinActivity().onDriverFound();
     }
 

@@ -18,7 +18,7 @@ final class RegFieldTextWatcher implements TextWatcher {
     if (newText == null) return;
 
     this.data.regEditFilter.setBackgroundResource((newText.length() == 0) ? R.drawable.reg_text_field_default : R.drawable.reg_text_field_enabled);
-    FRegListData.getAdapter(data).filter(newText.toString());
+    FRegListData.getAdapter(data).applyFilter(newText.toString());
     this.data.regEditFilter.setPadding(20, 0, 0, 0);
   }
 
