@@ -20,11 +20,11 @@ import fontdialog.FontDialogBuilderProvider
 import fontdialog.FontDialogPresenter
 import java.util.LinkedList
 import java.util.Locale
-import kotlin.collections.s_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import listbuilder.ListAccumulator
-import mathutil.MathUtil
-import settingsitems.SettingsEntry
+import kotlin.math.roundToInt
+import android.widget.Toast
+import app.settings.data.SettingsEntry
 import soundsettings.SoundSettingsComponentProvider
 import brararix.DialogComponents
 import brararix.RouteShapes
@@ -61,16 +61,16 @@ class SettingsPresenter(
         }
         val hasBoxOrderItem = appConfig.appType == 2
         val naviIdsWithoutSys = AppConstants.languages
-        val selectedPackage = preferences.hasOtherOrganizations
+        val selectedPackage = preferences.hasOtherOrganizations()
         val selectedNaviName = settingsDriver.naviItem.name
 
         val naviEntry = SettingsEntry.Navigator(selectedNaviName)
-        val fontEntry = SettingsEntry.FontSize(MathUtil.round(settingsDriver.defTextSize * 100))
+        val fontEntry = SettingsEntry.FontSize((settingsDriver.defTextSize * 100).roundToInt())
         val boxOrderEntry = if (hasBoxOrderItem) SettingsEntry.ShowBoxOrder(settingsDriver.isShowBoxOrder) else null
         val themeEntry = SettingsEntry.Theme(themeItem)
-        val languageEntry = SettingsEntry.Language(formatLocaleName(settingsDriver.localeSettingsConfig))
-        val mapEntry = SettingsEntry.MapName(settingsDriver.selectedMapName)
-        val geolocationEntry = SettingsEntry.Geolocation(settingsDriver.selectedGeolocationName)
+        val languageEntry = SettingsEntry.Language(formatLocaleName(settingsDriver.localeConfig))
+        val mapEntry = SettingsEntry.MapName(settingsDriver.map)
+        val geolocationEntry = SettingsEntry.Geolocation(settingsDriver.geolocationName)
 
         items.apply {
             add(SettingsEntry.GeneralHeader)
@@ -121,7 +121,7 @@ class SettingsPresenter(
 
     private fun buildLocaleMap(): ArrayMap<String, LocaleEntry> {
         val unsortedMap = ArrayMap<String, LocaleEntry>()
-        val localeBuild = settingsDriver.localeBuild
+        val localeBuild = DriverPreferences.getSelectableLanguages()
         for (i in localeBuild.indices) {
             val localeString = localeBuild[i]
             unsortedMap.put(formatLocaleName(localeString), LocaleEntry(i, localeString))
@@ -141,7 +141,7 @@ class SettingsPresenter(
 
     override fun getItems(): LinkedList<SettingsEntry> = items
 
-    override fun getSelectedIndexFlow(): kotlinx.coroutines.flow.e<Int?> = selectedIndex
+    override fun getSelectedIndexFlow(): Flow<Int?> = selectedIndex
 
     override fun setSoundEnabled(enabled: Boolean) {
         settingsDriver.setShowBoxOrder(enabled)
@@ -238,12 +238,11 @@ class SettingsPresenter(
 
     override fun openLocaleChooseScreen() {
         val unsortedMap = buildLocaleMap()
-        val languageList = ListAccumulator<String>()
+        val languageList = ArrayList<String>()
         val systemLocalName = settingsDriver.systemLocalName
-        s_2.o(languageList, arrayOf(systemLocalName))
-        s_2.o(languageList, sortedKeys(unsortedMap))
-        languageList.build()
-        val currentLanguage = settingsDriver.localeSettingsConfig
+        languageList.add(systemLocalName)
+        languageList.addAll(sortedKeys(unsortedMap))
+        val currentLanguage = settingsDriver.localeConfig
         val selectedIndex: Int
         if ("sys" == currentLanguage) {
             selectedIndex = 0 // System Default
@@ -256,7 +255,7 @@ class SettingsPresenter(
         }
 
         val settingsRouter = getSettingsRouter()
-        val array = s_2.v(languageList).toTypedArray()
+        val array = languageList.toTypedArray()
         val titleText = Navigation.appContext.getString(R.string.view_settings_language_dialog_title)
         val languageListener = LanguageListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, array, selectedIndex, languageListener)
@@ -293,7 +292,7 @@ class SettingsPresenter(
     fun changeServer() {
         if (configStore.isReady) {
             val settingsRouter = getSettingsRouter()
-            androidx.compose.animation.l_2.f(Navigation, R.string.message_need_shift_end_for_change_server, 1)
+            Toast.makeText(Navigation.appContext, R.string.message_need_shift_end_for_change_server, Toast.LENGTH_LONG).show()
             return
         }
         preferences.clearCredentials()
@@ -313,7 +312,7 @@ class SettingsPresenter(
         themeStore.setMode(themeMode.toByte())
         val index = items.indexOfFirst { it is SettingsEntry.Geolocation }
         if (index > -1) {
-            items[index] = SettingsEntry.Geolocation(settingsDriver.selectedGeolocationName)
+            items[index] = SettingsEntry.Geolocation(settingsDriver.geolocationName)
             selectedIndex.value = index
             selectedIndex.value = null
         }
@@ -325,11 +324,10 @@ class SettingsPresenter(
             languageCode = "sys"
         } else {
             val unsortedMap = buildLocaleMap()
-            val languageList = ListAccumulator<String>()
+            val languageList = ArrayList<String>()
             val systemLocalName = settingsDriver.systemLocalName
-            s_2.o(languageList, arrayOf(systemLocalName))
-            s_2.o(languageList, sortedKeys(unsortedMap))
-            languageList.build()
+            languageList.add(systemLocalName)
+            languageList.addAll(sortedKeys(unsortedMap))
             languageCode = unsortedMap[languageList.get(selectedLanguageIndex)]!!.localeString
         }
         settingsDriver.setLocaleConfig(languageCode)
@@ -347,7 +345,7 @@ class SettingsPresenter(
         settingsDriver.setMapByIndex(selectedMapIndex)
         val index = items.indexOfFirst { it is SettingsEntry.MapName }
         if (index > -1) {
-            items[index] = SettingsEntry.MapName(settingsDriver.selectedMapName)
+            items[index] = SettingsEntry.MapName(settingsDriver.map)
             selectedIndex.value = index
             selectedIndex.value = null
         }
@@ -373,7 +371,7 @@ class SettingsPresenter(
     fun logout() {
         if (configStore.isReady) {
             val settingsRouter = getSettingsRouter()
-            androidx.compose.animation.l_2.f(Navigation, R.string.home_message_need_shift_end, 1)
+            Toast.makeText(Navigation.appContext, R.string.home_message_need_shift_end, Toast.LENGTH_LONG).show()
             return
         }
         preferences.logout()
@@ -400,7 +398,7 @@ class SettingsPresenter(
     override fun onFontScaleChanged(newFontScale: Float) {
         val index = items.indexOfFirst { it is SettingsEntry.FontSize }
         if (index > -1) {
-            items[index] = SettingsEntry.FontSize(MathUtil.round(newFontScale * 100))
+            items[index] = SettingsEntry.FontSize((newFontScale * 100).roundToInt())
             selectedIndex.value = index
             selectedIndex.value = null
         }

@@ -1,13 +1,13 @@
 package app.di.component
 
 import app.rib.api.BaseContract
-import settingsitems.SettingsEntry
+import app.settings.data.SettingsEntry
 import java.util.LinkedList
 
 interface SettingsView2 : BaseContract {
   fun getItems(): LinkedList<SettingsEntry>
 
-  fun getSelectedIndexFlow(): kotlinx.coroutines.flow.e<Int?>
+  fun getSelectedIndexFlow(): kotlinx.coroutines.flow.Flow<Int?>
 
   fun setSoundEnabled(enabled: Boolean)
 
