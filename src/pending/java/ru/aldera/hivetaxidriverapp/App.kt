@@ -1,15 +1,18 @@
 package ru.aldera.hivetaxidriverapp
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.os.StrictMode
 import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.common.ConnectionResult
@@ -37,7 +40,8 @@ class App : Application() {
         var running = false
             private set
 
-        var IS_PERMISSIONS_GRANTED = false
+        val IS_PERMISSIONS_GRANTED: Boolean
+            get() = ContextCompat.checkSelfPermission(instance, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     init {
