@@ -68,9 +68,23 @@ public final class DriverState {
     private final ConcurrentHashMap<Long, WS_Car> carsById = new ConcurrentHashMap<>();
     private final AtomicBoolean ready = new AtomicBoolean(false);
 
-    private final ArrayList<ButtonUiState> joinedChats = new ArrayList<>();
+    private final ArrayList<JoinedChat> joinedChats = new ArrayList<>();
 
     private static ArrayList<CountryItem> filteredItems;
+
+    public static final class JoinedChat {
+        private final Long chatId;
+        public final String name;
+
+        public JoinedChat(Long chatId, String name) {
+            this.chatId = chatId;
+            this.name = name;
+        }
+
+        public Long getChatId() {
+            return chatId;
+        }
+    }
 
     public DriverState(Context context) {
         prefs = context.getSharedPreferences("DriverStatePrefs", Context.MODE_PRIVATE);
@@ -99,11 +113,11 @@ public final class DriverState {
 
     @NotNull
     public final String getJoinedChatName(@NotNull Long chatId) {
-        List<ButtonUiState> chats = new ArrayList<>(joinedChats);
+        List<JoinedChat> chats = new ArrayList<>(joinedChats);
         if (chats.isEmpty()) throw new JoinedChatNotFoundException(chatId);
 
-        for (ButtonUiState chat : chats) {
-            if (chatId.equals(0L)) return null;
+        for (JoinedChat chat : chats) {
+            if (chatId.equals(chat.getChatId())) return chat.name;
         }
 
         throw new JoinedChatNotFoundException(chatId);
@@ -121,11 +135,11 @@ public final class DriverState {
 
     @NotNull
     public final Boolean isJoinedChat(@NotNull Long chatId) {
-        List<ButtonUiState> chats = new ArrayList<>(joinedChats);
+        List<JoinedChat> chats = new ArrayList<>(joinedChats);
         if (chats.isEmpty()) return false;
 
-        for (ButtonUiState chat : chats) {
-            if (chatId.equals(0L)) return true;
+        for (JoinedChat chat : chats) {
+            if (chatId.equals(chat.getChatId())) return true;
         }
 
         return false;
@@ -145,7 +159,7 @@ public final class DriverState {
 
     public final void removeJoinedChat(@NotNull Long chatId) {
         int index = 0;
-        for (ButtonUiState chat : joinedChats) {
+        for (JoinedChat chat : joinedChats) {
             if (chatId.equals(chat.getChatId())) {
                 try {
                     joinedChats.remove(index);
