@@ -245,6 +245,25 @@ public final class OrderStore {
     }
 
     public synchronized ArrayList<QuanetroState> getPreorders() { return new ArrayList<>(preorders); }
+    public synchronized QuanetroState findOrder(long id) { return findAnyById(id); }
+    public synchronized QuanetroState getOrder(long id) { return findAnyById(id); }
+    public synchronized QuanetroState find(long id) { return findAnyById(id); }
+    public synchronized QuanetroState getState(long id) { return findAnyById(id); }
+    public synchronized QuanetroState findState(long id) { return findAnyById(id); }
+    public synchronized QuanetroState getOrderById(long id) { return findAnyById(id); }
+    public synchronized QuanetroState findByType(int type, long id) { return findById(type, id); }
+    public synchronized QuanetroState findOrderWithState(int type, long id) { return findById(type, id); }
+    public synchronized int getOrdersCount(int type) { return sizeOf(type); }
+    public synchronized boolean isBusy() { return hasOpen(); }
+    public synchronized boolean isQuanetroRunning() { return hasActive(); }
+    public synchronized ArrayList<QuanetroState> getAll() {
+        ArrayList<QuanetroState> all = new ArrayList<>(inProgress);
+        all.addAll(orders);
+        all.addAll(preorders);
+        return all;
+    }
+    public synchronized ArrayList<QuanetroState> getStates() { return getAll(); }
+    public synchronized ArrayList<QuanetroState> getQuanetroStates() { return getAll(); }
     public synchronized boolean hasOpen() {
         if (getInProgress().size() == 0) return false;
         for (QuanetroState o : getInProgress()) {
