@@ -100,6 +100,38 @@ public final class SessionPreferences {
         this.prefs.edit().putString("secret", secret).apply();
     }
 
+    public final String getToken() {
+        return getThisToken();
+    }
+
+    public final void setToken(String token) {
+        setThisToken(token);
+    }
+
+    public final void setFcmToken(String token) {
+        setThisToken(token);
+    }
+
+    public final String getOwner() {
+        return getOther();
+    }
+
+    public final void setSessionOwner(String owner) {
+        setOther(owner);
+    }
+
+    public final String getClientId() {
+        return getIdentity();
+    }
+
+    public final String getSigningSecret() {
+        return getSecret();
+    }
+
+    public final void clear() {
+        clearCredentials();
+    }
+
     public final void saveAuth(HRIdentifier auth) {
         if (auth == null) return;
         this.prefs.edit().putString("identity", auth.identity).putString("other", auth.owner).putString("secret", auth.secret).apply();
