@@ -288,6 +288,30 @@ public final class DriverPreferences {
         return new NaviAppItem(ver, mapIds[ver], mapTitles[ver], isInstalled);
     }
 
+    public final String getSelectedMapName() {
+        return getMap();
+    }
+
+    public final Filter getFilter() {
+        return getRadarModel();
+    }
+
+    public final String getSorting() {
+        return getOrdersListSort();
+    }
+
+    public final int getWorkMode() {
+        return getQuanetroMode();
+    }
+
+    public final int getMode() {
+        return getDriversScreenItem();
+    }
+
+    public final String getCurrentLanguageAcronym() {
+        return getLocale();
+    }
+
     public final String getSystemLocalName() {
         return this.context.getResources().getString(R.string.dc_system_local);
     }
