@@ -37,6 +37,8 @@ public final class DriverState {
 
     public WS_Address homeAddress;
 
+    public WS_Address returnTripAddress;
+
     public String address;
 
     public BigDecimal balance;

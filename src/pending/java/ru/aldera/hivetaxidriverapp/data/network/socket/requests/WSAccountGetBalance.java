@@ -24,7 +24,7 @@ public final class WSAccountGetBalance extends WSMessage {
         super.handle();
         if (result == null) return;
 
-        App.instance.getComponent().getDriverState().driverBalance = result;
+        App.instance.getComponent().getDriverState().balance = result;
 
         App.instance.getComponent().getHiveBus().post(new BusDriverBalanceChanged(result));
     }

@@ -66,7 +66,7 @@ public final class WSCarUpdate extends WSMessage {
 
 		boolean forceLoad = (this.error == null);
 		if (forceLoad) {
-			for (WS_CarOption carOption : App.instance.getComponent().getDriverState().getCar().optionList) {
+			for (WS_CarOption carOption : App.instance.getComponent().getDriverState().getCurrentCar().optionList) {
 				if (carOption.id == requestedOptionId) {
 					carOption.state = !carOption.state;
 				}
