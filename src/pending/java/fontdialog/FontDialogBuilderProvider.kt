@@ -1,5 +1,5 @@
 package fontdialog
 
-internal interface FontDialogBuilderProvider {
+interface FontDialogBuilderProvider {
     val componentBuilder: FontDialogComponent.FontDialogComponentBuilder
 }

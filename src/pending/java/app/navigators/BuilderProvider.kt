@@ -1,5 +1,5 @@
 package app.navigators
 
 interface BuilderProvider {
-    fun builder(): NavigatorsComponent.Builder
+    fun getBuilder(): NavigatorsComponent.Builder
 }
