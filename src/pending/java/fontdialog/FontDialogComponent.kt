@@ -2,7 +2,7 @@ package fontdialog
 
 import app.rib.api.Component
 
-internal interface FontDialogComponent : Component<FontDialogPresenter> {
+interface FontDialogComponent : Component<FontDialogPresenter> {
     interface FontDialogComponentBuilder {
         fun callback(callback: FontDialogPresenter.FontScaleCallback): FontDialogComponentBuilder
         fun build(): FontDialogComponent

@@ -1,5 +1,5 @@
 package app.navigators
 
 interface BuilderProvider {
-    fun getBuilder(): NavigatorsComponent.Builder
+    fun navigatorsBuilder(): NavigatorsComponent.Builder
 }

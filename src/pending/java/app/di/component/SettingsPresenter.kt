@@ -155,7 +155,7 @@ class SettingsPresenter(
         val settingsRouter = getSettingsRouter()
         val builderProvider = settingsRouter.getComponent() as BuilderProvider
         val routeListener = settingsRouter.getInteractor() as NavigatorsPresenter.RouteListener
-        val builder = builderProvider.getBuilder().listener(routeListener)
+        val builder = builderProvider.navigatorsBuilder().listener(routeListener)
         val router = NavigatorsRouter(builder.build())
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -212,7 +212,7 @@ class SettingsPresenter(
     override fun openSoundSettings() {
         val settingsRouter = getSettingsRouter()
         val componentProvider = settingsRouter.getComponent() as SoundSettingsComponentProvider
-        val builder = componentProvider.builder
+        val builder = componentProvider.getBuilder()
         val router = SoundSettingsRouter(builder.build())
         val interactor = router.interactor
         interactor.setRouter(router)
