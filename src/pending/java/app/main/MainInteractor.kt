@@ -400,8 +400,8 @@ public class MainInteractor(
 
     fun sendWorkingLocation() {
         updateDayNightMode(true)
-        driverState.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
-            .getApiComponent()
+        driverState.orders.getCurrentCar()?.contId?.let { App.instance.component
+            .apiProvider
             .getServerApi()
             .sendLocation(it, locationMonitor.getLastLocation(), "работа в активности", 50)
         }
@@ -410,8 +410,8 @@ public class MainInteractor(
     fun sendBackgroundLocation() {
         val state = driverState
         state.appState = 0
-        state.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
-            .getApiComponent()
+        state.orders.getCurrentCar()?.contId?.let { App.instance.component
+            .apiProvider
             .getServerApi()
             .sendLocation(it, locationMonitor.getLastLocation(), "работа в фоне", 56)
         }
@@ -453,7 +453,7 @@ public class MainInteractor(
     }
 
     fun initPushAndAnalytics() {
-        val token = settingsStore.getToken()
+        val token = settingsStore.getThisToken()
         if (token != null) {
             WSAppRegisterFcm.request(token)
             Freshchat.getInstance(Navigation.appContext).setPushRegistrationToken(token)
@@ -465,7 +465,7 @@ public class MainInteractor(
                     if (result == null) {
                         firebase.deleteToken()
                     } else {
-                        settingsStore.setToken(result)
+                        settingsStore.setThisToken(result)
                         WSAppRegisterFcm.request(result)
                     }
                 } catch (e: Exception) {
@@ -477,8 +477,8 @@ public class MainInteractor(
         router.startDriverService()
 
         // Analytics
-        App.SERVICE_GRAPH.getTracker().setScreenName("MainActivity")
-        App.SERVICE_GRAPH.getTracker().send(HitBuilders.ScreenViewBuilder().build())
+        App.instance.tracker2.setScreenName("MainActivity")
+        App.instance.tracker2.send(HitBuilders.ScreenViewBuilder().build())
 
         if (!App.IS_PERMISSIONS_GRANTED) {
             Navigation.activity?.finish()

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 
 import app.common.CountryUtils;
-import countries.CountryItem;
+import model.CountryItem;
 import ru.aldera.hivetaxidriverapp.data.JoinedChatNotFoundException;
 import ru.aldera.hivetaxidriverapp.data.network.rest.organizations.Organization;
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ActivationInfo;
@@ -36,6 +36,8 @@ public final class DriverState {
     public WS_ActivationInfo activationInfo;
 
     public WS_Address homeAddress;
+
+    public WS_Address returnTripAddress;
 
     public String address;
 
@@ -68,15 +70,29 @@ public final class DriverState {
     private final ConcurrentHashMap<Long, WS_Car> carsById = new ConcurrentHashMap<>();
     private final AtomicBoolean ready = new AtomicBoolean(false);
 
-    private final ArrayList<ButtonUiState> joinedChats = new ArrayList<>();
+    private final ArrayList<JoinedChat> joinedChats = new ArrayList<>();
 
-    private static ArrayList filteredItems;
+    private static ArrayList<CountryItem> filteredItems;
+
+    public static final class JoinedChat {
+        private final Long chatId;
+        public final String name;
+
+        public JoinedChat(Long chatId, String name) {
+            this.chatId = chatId;
+            this.name = name;
+        }
+
+        public Long getChatId() {
+            return chatId;
+        }
+    }
 
     public DriverState(Context context) {
         prefs = context.getSharedPreferences("DriverStatePrefs", Context.MODE_PRIVATE);
     }
 
-    public static List getFilteredItems() {
+    public static List<CountryItem> getFilteredItems() {
         return filteredItems;
     }
 
@@ -99,11 +115,11 @@ public final class DriverState {
 
     @NotNull
     public final String getJoinedChatName(@NotNull Long chatId) {
-        List<ButtonUiState> chats = new ArrayList<>(joinedChats);
+        List<JoinedChat> chats = new ArrayList<>(joinedChats);
         if (chats.isEmpty()) throw new JoinedChatNotFoundException(chatId);
 
-        for (ButtonUiState chat : chats) {
-            if (chatId.equals(0L)) return null;
+        for (JoinedChat chat : chats) {
+            if (chatId.equals(chat.getChatId())) return chat.name;
         }
 
         throw new JoinedChatNotFoundException(chatId);
@@ -121,11 +137,11 @@ public final class DriverState {
 
     @NotNull
     public final Boolean isJoinedChat(@NotNull Long chatId) {
-        List<ButtonUiState> chats = new ArrayList<>(joinedChats);
+        List<JoinedChat> chats = new ArrayList<>(joinedChats);
         if (chats.isEmpty()) return false;
 
-        for (ButtonUiState chat : chats) {
-            if (chatId.equals(0L)) return true;
+        for (JoinedChat chat : chats) {
+            if (chatId.equals(chat.getChatId())) return true;
         }
 
         return false;
@@ -145,7 +161,7 @@ public final class DriverState {
 
     public final void removeJoinedChat(@NotNull Long chatId) {
         int index = 0;
-        for (ButtonUiState chat : joinedChats) {
+        for (JoinedChat chat : joinedChats) {
             if (chatId.equals(chat.getChatId())) {
                 try {
                     joinedChats.remove(index);

@@ -1,15 +1,18 @@
 package ru.aldera.hivetaxidriverapp
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.os.StrictMode
 import android.util.Log
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.common.ConnectionResult
@@ -26,17 +29,19 @@ import app.ui.util.TimeUtils
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
-import x8.Logger
+import timber.log.Timber
 import java.io.File
 
 class App : Application() {
 
     companion object {
         lateinit var instance: App
-            private set
 
         var running = false
             private set
+
+        val IS_PERMISSIONS_GRANTED: Boolean
+            get() = ContextCompat.checkSelfPermission(instance, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     init {
@@ -52,15 +57,15 @@ class App : Application() {
 
         val organizationPackage = component.apiProvider.centralLoginHelper.organizationPackage ?: return
 
-        val connector = component.geoProvider
+        val connector = component.locationMonitor
 
-        val geoProviderMode = when (component.sessionStore.geoMode) {
+        val geoProviderMode = when (component.sessionStore.geolocation) {
             0 -> 0
             1 -> 1
             else -> 2
         }
 
-        connector.startLocationProvider(geoProviderMode.toByte())
+        connector.setMode(geoProviderMode.toByte())
         component.repository.start()
         component.storage.start()
         component.apiProvider.webSocket.connect()
@@ -85,8 +90,8 @@ class App : Application() {
         component.apiProvider.centralLoginHelper.reset()
         component.apiProvider.clear()
         component.storage.stop()
-        component.workers.cancelAll()
-        component.geoProvider.stopLocationProvider()
+        component.driverState.reset()
+        component.locationMonitor.stopLocationProvider()
         component.repository.stop()
         TimeUtils.stopSync()
         try {
@@ -97,7 +102,8 @@ class App : Application() {
     }
 
     private var wakeLock: PowerManager.WakeLock? = null
-    var lastSessionId: Long? = null
+    @JvmField
+    var selectedFleetId: Long? = null
 
     private var tracker: Tracker? = null
 
@@ -152,11 +158,11 @@ class App : Application() {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         }
 
-        Logger.plant(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        component.preferences.userId
+        component.preferences.identity
             ?.let { userId ->
                 FirebaseCrashlytics.getInstance().setUserId(
                     userId
@@ -175,7 +181,7 @@ class App : Application() {
         }
     }
 
-    private class CrashlyticsTree : Logger.Tree() {
+    private class CrashlyticsTree : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             if (priority == Log.ERROR) {
                 val ex = t ?: RuntimeException(

@@ -46,7 +46,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(@NonNull String token) {
         super.onNewToken(token);
-        App.instance.getComponent().getPreferences().setFcmToken(token);
+        App.instance.getComponent().getPreferences().setThisToken(token);
         WSAppRegisterFcm.request(token);
     }
 

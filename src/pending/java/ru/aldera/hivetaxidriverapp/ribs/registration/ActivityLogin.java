@@ -45,7 +45,9 @@ import app.click.MaskTextWatcher;
 import app.common.CountryUtils;
 import app.domain.store.SessionPreferences;
 import app.registration.listeners.DismissDialogListener;
-import u1.b0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ActivityLogin extends AppCompatActivity {
 
@@ -105,9 +107,9 @@ public final class ActivityLogin extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
-        if (App.instance.getComponent().getCountryStore().getFilteredItems() == null && api != null) {
-            api.getCountries().d(new CountriesCallback(this, savedInstanceState));
+        HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
+        if (App.instance.getComponent().getDriverState().getFilteredItems() == null && api != null) {
+            api.getCountries().enqueue(new CountriesCallback(this, savedInstanceState));
         } else {
             initState(savedInstanceState);
         }
@@ -226,7 +228,7 @@ public final class ActivityLogin extends AppCompatActivity {
         }
 
         if (country == null) {
-            country = App.instance.getComponent().getCountryStore().getFilteredItems().get(0).code;
+            country = App.instance.getComponent().getDriverState().getFilteredItems().get(0).code;
         }
 
         switch (loginState) {
@@ -279,7 +281,7 @@ public final class ActivityLogin extends AppCompatActivity {
         loginCountrySelect.setVisibility(View.VISIBLE);
         loginCountriesList.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
-        List<CountryItem> list = App.instance.getComponent().getCountryStore().getFilteredItems();
+        List<CountryItem> list = App.instance.getComponent().getDriverState().getFilteredItems();
         int idx = 0;
 
         if (list == null) {
@@ -306,7 +308,7 @@ public final class ActivityLogin extends AppCompatActivity {
             }
             holder.iLoginCountryName.setText(CountryUtils.getCountryName(code));
 
-            if (idx == App.instance.getComponent().getCountryStore().getFilteredItems().size() - 1) {
+            if (idx == App.instance.getComponent().getDriverState().getFilteredItems().size() - 1) {
                 holder.iLoginCountryDivider.setVisibility(View.GONE);
             }
 
@@ -355,7 +357,7 @@ public final class ActivityLogin extends AppCompatActivity {
 
             showNotification(getString(R.string.checkingSMSCodeWaitForConfirmation), true);
 
-            HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+            HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
             if (api == null) {
                 Toast.makeText(getApplicationContext(), R.string.error_servers_reg, Toast.LENGTH_LONG)
                         .show();
@@ -367,9 +369,9 @@ public final class ActivityLogin extends AppCompatActivity {
             if (loginState == 2) {
 
                 // Удаляем пробелы маски
-                api.verifyDirectRegistration12(code.replaceAll(" ", "")).d(loginCallback);
+                api.verifyDirectRegistration12(code.replaceAll(" ", "")).enqueue(loginCallback);
             } else {
-                api.verifyDirectRegistration(phone, code).d(loginCallback);
+                api.verifyDirectRegistration(phone, code).enqueue(loginCallback);
             }
 
         }
@@ -384,12 +386,12 @@ public final class ActivityLogin extends AppCompatActivity {
             showNotification(getString(R.string.smsCodeRequested), true);
 
 
-            u1.d<HRLoginResult> smsCallback = new u1.d<HRLoginResult>() {
+            Callback<HRLoginResult> smsCallback = new Callback<HRLoginResult>() {
 
                 @Override
-                public void onFailure(@NotNull u1.b_2<HRLoginResult> call, Throwable throwable) {
+                public void onFailure(@NotNull Call<HRLoginResult> call, Throwable throwable) {
                     throwable.printStackTrace();
-                    boolean wasChangedLocalUrl = App.instance.getComponent().getNetwork().getCentralLoginHelper().invalidateCurrentLocalUrl();
+                    boolean wasChangedLocalUrl = App.instance.getComponent().getApiProvider().getCentralLoginHelper().invalidateCurrentLocalUrl();
                     if (isFinishing()) {
                         return;
                     }
@@ -403,8 +405,8 @@ public final class ActivityLogin extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResponse(@NotNull u1.b_2<HRLoginResult> call, b0<HRLoginResult> response) {
-                    HRLoginResult result = response.a();
+                public void onResponse(@NotNull Call<HRLoginResult> call, Response<HRLoginResult> response) {
+                    HRLoginResult result = response.body();
 
                     if (isFinishing()) {
                         return;
@@ -439,13 +441,13 @@ public final class ActivityLogin extends AppCompatActivity {
             };
 
 
-            HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+            HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
             if (api == null) {
                 Toast.makeText(getApplicationContext(), R.string.error_servers_reg, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
-            api.directRegistration(phone).d(smsCallback);
+            api.directRegistration(phone).enqueue(smsCallback);
 
         }
     }
@@ -470,16 +472,16 @@ public final class ActivityLogin extends AppCompatActivity {
         loginProgressbar.setVisibility(View.VISIBLE);
 
 
-        u1.d<HRCallLoginResult> callback = new u1.d<HRCallLoginResult>() {
+        Callback<HRCallLoginResult> callback = new Callback<HRCallLoginResult>() {
 
             @Override
-            public void onFailure(@NotNull u1.b_2<HRCallLoginResult> call, Throwable throwable) {
+            public void onFailure(@NotNull Call<HRCallLoginResult> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onResponse(@NotNull u1.b_2<HRCallLoginResult> call, b0<HRCallLoginResult> response) {
-                HRCallLoginResult result = response.a();
+            public void onResponse(@NotNull Call<HRCallLoginResult> call, Response<HRCallLoginResult> response) {
+                HRCallLoginResult result = response.body();
                 loginProgressbar.setVisibility(View.GONE);
 
                 if (result == null) {
@@ -497,11 +499,11 @@ public final class ActivityLogin extends AppCompatActivity {
         };
 
 
-        HRApi api = App.instance.getComponent().getNetwork().getHiveApi();
+        HRApi api = App.instance.getComponent().getApiProvider().getHiveApi();
         if (api == null) {
             return;
         }
-        api.verifyLoginRequestCallClicker(phone, "voice").d(callback);
+        api.verifyLoginRequestCallClicker(phone, "voice").enqueue(callback);
     }
 
     private void updateMainButton() {
@@ -516,7 +518,7 @@ public final class ActivityLogin extends AppCompatActivity {
         }
     }
 
-    private void showNotification(String text, boolean visible) {
+    void showNotification(String text, boolean visible) {
         TextView notification = findViewById(R.id.login_notification_text);
         if (visible) {
             notification.setText(text);
@@ -531,8 +533,8 @@ public final class ActivityLogin extends AppCompatActivity {
         super.onResume();
 
         // Окно в аналитику
-        App.instance.getTracker().setScreenName("aLogin");
-        App.instance.getTracker().send(new HitBuilders.ScreenViewBuilder().build());
+        App.instance.getTracker2().setScreenName("aLogin");
+        App.instance.getTracker2().send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -554,7 +556,7 @@ public final class ActivityLogin extends AppCompatActivity {
         @BindView(R.id.i_login_country_divider)
         View iLoginCountryDivider;
 
-        CountryViewHolder(LinearLayout line) {
+        CountryViewHolder(View line) {
             ButterKnife.bind(this, line);
         }
     }
@@ -587,7 +589,7 @@ public final class ActivityLogin extends AppCompatActivity {
                 Toast.makeText(self.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }
         } else {
-            SessionPreferences sp = App.instance.getComponent().getSessionPreferences();
+            SessionPreferences sp = App.instance.getComponent().getPreferences();
             sp.setIdentity(result.result.identity);
             sp.setOther(result.result.owner);
             sp.setSecret(result.result.secret);

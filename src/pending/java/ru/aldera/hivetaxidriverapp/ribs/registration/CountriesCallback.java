@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.hivetaxi.driver.mayshahrisabz.R;
 
-import dto.CountriesResponse;
+import model.CountriesResponse;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,9 +38,9 @@ final class CountriesCallback implements Callback<CountriesResponse> {
             login.finish();
             App.instance.stopSession();
         } else {
-            App.instance.getComponent().driverState().filterItems(body.countries);
+            App.instance.getComponent().getDriverState().filterItems(body.countries);
             
-            ActivityLogin.onCountriesLoaded(login, savedState);
+            ActivityLogin.restoreState(login, savedState);
         }
     }
 }

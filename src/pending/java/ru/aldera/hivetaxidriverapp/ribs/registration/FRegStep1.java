@@ -73,11 +73,11 @@ public final class FRegStep1
     TextView calendarView = vCalendar;
     StringBuilder builder = new StringBuilder();
     StringBuilder dayPart = builder.append(day < 10
-        ? (Object) android.support.v4.media.d.a("0").append(day).toString() : (Object) Integer.valueOf(day))
+        ? (Object) new StringBuilder("0").append(day).toString() : (Object) Integer.valueOf(day))
         .append(".");
     int displayMonth = month + 1;
     calendarView.setText(dayPart.append(displayMonth < 10
-        ? (Object) android.support.v4.media.d.a("0").append(month + 1).toString() : (Object) Integer.valueOf(displayMonth))
+        ? (Object) new StringBuilder("0").append(month + 1).toString() : (Object) Integer.valueOf(displayMonth))
         .append(".").append(year));
   }
   
@@ -210,7 +210,7 @@ public final class FRegStep1
         Toast.makeText(requireContext(), R.string.central_server_access_error, 1).show();
         return;
       }
-      activity.state.items = App.appComponent.storage().settings().items;
+      activity.state.items = App.instance.getComponent().getDriverState().chatItems;
       activity.showStep2(-1, false);
     }
     else

@@ -18,7 +18,7 @@ public final class WSMethodCallStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getWorkers();
+        DriverState driver = App.instance.getComponent().getDriverState();
         QuanetroState order = driver.orders.findById(params.orderId);
         if (order == null) {
             return;

@@ -12,7 +12,7 @@ public final class WSMethodOnShiftEnded extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getWorkers();
+        DriverState driver = App.instance.getComponent().getDriverState();
         driver.carId = -1;
         driver.address = null;
         driver.setReady(false);

@@ -19,13 +19,13 @@ public final class WSMethodOnShiftStarted extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getWorkers();
+        DriverState driver = App.instance.getComponent().getDriverState();
         driver.carId = params.carId;
         driver.setReady(true);
 
-        for(WS_Car car : App.instance.getComponent().getWorkers().getCars()) {
+        for(WS_Car car : App.instance.getComponent().getDriverState().getCars()) {
             if (params.carId == car.id) {
-                App.instance.getComponent().getWorkers().address = car.callSign;
+                App.instance.getComponent().getDriverState().address = car.callSign;
             }
         }
 

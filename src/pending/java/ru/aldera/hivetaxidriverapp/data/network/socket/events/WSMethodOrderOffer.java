@@ -22,7 +22,7 @@ public final class WSMethodOrderOffer extends WSMessage {
         super.handle();
         WS_Order order = params.order;
 
-        DriverState driver = App.instance.getComponent().getWorkers();
+        DriverState driver = App.instance.getComponent().getDriverState();
         QuanetroState quanetroState = driver.orders.addOrUpdate(order, 3);
         quanetroState.label = params.offerId;
         quanetroState.finished = params.isReturnTrip;

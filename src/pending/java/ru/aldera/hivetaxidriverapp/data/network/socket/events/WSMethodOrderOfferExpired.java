@@ -16,7 +16,7 @@ public final class WSMethodOrderOfferExpired extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        DriverState driver = App.instance.getComponent().getWorkers();
+        DriverState driver = App.instance.getComponent().getDriverState();
         driver.orders.clearOffers();
         if (error == null) {
             App.instance.getComponent().getHiveBus().post(new BusOrderOfferExpired(params.offerId));

@@ -49,8 +49,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         super.handle();
 
         SoundPlayer soundPlayer = App.instance.getComponent().getSoundPlayer();
-        DriverState driver = App.instance.getComponent().getWorkers();
-        OrderTracker tracker = App.instance.getComponent().getOrderTracker();
+        DriverState driver = App.instance.getComponent().getDriverState();
+        OrderTracker tracker = App.instance.getComponent().getRepository();
         HiveBus bus = App.instance.getComponent().getHiveBus();
 
         boolean hasIncomingChange = false;

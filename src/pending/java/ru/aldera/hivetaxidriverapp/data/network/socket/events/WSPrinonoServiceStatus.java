@@ -14,7 +14,7 @@ public class WSPrinonoServiceStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getWorkers().manual = Params.isEnabled(params);
+        App.instance.getComponent().getDriverState().manual = Params.isEnabled(params);
         App.instance.getComponent().getHiveBus().post(new BusPrinonoServiceStatus(Params.isEnabled(params)));
     }
 

@@ -21,7 +21,7 @@ public final class WSOrderOfferAccept extends WSMessage
     {
         super.handle();
 
-        App.instance.getComponent().getDomain().store.resetOffers();
+        App.instance.getComponent().getDriverState().stateHolder.resetOffers();
 
         if(error == null)
         {

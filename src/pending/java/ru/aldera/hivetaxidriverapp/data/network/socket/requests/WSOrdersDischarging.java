@@ -33,7 +33,7 @@ public final class WSOrdersDischarging extends WSMessage
             {
                 return;
             }
-            QuanetroState state = App.instance.getComponent().getDomain().store.findState(orderId);
+            QuanetroState state = App.instance.getComponent().getDriverState().stateHolder.findState(orderId);
             if (state != null)
                 state.started = isDischarging;
             App.instance.getComponent().getHiveBus().post(new BusOrdersDischarging(orderId, isDischarging));

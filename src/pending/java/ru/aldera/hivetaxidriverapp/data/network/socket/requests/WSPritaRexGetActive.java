@@ -14,7 +14,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 	WS_ActivationInfoOption result;
 
 	public static void request() {
-		if(!App.instance.getComponent().getProfile().isPritaRexEnabled()){
+		if(!App.instance.getComponent().getDriverState().isPritaRexEnabled()){
 			return;
 		}
 		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request());
@@ -37,7 +37,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 		super.handle();
 
 		if (this.error == null) {
-			App.instance.getComponent().getProfile().activePlan = result.plan;
+			App.instance.getComponent().getDriverState().activePlan = result.plan;
 			App.instance.getComponent().getHiveBus().post(new BusPritaRexGetActive(result.plan));
 		}
 	}

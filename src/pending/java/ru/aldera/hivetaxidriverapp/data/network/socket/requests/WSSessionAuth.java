@@ -74,8 +74,8 @@ public final class WSSessionAuth extends WSMessage {
             }
 
             onBehalfWorkerId = App.instance.getComponent().getPreferences().getOnBehalfWorkerId();
-            locale = App.instance.getComponent().getLocaleProvider().getLocale();
-            version = App.instance.getComponent().getVersionProvider().getVersionName();
+            locale = App.instance.getComponent().getSessionStore().getLocale();
+            version = App.instance.getComponent().getAppInfo().getVersionName();
             mac = new MacHive();
         }
 
@@ -129,10 +129,10 @@ public final class WSSessionAuth extends WSMessage {
 
     private void initReset() {
         if (result.servicesStatus != null) {
-            App.instance.getComponent().getWorkers().prinonoEnabled =
+            App.instance.getComponent().getDriverState().prinonoEnabled =
                     result.servicesStatus.getPrinonoEnabled();
         }
-        DriverState driverState = App.instance.getComponent().getWorkers();
+        DriverState driverState = App.instance.getComponent().getDriverState();
         if (result.employee.middleName != null) {
             driverState.middleName = result.employee.middleName;
         }
@@ -154,12 +154,12 @@ public final class WSSessionAuth extends WSMessage {
             App.instance.getComponent().getHiveBus().post(new BusShiftEnded());
         }
 
-        App.instance.getComponent().getWorkers().clearCars();
+        App.instance.getComponent().getDriverState().clearCars();
         for (WS_DriverDepartmentDto department : result.departments) {
             String callsign = department.callSign;
             for (WS_Car car : department.cars) {
                 car.callSign = callsign;
-                App.instance.getComponent().getWorkers().putCar(car);
+                App.instance.getComponent().getDriverState().putCar(car);
             }
         }
 
@@ -182,16 +182,16 @@ public final class WSSessionAuth extends WSMessage {
         if (error != null && error.code == -40603) {
             App.instance.getComponent().getHiveBus().post(new BusForceUpdateApp());
 
-            App.instance.getComponent().getWorkers().enabled = true;
+            App.instance.getComponent().getDriverState().enabled = true;
 
             return;
         }
 
-        App.instance.getComponent().getWorkers().enabled = false;
+        App.instance.getComponent().getDriverState().enabled = false;
 
         // недействительная идентификация
         if (error != null && error.code == -10010) {
-            App.instance.getComponent().getWorkers().setReady(false);
+            App.instance.getComponent().getDriverState().setReady(false);
 
             App.instance.getComponent().getPreferences().clearCredentials();
 

@@ -54,7 +54,7 @@ public final class WSTariffGetGeometry extends WSMessage {
         }
 
         // находим состояние, ожидающее ответ с этим id запроса
-        for (QuanetroState quanetroState : App.instance.getComponent().getWorkers().stateHolder.getQuanetroStates()) {
+        for (QuanetroState quanetroState : App.instance.getComponent().getDriverState().stateHolder.getQuanetroStates()) {
             if (quanetroState.cityIndex == id) {
                 quanetroState.cityIndex = -1;
 
