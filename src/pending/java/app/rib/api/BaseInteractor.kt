@@ -1,40 +1,36 @@
 package app.rib.api
 
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines.cancel.h_2
-import app.coroutines.cancel.n_2
-import app.coroutines.cancel.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 abstract class BaseInteractor {
 
-    private lateinit var router: BaseRouter<*, *>
+    protected lateinit var attachedRouter: BaseRouter<*, *>
+        private set
 
     private val scopeLazy: Lazy<CoroutineScope> = lazy(ScopeCreator)
-    private val scope: Lazy<CoroutineScope> = scopeLazy
+    val scope: CoroutineScope by scopeLazy
 
-    fun <R : BaseRouter<*, *>> getRouter(): R {
-        return router as R
-    }
-
-    fun getScope(): CoroutineScope {
-        return scope.value
-    }
+    open val router: BaseRouter<*, *>
+        get() = attachedRouter
 
     // the scope is only torn down if it was ever created
     open fun onDetach() {
         if (scopeLazy.isInitialized()) {
-            n_2.f(getScope().coroutineContext)
-            n_2.d(getScope())
+            scope.coroutineContext.cancel()
+            scope.cancel()
         }
     }
 
     fun setRouter(router: BaseRouter<*, *>) {
-        this.router = router
+        this.attachedRouter = router
     }
 
     protected object ScopeCreator : () -> CoroutineScope {
         override fun invoke(): CoroutineScope {
-            return CoroutineScope(r0_2.a() + h_2.b())
+            return CoroutineScope(Dispatchers.Main + SupervisorJob())
         }
     }
 

@@ -1,31 +1,24 @@
 package app.rib.api
 
-abstract class BaseRouter<I : BaseInteractor, C : Component<I>>(private val component: C) {
+abstract class BaseRouter<I : BaseInteractor, C : Component<I>>(val component: C) {
 
-    private var tag: String? = null
+    private var customTag: String? = null
 
-    fun getComponent(): C {
-        return component
-    }
+    val interactor: I
+        get() = component.getInteractor()
 
-    fun getInteractor(): I {
-        return component.getInteractor()
-    }
+    open val priority: Byte
+        get() = 0
 
-    open fun getPriority(): Byte {
-        return 0
-    }
-
-    fun getTag(): String {
-        return if (tag != null) this.tag!! else this@BaseRouter::class.java.simpleName
-    }
+    val tag: String
+        get() = if (customTag != null) this.customTag!! else this@BaseRouter::class.java.simpleName
 
     open fun detach() {
-        getInteractor().onDetach()
+        interactor.onDetach()
     }
 
     fun setTag(tag: String) {
-        this.tag = tag
+        this.customTag = tag
     }
 
 }

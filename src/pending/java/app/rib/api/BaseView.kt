@@ -3,15 +3,16 @@ package app.rib.api
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.transition.Transition
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-interface BaseView<VG : ViewGroup, VM : BaseContract> {
+interface BaseView<VB : ViewBinding, VM : BaseContract> {
 
-    fun getScope(): CoroutineScope
+    val scope: CoroutineScope
 
     fun onCreate()
 
@@ -21,26 +22,26 @@ interface BaseView<VG : ViewGroup, VM : BaseContract> {
 
     fun onResume()
 
-    fun getViewGroup(): VG
+    val viewGroup: ViewGroup
 
-    fun getEnterTransition(): Transition?
+    val enterTransition: Transition?
 
-    fun getExitTransition(): Transition?
+    val exitTransition: Transition?
 
     fun saveState(): Bundle?
 
     fun restoreState(state: Bundle?)
 
-    object ObserveHelper {
+    companion object ObserveHelper {
 
-        fun <VG : ViewGroup, VM : BaseContract, T> observe(
-            view: BaseView<VG, VM>,
+        fun <VB : ViewBinding, VM : BaseContract, T> observe(
+            view: BaseView<VB, VM>,
             flow: Flow<T>,
             action: suspend (T) -> Unit
         ): Job {
             return flow
                 .onEach(action)
-                .launchIn(view.getScope())
+                .launchIn(view.scope)
         }
 
     }

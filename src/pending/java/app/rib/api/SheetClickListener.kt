@@ -6,13 +6,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
 class SheetClickListener(
-    private val sheet: BaseBottomSheet,
+    private val sheet: BaseBottomSheet<*, *>,
     private val content: FrameLayout
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (sheet.behavior.state) {
+        when (BaseBottomSheet.getBehavior(sheet).state) {
             BottomSheetBehavior.STATE_HIDDEN -> {
-                sheet.markReady()
+                BaseBottomSheet.markReady(sheet)
 
                 val slideDown = content
                     .animate()

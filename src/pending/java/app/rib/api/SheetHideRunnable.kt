@@ -2,11 +2,11 @@ package app.rib.api
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
-class SheetHideRunnable(private val sheet: BaseBottomSheet, private val action: Int) : Runnable {
+class SheetHideRunnable(private val sheet: BaseBottomSheet<*, *>, private val action: Int) : Runnable {
     override fun run() {
         when (action) {
             TOGGLE -> sheet.toggleSheet()
-            else -> sheet.showContentIfHidden()
+            else -> BaseBottomSheet.showContentIfHidden(sheet)
         }
     }
 

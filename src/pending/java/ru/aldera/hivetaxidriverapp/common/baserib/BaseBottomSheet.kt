@@ -18,10 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import ru.aldera.hivetaxidriverapp.common.bottomsheet.CustomBottomSheetBehavior
 
 abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
-    protected val binding: VB,
+    val binding: VB,
     protected val viewModel: VM,
     context: Context
 ) : FrameLayout(context), BaseView<VB, VM> {
@@ -49,9 +48,9 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
             addView(binding.root)
         }
     }
-    private val sheetBehavior: CustomBottomSheetBehavior<ViewGroup> by lazy {
+    private val sheetBehavior: BottomSheetBehavior<ViewGroup> by lazy {
         @Suppress("UNCHECKED_CAST")
-        (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as CustomBottomSheetBehavior<ViewGroup>
+        (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<ViewGroup>
     }
     private val bottomSheetScrim by lazy {
         FrameLayout(context).apply {
@@ -100,13 +99,13 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
         coordinatorLayout.addView(
             bottomSheetContainer,
             (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).apply {
-                behavior = CustomBottomSheetBehavior<ViewGroup>(context, null)
+                behavior = BottomSheetBehavior<ViewGroup>(context, null)
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             }
         )
         sheetBehavior.apply {
             state = BottomSheetBehavior.STATE_HIDDEN
-            addBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 private var expandedOnce = false
                 override fun onSlide(sheetView: View, slideOffset: Float) {
                     if (shouldAnimate() || expandedOnce)

@@ -45,7 +45,7 @@ abstract class BaseViewRouter<V : BaseView<*, VM>, VM : BaseContract, I: BaseInt
         currentView = view
     }
 
-    fun detach(init: Boolean) {
+    fun detachView(init: Boolean) {
         val view = currentView ?: return
         if (init) {
             savedState = view.saveState()

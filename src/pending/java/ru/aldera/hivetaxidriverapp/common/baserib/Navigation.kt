@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.common.baserib
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.rib.api.BaseRouter
 import ru.aldera.hivetaxidriverapp.App
@@ -13,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object Navigation {
 
     private var container: ViewGroup? = null
-    private var activity: AppCompatActivity? = null
+    var activity: AppCompatActivity? = null
     private val routers = CopyOnWriteArrayList<BaseRouter<*, *>>()
 
     val appContext: Context
@@ -23,21 +24,21 @@ object Navigation {
         if (removeIfExists && hasRouter(router.tag)) {
             return
         }
-        if (router is BaseViewRouter) {
+        if (router is BaseViewRouter<*, *, *, *>) {
             val container = container
             if (container != null) {
                 var i = routers.size-1
                 while (i >= 0) {
                     val r = routers[i]
                     if (r.priority == 2) {
-                        ((r) as BaseViewRouter).resume()
+                        ((r) as BaseViewRouter<*, *, *, *>).pause()
                         break
                     } else {
                         i--
                     }
                 }
-                BaseViewRouter.attach(router, container, false, 6)
-                router.pause()
+                router.attach(container)
+                router.resume()
             }
         }
         routers.add(router)
@@ -45,26 +46,26 @@ object Navigation {
 
     fun setContainer(container: ViewGroup) {
         this.container = container
-        var lastView: BaseViewRouter? = null
+        var lastView: BaseViewRouter<*, *, *, *>? = null
         for (router in routers) {
-            if (router is BaseViewRouter) {
-                BaseViewRouter.attach(router, container, false, 2)
+            if (router is BaseViewRouter<*, *, *, *>) {
+                router.attach(container, transition = false)
                 lastView = router
             }
         }
         if (lastView != null) {
-            lastView.pause()
+            lastView.resume()
         }
     }
 
     fun popRoutersUntil(tag: String) {
         val routerUntil = routers.firstOrNull { it.tag == tag }
-        if (routerUntil != null && routerUntil is BaseViewRouter) {
+        if (routerUntil != null && routerUntil is BaseViewRouter<*, *, *, *>) {
             var i = routers.size-1
             while (i >= 0) {
                 if (i >= routers.size) return
                 val router = routers[i]
-                if (router is BaseViewRouter) {
+                if (router is BaseViewRouter<*, *, *, *>) {
                     if (router.tag == tag) {
                         return
                     }
@@ -88,8 +89,8 @@ object Navigation {
     fun destroyAll() {
         for (i in routers.size - 1 downTo 0) {
             val router = routers[i]
-            if (router is BaseViewRouter) {
-                router.resume()
+            if (router is BaseViewRouter<*, *, *, *>) {
+                router.pause()
                 router.detachView(false)
                 router.detach()
                 routers.removeAt(i)
@@ -107,9 +108,9 @@ object Navigation {
         var pause = false
         for (i in routers.size - 1 downTo 0) {
             val router = routers[i]
-            if (router is BaseViewRouter) {
+            if (router is BaseViewRouter<*, *, *, *>) {
                 if (!pause) {
-                    router.resume()
+                    router.pause()
                     pause = true
                 }
                 router.detachView(true)
@@ -125,32 +126,26 @@ object Navigation {
         }
     }
 
-    fun getActivity(): AppCompatActivity? = activity
-
-    fun setActivity(activity: AppCompatActivity) {
-        this.activity = activity
-    }
-
     fun hasRouter(tag: String): Boolean {
         return findRouter(tag) != null
     }
 
     fun isTopRouter(tag: String): Boolean {
-        val router = routers.findLast { it is BaseViewRouter } ?: return false
+        val router = routers.findLast { it is BaseViewRouter<*, *, *, *> } ?: return false
         return router.tag == tag
     }
 
     fun onBackPressed() {
         for (i in routers.size - 1 downTo 0) {
             val router = this.routers[i]
-            if (router is BaseViewRouter && router.keepsState()) {
+            if (router is BaseViewRouter<*, *, *, *> && router.keepsState()) {
                 return
             }
         }
     }
 
     fun removeRouter(router: BaseRouter<*, *>) {
-        if (router is BaseViewRouter) {
+        if (router is BaseViewRouter<*, *, *, *>) {
             throw IllegalArgumentException("For BaseViewRouter must be use removeViewComponent() function")
         }
         router.detach()
@@ -159,13 +154,13 @@ object Navigation {
 
     fun removeRouterByTag(tag: String) {
         val router = findRouter(tag) ?: return
-        if (router is BaseViewRouter) {
+        if (router is BaseViewRouter<*, *, *, *>) {
             popRouter(router, true)
         }
     }
 
-    fun popRouter(router: BaseViewRouter, destroyView: Boolean) {
-        router.resume()
+    fun popRouter(router: BaseViewRouter<*, *, *, *>, destroyView: Boolean) {
+        router.pause()
         var nextPause = false
         router.detachView(false)
         val container = container
@@ -176,8 +171,8 @@ object Navigation {
         var i = routers.size-1
         while (i >= 0) {
             val next = routers[i]
-            if (nextPause && next is BaseViewRouter) {
-                next.pause()
+            if (nextPause && next is BaseViewRouter<*, *, *, *>) {
+                next.resume()
                 break
             } else {
                 if (next.tag == router.tag) {
@@ -189,14 +184,18 @@ object Navigation {
         }
     }
 
+    fun showToast(resId: Int, duration: Int) {
+        Toast.makeText(appContext, resId, duration).show()
+    }
+
     fun setHomeRouter(router: HomeRouter) {
-        val oldViews = routers.filterIsInstance<BaseViewRouter>()
+        val oldViews = routers.filterIsInstance<BaseViewRouter<*, *, *, *>>()
         val container = container
         if (container != null) {
-            BaseViewRouter.attach(router, container, true, 4)
+            router.attach(container, true)
         }
         if (oldViews.isEmpty()) {
-            router.pause()
+            router.resume()
             routers.add(router)
         } else {
             val index = routers.indexOf(oldViews[0])

@@ -2,10 +2,10 @@ package ru.aldera.hivetaxidriverapp.common.baserib
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.coroutines.cancel.h_2
+import kotlinx.coroutines.SupervisorJob
 
 object SecondaryCoroutineScopeFactory : () -> CoroutineScope {
     override fun invoke(): CoroutineScope {
-        return CoroutineScope(Dispatchers.Main.immediate + h_2.b())
+        return CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     }
 }

@@ -1,0 +1,3 @@
+package app.rib.api
+
+interface BaseContract
