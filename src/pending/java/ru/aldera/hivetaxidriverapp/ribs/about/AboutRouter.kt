@@ -5,18 +5,18 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import about.AboutComponent
+import app.about.AboutComponent
+import app.about.AboutPresenter
 import about.AboutInteractor
 import app.binding.AboutBinding
-import rib.BaseView
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class AboutRouter(component: AboutComponent)
-    : BaseViewRouter<AboutBinding, AboutInteractor>(component) {
+    : BaseViewRouter<AboutView, AboutInteractor, AboutPresenter, AboutComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView =
+    override fun createView(parent: ViewGroup): AboutView =
         AboutView(AboutBinding.inflate(LayoutInflater.from(parent.context), parent),
             viewModel,
             parent.context)

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.avatarpreview.AvatarPreviewComponent
 import app.avatarpreview.AvatarPreviewStore
+import app.avatarpreview.AvatarPreviewInteractor
 import app.binding.AvatarPreviewBinding
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
@@ -13,9 +13,9 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
  * Роутер для фотографии аватар пользователя на полный экран
  */
 class AvatarPreviewRouter(component: AvatarPreviewComponent)
-    : BaseViewRouter<AvatarPreviewBinding, AvatarPreviewStore>(component) {
+    : BaseViewRouter<AvatarPreviewView, AvatarPreviewStore, AvatarPreviewInteractor, AvatarPreviewComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView =
+    override fun createView(parent: ViewGroup): AvatarPreviewView =
         AvatarPreviewView(AvatarPreviewBinding.inflate(
             LayoutInflater.from(parent.context), parent),
             viewModel,

@@ -5,17 +5,17 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.rib.api.BaseView
 import app.ui.util.AppUiHelper
 import app.binding.CallsBinding
 import calls.CallsComponent
 import calls.CallsContract
+import calls.CallsInteractor
 import com.google.android.material.snackbar.Snackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class CallsRouter(component: CallsComponent) : BaseViewRouter(component) {
+class CallsRouter(component: CallsComponent) : BaseViewRouter<CallsView, CallsContract, CallsInteractor, CallsComponent>(component) {
 
     companion object {
         @JvmStatic
@@ -30,7 +30,7 @@ class CallsRouter(component: CallsComponent) : BaseViewRouter(component) {
         }
     }
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): CallsView {
         val binding = CallsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return CallsView(binding, viewModel as CallsContract, parentViewGroup.context)
     }

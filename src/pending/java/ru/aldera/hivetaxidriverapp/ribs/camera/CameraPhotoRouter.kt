@@ -3,15 +3,15 @@ package ru.aldera.hivetaxidriverapp.ribs.camera
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.InspectionPhotoBinding
-import app.rib.api.BaseView
 import camera.photo.CameraPhotoComponent
 import camera.photo.CameraPhotoContract
+import camera.photo.CameraPhotoInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class CameraPhotoRouter(component: CameraPhotoComponent) : BaseViewRouter(component) {
+class CameraPhotoRouter(component: CameraPhotoComponent) : BaseViewRouter<CameraPhotoView, CameraPhotoContract, CameraPhotoInteractor, CameraPhotoComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): CameraPhotoView {
         val binding = InspectionPhotoBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return CameraPhotoView(binding, viewModel as CameraPhotoContract, parentViewGroup.context)
     }

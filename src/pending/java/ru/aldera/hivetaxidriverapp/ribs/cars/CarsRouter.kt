@@ -3,9 +3,9 @@ package ru.aldera.hivetaxidriverapp.ribs.cars
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.CarsBinding
-import rib.BaseView
 import cars.CarsComponent
 import cars.CarsPresenter
+import cars.CarsInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
@@ -13,9 +13,9 @@ class CarsRouter(
 
     component: CarsComponent,
 
-) : BaseViewRouter<CarsComponent>(component) {
+) : BaseViewRouter<CarsView, CarsPresenter, CarsInteractor, CarsComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): CarsView {
 
         val binding = CarsBinding.inflate(
 

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.binding.CertificateBinding
 import app.driver.DriverComponent
 import app.driver.DriverNamed
-import rib.BaseView
+import app.driver.DriverNameInfo
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class CertificateRouter(component: DriverComponent) :
 
-    BaseViewRouter<DriverComponent>(component) {
+    BaseViewRouter<CertificateView, DriverNamed, DriverNameInfo, DriverComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): CertificateView {
 
         val binding = CertificateBinding.inflate(
 

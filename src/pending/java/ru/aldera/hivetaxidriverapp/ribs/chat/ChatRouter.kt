@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.binding.ChatBinding
 import app.chat.factory.ChatActions
 import app.chat.factory.ChatComponent
-import rib.BaseView
+import app.chat.factory.ChatInteractor
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -19,9 +19,9 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
 
 class ChatRouter(
     component: ChatComponent,
-) : BaseViewRouter<ChatComponent>(component) {
+) : BaseViewRouter<ChatView, ChatActions, ChatInteractor, ChatComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): ChatView {
 
         val binding = ChatBinding.inflate(
 

@@ -18,7 +18,7 @@ class CyroRioRouter(component: CyroRioComponent) :
 
     private val level: Byte = 1
 
-    override fun getPriority(): Byte = level
+    override val priority: Byte get() = level
 
     fun navigateCyroRio() {
         Navigation.removeRouterByTag("CyroRioTariffsRouter")

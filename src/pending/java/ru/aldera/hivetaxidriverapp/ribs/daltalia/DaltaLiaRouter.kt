@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.LateArrivalBinding
 import app.daltalia.DaltaLiaComponent
-import rib.BaseView
+import app.daltalia.DaltaLiaPresenter
+import latearrival.OrderLateArrivalContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class DaltaLiaRouter(component: DaltaLiaComponent) : BaseViewRouter(component) {
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+class DaltaLiaRouter(component: DaltaLiaComponent) : BaseViewRouter<DaltaLiaView, OrderLateArrivalContract, DaltaLiaPresenter, DaltaLiaComponent>(component) {
+    override fun createView(parentViewGroup: ViewGroup): DaltaLiaView {
         return DaltaLiaView( LateArrivalBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup), viewModel, parentViewGroup.context)
     }
 

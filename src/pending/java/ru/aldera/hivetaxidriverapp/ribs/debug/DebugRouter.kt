@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.binding.DebugBinding
 import app.debug.DebugComponent
 import app.debug.DebugListener
-import rib.BaseView
+import app.debug.DebugInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class DebugRouter(component: DebugComponent) : BaseViewRouter<DebugView>(component) {
+class DebugRouter(component: DebugComponent) : BaseViewRouter<DebugView, DebugListener, DebugInteractor, DebugComponent>(component) {
 
-    override fun createView(container: ViewGroup): BaseView {
+    override fun createView(container: ViewGroup): DebugView {
         val binding = DebugBinding.inflate(LayoutInflater.from(container.context), container)
         return DebugView(binding, interactor as DebugListener, container.context)
     }

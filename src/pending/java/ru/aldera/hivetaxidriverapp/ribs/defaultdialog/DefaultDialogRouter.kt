@@ -6,12 +6,11 @@ import app.binding.DefaultDialogBinding
 import defaultdialog.DefaultDialogBuilder
 import defaultdialog.DefaultDialogContract
 import defaultdialog.DefaultDialogPresenter
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
-class DefaultDialogRouter(component: DefaultDialogBuilder) : BaseViewRouter<DefaultDialogView>(component) {
+class DefaultDialogRouter(component: DefaultDialogBuilder) : BaseViewRouter<DefaultDialogView, DefaultDialogContract, DefaultDialogPresenter, DefaultDialogBuilder>(component) {
 
-    override fun createView(container: ViewGroup): BaseView {
+    override fun createView(container: ViewGroup): DefaultDialogView {
         val binding = DefaultDialogBinding.inflate(LayoutInflater.from(container.context), container)
         return DefaultDialogView(binding, viewModel as DefaultDialogContract, container.context)
     }

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.binding.DorneViaBinding
 import dornevia.DorneViaComponent
 import dornevia.DorneViaPresenter
-import rib.RibView
+import dornevia.DorneViaInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class DorneViaRouter(
     component: DorneViaComponent
-) : BaseViewRouter(component) {
+) : BaseViewRouter<DorneViaView, DorneViaPresenter, DorneViaInteractor, DorneViaComponent>(component) {
 
-    override fun createView(view: ViewGroup): RibView =
+    override fun createView(view: ViewGroup): DorneViaView =
         DorneViaView(
             binding = DorneViaBinding.inflate(
                 LayoutInflater.from(view.context), view

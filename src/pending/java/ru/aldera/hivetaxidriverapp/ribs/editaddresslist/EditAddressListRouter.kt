@@ -9,13 +9,12 @@ import app.editaddress.EditAddressList
 import app.editaddress.EditAddressListContract
 import app.editaddress.EditAddressListInteractor
 
-import rib.BaseView
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
 internal class EditAddressListRouter(component: EditAddressList) :
-    BaseViewRouter(component) {
-    override fun createView(parentViewGroup: ViewGroup): BaseView =
+    BaseViewRouter<EditAddressListView, EditAddressListContract, EditAddressListInteractor, EditAddressList>(component) {
+    override fun createView(parentViewGroup: ViewGroup): EditAddressListView =
         EditAddressListView(
             EditAddressListBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
             viewModel as EditAddressListContract,

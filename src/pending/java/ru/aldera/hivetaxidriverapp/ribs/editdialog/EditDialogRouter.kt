@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.binding.EditDialogBinding
 import editdialog.ConfirmCodeCallback
 import editdialog.EditDialogComponent
-import rib.BaseView
+import editing.EditDialogInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class EditDialogRouter(component: EditDialogComponent) : BaseViewRouter(component) {
-    override fun createView(parent: ViewGroup): BaseView {
+class EditDialogRouter(component: EditDialogComponent) : BaseViewRouter<EditDialogView, ConfirmCodeCallback, EditDialogInteractor, EditDialogComponent>(component) {
+    override fun createView(parent: ViewGroup): EditDialogView {
         return EditDialogView(
             EditDialogBinding.inflate(LayoutInflater.from(parent.context), parent),
             viewModel as ConfirmCodeCallback,

@@ -8,13 +8,12 @@ import filter.FilterPresenter
 import filtereditor.BuilderHolder
 import filtereditor.FilterEditorInteractor
 import app.model3.Filter
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter
 
-class FilterRouter(component: FilterComponent) : BaseViewRouter(component) {
-    override fun createView(parent: ViewGroup): BaseView {
+class FilterRouter(component: FilterComponent) : BaseViewRouter<FilterView, FilterPresenter, FilterPresenter, FilterComponent>(component) {
+    override fun createView(parent: ViewGroup): FilterView {
         return FilterView(
             FiltersBinding.inflate(LayoutInflater.from(parent.context), parent),
             viewModel as FilterPresenter,

@@ -8,15 +8,14 @@ import app.binding.FilterEditorBinding
 import filtereditor.FilterEditorComponent
 import filtereditor.FilterEditorContract
 import filtereditor.FilterEditorInteractor
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog.SingleChoiceDialogRouter
 import app.singlechoice.SingleChoiceBuilderProvider
 import app.singlechoice.SingleChoiceDialogPresenter
 
-class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter(component) {
-    override fun createView(container: ViewGroup): BaseView {
+class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<FilterEditorView, FilterEditorContract, FilterEditorInteractor, FilterEditorComponent>(component) {
+    override fun createView(container: ViewGroup): FilterEditorView {
         val binding = FilterEditorBinding.inflate(LayoutInflater.from(container.context), container)
         val contract = viewModel as FilterEditorContract
         return ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView(binding, contract, container.context)

@@ -6,15 +6,14 @@ import app.binding.CyroRioOptionsBinding
 import app.cyrorio.CyroRioOptionsContract
 import app.cyrorio.CyroRioOptionsViewModel
 import app.cyrorio.CyroRioView
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
 /**
  * [CyroRioOptionsRouter] роутер фрагмента с опциями бесплатной поездки.
  */
-class CyroRioOptionsRouter(component: CyroRioOptionsContract) : BaseViewRouter(component) {
+class CyroRioOptionsRouter(component: CyroRioOptionsContract) : BaseViewRouter<CyroRioOptionsView, CyroRioView, CyroRioOptionsViewModel, CyroRioOptionsContract>(component) {
 
-	override fun createView(parentViewGroup: ViewGroup): BaseView {
+	override fun createView(parentViewGroup: ViewGroup): CyroRioOptionsView {
 		val binding = CyroRioOptionsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
 		return CyroRioOptionsView(binding, presenter as CyroRioView, parentViewGroup.context)
 	}

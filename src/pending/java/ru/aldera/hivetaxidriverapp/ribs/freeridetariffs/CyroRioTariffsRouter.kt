@@ -6,16 +6,15 @@ import app.binding.CyroRioTariffsBinding
 import app.calroren.CyroRioTariffs
 import app.calroren.CyroRioTariffsPresenter
 import freeridetariffs.CyroRioTariffsViewListener
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
 /**
  * [CyroRioTariffsRouter] - роутер фрагмента для выбора тарифов бесплатной поездки.
  */
 class CyroRioTariffsRouter(component: CyroRioTariffs) :
-    BaseViewRouter(component) {
+    BaseViewRouter<CyroRioTariffsView, CyroRioTariffsViewListener, CyroRioTariffsPresenter, CyroRioTariffs>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): CyroRioTariffsView {
         val binding = CyroRioTariffsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         val view = presenter as CyroRioTariffsViewListener
 

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.binding.HistoryOrdersBinding
 import historyorders.HistoryOrdersComponent
 import historyorders.HistoryOrdersPresenter
-import rib.RibView
+import historyorders.HistoryOrdersInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class HistoryOrdersRouter(
     component: HistoryOrdersComponent
-) : BaseViewRouter(component) {
+) : BaseViewRouter<HistoryOrdersView, HistoryOrdersPresenter, HistoryOrdersInteractor, HistoryOrdersComponent>(component) {
 
-    override fun createView(view: ViewGroup): RibView =
+    override fun createView(view: ViewGroup): HistoryOrdersView =
         HistoryOrdersView(
             binding = HistoryOrdersBinding.inflate(
                 LayoutInflater.from(view.context), view

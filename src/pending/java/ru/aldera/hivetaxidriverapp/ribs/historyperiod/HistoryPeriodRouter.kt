@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import app.binding.HistoryPeriodBinding
 import app.history2.HistoryPeriodComponent
 import app.history2.HistoryPeriodListener
+import app.history2.HistoryPeriodInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class HistoryPeriodRouter(component: HistoryPeriodComponent) : BaseViewRouter<HistoryPeriodComponent>(component) {
+class HistoryPeriodRouter(component: HistoryPeriodComponent) : BaseViewRouter<HistoryPeriodView, HistoryPeriodListener, HistoryPeriodInteractor, HistoryPeriodComponent>(component) {
 
     override fun createView(viewGroup: ViewGroup) =
         HistoryPeriodView(HistoryPeriodBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup), viewModel as HistoryPeriodListener, viewGroup.context)

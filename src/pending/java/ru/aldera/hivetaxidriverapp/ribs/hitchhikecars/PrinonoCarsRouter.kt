@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import prinono.cars.PrinonoCarsComponent
 import prinono.cars.PrinonoCarsView2
+import prinono.cars.PrinonoCarsPresenter
 import app.binding.CarsBinding
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class PrinonoCarsRouter(component: PrinonoCarsComponent) : BaseViewRouter(component) {
+class PrinonoCarsRouter(component: PrinonoCarsComponent) : BaseViewRouter<PrinonoCarsView, PrinonoCarsView2, PrinonoCarsPresenter, PrinonoCarsComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView {
+    override fun createView(parent: ViewGroup): PrinonoCarsView {
         val inflater = LayoutInflater.from(parent.context)
         val binding = CarsBinding.inflate(inflater, parent)
         val viewModel: PrinonoCarsView2 = this.viewModel as PrinonoCarsView2

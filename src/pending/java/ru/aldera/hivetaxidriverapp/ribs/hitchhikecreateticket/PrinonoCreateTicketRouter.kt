@@ -5,20 +5,20 @@ import android.view.ViewGroup
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.welronia.CreateTicketView
 import app.welronia.PrinonoComponent
+import app.welronia.PrinonoCreateTicketInteractor
 import app.binding.PrinonoCreateTicketBinding
 import lornera.BuilderProvider
 import lornera.LorneRaComponent
 import lornera.LorneRaInteractor
 import app.model3.GeoLocation
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.lornera.LorneRaRouter
 import app.ui.util.AppUiHelper
 
-class PrinonoCreateTicketRouter(component: PrinonoComponent) : BaseViewRouter(component) {
+class PrinonoCreateTicketRouter(component: PrinonoComponent) : BaseViewRouter<PrinonoCreateTicketView, CreateTicketView, PrinonoCreateTicketInteractor, PrinonoComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView {
+    override fun createView(parent: ViewGroup): PrinonoCreateTicketView {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding = PrinonoCreateTicketBinding.inflate(layoutInflater, parent)
         val viewModel: CreateTicketView = this.viewModel as CreateTicketView

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.welronia.CreateTicketView
 import app.binding.PrinonoCreateTicketBinding
-import rib.BaseView
+import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import app.model2.Stage
 import app.model2.TicketModel

@@ -3,17 +3,17 @@ package ru.aldera.hivetaxidriverapp.ribs.hitchhikehistory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PrinonoHistoryBinding
-import rib.BaseView
 import app.ui.util.AppUiHelper
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.history.PrinonoHistoryComponent
 import prinono.history.PrinonoHistoryPresenter
+import prinono.history.PrinonoHistoryInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class PrinonoHistoryRouter(component: PrinonoHistoryComponent) : BaseViewRouter<PrinonoHistoryPresenter>(component) {
+class PrinonoHistoryRouter(component: PrinonoHistoryComponent) : BaseViewRouter<PrinonoHistoryView, PrinonoHistoryPresenter, PrinonoHistoryInteractor, PrinonoHistoryComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView =
+    override fun createView(parentViewGroup: ViewGroup): PrinonoHistoryView =
             PrinonoHistoryView(PrinonoHistoryBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
                     viewModel, parentViewGroup.context)
 

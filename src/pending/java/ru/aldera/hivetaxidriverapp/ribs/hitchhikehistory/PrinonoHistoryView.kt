@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PrinonoHistoryBinding
 import app.click.PagingScrollListener
-import rib.BaseView
+import app.rib.api.BaseView
 import app.ui.util.UiUtils
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.history.PrinonoHistoryPresenter

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.PrinonoTicketInfoBinding
-import rib.BaseView
+import app.rib.api.BaseView
 import app.ui.util.ThemeColors
 import app.ui.util.UiUtils
 import com.hivetaxi.driver.mayshahrisabz.R

@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import app.binding.PrinonoTicketTypeBinding
 import app.jalsaren.PrinonoTicketTags
 import app.jalsaren.PrinonoTicketTagsView2
+import app.jalsaren.PrinonoTicketTagsPresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class PrinonoTicketTagsRouter(component: PrinonoTicketTags) :
-    BaseViewRouter<PrinonoTicketTagsView, PrinonoTicketTagsView2, PrinonoTicketTags>(component) {
+    BaseViewRouter<PrinonoTicketTagsView, PrinonoTicketTagsView2, PrinonoTicketTagsPresenter, PrinonoTicketTags>(component) {
 
     override fun createView(parent: ViewGroup): PrinonoTicketTagsView {
         return PrinonoTicketTagsView(

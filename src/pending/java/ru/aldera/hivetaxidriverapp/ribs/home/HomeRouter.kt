@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
 
-class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresenterContract, HomeBuilder>(component) {
+class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresenterContract, HomeInteractor, HomeBuilder>(component) {
 
     override fun createView(parent: ViewGroup): HomeView {
         return HomeView(

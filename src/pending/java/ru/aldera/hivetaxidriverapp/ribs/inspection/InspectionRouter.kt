@@ -3,22 +3,22 @@ package ru.aldera.hivetaxidriverapp.ribs.inspection
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.InspectionBinding
-import rib.BaseView
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
 import dialogmodel.DefaultDialogModel
 import inspection.InspectionComponent
 import inspection.InspectionViewModel
+import inspection.InspectionInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import brararix.DialogArguments
 import brararix.RouteShapes
 
 class InspectionRouter(component: InspectionComponent) :
-    BaseViewRouter<InspectionComponent, InspectionViewModel>(component) {
+    BaseViewRouter<InspectionView, InspectionViewModel, InspectionInteractor, InspectionComponent>(component) {
 
-    override fun createView(viewContainer: ViewGroup): BaseView {
+    override fun createView(viewContainer: ViewGroup): InspectionView {
         val inspectionBinding = InspectionBinding.inflate(LayoutInflater.from(viewContainer.context), viewContainer)
 
         return InspectionView(

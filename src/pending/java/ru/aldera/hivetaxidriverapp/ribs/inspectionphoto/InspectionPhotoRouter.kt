@@ -13,7 +13,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 internal class InspectionPhotoRouter(
     component: RibComponent
-) : BaseViewRouter<InspectionPhotoView, InspectionPhotoInteractor, RibComponent>(component) {
+) : BaseViewRouter<InspectionPhotoView, InspectionPhotoInteractor, InspectionPhotoInteractor, RibComponent>(component) {
 
     override fun createView(parentViewGroup: ViewGroup): InspectionPhotoView {
         return InspectionPhotoView(

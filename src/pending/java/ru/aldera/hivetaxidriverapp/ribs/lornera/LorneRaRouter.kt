@@ -5,10 +5,11 @@ import android.view.ViewGroup
 import app.binding.LorneRaBinding
 import lornera.LorneRaComponent
 import lornera.LorneRaPresenter
+import lornera.LorneRaInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class LorneRaRouter(component: LorneRaComponent) : BaseViewRouter<LorneRaComponent>(component) {
+class LorneRaRouter(component: LorneRaComponent) : BaseViewRouter<LorneRaView, LorneRaPresenter, LorneRaInteractor, LorneRaComponent>(component) {
 
     override fun createView(viewGroup: ViewGroup) =
         LorneRaView(

@@ -25,7 +25,7 @@ import brararix.RouteShapes
 class MainRouter(component: MainComponent) :
     BaseRouter<MainInteractor, MainComponent>(component) {
 
-    override fun getPriority(): Byte = ROUTER_TYPE_DEFAULT
+    override val priority: Byte get() = ROUTER_TYPE_DEFAULT
 
     fun exitApp() {
         Navigation.activity?.finish()

@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import app.binding.PushAndNewsBinding
 import app.news.NewsComponent
 import app.news.NewsInteractorContract
-import rib.BaseView
+import app.news.NewsInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 internal class NewsRouter(component: NewsComponent)
-    : BaseViewRouter(component) {
+    : BaseViewRouter<NewsView, NewsInteractorContract, NewsInteractor, NewsComponent>(component) {
 
     override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }
 
-    override fun createView(viewGroup: ViewGroup): BaseView {
+    override fun createView(viewGroup: ViewGroup): NewsView {
         return NewsView(
             PushAndNewsBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup),
             viewModel as NewsInteractorContract,

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.binding.ObnoBexBinding
 import app.obnobex.ObnoBexComponent
 import app.obnobex.ObnoBexView2
+import app.obnobex.ObnoBexInteractor
 import app.model3.GeoLocation
-import app.rib.api.BaseView
 import app.ui.util.AppUiHelper
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.history.PrinonoBuilder
@@ -17,9 +17,9 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.lornera.LorneRaRouter
 import ru.aldera.hivetaxidriverapp.ribs.hitchhikehistory.PrinonoHistoryRouter
 
-class ObnoBexRouter(component: ObnoBexComponent) : BaseViewRouter(component) {
+class ObnoBexRouter(component: ObnoBexComponent) : BaseViewRouter<ObnoBexView, ObnoBexView2, ObnoBexInteractor, ObnoBexComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): ObnoBexView {
         val binding = ObnoBexBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return ObnoBexView(binding, viewModel as ObnoBexView2, parentViewGroup.context)
     }

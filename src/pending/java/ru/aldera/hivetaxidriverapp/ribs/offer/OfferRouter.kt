@@ -11,22 +11,22 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import bindings.OfferBinding
-import rib.BaseView
 import com.hivetaxi.driver.mayshahrisabz.R
 import offer.OfferContract
 import offer.OfferInteractorApi
+import offer.OfferInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
 
 internal class OfferRouter(contract: OfferContract)
-    : BaseViewRouter(contract) {
+    : BaseViewRouter<OfferView, OfferInteractorApi, OfferInteractor, OfferContract>(contract) {
 
     override fun keepsState(): Boolean {
         return true
     }
 
-    override fun createView(viewGroup: ViewGroup): BaseView {
+    override fun createView(viewGroup: ViewGroup): OfferView {
         return OfferView(
             OfferBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup),
             viewModel as OfferInteractorApi,

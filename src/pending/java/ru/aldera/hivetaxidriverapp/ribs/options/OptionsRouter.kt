@@ -6,19 +6,18 @@ import app.binding.OptionsBinding
 import options.OptionsComponent
 import options.OptionsInteractor
 import options.OptionsListener
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
 class OptionsRouter(
     component: OptionsComponent
-) : BaseViewRouter<OptionsInteractor>(component) {
+) : BaseViewRouter<OptionsView, OptionsInteractor, OptionsInteractor, OptionsComponent>(component) {
 
     override fun keepsState(): Boolean {
         (component as OptionsListener).navigateBack()
         return true
     }
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): OptionsView {
         val binding = OptionsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         val interactor = viewModel as OptionsInteractor
         return OptionsView(binding, interactor, parentViewGroup.context)

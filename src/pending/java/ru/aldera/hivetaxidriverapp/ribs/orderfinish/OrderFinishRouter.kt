@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.OrderFinishBinding
 import orderfinish.DriverState
 import orderfinish.OrderFinishViewModel
-import rib.BaseView
+import orderfinish.OrderFinishInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 @StabilityInferred(parameters = 0)
-class OrderFinishRouter(component: DriverState) : BaseViewRouter(component) {
+class OrderFinishRouter(component: DriverState) : BaseViewRouter<OrderFinishView, OrderFinishViewModel, OrderFinishInteractor, DriverState>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): OrderFinishView {
         val binding = OrderFinishBinding.inflate(
             LayoutInflater.from(parentViewGroup.getContext()),
             parentViewGroup

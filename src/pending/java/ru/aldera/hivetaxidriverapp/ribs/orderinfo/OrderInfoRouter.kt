@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.OrderInfoBinding
 import app.driver.model.Driver
 import app.driver.model.OrderInfoCallbacks
-import rib.BaseView
+import app.driver.model.OrderInfoInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 @StabilityInferred(parameters = 0)
-class OrderInfoRouter(component: Driver) : BaseViewRouter<OrderInfoBinding, Driver>(component) {
+class OrderInfoRouter(component: Driver) : BaseViewRouter<OrderInfoView, OrderInfoCallbacks, OrderInfoInteractor, Driver>(component) {
     
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): OrderInfoView {
         return OrderInfoView(
             OrderInfoBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
             viewModel as OrderInfoCallbacks, parentViewGroup.context)

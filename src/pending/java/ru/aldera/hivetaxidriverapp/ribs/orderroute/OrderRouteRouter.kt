@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DialogMapSheetBinding
 import app.orderroute.RouteParams
-import rib.BaseView
+import app.orderroute.OrderRouteContract
+import app.orderroute.OrderRoutePresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class OrderRouteRouter(component: RouteParams) : BaseViewRouter(component) {
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+class OrderRouteRouter(component: RouteParams) : BaseViewRouter<OrderRouteView, OrderRouteContract, OrderRoutePresenter, RouteParams>(component) {
+    override fun createView(parentViewGroup: ViewGroup): OrderRouteView {
         return OrderRouteView(
             DialogMapSheetBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
             viewModel,

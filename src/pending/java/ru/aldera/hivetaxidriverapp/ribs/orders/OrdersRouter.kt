@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.OrdersBinding
 import orders.OrdersComponent
 import orders.OrdersInteractor
-import rib.BaseView
+import orderslogic.OrdersViewModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
@@ -13,9 +13,9 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
 
 class OrdersRouter(component: OrdersComponent) :
-    BaseViewRouter<OrdersInteractor, OrdersComponent>(component) {
+    BaseViewRouter<OrdersView, OrdersViewModel, OrdersInteractor, OrdersComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView {
+    override fun createView(parent: ViewGroup): OrdersView {
         val binding = OrdersBinding.inflate(LayoutInflater.from(parent.context), parent)
         return OrdersView(binding, viewModel, parent.context)
     }

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import app.binding.OrderWorkBinding
 import app.di3.DriverComponent
 import app.di3.OrderWork
+import app.di3.OrderWorkInteractor
 import app.domain.store.AddressEntry
 import navigation.AppNavigator
-import rib.RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class OrderWorkRouter(component: DriverComponent) : BaseViewRouter<OrderWorkView, OrderWork>(component) {
+class OrderWorkRouter(component: DriverComponent) : BaseViewRouter<OrderWorkView, OrderWork, OrderWorkInteractor, DriverComponent>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): RibView {
+    override fun createView(parentViewGroup: ViewGroup): OrderWorkView {
         val binding = OrderWorkBinding
             .inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return OrderWorkView(binding, viewModel, parentViewGroup.context)

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PaymentsBinding
 import app.interactor.PaymentsInteractor
-import rib.RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, PaymentsInteractor>(null) {
 
-    override fun createView(parentViewGroup: ViewGroup): RibView {
+    override fun createView(parentViewGroup: ViewGroup): PaymentsView {
         return PaymentsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup).let { binding ->
             PaymentsView(binding, viewModel, parentViewGroup.context)
         }

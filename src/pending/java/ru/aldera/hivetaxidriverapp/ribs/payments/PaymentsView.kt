@@ -9,7 +9,7 @@ import app.interactor.PaymentsInteractor
 import app.payment.PaymentItemViewData
 import app.payment.PaymentMethod
 import com.hivetaxi.driver.mayshahrisabz.R
-import rib.RibView
+import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
 @SuppressLint("ViewConstructor")
@@ -47,7 +47,7 @@ class PaymentsView(
 
     override fun onCreate() {
         super.onCreate()
-        RibView.observe(this, viewModel.observePaymentMethods()) { methods ->
+        BaseView.observe(this, viewModel.observePaymentMethods()) { methods ->
             methods.forEach { onPaymentMethodChanged(it) }
         }
     }

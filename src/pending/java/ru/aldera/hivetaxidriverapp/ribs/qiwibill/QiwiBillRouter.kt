@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PayQiwiMoneyBinding
 import callbacks.QuanetroCallbacks
-import rib.RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class QiwiBillRouter protected constructor() : BaseViewRouter<QiwiBillView, QuanetroCallbacks>(null) {
 
-    override fun createView(parentViewGroup: ViewGroup): RibView {
+    override fun createView(parentViewGroup: ViewGroup): QiwiBillView {
         val binding = PayQiwiMoneyBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return QiwiBillView(
             "",

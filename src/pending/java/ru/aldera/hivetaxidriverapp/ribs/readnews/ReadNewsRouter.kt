@@ -9,7 +9,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class ReadNewsRouter(component: ReadNewsComponent)
-    : BaseViewRouter<ReadNewsInteractor>(component) {
+    : BaseViewRouter<ReadNewsView, ReadNewsInteractor, ReadNewsInteractor, ReadNewsComponent>(component) {
 
     override fun createView(parentViewGroup: ViewGroup): ReadNewsView {
         val binding = ReadNewsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)

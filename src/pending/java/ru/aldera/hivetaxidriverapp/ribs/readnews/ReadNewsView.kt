@@ -19,7 +19,7 @@ import coil.request.ImageRequest
 import com.hivetaxi.driver.mayshahrisabz.R
 import newsfeed.CarFleetNewsItem
 import newsreader.ReadNewsInteractor
-import rib.BaseView
+import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.AppUiHelper
 

@@ -4,15 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import app.binding.SettingsBinding
-import rib.BaseView
 import app.di.component.DriverComponent
-import settings.SettingsPresenter
+import app.di.component.SettingsPresenter
 
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class SettingsRouter(component: DriverComponent) : BaseViewRouter(component) {
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+class SettingsRouter(component: DriverComponent) : BaseViewRouter<SettingsView, SettingsPresenter, SettingsPresenter, DriverComponent>(component) {
+    override fun createView(parentViewGroup: ViewGroup): SettingsView {
         val settingsBinding = SettingsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return SettingsView(settingsBinding, viewModel as SettingsPresenter, parentViewGroup.context)
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import app.settings.ui.SettingItem
 import recycler.SettingType
 import app.settings.ui.SettingsAdapter
-import rib.BaseView
+import app.rib.api.BaseView
 import settings.SettingsPresenter
 import app.ui.util.UiUtils
 

@@ -3,7 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.sounddialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SoundDialogBinding
-import rib.BaseView
 import sounddialog.SoundDialogComponent
 import sounddialog.SoundDialogInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -11,9 +10,9 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class SoundDialogRouter(
     component: SoundDialogComponent
-) : BaseViewRouter<SoundDialogComponent>(component) {
+) : BaseViewRouter<SoundDialogView, SoundDialogInteractor, SoundDialogInteractor, SoundDialogComponent>(component) {
 
-    override fun createView(viewGroup: ViewGroup): BaseView = SoundDialogView(
+    override fun createView(viewGroup: ViewGroup): SoundDialogView = SoundDialogView(
         SoundDialogBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup),
         viewModel as SoundDialogInteractor,
         viewGroup.context

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.soundsettings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SoundSettingsBinding
-import rib.BaseView
+import viewmodel.SoundSettingsViewModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import soundsettings.SoundSettingsComponent
@@ -11,9 +11,9 @@ import soundsettings.SoundSettingsInteractor
 
 class SoundSettingsRouter(
     component: SoundSettingsComponent
-) : BaseViewRouter<SoundSettingsComponent>(component) {
+) : BaseViewRouter<SoundSettingsView, SoundSettingsViewModel, SoundSettingsInteractor, SoundSettingsComponent>(component) {
 
-    override fun createView(viewGroup: ViewGroup): BaseView = SoundSettingsView(
+    override fun createView(viewGroup: ViewGroup): SoundSettingsView = SoundSettingsView(
         SoundSettingsBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup),
         viewModel as SoundSettingsInteractor,
         viewGroup.context

@@ -8,7 +8,7 @@ import app.binding.StandsBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hivetaxi.driver.mayshahrisabz.R
-import rib.BaseView
+import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import stands.StandsView2

@@ -10,7 +10,6 @@ class StartRouter(
 
     private val routerPriority: Byte = 1
 
-    override fun getPriority(): Byte {
-        return routerPriority
-    }
+    override val priority: Byte
+        get() = routerPriority
 }

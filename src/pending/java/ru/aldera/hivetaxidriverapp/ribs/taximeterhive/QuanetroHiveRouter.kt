@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.OrderWorkMapBinding
-import rib.BaseView
 import taximeterhiverib.QuanetroHiveComponent
 import taximeterhiverib.QuanetroHivePresenter
+import app.di4.QuanetroHiveInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 @StabilityInferred(parameters = 0)
-class QuanetroHiveRouter(component: QuanetroHiveComponent) : BaseViewRouter<QuanetroHiveComponent>(component) {
+class QuanetroHiveRouter(component: QuanetroHiveComponent) : BaseViewRouter<QuanetroHiveView, QuanetroHivePresenter, QuanetroHiveInteractor, QuanetroHiveComponent>(component) {
 
-    override fun createView(viewGroup: ViewGroup): BaseView {
+    override fun createView(viewGroup: ViewGroup): QuanetroHiveView {
         val binding = OrderWorkMapBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
         return QuanetroHiveView(binding, viewModel as QuanetroHivePresenter, viewGroup.context)
     }

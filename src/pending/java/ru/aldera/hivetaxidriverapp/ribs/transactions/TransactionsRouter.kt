@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ViewMoneyBinding
 import app.money.Money
+import app.money.TransactionsContract
+import app.money.TransactionsInteractor
 import app.ui.util.AppUiHelper
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class TransactionsRouter(component: Money) : BaseViewRouter<TransactionsView, Money>(component) {
+class TransactionsRouter(component: Money) : BaseViewRouter<TransactionsView, TransactionsContract, TransactionsInteractor, Money>(component) {
     override fun createView(parentViewGroup: ViewGroup): TransactionsView {
         ViewMoneyBinding.inflate(
             LayoutInflater.from(

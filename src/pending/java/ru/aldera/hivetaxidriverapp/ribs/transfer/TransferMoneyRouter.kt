@@ -6,10 +6,12 @@ import app.binding.TransferMoneyBinding
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import money.transfer.TransferMoneyBuilder
+import money.transfer.TransferMoneyInteractor
+import money.transfer.TransferMoneyPresenter
 
 public class TransferMoneyRouter(
     component: TransferMoneyBuilder
-) : BaseViewRouter<TransferMoneyView, TransferMoneyInteractor, TransferMoneyBuilder>(component) {
+) : BaseViewRouter<TransferMoneyView, TransferMoneyPresenter, TransferMoneyInteractor, TransferMoneyBuilder>(component) {
 
     override fun keepsState(): Boolean {
         Navigation.popRouter(router = this@TransferMoneyRouter, true)

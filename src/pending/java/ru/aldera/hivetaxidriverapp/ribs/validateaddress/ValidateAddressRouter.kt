@@ -3,7 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.validateaddress
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ValidateOrderComplectBinding
-import rib.BaseView
 import addressvalidation.ValidateAddressComponent
 import addressvalidation.ValidateAddressInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -11,11 +10,11 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class ValidateAddressRouter(
     component: ValidateAddressComponent,
-) : BaseViewRouter<ValidateAddressInteractor, ValidateOrderComplectBinding>(
+) : BaseViewRouter<ValidateAddressView, ValidateAddressInteractor, ValidateAddressInteractor, ValidateAddressComponent>(
     component
 ) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView {
+    override fun createView(parentViewGroup: ViewGroup): ValidateAddressView {
         return ValidateAddressView(
             ValidateOrderComplectBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
             viewModel,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.rib.api.BaseInteractor
-import rib.Router
+import app.rib.api.BaseRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardInteractor
@@ -92,7 +92,7 @@ class WithdrawalInteractor(
             is AmountAction.Confirm -> {
                 val withdrawalRouter = router as WithdrawalRouter
                 val builder = withdrawalRouter.component as WithdrawalHistoryBuilder
-                val historyRouter: Router<WithdrawalHistoryInteractor, WithdrawalHistoryComponent> =
+                val historyRouter: BaseRouter<WithdrawalHistoryInteractor, WithdrawalHistoryComponent> =
                     WithdrawalHistoryRouter(builder.withdrawalHistoryComponentBuilder().build())
                 val historyInteractor = historyRouter.interactor
                 historyInteractor.attachRouter(historyRouter)
@@ -106,7 +106,7 @@ class WithdrawalInteractor(
             is AmountAction.Cancel -> {
                 val withdrawalRouter = router as WithdrawalRouter
                 val builder = withdrawalRouter.component as AddCardBuilder
-                val addCardRouter: Router<AddCardInteractor, AddCardComponent> =
+                val addCardRouter: BaseRouter<AddCardInteractor, AddCardComponent> =
                     AddCardRouter(builder.addCardComponentBuilder().build())
                 val addCardInteractor = addCardRouter.interactor
                 addCardInteractor.attachRouter(addCardRouter)

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import app.binding.WithdrawalBinding
 import com.google.android.material.snackbar.Snackbar
 import com.hivetaxi.driver.mayshahrisabz.R
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import app.ui.util.AppUiHelper
@@ -15,9 +14,9 @@ import withdrawalscreen.WithdrawalViewContract
 
 class WithdrawalRouter(
     component: WithdrawalComponent,
-) : BaseViewRouter<WithdrawalBinding, WithdrawalViewContract>(component) {
+) : BaseViewRouter<WithdrawalView, WithdrawalViewContract, WithdrawalInteractor, WithdrawalComponent>(component) {
 
-    override fun createView(viewGroup: ViewGroup): BaseView {
+    override fun createView(viewGroup: ViewGroup): WithdrawalView {
         val binding = WithdrawalBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup

@@ -5,13 +5,12 @@ import android.view.ViewGroup
 import app.addcard.AddCardRib
 import app.addcard.AddCardViewModel
 import app.binding.AddCardBinding
-import rib.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
-class AddCardRouter(component: AddCardRib) : BaseViewRouter<AddCardRib>(component) {
+class AddCardRouter(component: AddCardRib) : BaseViewRouter<WithdrawalView, AddCardViewModel, AddCardInteractor, AddCardRib>(component) {
 
-    override fun createView(parentViewGroup: ViewGroup): BaseView =
+    override fun createView(parentViewGroup: ViewGroup): WithdrawalView =
         AddCardBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
             .run { WithdrawalView(this, viewModel as AddCardViewModel, parentViewGroup.context) }
 
