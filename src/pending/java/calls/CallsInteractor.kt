@@ -90,8 +90,8 @@ class CallsInteractor(
         )
     }
 
-    private val router: CallsRouter
-        get() = super.getRouter() as CallsRouter
+    override val router: CallsRouter
+        get() = super.router as CallsRouter
 
     // Contact mode 1 disables calls to the client
     private val isCallAvailable: Boolean

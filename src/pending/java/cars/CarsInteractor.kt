@@ -53,25 +53,25 @@ class CarsInteractor(
         driverData.carId = carId
 
         if (driverData.getCurrentCar() == null) {
-            val router = getRouter<CarsRouter>()
+            val router = (router as CarsRouter)
 
             val stringToast = Navigation
                 .getAppContext()
                 .getString(R.string.noCarFound)
 
-            Toast.makeText(Navigation.getAppContext(), stringToast, Toast.LENGTH_SHORT)
+            Toast.makeText(Navigation.appContext, stringToast, Toast.LENGTH_SHORT)
                 .show()
         } else {
             WSShiftBegin.request(carId)
         }
 
-        getRouter<CarsRouter>().keepsState()
+        (router as CarsRouter).keepsState()
     }
 
     override fun close() {
-        val router = getRouter<CarsRouter>()
+        val router = (router as CarsRouter)
 
-        Navigation.popRouter(router, withNullify = true)
+        Navigation.popRouter(router, true)
     }
 
 }

@@ -45,7 +45,7 @@ class DorneViaInteractor(
     }
 
     override fun onDismiss() {
-        Navigation.popRouter(router as DorneViaRouter, touchable = true)
+        Navigation.popRouter(router as DorneViaRouter, true)
     }
 
     private fun OrderInfo.mapOrderInfo(): OrderModel {

@@ -33,7 +33,7 @@ class FilterEditorInteractor(
 
     private val templateState = MutableStateFlow<Filter.Template>(template)
 
-    private val router get() = attachedRouter as FilterEditorRouter
+    override val router get() = attachedRouter as FilterEditorRouter
 
     override fun toggleOptionOne() {
         val value = templateState.value
@@ -66,7 +66,7 @@ class FilterEditorInteractor(
     override fun editMinimalCost() {
         val value = templateState.value.minCost.toString()
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_minimal_cost)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_minimal_cost)
         val dialog = EditDialog.create(
             title = title,
             // numeric input with the decimal flag
@@ -78,14 +78,14 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_cost_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun editName() {
         val value = templateState.value.name
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_name)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_name)
         val dialog = EditDialog.create(
             title = title,
             value = value,
@@ -94,14 +94,14 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_name_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun editRadius() {
         val value = templateState.value.maxDistance.toString()
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_receiver_radius)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_receiver_radius)
         val dialog = EditDialog.create(
             title = title,
             // numeric input with the decimal flag
@@ -113,8 +113,8 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_distance_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun togglePaymentType() {

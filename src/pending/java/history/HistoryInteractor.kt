@@ -130,7 +130,7 @@ class HistoryInteractor(
 
         val ordersRouter = HistoryOrdersRouter(ordersComponent)
         val ordersRouterInteractor = ordersRouter.interactor
-        ordersRouterInteractor.router = ordersRouter
+        ordersRouterInteractor.setRouter(ordersRouter)
         ordersRouterInteractor.loadOrders()
 
         Navigation.push(ordersRouter, true)
@@ -150,8 +150,7 @@ class HistoryInteractor(
 
         //Init interactor
         val periodRouterInteractor = periodRouter.interactor
-        periodRouterInteractor.router = periodRouter
-
+        periodRouterInteractor.setRouter(periodRouter)
         Navigation.push(periodRouter, true)
     }
 

@@ -20,7 +20,7 @@ internal class CheckShiftDialogCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         yield()
         val router = interactor.router
-        val context = Navigation.getContext()
+        val context = Navigation.appContext
         val message = context.getString(R.string.dialog_auto_offer_need_start_shift_message)
         val confirmText = context.getString(R.string.dialog_auto_offer_start_shift)
         val listener = StartShiftListener(router)
@@ -33,7 +33,7 @@ internal class CheckShiftDialogCoroutine(
             DialogBuilderHelpers.createBuilder(router.component as DefaultDialogBuilderParent, "builder", model),
             "DialogNeedStartShift"
         )
-        (dialogRouter.input as DefaultDialogPresenter).attachRouter(dialogRouter)
-        Navigation.open(dialogRouter, true)
+        (dialogRouter.input as DefaultDialogPresenter).setRouter(dialogRouter)
+        Navigation.push(dialogRouter, true)
     }
 }

@@ -76,7 +76,7 @@ internal class OfferInteractor(
     private val routeState = MutableStateFlow<RouteDetails?>(null)
     val shiftStarted = MutableStateFlow(false)
 
-    internal fun offerRouter(): OfferRouter = getRouter() as OfferRouter
+    internal fun offerRouter(): OfferRouter = router as OfferRouter
 
     internal fun finishOffer(forced: Boolean) {
         val order = orderRepository.stateHolder.getOrder(orderId)
@@ -85,7 +85,7 @@ internal class OfferInteractor(
         Navigation.popRoutersUntil(offerRouter().tag)
         Navigation.popRouter(offerRouter(), true)
 
-        val systemService = Navigation.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
+        val systemService = Navigation.appContext.getSystemService(Context.NOTIFICATION_SERVICE)
         if (systemService is NotificationManager) {
             systemService.cancel(11)
         }
@@ -171,7 +171,7 @@ internal class OfferInteractor(
             finishOffer(false)
 
             val offerParent = offerRouter()
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val model = DefaultDialogModel(
                 title = context.getString(R.string.title_value_error) + " " + event.getCode(),
                 message = event.getMessage() ?: context.getString(R.string.dialog_auto_offer_error_message),
@@ -375,7 +375,7 @@ internal class OfferInteractor(
         } else {
             // подтверждение отказа от заказа
             val offerParent = offerRouter()
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val model = DefaultDialogModel(
                 title = context.getString(R.string.dialog_order_cancel_title),
                 message = context.getString(R.string.order_do_reject),

@@ -68,7 +68,7 @@ class OrderFinishInteractor(
     val resultFlow = MutableSharedFlow<Any>(1, Int.MAX_VALUE)
     private val uiStateFlow = MutableStateFlow<Bonuses?>(null)
 
-    internal val router: OrderFinishRouter get() = getRouter() as OrderFinishRouter
+    override val router: OrderFinishRouter get() = super.router as OrderFinishRouter
 
     override val isEnabled: Boolean get() = orderId == null
 
@@ -81,7 +81,7 @@ class OrderFinishInteractor(
     override fun onBackPressed() {
         val orderId = orderId
         if (orderId == null) {
-            Navigation.closeScreen(router, true)
+            Navigation.popRouter(router, true)
             return
         }
         val order = orderRepository.orders.findById(orderId) ?: return
@@ -131,8 +131,8 @@ class OrderFinishInteractor(
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         val orderId = event.order.id
         if (this.orderId != null && orderId == this.orderId) {
-            Navigation.closeDialogStatic("tag_dialog_edit_bonuses")
-            Navigation.closeDialogStatic("tag_dialog_edit_total_cost")
+            Navigation.removeRouterByTag("tag_dialog_edit_bonuses")
+            Navigation.removeRouterByTag("tag_dialog_edit_total_cost")
             val order = orderRepository.orders.findById(this.orderId) ?: return
             val status = order.status
             if (status != 8) return
@@ -147,13 +147,13 @@ class OrderFinishInteractor(
     @Subscribe
     fun onBusOrderCompleted(event: BusOrderCompleted) {
         val orderId = event.getOrderId()
-        if (this.orderId != null && this.orderId == orderId) Navigation.closeScreen(router, true)
+        if (this.orderId != null && this.orderId == orderId) Navigation.popRouter(router, true)
     }
 
     @Subscribe
     fun onBusWSOrderReestimate(event: BusOrderReestimate) {
-        Navigation.closeDialogStatic("tag_dialog_edit_bonuses")
-        Navigation.closeDialogStatic("tag_dialog_edit_total_cost")
+        Navigation.removeRouterByTag("tag_dialog_edit_bonuses")
+        Navigation.removeRouterByTag("tag_dialog_edit_total_cost")
         scope.launch(block = ReestimateSuspendLambda(event, this))
     }
     //endregion
@@ -166,22 +166,22 @@ class OrderFinishInteractor(
         val router = router
         val value = currentBonuses.toString()
         val initial = bonuses2.toString()
-        val title = Navigation.applicationContext().getString(R.string.view_order_finish_bonuses_editing)
+        val title = Navigation.appContext.getString(R.string.view_order_finish_bonuses_editing)
         val listener = BonusInputListener(router)
-        val validator = BonusInputValidator(router.getInteractor())
-        val error = Navigation.applicationContext()
+        val validator = BonusInputValidator(router.interactor)
+        val error = Navigation.appContext
             .getString(R.string.view_order_finish_bonus_input_error_greater, initial)
         val config = EditDialogConfig.create(title, 4098, value, BonusInputFilter, validator, null, null, error, listener, 390)
         val builder = router.getBuilder() as EditDialogBuilder
         val component = builder.componentBuilder().params(config).build()
         val dialogRouter: BaseRouter<EditDialogInteractor, EditDialogComponent> = EditDialogRouter(component)
         dialogRouter.setTag("tag_dialog_edit_bonuses")
-        dialogRouter.getInteractor().attachRouter(dialogRouter)
-        Navigation.attach(dialogRouter, false)
+        dialogRouter.interactor.setRouter(dialogRouter)
+        Navigation.push(dialogRouter, false)
     }
 
     override fun showProgress() {
-        Navigation.closeScreen(router, true)
+        Navigation.popRouter(router, true)
     }
 
     override fun close() {
@@ -189,10 +189,10 @@ class OrderFinishInteractor(
         val router = router
         val value = total.toString()
         val mode = tariffSettings.totalCostMode()
-        val context = Navigation.applicationContext()
+        val context = Navigation.appContext
         val title = context.getString(R.string.view_order_finish_total_cost_editing)
         val listener = InputListenerImpl(router)
-        val validator = CostInputValidator(router.getInteractor())
+        val validator = CostInputValidator(router.interactor)
         val errorRes = when (mode) {
             TotalCostMode.GREATER -> R.string.view_order_finish_cost_input_error_greater
             TotalCostMode.LESS -> R.string.view_order_finish_cost_input_error_less
@@ -204,8 +204,8 @@ class OrderFinishInteractor(
         val component = builder.componentBuilder().params(config).build()
         val dialogRouter: BaseRouter<EditDialogInteractor, EditDialogComponent> = EditDialogRouter(component)
         dialogRouter.setTag("tag_dialog_edit_total_cost")
-        dialogRouter.getInteractor().attachRouter(dialogRouter)
-        Navigation.attach(dialogRouter, false)
+        dialogRouter.interactor.setRouter(dialogRouter)
+        Navigation.push(dialogRouter, false)
     }
     //endregion
 

@@ -21,20 +21,20 @@ internal class PaymentMethodLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val router = interactor.router
         val paymentType = interactor.initialReestimate!!.getPaymentType()
-        val context = Navigation.activityContext() ?: Navigation.applicationContext()
+        val context = Navigation.activity ?: Navigation.appContext
         val paymentMethod = when (paymentType) {
             "credit_card" -> context.getString(R.string.order_payment_selected_card)
             "cashless" -> context.getString(R.string.order_payment_selected_contractor)
             else -> context.getString(R.string.order_payment_selected_cash)
         }
         val title = context.getString(R.string.order_payment_selected_title)
-        val buttonTitle = Navigation.applicationContext().getString(R.string.ok)
+        val buttonTitle = Navigation.appContext.getString(R.string.ok)
         val params = InformDialogParams(title, paymentMethod, buttonTitle, null, null, null, null, 888)
         val dialogRouter: BaseRouter<*, *> = DialogRouters.create(
             DialogComponents.build(router.getBuilder() as InformDialogBuilder, "builder", params),
             "tag_dialog_selected_payment_method"
         )
-        (dialogRouter.getInteractor() as InformDialogInteractor).attachRouter(dialogRouter)
-        Navigation.attach(dialogRouter, false)
+        (dialogRouter.interactor as InformDialogInteractor).setRouter(dialogRouter)
+        Navigation.push(dialogRouter, false)
     }
 }

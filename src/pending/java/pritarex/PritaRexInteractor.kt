@@ -115,7 +115,7 @@ class PritaRexInteractor(
     )
     val dialogRouter = RouteShapes.createDialogRouter(dialogArgs, "tag_dialog_driver_plan")
     (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
-    Navigation.push(dialogRouter, fullscreen = false)
+    Navigation.push(dialogRouter, false)
   }
 
   fun selectPlan(planServerId: String?) {

@@ -72,8 +72,8 @@ class ReturnTripPresenter constructor(
                     confirmCallback = callback
                 )
                 DefaultDialogBuilder(prefRouter.component, dialogModel).createDialogRouter("DialogResetReturnTrip").let {
-                    (it.interactor as DefaultDialogPresenter).router = it
-                    Navigation.push(it, isPersistent = false)
+                    (it.interactor as DefaultDialogPresenter).setRouter(it)
+                    Navigation.push(it, false)
 
                 }
             }
@@ -130,7 +130,7 @@ class ReturnTripPresenter constructor(
             )
             DefaultDialogBuilder(prefRouter.component, dialogModel).createDialogRouter("DialogConfirmAddress").let {
                 (it.interactor as DefaultDialogPresenter).router=it
-                Navigation.push(it, isPersistent = false)
+                Navigation.push(it, false)
             }
         }
     }

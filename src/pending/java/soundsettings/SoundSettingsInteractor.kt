@@ -141,7 +141,7 @@ class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
             .build()
             .apply {
             val dialogRouter = SoundDialogRouter(this)
-            dialogRouter.interactor.router = dialogRouter
+            dialogRouter.interactor.setRouter(dialogRouter)
             Navigation.push(dialogRouter, false)
         }
     }

@@ -98,7 +98,7 @@ class AvatarPreviewInteractor internal constructor(
             interactor.mutableState.value = interactor.mutableState.value.copy(buttonsEnabled = true)
             interactor.scope.launch {
                 withContext(Dispatchers.Main) {
-                    val router = interactor.router<AvatarPreviewRouter>()
+                    val router = interactor.router as AvatarPreviewRouter
                     Navigation.showToast(R.string.load_data_error, 0)
                 }
             }

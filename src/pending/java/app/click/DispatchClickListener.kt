@@ -64,14 +64,14 @@ class DispatchClickListener(
                 val dialog = argument as Dialog
                 try {
                     App.appComponent().preferences().setQuanetroType(1)
-                    Navigation.removeRouter("QuanetroRouter")
-                    val componentBuilder = (Navigation.getRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
+                    Navigation.removeRouterByTag("QuanetroRouter")
+                    val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
                     val component = componentBuilder.componentBuilder().orderId(state.orderId).build()
                     val router: BaseRouter<QuanetroHiveInteractor, AppComponent> = QuanetroHiveRouter(component)
                     val interactor = router.interactor()
                     interactor.setRouter(router)
                     interactor.start()
-                    Navigation.addRouter(router, false)
+                    Navigation.push(router, false)
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }

@@ -133,7 +133,7 @@ class OrderWorkInteractor(
         }
         val onConfirm: () -> Unit = { WSOrderDecline.request(orderId) }
         if (!Navigation.hasRouter("dialog_cancel_order")) {
-            val ctx = Navigation.getAppContext()
+            val ctx = Navigation.appContext
             val title = ctx.getString(R.string.dialog_order_cancel_title)
             val msg = ctx.getString(R.string.order_do_reject)
             val yes = ctx.getString(R.string.yes)
@@ -198,7 +198,7 @@ class OrderWorkInteractor(
             return
         }
         if (!gpsSource.isTracking) {
-            val act = Navigation.getActivity()
+            val act = Navigation.activity
             if (act != null) {
                 AppUiHelper.checkLocationSettings(act, ResolutionRequestHandler(act))
             }

@@ -115,10 +115,10 @@ class QuanetroHiveInteractor constructor(
         if (!Navigation.hasRouter(tag)) {
             val model = DefaultDialogModel(
                 message = String.format(
-                    Navigation.getAppContext().getString(R.string.error_error_validate_finish_order),
+                    Navigation.appContext.getString(R.string.error_error_validate_finish_order),
                     errorCode
                 ),
-                positiveText = Navigation.getAppContext().getString(R.string.ok)
+                positiveText = Navigation.appContext.getString(R.string.ok)
             )
 
             DefaultDialogRouter(
@@ -138,10 +138,10 @@ class QuanetroHiveInteractor constructor(
 
         if (!Navigation.hasRouter(tag)) {
             val model = DefaultDialogModel(
-                title = Navigation.getAppContext().getString(R.string.dialog_order_cancel_title),
-                message = Navigation.getAppContext().getString(R.string.order_do_reject),
-                positiveText = Navigation.getAppContext().getString(R.string.yes),
-                negativeText = Navigation.getAppContext().getString(R.string.no),
+                title = Navigation.appContext.getString(R.string.dialog_order_cancel_title),
+                message = Navigation.appContext.getString(R.string.order_do_reject),
+                positiveText = Navigation.appContext.getString(R.string.yes),
+                negativeText = Navigation.appContext.getString(R.string.no),
                 confirmListener = onConfirm
             )
 
@@ -158,7 +158,7 @@ class QuanetroHiveInteractor constructor(
     override fun requestLocationSettings() {
         getQuanetroRouter()
 
-        Navigation.getActivity()?.let { activity ->
+        Navigation.activity?.let { activity ->
             activity.checkLocationSettings(ResolutionRequestHandler(activity))
         }
     }
@@ -231,7 +231,7 @@ class QuanetroHiveInteractor constructor(
         settingsDriver.setQuanetroMode(0)
         getQuanetroRouter()
             .detach()
-        (Navigation.findRouterByTag("OrdersRouter") as? OrdersRouter)?.let {
+        (Navigation.findRouter("OrdersRouter") as? OrdersRouter)?.let {
             val orderState = driverData.stateHolder.find(orderId)?.orderState ?: return
             when (orderState) {
                 2, 3 -> it.selectOrder(orderId)
@@ -318,13 +318,13 @@ class QuanetroHiveInteractor constructor(
 
         if (!Navigation.hasRouter(tag)) {
             val model = DefaultDialogModel(
-                title = Navigation.getAppContext().getString(R.string.unavailable),
+                title = Navigation.appContext.getString(R.string.unavailable),
                 message = String.format(
                     "%s %s",
-                    Navigation.getAppContext().getString(R.string.tt_info_error_idle),
+                    Navigation.appContext.getString(R.string.tt_info_error_idle),
                     formatDuration(contId)
                 ),
-                positiveText = Navigation.getAppContext().getString(R.string.ok)
+                positiveText = Navigation.appContext.getString(R.string.ok)
             )
 
             DefaultDialogRouter(
@@ -414,7 +414,7 @@ class QuanetroHiveInteractor constructor(
 
             when (settingsDriver.getQuanetroMode()) {
                 0 -> {
-                    (Navigation.findRouterByTag("OrdersRouter") as? OrdersRouter)?.let {
+                    (Navigation.findRouter("OrdersRouter") as? OrdersRouter)?.let {
                         when (nextOrder.orderState) {
                             2,
                             3,
@@ -426,7 +426,7 @@ class QuanetroHiveInteractor constructor(
                 }
 
                 else -> {
-                    (Navigation.findRouterByTag("OrdersRouter") as? OrdersRouter)?.let {
+                    (Navigation.findRouter("OrdersRouter") as? OrdersRouter)?.let {
                         it.openQuanetroHive(nextOrder.contId)
                     }
                 }

@@ -77,7 +77,7 @@ class DriverServiceInteractor(
     private val connectionState: LoadingState,
 ) : BaseInteractor() {
 
-    internal val router: DriverServiceRouter
+    override val router: DriverServiceRouter
         get() = attachedRouter as DriverServiceRouter
     internal var positionReceived = false
     private var clientPositionJob: Job? = null
@@ -164,7 +164,7 @@ class DriverServiceInteractor(
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
-            mainInteractor.attachRouter(mainRouter)
+            mainInteractor.setRouter(mainRouter)
             mainInteractor.onAttach()
             `Navigation`.push(mainRouter, false)
         }
@@ -174,7 +174,7 @@ class DriverServiceInteractor(
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagPreorder")
         val offerInteractor = offerRouter.interactor
-        offerInteractor.attachRouter(offerRouter)
+        offerInteractor.setRouter(offerRouter)
         offerInteractor.onAttach()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
@@ -254,7 +254,7 @@ class DriverServiceInteractor(
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
-            mainInteractor.attachRouter(mainRouter)
+            mainInteractor.setRouter(mainRouter)
             mainInteractor.onAttach()
             `Navigation`.push(mainRouter, false)
         }
@@ -264,7 +264,7 @@ class DriverServiceInteractor(
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagOffer")
         val offerInteractor = offerRouter.interactor
-        offerInteractor.attachRouter(offerRouter)
+        offerInteractor.setRouter(offerRouter)
         offerInteractor.onAttach()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
@@ -340,7 +340,7 @@ class DriverServiceInteractor(
             DialogComponents.create(driverRouter.component, "builder", model),
             "dialog_suggest_discharging"
         )
-        (dialogRouter.interactor as DefaultDialogPresenter).attachRouter(dialogRouter)
+        (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
         `Navigation`.push(dialogRouter, true)
     }
 

@@ -93,7 +93,7 @@ class EditAddressListInteractor constructor(
     override fun onSave() {
         if (editedAddresses.value.isEmpty()) {
             val router2: EditAddressListRouter = router as EditAddressListRouter
-            Navigation.showMessage(R.string.error_gecode_adress, 0)
+            Navigation.showToast(R.string.error_gecode_adress, 0)
             return
         }
         callback.onAddressesSaved(editedAddresses.value)

@@ -90,7 +90,7 @@ class NavigatorsPresenter(
         val packageItem: NaviItem = packages.firstOrNull { item -> item.name == not_installed_app.packageName } ?: return
         val packageName = packageItem.packageName
         /** Try to open application store  */
-        val context = Navigation.getActivity() ?: return
+        val context = Navigation.activity ?: return
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("market://details?id=$packageName")

@@ -169,7 +169,7 @@ class ObnoBexInteractor(
         // The create-ticket screen is built and started here, then pushed onto the navigation stack.
         val createRouter = PrinonoCreateTicketRouter(component)
         val createInteractor = createRouter.interactor
-        createInteractor.attachRouter(createRouter)
+        createInteractor.setRouter(createRouter)
         createInteractor.onAttach()
         Navigation.push(createRouter, false)
     }

@@ -31,7 +31,7 @@ internal class TagsClickCoroutine(
                     builder.tagsBuilder().tags(tags).callback(listener).build()
                 )
 
-                router.interactor.router = router
+                router.interactor.setRouter(router)
                 Navigation.push(router, true)
             }
         }

@@ -33,7 +33,7 @@ internal class TimeClickCoroutine(
                     val router = TimePickerRouter(
                         builder.timePickerBuilder().title(title).time(time).callback(callback).build()
                     )
-                    router.interactor.router = router
+                    router.interactor.setRouter(router)
                     Navigation.push(router, false)
                 }
             }

@@ -7,7 +7,7 @@ class FirstFieldListener(
     private val router: PrinonoCreateTicketRouter
 ) : BottomSheetFieldDialogFragment.OnBottomSheetFieldListener {
     override fun onNewBottomSheetFieldValue(value: String): Boolean {
-        val interactor = router.getInteractor() as PrinonoCreateTicketInteractor
+        val interactor = router.interactor as PrinonoCreateTicketInteractor
         interactor.setComment(value)
         return true
     }

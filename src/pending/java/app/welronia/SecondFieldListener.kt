@@ -7,7 +7,7 @@ class SecondFieldListener(
     private val router: PrinonoCreateTicketRouter
 ) : BottomSheetFieldDialogFragment.OnBottomSheetFieldListener {
     override fun onNewBottomSheetFieldValue(value: String): Boolean {
-        val interactor = router.getInteractor() as PrinonoCreateTicketInteractor
+        val interactor = router.interactor as PrinonoCreateTicketInteractor
         interactor.setCost(value)
         return true
     }

@@ -13,7 +13,7 @@ class ShowDeleteCardErrorDialog(
 ) {
     fun run() {
         val router = rib.router
-        val context = Navigation.getAppContext()
+        val context = Navigation.appContext
         val message = context.getString(R.string.withdrawal_delete_card_error_message)
         val ok = context.getString(R.string.ok)
         val model = DefaultDialogModel(
@@ -29,7 +29,7 @@ class ShowDeleteCardErrorDialog(
             tag = "dialog_delete_card_error"
         )
         val dialog = dialogRouter.interactor as DefaultDialogPresenter
-        dialog.attachRouter(dialogRouter)
+        dialog.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 }

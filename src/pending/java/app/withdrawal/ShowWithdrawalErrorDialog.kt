@@ -13,7 +13,7 @@ class ShowWithdrawalErrorDialog(
 ) {
     fun run() {
         val router = rib.router
-        val context = Navigation.getAppContext()
+        val context = Navigation.appContext
         val title = context.getString(R.string.withdrawal_error_dilaog_title)
         val message = context.getString(R.string.withdrawal_error_dilaog_message)
         val ok = context.getString(R.string.ok)
@@ -31,7 +31,7 @@ class ShowWithdrawalErrorDialog(
             tag = "dialog_error_withdrawal"
         )
         val dialog = dialogRouter.interactor as DefaultDialogPresenter
-        dialog.attachRouter(dialogRouter)
+        dialog.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 }

@@ -74,7 +74,7 @@ class PrinonoTicketInfoInteractor(
                 val phone = state.value?.phone
                 if (phone != null) {
                     var hasTelephony = false
-                    val context = Navigation.getContextOrNull()
+                    val context = Navigation.activity
                     if (context != null) {
                         val packageManager = context.packageManager
                         if (packageManager != null && packageManager.hasSystemFeature("android.hardware.telephony")) {
@@ -82,7 +82,7 @@ class PrinonoTicketInfoInteractor(
                         }
                     }
                     if (hasTelephony) {
-                        Navigation.getContextOrNull()
+                        Navigation.activity
                             ?.startActivity(Intent("android.intent.action.VIEW", Uri.parse("tel:$phone")))
                     }
                 }
@@ -90,7 +90,7 @@ class PrinonoTicketInfoInteractor(
             ACTIVE -> {
                 // Ask for confirmation before closing the active ticket
                 val router = router
-                val context = Navigation.requireContext()
+                val context = Navigation.appContext
                 val dialogModel = DefaultDialogModel(
                     message = context.getString(R.string.prinono_ticket_info_dialog_close_ticket_message),
                     positiveText = context.getString(R.string.yes),
@@ -102,7 +102,7 @@ class PrinonoTicketInfoInteractor(
                     "tag_dialog_close_ticket"
                 )
                 (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
-                Navigation.pushRouter(dialogRouter, true)
+                Navigation.push(dialogRouter, true)
             }
             CLOSED -> {
                 // Open ticket creation prefilled with the closed ticket's data
@@ -128,7 +128,7 @@ class PrinonoTicketInfoInteractor(
                     val createTicketInteractor = createTicketRouter.interactor
                     createTicketInteractor.setRouter(createTicketRouter)
                     createTicketInteractor.init()
-                    Navigation.pushRouter(createTicketRouter, false)
+                    Navigation.push(createTicketRouter, false)
                 }
             }
         }
@@ -190,8 +190,8 @@ class PrinonoTicketInfoInteractor(
         )
     }
 
-    private val router: PrinonoTicketInfoRouter
-        get() = super.getRouter() as PrinonoTicketInfoRouter
+    override val router: PrinonoTicketInfoRouter
+        get() = super.router as PrinonoTicketInfoRouter
 
     private fun mapTicketResult(ticketResult: TicketResult): TicketInfoState {
         var isCargo = false

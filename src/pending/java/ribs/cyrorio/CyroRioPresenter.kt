@@ -100,7 +100,7 @@ class CyroRioPresenter(private val bus: HiveBus, private val soundPlayer: SoundP
                         .listener(cyroRioRouter.interactor)
                         .build()
                     val tariffsRouter = CyroRioTariffsRouter(cyroRioTariffs)
-                    tariffsRouter.interactor.router = tariffsRouter
+                    tariffsRouter.interactor.setRouter(tariffsRouter)
                     Navigation.push(tariffsRouter, false)
                 }
             } else {

@@ -153,8 +153,8 @@ class SettingsPresenter(
 
     override fun openNavigators() {
         val settingsRouter = getSettingsRouter()
-        val builderProvider = settingsRouter.getComponent() as BuilderProvider
-        val routeListener = settingsRouter.getInteractor() as NavigatorsPresenter.RouteListener
+        val builderProvider = settingsRouter.component as BuilderProvider
+        val routeListener = settingsRouter.interactor as NavigatorsPresenter.RouteListener
         val builder = builderProvider.getBuilder().listener(routeListener)
         val router = NavigatorsRouter(builder.build())
         val interactor = router.interactor
@@ -178,7 +178,7 @@ class SettingsPresenter(
         val titleText = Navigation.appContext.getString(R.string.view_settings_choose_map)
         val mapListener = MapListener2(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, mapProviders, currentMapIndex, mapListener)
-        val builderProvider = settingsRouter.getComponent() as SingleChoiceBuilderProvider
+        val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
         val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("MapDialog")
@@ -199,7 +199,7 @@ class SettingsPresenter(
         val themeArray = Navigation.appContext.resources.getStringArray(R.array.arrTheme)
         val themeListener = ThemeListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, themeArray, currentTheme, themeListener)
-        val builderProvider = settingsRouter.getComponent() as SingleChoiceBuilderProvider
+        val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
         val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("ThemeDialog")
@@ -211,7 +211,7 @@ class SettingsPresenter(
 
     override fun openSoundSettings() {
         val settingsRouter = getSettingsRouter()
-        val componentProvider = settingsRouter.getComponent() as SoundSettingsComponentProvider
+        val componentProvider = settingsRouter.component as SoundSettingsComponentProvider
         val builder = componentProvider.builder
         val router = SoundSettingsRouter(builder.build())
         val interactor = router.interactor
@@ -228,7 +228,7 @@ class SettingsPresenter(
         val cancelText = Navigation.appContext.getString(R.string.f_transfer_cancel)
         val confirmCallback = LogoutListener(settingsRouter)
         val model = DefaultDialogModel(titleText, messageText, okText, cancelText, confirmCallback)
-        val builder = settingsRouter.getComponent() as DefaultDialogBuilderParent
+        val builder = settingsRouter.component as DefaultDialogBuilderParent
         val dialogComponent = DialogComponents.create(builder, "builder", model)
         val dialogRouter = RouteShapes.createDialogRouter(dialogComponent, "DialogDeleteProfile")
         val dialogPresenter = dialogRouter.interactor as DefaultDialogPresenter
@@ -260,7 +260,7 @@ class SettingsPresenter(
         val titleText = Navigation.appContext.getString(R.string.view_settings_language_dialog_title)
         val languageListener = LanguageListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, array, selectedIndex, languageListener)
-        val builderProvider = settingsRouter.getComponent() as SingleChoiceBuilderProvider
+        val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
         val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("LanguageDialog")
@@ -278,7 +278,7 @@ class SettingsPresenter(
         val cancelText = Navigation.appContext.getString(R.string.f_transfer_cancel)
         val confirmCallback = ChangeServerListener(settingsRouter)
         val model = DefaultDialogModel(titleText, messageText, okText, cancelText, confirmCallback)
-        val builder = settingsRouter.getComponent() as DefaultDialogBuilderParent
+        val builder = settingsRouter.component as DefaultDialogBuilderParent
         val dialogComponent = DialogComponents.create(builder, "builder", model)
         val dialogRouter = RouteShapes.createDialogRouter(dialogComponent, "DialogChangeServer")
         val dialogPresenter = dialogRouter.interactor as DefaultDialogPresenter
@@ -387,8 +387,8 @@ class SettingsPresenter(
 
     override fun openFontDialog() {
         val settingsRouter = getSettingsRouter()
-        val componentProvider = settingsRouter.getComponent() as FontDialogBuilderProvider
-        val fontScaleCallback = settingsRouter.getInteractor() as FontDialogPresenter.FontScaleCallback
+        val componentProvider = settingsRouter.component as FontDialogBuilderProvider
+        val fontScaleCallback = settingsRouter.interactor as FontDialogPresenter.FontScaleCallback
         val builder = componentProvider.componentBuilder.callback(fontScaleCallback)
         val router = FontDialogRouter(builder.build())
         router.setTag("FontDialog")
@@ -413,7 +413,7 @@ class SettingsPresenter(
         val titleText = Navigation.appContext.getString(R.string.view_settings_choose_geolocation)
         val geolocationListener = GeolocationListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, geolocationNames, currentGeolocation, geolocationListener)
-        val builderProvider = settingsRouter.getComponent() as SingleChoiceBuilderProvider
+        val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
         val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("GeolocationDialog")

@@ -88,10 +88,10 @@ class OrderInfoInteractor(
                     orderInfoRouter.apply {
                         if (cars.isNotEmpty()) {
                             val c = CarsRouter(component.carsBuilder().build())
-                            c.interactor.router = c
+                            c.interactor.setRouter(c)
                             Navigation.push(c, false)
                         } else {
-                            Navigation.showError(R.string.home_no_cars)
+                            Navigation.showToast(R.string.home_no_cars, 1)
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class OrderInfoInteractor(
     override fun onDismiss() = orderInfoRouter.closeScreen()
     override fun showRoute() {
         val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().orderId(orderId).build())
-        routeRouter.interactor.router = routeRouter
+        routeRouter.interactor.setRouter(routeRouter)
         routeRouter.interactor.onStart()
         Navigation.push(routeRouter, false)
     }

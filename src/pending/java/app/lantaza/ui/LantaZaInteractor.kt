@@ -41,14 +41,14 @@ class LantaZaInteractor(
 
     fun init() {
         bus.register(this)
-        getScope().launch {
+        scope.launch {
             parseWaitingTime()
         }
     }
 
     @Subscribe
     fun onBusOrderUpdated(event:BusOrderUpdated) {
-        getScope().launch {
+        scope.launch {
             if (event.order.contId != orderId) {
                 return@launch
             }
@@ -60,7 +60,7 @@ class LantaZaInteractor(
     @Subscribe
     fun onBusOrderRemoved(event: BusOrderRemoved) {
         if (event.orderId == orderId) {
-            val router = getRouter() as LantaZaRouter
+            val router = router as LantaZaRouter
             Navigation.popRouter(router, true)
         }
     }
@@ -95,7 +95,7 @@ class LantaZaInteractor(
                         if (collectJob == null) {
                             collectJob = TimeUtils.getSessionTimeFlow()
                                 .onEach { parseWaitingTime() }
-                                .launchIn(getScope())
+                                .launchIn(scope)
                         }
                     }
                     }

@@ -75,7 +75,7 @@ class QuanetroInteractor(
     private fun openChat(connectionPath: String) {
         val getChatURL = centralLoginHelper.wssChatUrl + connectionPath
         val router1 = getQuanetroRouter()
-        val tracker = router1.getComponent() as HasChatBuilder
+        val tracker = router1.component as HasChatBuilder
         val builder = tracker.chatBuilder()
             .withChatId(orderId)
             .withConnectionUrl(getChatURL)
@@ -92,7 +92,7 @@ class QuanetroInteractor(
 
         if (!Navigation.hasRouter("TAG_DIALOG_ERROR_VALIDATE_FINISH_ORDER")) {
             val text =
-                Navigation.getAppContext().getString(R.string.error_error_validate_finish_order)
+                Navigation.appContext.getString(R.string.error_error_validate_finish_order)
             val formattedString =
                 text.format(l)
             val data = DefaultDialogModel(
@@ -104,7 +104,7 @@ class QuanetroInteractor(
             val dialogRouter =
                 RouteShapes.createDialogRouter(
                     DialogModelBinder.bind(
-                        router.getComponent() as DefaultDialogBuilderParent,
+                        router.component as DefaultDialogBuilderParent,
                         "builder",
                         data
                     ),
@@ -114,7 +114,7 @@ class QuanetroInteractor(
             Navigation.push(dialogRouter, false)
         } else {
             Toast.makeText(
-                Navigation.getAppContext(),
+                Navigation.appContext,
                 "Ошибка заказа",
                 Toast.LENGTH_LONG
             ).show()
@@ -128,7 +128,7 @@ class QuanetroInteractor(
     override fun openOrderFinish(orderId: Long) {
         val router1 = getQuanetroRouter()
 
-        val builder = (router1.getComponent() as HasBuilder)
+        val builder = (router1.component as HasBuilder)
             .newBuilder()
             .withOrderId(orderId)
             .withExtra(null)
@@ -161,7 +161,7 @@ class QuanetroInteractor(
         }
 
         val router = this.getQuanetroRouter()
-        val tracker = router.getComponent() as Observer
+        val tracker = router.component as Observer
         val builder = tracker.callsBuilder()
             .withOrderId(orderId)
 
@@ -173,7 +173,7 @@ class QuanetroInteractor(
 
     override fun openQuanetroMenu() {
         val router1 = getQuanetroRouter()
-        val builder = (router1.getComponent() as HasQuanetroMenuBuilder)
+        val builder = (router1.component as HasQuanetroMenuBuilder)
             .menuBuilder()
             .withOrderId(this@QuanetroInteractor.orderId)
         val router2 = QuanetroMenuRouter(builder.build())
@@ -210,7 +210,7 @@ class QuanetroInteractor(
     public fun init() {
         bus.register(this)
 
-        getScope().launch {
+        scope.launch {
             val value = driverData.stateHolder.findOrderWithState(2, orderId)
             if (value != null) {
                 getDischargingState().emit(value.isStarted)
@@ -297,7 +297,7 @@ class QuanetroInteractor(
 
         if (event.order.orderState == 8) {
             val router1 = getQuanetroRouter()
-            val builder = (router1.getComponent() as BuilderProvider)
+            val builder = (router1.component as BuilderProvider)
                 .lantaZaBuilder()
                 .withOrderId(orderId)
             val router2 = LantaZaRouter(builder.build())
@@ -331,7 +331,7 @@ class QuanetroInteractor(
         }
 
         val router1 = getQuanetroRouter()
-        val builder = (router1.getComponent() as HasValidateAddressBuilder)
+        val builder = (router1.component as HasValidateAddressBuilder)
             .newBuilder()
             .withOrderId(orderId)
             .withManual(manual)
@@ -364,21 +364,21 @@ class QuanetroInteractor(
 
         if (Navigation.hasRouter(tagName)) return
 
-        val title = Navigation.getAppContext().getString(R.string.unavailable)
+        val title = Navigation.appContext.getString(R.string.unavailable)
         val messageTemplate =
-            Navigation.getAppContext().getString(R.string.tt_info_error_idle)
+            Navigation.appContext.getString(R.string.tt_info_error_idle)
 
         val message = "%s %s".format(messageTemplate, UiUtils.formatDuration(orderId))
         val data = DefaultDialogModel(
             title = title,
             message = message,
-            positiveButtonText = Navigation.getAppContext().getString(R.string.ok)
+            positiveButtonText = Navigation.appContext.getString(R.string.ok)
         )
 
         val dialogRouter =
             RouteShapes.createDialogRouter(
                 DialogModelBinder.bind(
-                    router.getComponent() as DefaultDialogBuilderParent,
+                    router.component as DefaultDialogBuilderParent,
                     "builder",
                     data
                 ),
@@ -390,7 +390,7 @@ class QuanetroInteractor(
 
     override fun openOrderWork(orderId: Long) {
         val router1 = getQuanetroRouter()
-        val builder = (router1.getComponent() as HasOrderWorkBuilder)
+        val builder = (router1.component as HasOrderWorkBuilder)
             .orderWorkBuilder()
             .withOrderId(orderId)
         val router2 = OrderWorkRouter(builder.build())

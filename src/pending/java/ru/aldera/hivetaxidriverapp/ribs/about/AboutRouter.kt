@@ -29,7 +29,7 @@ class AboutRouter(component: AboutComponent)
     companion object {
         @JvmStatic
         fun openMarket(url: String) {
-            val activity = Navigation.getActivity() ?: return
+            val activity = Navigation.activity ?: return
             try {
                 activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
                     activity.resources.getString(R.string.make_choice)))

@@ -58,7 +58,7 @@ class ChatRouter(
 
             // строим уведомление
 
-            val appContext = Navigation.getAppContext()
+            val appContext = Navigation.appContext
 
             val notificationManager = NotificationManagerCompat.from(appContext)
 

@@ -51,7 +51,7 @@ class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<Filt
         Navigation.push(
             router.also {
                 it.tag = "edit_paument_type_dialog"
-                (it.interactor as SingleChoiceDialogPresenter).router = it
+                (it.interactor as SingleChoiceDialogPresenter).setRouter(it)
                 it.interactor.loadItems()
             },
             true

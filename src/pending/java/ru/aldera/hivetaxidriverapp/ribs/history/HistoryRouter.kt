@@ -14,7 +14,7 @@ class HistoryRouter(
 ) : BaseViewRouter<HistoryView, HistoryPresenter, HistoryInteractor, HistoryComponent>(component) {
 
     override fun keepsState(): Boolean {
-        Navigation.popRouter(this, animated = true)
+        Navigation.popRouter(this, true)
         return true
     }
 

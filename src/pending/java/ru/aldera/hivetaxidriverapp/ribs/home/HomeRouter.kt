@@ -32,7 +32,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
         val view: HomeView? = currentView
         if (view != null) {
             if (!view.closeDrawerIfOpen()) {
-                val activity: Activity? = Navigation.getActivity()
+                val activity: Activity? = Navigation.activity
                 if (activity != null) {
                     activity.finish()
                 }
@@ -58,7 +58,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
     companion object {
         @JvmStatic
         fun showExitMessage(exitDelaySeconds: String?) {
-            val context: Context = Navigation.getAppContext()
+            val context: Context = Navigation.appContext
             var message: String? = null
             message = if (exitDelaySeconds == null) {
                 context.getString(R.string.home_message_need_shift_end)

@@ -100,7 +100,7 @@ class HomeView(
 
         val presenter = presenter
         presenter.run {
-            FlowObserver.observe(this@HomeView, getScope(), ConnectionStateUpdateRef(this@HomeView))
+            FlowObserver.observe(this@HomeView, scope, ConnectionStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeEnabled(), ShiftSwitchStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeDialogs(), DriverInfoUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeAlerts(), CarInfoUpdateRef(this@HomeView))

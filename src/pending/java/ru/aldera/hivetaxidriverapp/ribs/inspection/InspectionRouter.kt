@@ -29,7 +29,7 @@ class InspectionRouter(component: InspectionComponent) :
     }
 
     fun showSendPhotoCompleteDialog() {
-        val context = Navigation.getAppContext()
+        val context = Navigation.appContext
 
         val dialogBuilder = DefaultDialogModel(
             message = context.getString(R.string.dialog_send_photo_complete),

@@ -24,7 +24,7 @@ internal class InspectionPhotoRouter(
     }
 
     override fun onBackPressed(): Boolean {
-        Navigation.navigateBack(this, true)
+        Navigation.popRouter(this, true)
         return true
     }
 }

@@ -21,5 +21,5 @@ class MoneyRouter(
         )
 
     override fun keepsState(): Boolean =
-        Navigation.popRouter(this, skipAnimation = true).let { true }
+        Navigation.popRouter(this, true).let { true }
 }

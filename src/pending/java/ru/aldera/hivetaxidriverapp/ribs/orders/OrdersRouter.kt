@@ -21,7 +21,7 @@ class OrdersRouter(component: OrdersComponent) :
     }
 
     override fun keepsState(): Boolean {
-        Navigation.pop(this, true)
+        Navigation.popRouter(this, true)
         return true
     }
 
@@ -37,7 +37,7 @@ class OrdersRouter(component: OrdersComponent) :
                 val component = it.component.quanetroHiveBuilder().orderId(orderId).build()
                 val quanetroRouter = QuanetroHiveRouter(component)
                 quanetroRouter.interactor.run {
-                    router = quanetroRouter
+                    setRouter(quanetroRouter)
                     startObserving()
                 }
                 Navigation.push(quanetroRouter, false)
@@ -50,7 +50,7 @@ class OrdersRouter(component: OrdersComponent) :
                 val component = it.component.quanetroBuilder().orderId(orderId).build()
                 val quanetroRouter = QuanetroRouter(component)
                 quanetroRouter.interactor.run {
-                    router = quanetroRouter
+                    setRouter(quanetroRouter)
                     init()
                 }
                 Navigation.push(quanetroRouter, false)

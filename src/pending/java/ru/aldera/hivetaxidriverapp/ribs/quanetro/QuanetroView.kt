@@ -367,7 +367,7 @@ class QuanetroView(
     @OnClick(R.id.tt_botton_navi)
     fun onNaviClicked() {
         val state = orderStore.stateHolder.getState(currentOrderId)
-        val activity = Navigation.getActivity() as MainActivity
+        val activity = Navigation.activity as MainActivity
         dialog = null
         if (state == null) {
             Toast.makeText(activity, R.string.error_order, Toast.LENGTH_LONG).show()

@@ -17,7 +17,7 @@ class SupportRouter(component: SupportComponent) : BaseViewRouter<SupportView, S
     }
 
     override fun keepsState(): Boolean {
-        Navigation.popRouter(this, animate = true)
+        Navigation.popRouter(this, true)
         return true
     }
 }

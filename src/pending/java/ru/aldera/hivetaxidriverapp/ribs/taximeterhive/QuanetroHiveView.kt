@@ -732,7 +732,7 @@ class QuanetroHiveView(
             })
             .build()
         val router = EditAddressListRouter(split)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.registerAndFindNearest()
         Navigation.push(router, false)
@@ -811,7 +811,7 @@ class QuanetroHiveView(
         val orderId = nextOrder.contId
         val split = builderProvider.orderWorkBuilder.setOrderId(orderId).build()
         val router = OrderWorkRouter(split)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)

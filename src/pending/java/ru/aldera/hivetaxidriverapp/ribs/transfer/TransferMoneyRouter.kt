@@ -14,7 +14,7 @@ public class TransferMoneyRouter(
 ) : BaseViewRouter<TransferMoneyView, TransferMoneyPresenter, TransferMoneyInteractor, TransferMoneyBuilder>(component) {
 
     override fun keepsState(): Boolean {
-        Navigation.popRouter(router = this@TransferMoneyRouter, true)
+        Navigation.popRouter(this@TransferMoneyRouter, true)
         return true
     }
 

@@ -39,7 +39,7 @@ internal class DeleteCardClickCoroutine(
                     DeleteCardCoroutine(interactor, cardId).run()
                 }
             }
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val title = context.getString(
                 R.string.withdrawal_delete_card_confirmation_title
             )
@@ -63,7 +63,7 @@ internal class DeleteCardClickCoroutine(
                 RibBuilders.build(router.builder, "builder", model),
                 "dialog_confirm_withdrawal",
             )
-            dialogRouter.interactor.attachRouter(dialogRouter)
+            dialogRouter.interactor.setRouter(dialogRouter)
             Navigation.push(dialogRouter, true)
         }
     }

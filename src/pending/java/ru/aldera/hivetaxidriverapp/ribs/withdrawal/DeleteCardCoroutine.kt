@@ -27,7 +27,7 @@ internal class DeleteCardCoroutine(
         withContext(Dispatchers.Main) {
             val router = interactor.router
             val onConfirm = interactor::loadInfo
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val message = context.getString(
                 R.string.withdrawal_delete_card_success_message
             )
@@ -43,7 +43,7 @@ internal class DeleteCardCoroutine(
                 RibBuilders.build(router.builder, "builder", model),
                 "dialog_delete_card_success",
             )
-            dialogRouter.interactor.attachRouter(dialogRouter)
+            dialogRouter.interactor.setRouter(dialogRouter)
             Navigation.push(dialogRouter, true)
         }
     }

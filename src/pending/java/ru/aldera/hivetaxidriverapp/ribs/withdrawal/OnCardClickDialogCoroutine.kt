@@ -14,7 +14,7 @@ internal class OnCardClickDialogCoroutine(
 ) {
     suspend operator fun invoke() {
         with(interactor) {
-            val context = Navigation.context
+            val context = Navigation.appContext
             val model = with(card) {
                 DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_confirm_dilaog_title),

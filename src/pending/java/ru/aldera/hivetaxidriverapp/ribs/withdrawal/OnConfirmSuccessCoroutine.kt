@@ -10,7 +10,7 @@ internal class OnConfirmSuccessCoroutine(private val interactor: WithdrawalInter
 
     suspend operator fun invoke() {
         with(interactor) {
-            val context = Navigation.context
+            val context = Navigation.appContext
 
             val model = DefaultDialogModel(
                     message = context.getString(R.string.withdrawal_success_dilaog_message),

@@ -95,7 +95,7 @@ class WithdrawalInteractor(
                 val historyRouter: BaseRouter<WithdrawalHistoryInteractor, WithdrawalHistoryComponent> =
                     WithdrawalHistoryRouter(builder.withdrawalHistoryComponentBuilder().build())
                 val historyInteractor = historyRouter.interactor
-                historyInteractor.attachRouter(historyRouter)
+                historyInteractor.setRouter(historyRouter)
                 historyInteractor.activate()
                 Navigation.push(historyRouter, true)
             }
@@ -109,7 +109,7 @@ class WithdrawalInteractor(
                 val addCardRouter: BaseRouter<AddCardInteractor, AddCardComponent> =
                     AddCardRouter(builder.addCardComponentBuilder().build())
                 val addCardInteractor = addCardRouter.interactor
-                addCardInteractor.attachRouter(addCardRouter)
+                addCardInteractor.setRouter(addCardRouter)
                 addCardInteractor.activate()
                 Navigation.push(addCardRouter, true)
             }

@@ -38,7 +38,7 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
             AddCardIntent.AddCardStatusIdle -> {
                 router1.run {
                     val callback = DefaultDialogPresenter.ConfirmCallback { handleOnBackPressed() }
-                    val context = Navigation.getAppContext()
+                    val context = Navigation.appContext
                     val model = DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_add_card_success_title),
                         message = context.getString(R.string.withdrawal_add_card_success_message),
@@ -47,8 +47,8 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                     )
                     DialogRouters.createDialogRouter(DialogBuilders.createBuilder(component as DefaultDialogBuilderParent, "builder", model), "dialog_add_card_success")
                         .also { r ->
-                            (r.interactor as DefaultDialogPresenter).router = r
-                            Navigation.newRootPush(r, true)
+                            (r.interactor as DefaultDialogPresenter).setRouter(r)
+                            Navigation.push(r, true)
                         }
                 }
             }
@@ -56,7 +56,7 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
             AddCardIntent.AddCardStatusLoading -> {
                 router1.run {
                     val callback = DefaultDialogPresenter.ConfirmCallback { initState() }
-                    val context = Navigation.getAppContext()
+                    val context = Navigation.appContext
                     val model = DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_add_card_error_title),
                         message = context.getString(R.string.withdrawal_add_card_error_message),
@@ -65,8 +65,8 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                     )
                     DialogRouters.createDialogRouter(DialogBuilders.createBuilder(component as DefaultDialogBuilderParent, "builder", model), "dialog_add_card_success")
                         .also { r ->
-                            (r.interactor as DefaultDialogPresenter).router = r
-                            Navigation.newRootPush(r, true)
+                            (r.interactor as DefaultDialogPresenter).setRouter(r)
+                            Navigation.push(r, true)
                         }
                 }
             }
