@@ -6,7 +6,7 @@ import app.gps.GpsState
 import kotlinx.coroutines.flow.Flow
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
 
-interface QuanetroHiveView : BaseContract<AppComponent> {
+interface QuanetroHiveView : BaseContract {
     val viewModel: AppComponent
     val ticker: Flow<Long>
     val gpsStateFlow: Flow<GpsState>

@@ -50,7 +50,7 @@ class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<Filt
         val router: SingleChoiceDialogRouter = SingleChoiceDialogRouter(dialog)
         Navigation.push(
             router.also {
-                it.tag = "edit_paument_type_dialog"
+                it.setTag("edit_paument_type_dialog")
                 (it.interactor as SingleChoiceDialogPresenter).setRouter(it)
                 it.interactor.loadItems()
             },

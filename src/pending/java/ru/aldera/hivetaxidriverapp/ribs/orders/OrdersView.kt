@@ -16,7 +16,7 @@ import app.binding.OrdersBinding
 import app.orders.OrdersAdapter
 import app.orders.OrdersAdapter2
 import orderslogic.OrdersViewModel
-import app.rib.api.ObserveHelper
+import app.rib.api.BaseView.ObserveHelper
 import app.ui.util.AppUiHelper
 import app.ui.util.ThemeColors
 import com.hivetaxi.driver.mayshahrisabz.R
