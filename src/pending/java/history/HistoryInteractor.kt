@@ -159,7 +159,7 @@ class HistoryInteractor(
     }
 
     override fun goBack() {
-        (router as HistoryRouter).onBackPressed()
+        (router as HistoryRouter).keepsState()
     }
 
     override fun previousPeriod() {

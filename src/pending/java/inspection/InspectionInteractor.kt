@@ -53,7 +53,7 @@ class InspectionInteractor(
 
     override fun dispatchAction(action: ListItem) {
         if (action == ListItem.PlaceholderItem) {
-            (router as InspectionRouter).onBackPressed()
+            (router as InspectionRouter).keepsState()
         } else if (action == ListItem.SpacerItem) {
             scope.launch {
                 SendPhotosCoroutine(this@InspectionInteractor)

@@ -124,7 +124,7 @@ class OrderWorkInteractor(
         }
         val order = driverData.stateHolder.findOrder(orderId)
         if (order == null) {
-            router2.goBack()
+            router2.keepsState()
             return
         }
         if (gpsState.value == GpsState.NETWORK_ERROR) {
@@ -194,7 +194,7 @@ class OrderWorkInteractor(
     override fun requestArrival() {
         val order = driverData.stateHolder.findOrder(orderId)
         if (order == null) {
-            router2.goBack()
+            router2.keepsState()
             return
         }
         if (!gpsSource.isTracking) {
@@ -289,7 +289,7 @@ class OrderWorkInteractor(
     override fun getOrderUpdates(): MutableSharedFlow<QuanetroState> = orderUpdates
 
     override fun exitOrder() {
-        router2.goBack()
+        router2.keepsState()
         return
     }
 

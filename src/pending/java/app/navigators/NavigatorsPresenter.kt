@@ -65,7 +65,7 @@ class NavigatorsPresenter(
     }
 
     override fun onBackClick() {
-        (router as NavigatorsRouter).goBack()
+        (router as NavigatorsRouter).keepsState()
     }
 
     override fun selectItem(selectedPosition: Int) {

@@ -30,7 +30,7 @@ object Navigation {
                 var i = routers.size-1
                 while (i >= 0) {
                     val r = routers[i]
-                    if (r.priority == 2) {
+                    if (r.priority.toInt() == 2) {
                         ((r) as BaseViewRouter<*, *, *, *>).pause()
                         break
                     } else {
@@ -70,7 +70,7 @@ object Navigation {
                         return
                     }
                     popRouter(router, false)
-                } else if (router.priority == 1) {
+                } else if (router.priority.toInt() == 1) {
                     removeRouter(router)
                 }
                 i--
@@ -94,7 +94,7 @@ object Navigation {
                 router.detachView(false)
                 router.detach()
                 routers.removeAt(i)
-            } else if (router.priority == 1) {
+            } else if (router.priority.toInt() == 1) {
                 router.detach()
                 routers.removeAt(i)
             }

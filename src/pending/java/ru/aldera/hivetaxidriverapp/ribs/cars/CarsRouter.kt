@@ -35,7 +35,7 @@ class CarsRouter(
 
     }
 
-    override fun onBackClicked(): Boolean {
+    override fun keepsState(): Boolean {
 
         val currentView = currentView as CarsView?
 

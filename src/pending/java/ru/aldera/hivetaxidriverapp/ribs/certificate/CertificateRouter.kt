@@ -39,7 +39,7 @@ class CertificateRouter(component: DriverComponent) :
 
     }
 
-    override fun onBackClicked(): Boolean {
+    override fun keepsState(): Boolean {
 
         Navigation.popRouter(this, true)
 

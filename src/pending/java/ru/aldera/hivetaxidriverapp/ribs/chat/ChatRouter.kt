@@ -41,7 +41,7 @@ class ChatRouter(
 
     }
 
-    override fun onBackClicked(): Boolean {
+    override fun keepsState(): Boolean {
 
         Navigation.popRouter(this, true)
 

@@ -23,7 +23,7 @@ internal class InspectionPhotoRouter(
         )
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }

@@ -19,7 +19,7 @@ class OrderWorkRouter(component: DriverComponent) : BaseViewRouter<OrderWorkView
         return OrderWorkView(binding, viewModel, parentViewGroup.context)
     }
 
-    override fun goBack(): Boolean {
+    override fun keepsState(): Boolean {
         close()
         return true
     }

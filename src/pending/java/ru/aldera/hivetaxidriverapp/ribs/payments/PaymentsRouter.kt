@@ -15,7 +15,7 @@ class PaymentsRouter protected constructor() : BaseViewRouter<PaymentsView, Paym
         }
     }
 
-    override fun goBack(): Boolean {
+    override fun keepsState(): Boolean {
         currentView?.toggleSheet() ?: Navigation.popRouter(this, true)
         return true
     }

@@ -19,7 +19,7 @@ class QiwiBillRouter protected constructor() : BaseViewRouter<QiwiBillView, Quan
             parentViewGroup.context)
     }
 
-    override fun goBack(): Boolean {
+    override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }

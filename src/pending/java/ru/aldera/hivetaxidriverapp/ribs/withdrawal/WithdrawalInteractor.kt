@@ -100,7 +100,7 @@ class WithdrawalInteractor(
                 Navigation.push(historyRouter, true)
             }
             is AmountAction.Back -> {
-                (router as WithdrawalRouter).onBackPressed()
+                (router as WithdrawalRouter).keepsState()
             }
             is AmountAction.Retry -> loadInfo()
             is AmountAction.Cancel -> {

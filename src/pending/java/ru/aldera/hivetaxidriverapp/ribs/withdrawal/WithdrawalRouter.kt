@@ -24,7 +24,7 @@ class WithdrawalRouter(
         return WithdrawalView(binding, getViewModel(), viewGroup.context)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }
