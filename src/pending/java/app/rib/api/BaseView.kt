@@ -32,6 +32,8 @@ interface BaseView<VB : ViewBinding, VM : BaseContract> {
 
     fun restoreState(state: Bundle?)
 
+    fun <T> observe(flow: Flow<T>, action: suspend (T) -> Unit): Job = ObserveHelper.observe(this, flow, action)
+
     companion object ObserveHelper {
 
         fun <VB : ViewBinding, VM : BaseContract, T> observe(

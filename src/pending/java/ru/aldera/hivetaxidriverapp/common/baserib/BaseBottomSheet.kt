@@ -66,11 +66,9 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
     private var savedState: Bundle? = null
 
-    open val topMargin: Int
-        get() = 0
+    open fun getTopMargin(): Int = 0
 
-    open val overlayView: View?
-        get() = null
+    open fun getOverlayView(): View? = null
 
     init {
         isFocusable = true
@@ -94,7 +92,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
         addView(
             coordinatorLayout,
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .apply { setMargins(0, topMargin, 0, 0) }
+                .apply { setMargins(0, getTopMargin(), 0, 0) }
         )
         coordinatorLayout.addView(
             bottomSheetContainer,
@@ -160,7 +158,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
         fun onLayoutHidden(bottomSheet: BaseBottomSheet<*, *>) = bottomSheet.run {
             if (sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
-                overlayView?.visibility = View.GONE
+                getOverlayView()?.visibility = View.GONE
                 bottomSheetScrim.clearAnimation()
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -169,7 +167,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
         fun showContentIfHidden(bottomSheet: BaseBottomSheet<*, *>) = bottomSheet.run {
             if (sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
-                overlayView?.visibility = View.VISIBLE
+                getOverlayView()?.visibility = View.VISIBLE
             }
         }
 

@@ -40,14 +40,14 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : BaseContract>(
         setDuration(170)
     }
 
-    private var activity: AppCompatActivity? = null
-    protected val activity2: AppCompatActivity
+    private var cachedActivity: AppCompatActivity? = null
+    protected val activity: AppCompatActivity
         get() {
-            activity?.let { return it }
+            cachedActivity?.let { return it }
             var act = context
             while (act is ContextWrapper) {
                 if (act is AppCompatActivity) {
-                    activity = act
+                    cachedActivity = act
                     return act
                 }
                 act = act.baseContext
@@ -81,7 +81,7 @@ abstract class BaseFrameLayout<VB : ViewBinding, VM : BaseContract>(
     override fun onPause() {}
 
     override fun onDestroy() {
-        activity = null
+        cachedActivity = null
         if (scopeLazy.isInitialized()) {
             scope.coroutineContext.cancel()
             scope.cancel()

@@ -22,7 +22,7 @@ class BottomSheetScrimFactory(
                 isSoundEffectsEnabled = false
                 background = ColorDrawable(Color.parseColor("#99000000"))
                 setOnClickListener(SheetClickListener(sheet, this))
-                sheet.overlayView?.apply {
+                sheet.getOverlayView()?.apply {
                     visibility = View.GONE
                     addView(this)
                 }

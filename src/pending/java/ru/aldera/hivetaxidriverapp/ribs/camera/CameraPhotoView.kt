@@ -44,7 +44,7 @@ import java.io.File
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.rib.api.ObserveHelper
+import app.rib.api.BaseView.ObserveHelper
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.ui.VerticalTextView
 

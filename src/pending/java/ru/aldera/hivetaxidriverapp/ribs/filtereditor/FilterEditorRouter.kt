@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog.SingleChoiceDialogRou
 import app.singlechoice.SingleChoiceBuilderProvider
 import app.singlechoice.SingleChoiceDialogPresenter
 
-class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<FilterEditorView, FilterEditorContract, FilterEditorInteractor, FilterEditorComponent>(component) {
+class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<FilterEditorView, filtereditor.FilterEditorView, FilterEditorInteractor, FilterEditorComponent>(component) {
     override fun createView(container: ViewGroup): FilterEditorView {
         val binding = FilterEditorBinding.inflate(LayoutInflater.from(container.context), container)
         val contract = viewModel as FilterEditorContract

@@ -35,7 +35,7 @@ import ui.map2.AddressMarkerModel
 import ui.map2.RouteModel
 import app.domain.store.DriverState
 import app.domain.store.QuanetroState
-import app.rib.api.ObserveHelper
+import app.rib.api.BaseView.ObserveHelper
 import app.ride.timer.RideTimerCallback
 import app.ride.timer.RideTimerPresenter
 import ru.aldera.hivetaxidriverapp.App

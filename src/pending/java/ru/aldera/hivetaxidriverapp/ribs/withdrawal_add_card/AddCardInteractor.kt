@@ -37,7 +37,7 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
         when (intent) {
             AddCardIntent.AddCardStatusIdle -> {
                 router1.run {
-                    val callback = DefaultDialogPresenter.ConfirmCallback { handleOnBackPressed() }
+                    val callback = DefaultDialogPresenter.ConfirmCallback { keepsState() }
                     val context = Navigation.appContext
                     val model = DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_add_card_success_title),
@@ -70,7 +70,7 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                         }
                 }
             }
-            AddCardIntent.AddCardStatusSuccess -> {router1.handleOnBackPressed()}
+            AddCardIntent.AddCardStatusSuccess -> {router1.keepsState()}
         }
     }
 

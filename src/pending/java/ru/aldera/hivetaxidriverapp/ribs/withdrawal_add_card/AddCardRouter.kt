@@ -14,7 +14,7 @@ class AddCardRouter(component: AddCardRib) : BaseViewRouter<WithdrawalView, AddC
         AddCardBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
             .run { WithdrawalView(this, viewModel as AddCardViewModel, parentViewGroup.context) }
 
-    override fun handleOnBackPressed(): Boolean {
+    override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }
