@@ -17,17 +17,17 @@ class FontDialogPresenter(
         get() = settingsDriver.defTextSize
 
     override fun onCloseClick() {
-        router<FontDialogRouter>().dismiss()
+        (router as FontDialogRouter).dismiss()
     }
 
     override fun onDismiss() {
-        router<FontDialogRouter>().dismiss()
+        (router as FontDialogRouter).dismiss()
     }
 
     override fun onProgressChanged(progress: Int) {
         val scale = progress / 100f + 1f
         settingsDriver.defTextSize = scale
         callback.onFontScaleChanged(scale)
-        router<FontDialogRouter>().dismiss()
+        (router as FontDialogRouter).dismiss()
     }
 }
