@@ -53,7 +53,7 @@ class CarsInteractor(
         driverData.carId = carId
 
         if (driverData.getCurrentCar() == null) {
-            val router = (router as CarsRouter)
+            val router = router as CarsRouter
 
             val stringToast = Navigation
                 .getAppContext()
@@ -69,7 +69,7 @@ class CarsInteractor(
     }
 
     override fun close() {
-        val router = (router as CarsRouter)
+        val router = router as CarsRouter
 
         Navigation.popRouter(router, true)
     }

@@ -43,7 +43,7 @@ class AvatarPreviewInteractor internal constructor(
                 is AvatarPreview.AlternatePreview -> onSaveAvatar()
                 is AvatarPreview.DefaultPreview -> {
                     withContext(Dispatchers.Main) {
-                        Navigation.popRouter((router as AvatarPreviewRouter), true)
+                        Navigation.popRouter(router as AvatarPreviewRouter, true)
                         callback.onClose()
                     }
                 }
@@ -54,7 +54,7 @@ class AvatarPreviewInteractor internal constructor(
     private suspend fun onSaveAvatar() {
         callback.saveAvatar(mutableState.value.photoPath)
         withContext(Dispatchers.Main) {
-            Navigation.popRouter((router as AvatarPreviewRouter), true)
+            Navigation.popRouter(router as AvatarPreviewRouter, true)
         }
     }
 
