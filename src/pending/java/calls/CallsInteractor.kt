@@ -1,7 +1,6 @@
 package calls
 
 import android.widget.Toast
-import androidx.compose.animation.l_2
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import java.util.concurrent.atomic.AtomicReference
@@ -152,7 +151,7 @@ class CallsInteractor(
                     }
 
                     if (!isSuccess) {
-                        l_2.f(Navigation, R.string.no_contact_data, 0)
+                        Navigation.showToast(R.string.no_contact_data, 0)
                     }
                 }
             }
@@ -179,7 +178,7 @@ class CallsInteractor(
             }
 
             if (!isSuccess) {
-                l_2.f(Navigation, R.string.no_contact_data, 0)
+                Navigation.showToast(R.string.no_contact_data, 0)
             }
         } else {
             router.dial(dispatchPhoneNumber)

@@ -1,7 +1,6 @@
 package filtereditor
 
 import android.text.InputFilter
-import androidx.compose.animation.l_2
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import app.common.AppConfig
@@ -54,7 +53,7 @@ class FilterEditorInteractor(
         val template = templateState.value
 
         if (!(template.minCostEnabled || template.maxDistanceEnabled || template.paymentTypeEnabled)) {
-            l_2.f(Navigation, R.string.alert_error_cost_and_km, 1)
+            Navigation.showToast(R.string.alert_error_cost_and_km, 1)
             return
         }
 
@@ -139,7 +138,7 @@ class FilterEditorInteractor(
             templateState.value = templateState.value.copy(name = value)
             true
         } else {
-            l_2.f(Navigation, R.string.view_filters_edit_template_error_name, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_error_name, 0)
             false
         }
     }
@@ -150,7 +149,7 @@ class FilterEditorInteractor(
             minCost = value.toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            l_2.f(Navigation, R.string.view_filters_edit_template_wrong_number, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_wrong_number, 0)
             return false
         }
         templateState.value = templateState.value.copy(minCost = minCost)
@@ -164,7 +163,7 @@ class FilterEditorInteractor(
             distance = value.toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            l_2.f(Navigation, R.string.view_filters_edit_template_wrong_number, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_wrong_number, 0)
             return false
         }
         templateState.value = templateState.value.copy(maxDistance = distance)

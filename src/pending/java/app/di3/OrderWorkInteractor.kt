@@ -2,7 +2,6 @@ package app.di3
 
 import android.location.Location
 
-import androidx.compose.animation.l_2
 
 import calls.Observer
 import app.chat.factory.Tracker2
@@ -128,7 +127,7 @@ class OrderWorkInteractor(
             return
         }
         if (gpsState.value == GpsState.NETWORK_ERROR) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         val onConfirm: () -> Unit = { WSOrderDecline.request(orderId) }
@@ -205,7 +204,7 @@ class OrderWorkInteractor(
             return
         }
         if (gpsState.value == GpsState.NETWORK_ERROR) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         var status = order.orderState
@@ -214,7 +213,7 @@ class OrderWorkInteractor(
                 if (order.isWithinRange) {
                     WSOrderArrived.request(orderId)
                 } else {
-                    l_2.f(Navigation, R.string.you_are_so_far, 1)
+                    Navigation.showToast(R.string.you_are_so_far, 1)
                 }
             }
 

@@ -1,7 +1,6 @@
 package app.driverservice
 
 import android.content.Intent
-import androidx.compose.animation.l_2
 import androidx.core.app.NotificationManagerCompat
 import app.collections.RideTracker
 import app.common.AppConfig
@@ -128,7 +127,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusErrorFatal(event: BusErrorFatal) {
-        l_2.f(Navigation, R.string.error_fatal_message, 1)
+        Navigation.showToast(R.string.error_fatal_message, 1)
         App.instance.stopSession()
     }
 

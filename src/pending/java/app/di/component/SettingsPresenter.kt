@@ -293,7 +293,7 @@ class SettingsPresenter(
     fun changeServer() {
         if (configStore.isReady) {
             val settingsRouter = getSettingsRouter()
-            androidx.compose.animation.l_2.f(Navigation, R.string.message_need_shift_end_for_change_server, 1)
+            Navigation.showToast(R.string.message_need_shift_end_for_change_server, 1)
             return
         }
         preferences.clearCredentials()
@@ -373,7 +373,7 @@ class SettingsPresenter(
     fun logout() {
         if (configStore.isReady) {
             val settingsRouter = getSettingsRouter()
-            androidx.compose.animation.l_2.f(Navigation, R.string.home_message_need_shift_end, 1)
+            Navigation.showToast(R.string.home_message_need_shift_end, 1)
             return
         }
         preferences.logout()

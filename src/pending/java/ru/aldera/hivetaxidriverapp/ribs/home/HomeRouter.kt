@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.animation.l_2
 import app.binding.HomeBinding
 import camera.BuilderProvider
 import camera.photo.CameraPhotoComponent
@@ -52,7 +51,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
     }
 
     fun showNetworkUnavailable() {
-        l_2.f(Navigation, R.string.message_network_not_available, 1)
+        Navigation.showToast(R.string.message_network_not_available, 1)
     }
 
     companion object {

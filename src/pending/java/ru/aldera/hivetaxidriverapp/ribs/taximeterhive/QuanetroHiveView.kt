@@ -20,7 +20,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.camera.core.internal.g_2
-import androidx.compose.animation.l_2
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -339,7 +338,7 @@ class QuanetroHiveView(
         vMenu.visibility = View.GONE
         val order = findOrder(currentOrderId) ?: return
         if (viewModel.isNetworkError()) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         if (!viewModel.isGpsActive()) {
@@ -465,7 +464,7 @@ class QuanetroHiveView(
     fun onCancelOrderClicked() {
         vMenu.visibility = View.GONE
         if (viewModel.isNetworkError()) {
-            l_2.f(Navigation, R.string.message_network_not_available, Toast.LENGTH_LONG)
+            Navigation.showToast(R.string.message_network_not_available, Toast.LENGTH_LONG)
             return
         }
         viewModel.showCancelOrderDialog()
