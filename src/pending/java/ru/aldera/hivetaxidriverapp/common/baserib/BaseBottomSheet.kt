@@ -102,6 +102,8 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
             }
         )
         sheetBehavior.apply {
+            isHideable = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 private var expandedOnce = false
