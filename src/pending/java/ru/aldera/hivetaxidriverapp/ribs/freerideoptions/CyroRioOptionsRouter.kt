@@ -15,7 +15,7 @@ class CyroRioOptionsRouter(component: CyroRioOptionsContract) : BaseViewRouter<C
 
 	override fun createView(parentViewGroup: ViewGroup): CyroRioOptionsView {
 		val binding = CyroRioOptionsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
-		return CyroRioOptionsView(binding, presenter as CyroRioView, parentViewGroup.context)
+		return CyroRioOptionsView(binding, viewModel as CyroRioView, parentViewGroup.context)
 	}
 
 	override fun keepsState() = true.also { (interactor as CyroRioOptionsViewModel).dismiss() }

@@ -16,7 +16,7 @@ class CyroRioTariffsRouter(component: CyroRioTariffs) :
 
     override fun createView(parentViewGroup: ViewGroup): CyroRioTariffsView {
         val binding = CyroRioTariffsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
-        val view = presenter as CyroRioTariffsViewListener
+        val view = viewModel as CyroRioTariffsViewListener
 
         return CyroRioTariffsView(binding, view, parentViewGroup.context)
     }

@@ -57,7 +57,7 @@ class ObnoBexRouter(component: ObnoBexComponent) : BaseViewRouter<ObnoBexView, O
     }
 
     fun showLocationError() {
-        (view as ObnoBexView?)?.let {
+        (currentView as ObnoBexView?)?.let {
             AppUiHelper.showSnackbar(it, R.string.prinono_location_error, 0)
         }
     }

@@ -21,7 +21,7 @@ public class TransferMoneyRouter(
     override fun createView(parentViewGroup: ViewGroup): TransferMoneyView {
         return TransferMoneyView(
             binding = TransferMoneyBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup),
-            presenter = viewModel(),
+            presenter = viewModel,
             context = parentViewGroup.context
         )
     }
