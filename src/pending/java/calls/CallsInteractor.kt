@@ -1,7 +1,6 @@
 package calls
 
 import android.widget.Toast
-import androidx.compose.animation.l_2
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import java.util.concurrent.atomic.AtomicReference
@@ -90,8 +89,8 @@ class CallsInteractor(
         )
     }
 
-    private val router: CallsRouter
-        get() = super.getRouter() as CallsRouter
+    override val router: CallsRouter
+        get() = super.router as CallsRouter
 
     // Contact mode 1 disables calls to the client
     private val isCallAvailable: Boolean
@@ -152,7 +151,7 @@ class CallsInteractor(
                     }
 
                     if (!isSuccess) {
-                        l_2.f(Navigation, R.string.no_contact_data, 0)
+                        Navigation.showToast(R.string.no_contact_data, 0)
                     }
                 }
             }
@@ -179,7 +178,7 @@ class CallsInteractor(
             }
 
             if (!isSuccess) {
-                l_2.f(Navigation, R.string.no_contact_data, 0)
+                Navigation.showToast(R.string.no_contact_data, 0)
             }
         } else {
             router.dial(dispatchPhoneNumber)

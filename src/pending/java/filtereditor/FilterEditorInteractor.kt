@@ -1,7 +1,6 @@
 package filtereditor
 
 import android.text.InputFilter
-import androidx.compose.animation.l_2
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import app.common.AppConfig
@@ -33,7 +32,7 @@ class FilterEditorInteractor(
 
     private val templateState = MutableStateFlow<Filter.Template>(template)
 
-    private val router get() = attachedRouter as FilterEditorRouter
+    override val router get() = attachedRouter as FilterEditorRouter
 
     override fun toggleOptionOne() {
         val value = templateState.value
@@ -54,7 +53,7 @@ class FilterEditorInteractor(
         val template = templateState.value
 
         if (!(template.minCostEnabled || template.maxDistanceEnabled || template.paymentTypeEnabled)) {
-            l_2.f(Navigation, R.string.alert_error_cost_and_km, 1)
+            Navigation.showToast(R.string.alert_error_cost_and_km, 1)
             return
         }
 
@@ -66,7 +65,7 @@ class FilterEditorInteractor(
     override fun editMinimalCost() {
         val value = templateState.value.minCost.toString()
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_minimal_cost)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_minimal_cost)
         val dialog = EditDialog.create(
             title = title,
             // numeric input with the decimal flag
@@ -78,14 +77,14 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_cost_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun editName() {
         val value = templateState.value.name
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_name)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_name)
         val dialog = EditDialog.create(
             title = title,
             value = value,
@@ -94,14 +93,14 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_name_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun editRadius() {
         val value = templateState.value.maxDistance.toString()
         val filterRouter = router
-        val title = Navigation.getAppContext().getString(R.string.view_filters_edit_template_receiver_radius)
+        val title = Navigation.appContext.getString(R.string.view_filters_edit_template_receiver_radius)
         val dialog = EditDialog.create(
             title = title,
             // numeric input with the decimal flag
@@ -113,8 +112,8 @@ class FilterEditorInteractor(
         val component = (filterRouter.component as DialogComponent).editDialogBuilder().params(dialog).build()
         val editRouter = EditDialogRouter(component)
         editRouter.setTag("edit_template_distance_dialog")
-        editRouter.interactor.attachRouter(editRouter)
-        Navigation.pushRouter(editRouter, false)
+        editRouter.interactor.setRouter(editRouter)
+        Navigation.push(editRouter, false)
     }
 
     override fun togglePaymentType() {
@@ -139,7 +138,7 @@ class FilterEditorInteractor(
             templateState.value = templateState.value.copy(name = value)
             true
         } else {
-            l_2.f(Navigation, R.string.view_filters_edit_template_error_name, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_error_name, 0)
             false
         }
     }
@@ -150,7 +149,7 @@ class FilterEditorInteractor(
             minCost = value.toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            l_2.f(Navigation, R.string.view_filters_edit_template_wrong_number, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_wrong_number, 0)
             return false
         }
         templateState.value = templateState.value.copy(minCost = minCost)
@@ -164,7 +163,7 @@ class FilterEditorInteractor(
             distance = value.toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            l_2.f(Navigation, R.string.view_filters_edit_template_wrong_number, 0)
+            Navigation.showToast(R.string.view_filters_edit_template_wrong_number, 0)
             return false
         }
         templateState.value = templateState.value.copy(maxDistance = distance)

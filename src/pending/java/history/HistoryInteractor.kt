@@ -130,7 +130,7 @@ class HistoryInteractor(
 
         val ordersRouter = HistoryOrdersRouter(ordersComponent)
         val ordersRouterInteractor = ordersRouter.interactor
-        ordersRouterInteractor.router = ordersRouter
+        ordersRouterInteractor.setRouter(ordersRouter)
         ordersRouterInteractor.loadOrders()
 
         Navigation.push(ordersRouter, true)
@@ -150,8 +150,7 @@ class HistoryInteractor(
 
         //Init interactor
         val periodRouterInteractor = periodRouter.interactor
-        periodRouterInteractor.router = periodRouter
-
+        periodRouterInteractor.setRouter(periodRouter)
         Navigation.push(periodRouter, true)
     }
 
@@ -160,7 +159,7 @@ class HistoryInteractor(
     }
 
     override fun goBack() {
-        (router as HistoryRouter).onBackPressed()
+        (router as HistoryRouter).keepsState()
     }
 
     override fun previousPeriod() {

@@ -2,7 +2,6 @@ package app.di3
 
 import android.location.Location
 
-import androidx.compose.animation.l_2
 
 import calls.Observer
 import app.chat.factory.Tracker2
@@ -124,16 +123,16 @@ class OrderWorkInteractor(
         }
         val order = driverData.stateHolder.findOrder(orderId)
         if (order == null) {
-            router2.goBack()
+            router2.keepsState()
             return
         }
         if (gpsState.value == GpsState.NETWORK_ERROR) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         val onConfirm: () -> Unit = { WSOrderDecline.request(orderId) }
         if (!Navigation.hasRouter("dialog_cancel_order")) {
-            val ctx = Navigation.getAppContext()
+            val ctx = Navigation.appContext
             val title = ctx.getString(R.string.dialog_order_cancel_title)
             val msg = ctx.getString(R.string.order_do_reject)
             val yes = ctx.getString(R.string.yes)
@@ -194,18 +193,18 @@ class OrderWorkInteractor(
     override fun requestArrival() {
         val order = driverData.stateHolder.findOrder(orderId)
         if (order == null) {
-            router2.goBack()
+            router2.keepsState()
             return
         }
         if (!gpsSource.isTracking) {
-            val act = Navigation.getActivity()
+            val act = Navigation.activity
             if (act != null) {
                 AppUiHelper.checkLocationSettings(act, ResolutionRequestHandler(act))
             }
             return
         }
         if (gpsState.value == GpsState.NETWORK_ERROR) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         var status = order.orderState
@@ -214,7 +213,7 @@ class OrderWorkInteractor(
                 if (order.isWithinRange) {
                     WSOrderArrived.request(orderId)
                 } else {
-                    l_2.f(Navigation, R.string.you_are_so_far, 1)
+                    Navigation.showToast(R.string.you_are_so_far, 1)
                 }
             }
 
@@ -289,7 +288,7 @@ class OrderWorkInteractor(
     override fun getOrderUpdates(): MutableSharedFlow<QuanetroState> = orderUpdates
 
     override fun exitOrder() {
-        router2.goBack()
+        router2.keepsState()
         return
     }
 

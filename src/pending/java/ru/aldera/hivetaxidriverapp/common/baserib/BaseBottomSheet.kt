@@ -18,10 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import ru.aldera.hivetaxidriverapp.common.bottomsheet.CustomBottomSheetBehavior
 
 abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
-    protected val binding: VB,
+    val binding: VB,
     protected val viewModel: VM,
     context: Context
 ) : FrameLayout(context), BaseView<VB, VM> {
@@ -49,9 +48,9 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
             addView(binding.root)
         }
     }
-    private val sheetBehavior: CustomBottomSheetBehavior<ViewGroup> by lazy {
+    private val sheetBehavior: BottomSheetBehavior<ViewGroup> by lazy {
         @Suppress("UNCHECKED_CAST")
-        (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as CustomBottomSheetBehavior<ViewGroup>
+        (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<ViewGroup>
     }
     private val bottomSheetScrim by lazy {
         FrameLayout(context).apply {
@@ -67,11 +66,9 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
     private var savedState: Bundle? = null
 
-    open val topMargin: Int
-        get() = 0
+    open fun getTopMargin(): Int = 0
 
-    open val overlayView: View?
-        get() = null
+    open fun getOverlayView(): View? = null
 
     init {
         isFocusable = true
@@ -95,18 +92,20 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
         addView(
             coordinatorLayout,
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                .apply { setMargins(0, topMargin, 0, 0) }
+                .apply { setMargins(0, getTopMargin(), 0, 0) }
         )
         coordinatorLayout.addView(
             bottomSheetContainer,
             (bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).apply {
-                behavior = CustomBottomSheetBehavior<ViewGroup>(context, null)
+                behavior = BottomSheetBehavior<ViewGroup>(context, null)
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             }
         )
         sheetBehavior.apply {
+            isHideable = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
-            addBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 private var expandedOnce = false
                 override fun onSlide(sheetView: View, slideOffset: Float) {
                     if (shouldAnimate() || expandedOnce)
@@ -161,7 +160,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
         fun onLayoutHidden(bottomSheet: BaseBottomSheet<*, *>) = bottomSheet.run {
             if (sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
-                overlayView?.visibility = View.GONE
+                getOverlayView()?.visibility = View.GONE
                 bottomSheetScrim.clearAnimation()
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -170,7 +169,7 @@ abstract class BaseBottomSheet<VB : ViewBinding, VM : BaseContract>(
 
         fun showContentIfHidden(bottomSheet: BaseBottomSheet<*, *>) = bottomSheet.run {
             if (sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
-                overlayView?.visibility = View.VISIBLE
+                getOverlayView()?.visibility = View.VISIBLE
             }
         }
 

@@ -3,22 +3,22 @@ package ru.aldera.hivetaxidriverapp.ribs.inspection
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.InspectionBinding
-import rib.BaseView
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
 import dialogmodel.DefaultDialogModel
 import inspection.InspectionComponent
 import inspection.InspectionViewModel
+import inspection.InspectionInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import brararix.DialogArguments
 import brararix.RouteShapes
 
 class InspectionRouter(component: InspectionComponent) :
-    BaseViewRouter<InspectionComponent, InspectionViewModel>(component) {
+    BaseViewRouter<InspectionView, InspectionViewModel, InspectionInteractor, InspectionComponent>(component) {
 
-    override fun createView(viewContainer: ViewGroup): BaseView {
+    override fun createView(viewContainer: ViewGroup): InspectionView {
         val inspectionBinding = InspectionBinding.inflate(LayoutInflater.from(viewContainer.context), viewContainer)
 
         return InspectionView(
@@ -29,7 +29,7 @@ class InspectionRouter(component: InspectionComponent) :
     }
 
     fun showSendPhotoCompleteDialog() {
-        val context = Navigation.getAppContext()
+        val context = Navigation.appContext
 
         val dialogBuilder = DefaultDialogModel(
             message = context.getString(R.string.dialog_send_photo_complete),

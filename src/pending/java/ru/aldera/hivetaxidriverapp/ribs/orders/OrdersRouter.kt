@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.OrdersBinding
 import orders.OrdersComponent
 import orders.OrdersInteractor
-import rib.BaseView
+import orderslogic.OrdersViewModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
@@ -13,15 +13,15 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
 
 class OrdersRouter(component: OrdersComponent) :
-    BaseViewRouter<OrdersInteractor, OrdersComponent>(component) {
+    BaseViewRouter<OrdersView, OrdersViewModel, OrdersInteractor, OrdersComponent>(component) {
 
-    override fun createView(parent: ViewGroup): BaseView {
+    override fun createView(parent: ViewGroup): OrdersView {
         val binding = OrdersBinding.inflate(LayoutInflater.from(parent.context), parent)
         return OrdersView(binding, viewModel, parent.context)
     }
 
     override fun keepsState(): Boolean {
-        Navigation.pop(this, true)
+        Navigation.popRouter(this, true)
         return true
     }
 
@@ -37,7 +37,7 @@ class OrdersRouter(component: OrdersComponent) :
                 val component = it.component.quanetroHiveBuilder().orderId(orderId).build()
                 val quanetroRouter = QuanetroHiveRouter(component)
                 quanetroRouter.interactor.run {
-                    router = quanetroRouter
+                    setRouter(quanetroRouter)
                     startObserving()
                 }
                 Navigation.push(quanetroRouter, false)
@@ -50,7 +50,7 @@ class OrdersRouter(component: OrdersComponent) :
                 val component = it.component.quanetroBuilder().orderId(orderId).build()
                 val quanetroRouter = QuanetroRouter(component)
                 quanetroRouter.interactor.run {
-                    router = quanetroRouter
+                    setRouter(quanetroRouter)
                     init()
                 }
                 Navigation.push(quanetroRouter, false)

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PayQiwiMoneyBinding
 import callbacks.QuanetroCallbacks
-import rib.RibView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class QiwiBillRouter protected constructor() : BaseViewRouter<QiwiBillView, QuanetroCallbacks>(null) {
 
-    override fun createView(parentViewGroup: ViewGroup): RibView {
+    override fun createView(parentViewGroup: ViewGroup): QiwiBillView {
         val binding = PayQiwiMoneyBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         return QiwiBillView(
             "",
@@ -20,7 +19,7 @@ class QiwiBillRouter protected constructor() : BaseViewRouter<QiwiBillView, Quan
             parentViewGroup.context)
     }
 
-    override fun goBack(): Boolean {
+    override fun keepsState(): Boolean {
         Navigation.popRouter(this, true)
         return true
     }

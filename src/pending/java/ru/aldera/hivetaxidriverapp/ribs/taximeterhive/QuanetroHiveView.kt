@@ -20,7 +20,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.camera.core.internal.g_2
-import androidx.compose.animation.l_2
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -35,7 +34,7 @@ import ui.map2.AddressMarkerModel
 import ui.map2.RouteModel
 import app.domain.store.DriverState
 import app.domain.store.QuanetroState
-import app.rib.api.ObserveHelper
+import app.rib.api.BaseView.ObserveHelper
 import app.ride.timer.RideTimerCallback
 import app.ride.timer.RideTimerPresenter
 import ru.aldera.hivetaxidriverapp.App
@@ -338,7 +337,7 @@ class QuanetroHiveView(
         vMenu.visibility = View.GONE
         val order = findOrder(currentOrderId) ?: return
         if (viewModel.isNetworkError()) {
-            l_2.f(Navigation, R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
         if (!viewModel.isGpsActive()) {
@@ -464,7 +463,7 @@ class QuanetroHiveView(
     fun onCancelOrderClicked() {
         vMenu.visibility = View.GONE
         if (viewModel.isNetworkError()) {
-            l_2.f(Navigation, R.string.message_network_not_available, Toast.LENGTH_LONG)
+            Navigation.showToast(R.string.message_network_not_available, Toast.LENGTH_LONG)
             return
         }
         viewModel.showCancelOrderDialog()
@@ -731,7 +730,7 @@ class QuanetroHiveView(
             })
             .build()
         val router = EditAddressListRouter(split)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.registerAndFindNearest()
         Navigation.push(router, false)
@@ -810,7 +809,7 @@ class QuanetroHiveView(
         val orderId = nextOrder.contId
         val split = builderProvider.orderWorkBuilder.setOrderId(orderId).build()
         val router = OrderWorkRouter(split)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)
