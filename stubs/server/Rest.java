@@ -48,19 +48,19 @@ final class Rest {
                     case "/api/driver/app/1.0/settings/connection":
                         return connections(request, url);
                     case "/api/driver-app/1.0/dict/countries":
-                        return ok(result(countries()));
+                        return ok(wrap("countries", countries()));
                     case "/api/driver-app/1.0/dict/fleets":
                         return ok(result(fleets()));
                     case "/api/driver-app/2.0/dict/car/reg-num-masks":
                         return ok(result(regNumMasks()));
                     case "/api/driver-app/1.0/dict/car/brands":
-                        return ok(result(items(state.seed.brands, -1)));
+                        return ok(wrap("items", items(state.seed.brands, -1)));
                     case "/api/driver-app/1.0/dict/car/models":
                         return ok(models(url.queryParameter("brand")));
                     case "/api/driver-app/1.0/dict/car/colors":
-                        return ok(result(items(state.seed.colors, -1)));
+                        return ok(wrap("items", items(state.seed.colors, -1)));
                     case "/api/driver-app/1.0/dict/car/body-types":
-                        return ok(result(items(state.seed.bodyTypes, -1)));
+                        return ok(wrap("items", items(state.seed.bodyTypes, -1)));
                     case "/api/driver-app/1.0/driver/confirm":
                         return ok(confirm(url.queryParameter("id"), url.queryParameter("code")));
                     case "/api/driver-app/1.0/driver/resubmit":
@@ -154,7 +154,7 @@ final class Rest {
         if (brandId < 0 || State.item(state.seed.brands, brandId) == null) {
             return error(ERR_NOT_FOUND, "Unknown brand " + brand);
         }
-        return result(items(state.seed.models, brandId));
+        return wrap("items", items(state.seed.models, brandId));
     }
 
     // ---- registration of a new driver ----
@@ -188,8 +188,8 @@ final class Rest {
         State.Registration r = state.addRegistration(q);
         State.sendCode("+" + phone, r.code, string(q, "confirmationType"));
         JsonObject answer = new JsonObject();
-        answer.addProperty("id", r.id);
-        return result(answer);
+        answer.addProperty("token", r.id);
+        return wrap("data", answer);
     }
 
     private JsonObject confirm(String id, String code) {
@@ -269,12 +269,12 @@ final class Rest {
         answer.addProperty("model", model == null ? "" : model.name);
         answer.addProperty("color", color == null ? "" : color.name);
         answer.addProperty("regNumber", car.regNumber);
-        return result(answer);
+        return wrap("car", answer);
     }
 
     /**
      * The HMAC headers: "Date: <any date text>" and
-     * "Authentication: hmac <identity>:<Base64(HMAC-SHA256(Base64-decoded secret, METHOD + path + Date))>",
+     * "Authentication: <identity>:<Base64(HMAC-SHA256(Base64-decoded secret, METHOD, path and Date joined by newlines))>",
      * the path without the query. Returns the caller's credential, or null.
      */
     private State.Credential signedBy(RecordedRequest request, String path) {
@@ -286,7 +286,7 @@ final class Rest {
         if (colon < 0) return null;
         State.Credential c = state.credential(auth.substring(0, colon));
         if (c == null) return null;
-        String expected = hmac(c.secret, request.getMethod() + path + date);
+        String expected = hmac(c.secret, request.getMethod() + "\n" + path + "\n" + date);
         return expected.equals(auth.substring(colon + 1)) ? c : null;
     }
 
@@ -348,8 +348,12 @@ final class Rest {
     }
 
     static JsonObject result(JsonElement value) {
+        return wrap("result", value);
+    }
+
+    static JsonObject wrap(String key, JsonElement value) {
         JsonObject body = new JsonObject();
-        body.add("result", value);
+        body.add(key, value);
         return body;
     }
 

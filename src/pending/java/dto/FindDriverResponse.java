@@ -13,6 +13,9 @@ public final class FindDriverResponse {
     public Result result;
 
     public static final class Result {
+        @SerializedName("id")
+        public long id;
+
         @SerializedName("car")
         public WS_Car car;
     }

@@ -195,6 +195,7 @@ public final class FValidateCallsign extends BaseInitPinFragment {
 
     static void applyFoundDriver(FValidateCallsign ref, FindDriverResponse.Result driver) {
         App.instance.getComponent().getDriverState().putCar(driver.car);
+        App.instance.getComponent().getPreferences().setOnBehalfWorkerId(driver.id);
         ref.getPinActivity().onDriverFound();
     }
 

@@ -60,6 +60,9 @@ public final class WSSessionAuth extends WSMessage {
         @SerializedName("onBehalfWorkerId")
         final Long onBehalfWorkerId;
 
+        @SerializedName("pin")
+        final String pin;
+
         @SerializedName("locale")
         final String locale;
 
@@ -74,6 +77,7 @@ public final class WSSessionAuth extends WSMessage {
             }
 
             onBehalfWorkerId = App.instance.getComponent().getPreferences().getOnBehalfWorkerId();
+            pin = App.instance.getComponent().getPreferences().getDriverPin();
             locale = App.instance.getComponent().getSessionStore().getLocale();
             version = App.instance.getComponent().getAppInfo().getVersionName();
             mac = new MacHive();
