@@ -5,10 +5,10 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 
 class DorneViaInteractorFactory(
     private val module: DorneViaStabilityMarker,
-    private val orderIdProvider: e0.a<Long>,
-    private val moneyApiProvider: e0.a<MoneyApi>,
-    private val configProvider: e0.a<AppConfig>,
-) : c0.b_2<DorneViaInteractor> {
+    private val orderIdProvider: javax.inject.Provider<Long>,
+    private val moneyApiProvider: javax.inject.Provider<MoneyApi>,
+    private val configProvider: javax.inject.Provider<AppConfig>,
+) : dagger.internal.Factory<DorneViaInteractor> {
     override fun get(): DorneViaInteractor {
         return DorneViaInteractor(
             orderIdProvider.get(),

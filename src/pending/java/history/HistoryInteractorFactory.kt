@@ -3,7 +3,6 @@ package history
 import android.content.Context
 import app.common.AppConfig
 import app.common.MonthNames
-import app.util.factory.Provider3
 import app.util.factory.ProviderFactory
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
@@ -12,7 +11,7 @@ class HistoryInteractorFactory(
     private val module: HistoryModule,
     private val apiProvider: Provider2<MoneyApi>,
     private val configProvider: Provider2<AppConfig>,
-    contextProvider: Provider3<Context>
+    contextProvider: Provider2<Context>
 ) : ProviderFactory<HistoryInteractor> {
     private val contextProvider: Provider2<Context> = contextProvider
 

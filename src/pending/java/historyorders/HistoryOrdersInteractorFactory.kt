@@ -6,13 +6,13 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 
 class HistoryOrdersInteractorFactory(
     private val interactor: StabilityMarker,
-    private val startDateProvider: e0.a<LocalDateTime>,
-    endDateProvider: c0.c<LocalDateTime>,
-    private val configProvider: e0.a<AppConfig>,
-    private val moneyApiProvider: e0.a<MoneyApi>
-) : c0.b_2<HistoryOrdersInteractor> {
+    private val startDateProvider: javax.inject.Provider<LocalDateTime>,
+    endDateProvider: javax.inject.Provider<LocalDateTime>,
+    private val configProvider: javax.inject.Provider<AppConfig>,
+    private val moneyApiProvider: javax.inject.Provider<MoneyApi>
+) : dagger.internal.Factory<HistoryOrdersInteractor> {
 
-    private val endDateProvider: e0.a<LocalDateTime> = endDateProvider
+    private val endDateProvider: javax.inject.Provider<LocalDateTime> = endDateProvider
 
     override fun get(): HistoryOrdersInteractor {
         return HistoryOrdersInteractor(

@@ -1,9 +1,8 @@
 package money
 
-import app.collections.toUnmodifiableList
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.withdrawal.WithdrawalBuilderProvider
 import com.squareup.otto.Subscribe
 import history.BuilderProvider
@@ -43,14 +42,14 @@ class MoneyInteractor constructor(
     override val state: StateFlow<WalletScreenState>
         get() = stateFlow
 
-    override fun onDestroy() {
+    override fun onDetach() {
         bus.unregister(this)
-        super.onDestroy()
+        super.onDetach()
     }
 
     override fun sendAction(action: WalletAction) {
         if (action == WalletAction.CloseAction) {
-            moneyRouter.close()
+            Navigation.popRouter(moneyRouter, false)
         } else if (action == WalletAction.RetryAction) {
             WSAccountGetBalance.request()
         } else {
@@ -58,7 +57,7 @@ class MoneyInteractor constructor(
                 return
             }
 
-            when (action.buttonType) {
+            when (action.type) {
                 ButtonType.HISTORY -> {
                     val historyBuilder = (moneyRouter.component as BuilderProvider)
                         .createBuilder()
@@ -82,7 +81,7 @@ class MoneyInteractor constructor(
 
                 ButtonType.SEND_MONEY -> {
                     val transferComponent = moneyRouter.component as TransferMoneyComponent
-                    val transferBuilder = transferComponent.builder8().build()
+                    val transferBuilder = transferComponent.transferMoneyBuilder().build()
                     val router = TransferMoneyRouter(transferBuilder)
                     val transferInteractor = router.interactor
                     transferInteractor.setRouter(router)
@@ -92,7 +91,7 @@ class MoneyInteractor constructor(
 
                 ButtonType.WITHDRAWAL -> {
                     val withdrawalBuilder = (moneyRouter.component as WithdrawalBuilderProvider)
-                        .builder
+                        .getBuilder()
                         .build()
                     val router = WithdrawalRouter(withdrawalBuilder)
                     val withdrawalInteractor = router.interactor
@@ -120,14 +119,14 @@ class MoneyInteractor constructor(
             buttonItems.add(0, ButtonType.SEND_MONEY)
 
             val value = stateFlow.value
-            stateFlow.value = value.copy(buttonItems = buttonItems.toUnmodifiableList())
+            stateFlow.value = value.copy(buttonItems = buttonItems.toList())
         }
     }
 
     @Subscribe
     fun onBalanceEvent(event: BusDriverBalanceChanged) {
         scope.launch {
-            val balance = MoneyFormatter.formatPrice(
+            val balance = formatPrice(
                 config.currencySymbol,
                 event.driverBalance
             )

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
-import theme.colorCostModifier
-import theme.colorSuccess
+import app.ui.compose.colorCostModifier
+import app.ui.compose.colorSuccess
 import wallet.balance.WalletScreenState
 
 @Composable
@@ -25,7 +25,7 @@ internal fun LazyItemScope.MoneyItemRow(state: WalletScreenState, purse: String?
         MoneyValueText(
             value = state.balance,
             label = stringResource(R.string.money_balance),
-            color = colorCostModifier,
+            color = colorCostModifier(),
             modifier = Modifier
                 .weight(1f)
                 .padding(
@@ -36,7 +36,7 @@ internal fun LazyItemScope.MoneyItemRow(state: WalletScreenState, purse: String?
         if (purse != null) {
             MoneyValueText(
                 value = purse, label = stringResource(R.string.money_purse),
-                color = colorSuccess, modifier = Modifier
+                color = colorSuccess(), modifier = Modifier
                     .weight(1f)
                     .padding(start = dimensionResource(id = SdpR.dimen._7sdp))
             )

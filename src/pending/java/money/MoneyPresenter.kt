@@ -1,11 +1,11 @@
 package money
 
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.rib.api.BaseContract
 import wallet.balance.WalletAction
 import wallet.balance.WalletScreenState
 
 interface MoneyPresenter : BaseContract { 
-	val state: s0_2<WalletScreenState>
+	val state: StateFlow<WalletScreenState>
 	fun sendAction(walletState: WalletAction): Unit
 }

@@ -33,6 +33,7 @@ import com.hivetaxi.driver.mayshahrisabz.R as AppR
 import wallet.balance.ButtonType
 import wallet.balance.WalletAction
 import wallet.balance.WalletScreenState
+import app.ui.compose.Toolbar
 import app.ui.compose.colorBackground
 import app.ui.compose.colorBackgroundToolbar
 import app.ui.compose.colorTextPrimary
@@ -41,7 +42,6 @@ import app.ui.compose.dpToSp
 import app.ui.compose.robotoBold
 import app.ui.compose.robotoRegular
 import app.ui.compose.isPortrait
-import app.collections.toUnmodifiableList
 
 @Composable
 fun createButtonUi(type: ButtonType): ButtonUiState {
@@ -50,11 +50,11 @@ fun createButtonUi(type: ButtonType): ButtonUiState {
     val title: String
     val icon: ImageVector
     when (type) {
-        ButtonType.TOP_UP_BALANCE -> {
+        ButtonType.ADD_BALANCE -> {
             title = stringResource(AppR.string.money_top_up_balance)
             icon = ImageVector.vectorResource(AppR.drawable.ic_plus)
         }
-        ButtonType.TRANSFER -> {
+        ButtonType.SEND_MONEY -> {
             title = stringResource(AppR.string.money_transfer)
             icon = ImageVector.vectorResource(AppR.drawable.ic_balance_transfer)
         }
@@ -90,10 +90,16 @@ fun PortraitList(state: WalletScreenState, onItemClick: (ButtonType) -> Unit) {
         contentPadding = PaddingValues(dimensionResource(R.dimen._13sdp)),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._6sdp))
     ) {
-        items(state.buttons) {
+        item { MoneyItemRow(state, state.purse) }
+        items(state.buttonItems) {
             ListItem(createButtonUi(it), onItemClick = onItemClick)
         }
     }
+}
+
+@Composable
+fun MoneyToolbar(onAction: (WalletAction) -> Unit) {
+    Toolbar(stringResource(AppR.string.money_title)) { onAction(WalletAction.CloseAction) }
 }
 
 @Composable
@@ -112,19 +118,20 @@ fun MoneyScreen(state: WalletScreenState, onAction: (WalletAction) -> Unit) {
 
 @Composable
 fun LandscapeList(state: WalletScreenState, onItemClick: (ButtonType) -> Unit) {
-    val buttons = state.buttons
+    val buttons = state.buttonItems
     // Buttons are laid out two per row; the last row may have only one.
     val rows = ArrayList<Pair<ButtonType?, ButtonType?>>()
     for (index in buttons.indices step 2) {
         rows.add(Pair(buttons.getOrNull(index), buttons.getOrNull(index + 1)))
     }
-    val buttonRows = rows.toUnmodifiableList()
+    val buttonRows = rows.toList()
     LazyColumn(
         modifier = Modifier.background(Color.Transparent).fillMaxSize(),
         state = rememberLazyListState(),
         contentPadding = PaddingValues(dimensionResource(R.dimen._13sdp)),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._6sdp))
     ) {
+        item { MoneyItemRow(state, state.purse) }
         items(buttonRows) { (first, second) ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -172,24 +179,24 @@ fun ListItem(
 
 @Composable
 fun MoneyValueText(
-    title: String,
     value: String,
+    label: String,
     color: Color,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier.fillMaxWidth().wrapContentHeight()) {
         Text(
-            text = title,
+            text = value,
             color = color,
-            fontSize = dpToSp(dimensionResource(R.dimen._25sdp)),
+            fontSize = dimensionResource(R.dimen._25sdp).dpToSp(),
             fontFamily = robotoBold(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         Text(
-            text = value,
+            text = label,
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._14sdp)),
+            fontSize = dimensionResource(R.dimen._14sdp).dpToSp(),
             fontFamily = robotoRegular(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

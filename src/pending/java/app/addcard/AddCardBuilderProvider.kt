@@ -1,6 +1,6 @@
 package app.addcard
 
-internal interface AddCardBuilderProvider {
+interface AddCardBuilderProvider {
 
     fun builder(): AddCardRib.Builder
 }

@@ -5,8 +5,8 @@ import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardInteractor
 
 internal class AddCardFactory(
     private val module: AddCardStability,
-    private val moneyApiProvider: e0.a<MoneyApi>,
-) : c0.b_2 {
+    private val moneyApiProvider: javax.inject.Provider<MoneyApi>,
+) : dagger.internal.Factory<AddCardInteractor> {
 
     override fun get(): AddCardInteractor {
         val moneyApi = moneyApiProvider.get()

@@ -1,12 +1,12 @@
 package app.history2
 
-import di.Factory
-import di.Provider
+import app.util.factory.ProviderFactory
+import app.util.provider.Provider2
 
 class HistoryPeriodInteractorFactory(
 	private val module: HistoryPeriodModule,
-	private val callbackProvider: Provider<HistoryPeriodInteractor.SelectedPeriodCallback>,
-) : Factory<HistoryPeriodInteractor> {
+	private val callbackProvider: Provider2<HistoryPeriodInteractor.SelectedPeriodCallback>,
+) : ProviderFactory<HistoryPeriodInteractor> {
 
 	override fun get(): HistoryPeriodInteractor {
 		return HistoryPeriodInteractor(callbackProvider.get())

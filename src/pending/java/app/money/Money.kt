@@ -2,7 +2,7 @@ package app.money
 
 import app.rib.api.Component
 
-internal interface Money : Component<TransactionsInteractor> {
+interface Money : Component<TransactionsInteractor> {
     interface Builder {
         fun build(): Money
     }

@@ -1,17 +1,17 @@
 package app.money
 
-import c0.b_2
 import app.common.AppConfig
-import app.util.provider.a
+import app.util.factory.ProviderFactory
+import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 internal class MoneyFactory(
     private val module: MoneyModule,
-    private val moneyApiProvider: a<MoneyApi>,
-    private val configProvider: a<AppConfig>,
-    private val busProvider: a<HiveBus>
-) : b_2 {
+    private val moneyApiProvider: Provider2<MoneyApi>,
+    private val configProvider: Provider2<AppConfig>,
+    private val busProvider: Provider2<HiveBus>
+) : ProviderFactory<TransactionsInteractor> {
     override fun get(): TransactionsInteractor {
         return TransactionsInteractor(
             moneyApiProvider.get(),

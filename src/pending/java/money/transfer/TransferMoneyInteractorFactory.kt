@@ -1,14 +1,13 @@
 package money.transfer
 
 import app.domain.store.DriverState
-import factory.Provider2
-import provider.InstanceProvider
+import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class TransferMoneyInteractorFactory(
     private val module: TransferMoneyModule,
-    private val busProvider: InstanceProvider<HiveBus>,
-    private val driverDataProvider: InstanceProvider<DriverState>
+    private val busProvider: Provider2<HiveBus>,
+    private val driverDataProvider: Provider2<DriverState>
 ) : Provider2<TransferMoneyInteractor> {
 
     override fun get(): TransferMoneyInteractor = TransferMoneyInteractor(

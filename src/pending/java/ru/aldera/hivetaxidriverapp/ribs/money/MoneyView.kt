@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import money.MoneyPresenter
 import money.MoneyScreen
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import ru.aldera.hivetaxidriverapp.ribs.money.models.Actions
+import wallet.balance.WalletAction
 
 @SuppressLint("ViewConstructor")
 class MoneyView(
@@ -19,10 +19,10 @@ class MoneyView(
     presenter: MoneyPresenter,
     context: Context
 ) : BaseFrameLayout<MoneyBinding, MoneyPresenter>(binding, presenter, context) {
-    override fun onViewResume() {
+    override fun onResume() {
         scope.launch {
             savedState?.let { delay(300) }
-            presenter.action(Actions.RetryAction)
+            viewModel.sendAction(WalletAction.RetryAction)
         }
     }
 
@@ -30,11 +30,11 @@ class MoneyView(
         super.onCreate()
         val compose = ComposeView(context).apply {
             setContent {
-                val state by presenter.state.collectAsState()
+                val state by viewModel.state.collectAsState()
 
                 MoneyScreen(
                     state = state,
-                    onAction = presenter::action
+                    onAction = viewModel::sendAction
                 )
             }
         }

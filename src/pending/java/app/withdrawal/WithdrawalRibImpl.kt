@@ -1,0 +1,30 @@
+package app.withdrawal
+
+import app.addcard.AddCardRib
+import app.addcard.AddCardRibImpl
+import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
+import javax.inject.Provider
+import ru.aldera.hivetaxidriverapp.App
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
+import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalInteractor
+import withdrawalhistory.WithdrawalHistoryComponent
+import withdrawalhistory.WithdrawalHistoryComponentImpl
+
+class WithdrawalRibImpl private constructor(private val moneyApi: MoneyApi) : WithdrawalRib {
+
+    private val app = App.instance.component
+
+    private val interactor: WithdrawalInteractor =
+        WithdrawalFactory(WithdrawalStability(), Provider { moneyApi }, Provider { app.config }).get()
+
+    override fun getInteractor(): WithdrawalInteractor = interactor
+
+    override fun provideBuilder(): WithdrawalHistoryComponent.Builder = WithdrawalHistoryComponentImpl.Builder(moneyApi)
+
+    override fun builder(): AddCardRib.Builder = AddCardRibImpl.Builder(moneyApi)
+
+    class Builder(private val moneyApi: MoneyApi) : WithdrawalRib.Builder {
+        override fun build(): WithdrawalRib = WithdrawalRibImpl(moneyApi)
+    }
+}

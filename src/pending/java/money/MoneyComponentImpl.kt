@@ -1,0 +1,40 @@
+package money
+
+import history.HistoryComponentImpl
+import app.money.Money
+import app.money.MoneyImpl
+import app.util.provider.Provider2
+import app.withdrawal.WithdrawalRib
+import app.withdrawal.WithdrawalRibImpl
+import history.HistoryComponent
+import money.transfer.TransferMoneyBuilder
+import money.transfer.TransferMoneyBuilderImpl
+import ru.aldera.hivetaxidriverapp.App
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
+
+class MoneyComponentImpl private constructor() : MoneyComponent {
+
+    private val app = App.instance.component
+
+    private val moneyApi: MoneyApi by lazy {
+        MoneyApiFactory(MoneyModule(), Provider2 { app.apiProvider }, Provider2 { app.preferences }).get()
+    }
+
+    private val interactor: MoneyInteractor by lazy {
+        MoneyInteractorFactory(MoneyModule(), Provider2 { moneyApi }, Provider2 { app.config }, Provider2 { app.hiveBus }).get()
+    }
+
+    override fun getInteractor(): MoneyInteractor = interactor
+
+    override fun transferMoneyBuilder(): TransferMoneyBuilder.Builder = TransferMoneyBuilderImpl.Builder()
+
+    override fun createBuilder(): HistoryComponent.Builder = HistoryComponentImpl.Builder(moneyApi)
+
+    override fun builder(): Money.Builder = MoneyImpl.Builder(moneyApi)
+
+    override fun getBuilder(): WithdrawalRib.Builder = WithdrawalRibImpl.Builder(moneyApi)
+
+    class Builder : MoneyComponent.Builder {
+        override fun build(): MoneyComponent = MoneyComponentImpl()
+    }
+}

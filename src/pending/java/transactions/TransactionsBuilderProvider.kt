@@ -1,0 +1,7 @@
+package transactions
+
+import app.money.Money
+
+interface TransactionsBuilderProvider {
+    fun builder(): Money.Builder
+}
