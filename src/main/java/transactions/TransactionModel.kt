@@ -1,3 +1,3 @@
 package transactions
 
-data class TransactionModel(val id: Long, val money: String, val date: String, val detailsText: String?, val address: String?, val comment: String?, val isExpanded: Boolean)
+data class TransactionModel(val id: Long, val money: String, val date: String, val detailsText: String?, val address: String?, val comment: String?, val expanded: Boolean)

@@ -2,7 +2,7 @@ package dornevia
 
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,10 +73,10 @@ class DorneViaInteractor(
             ),
             subsidised = cost.subsidised,
             timeWaiting = timeWaiting,
-            cost = MoneyFormatter.formatPrice(config.currency, cost.total),
+            cost = formatPrice(config.currency, cost.total),
             bonuses = cost.bonuses,
             category = tariffShortName,
-            commission = cost.commission?.let { MoneyFormatter.formatPrice(config.currency, it) },
+            commission = cost.commission?.let { formatPrice(config.currency, it) },
             dateTime = LocalDateTime.parse(dateTime).toString("dd MMM HH:mm")
         )
     }

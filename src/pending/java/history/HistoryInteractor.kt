@@ -7,7 +7,7 @@ import app.history.HistoryModel
 import app.history2.HasHistoryPeriodBuilder
 import app.history2.HistoryPeriodInteractor.SelectedPeriodCallback
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import historyorders.BuilderProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,6 +19,7 @@ import org.joda.time.LocalDateTime
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.History
+import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.HistoryItem
 import ru.aldera.hivetaxidriverapp.ribs.history.HistoryRouter
 import ru.aldera.hivetaxidriverapp.ribs.historyorders.HistoryOrdersRouter
 import ru.aldera.hivetaxidriverapp.ribs.historyperiod.HistoryPeriodRouter
@@ -47,10 +48,10 @@ class HistoryInteractor(
     private fun mapHistory(history: History): HistoryModel {
         val currency = config.currency
 
-        val price = MoneyFormatter.formatPrice(currency, history.total)
+        val price = formatPrice(currency, history.total)
         val orders = history.ordersAmount
-        val ordersPrice = MoneyFormatter.formatPrice(currency, history.ordersTotal)
-        val commission = MoneyFormatter.formatPrice(currency, history.commissionTotal)
+        val ordersPrice = formatPrice(currency, history.ordersTotal)
+        val commission = formatPrice(currency, history.commissionTotal)
         val mileage = BigDecimal(history.mileage / 1000.0).setScale(1, RoundingMode.HALF_UP)
             .toString()
             .removeSuffix(".0")
@@ -68,14 +69,14 @@ class HistoryInteractor(
         val pattern = if (this.period == PERIOD_DAY) "HH:mm" else "dd.MM"
         // items are sorted in place, the scroll position below relies on that order
         val chart = history.items?.let { items ->
-            items.sortWith(
+            (items as MutableList<HistoryItem>).sortWith(
                 compareBy({ it.completedDt })
             )
             items.mapIndexed { i, it ->
                 val value = it.ordersCost.toFloat()
                 ChartItem(
                     LocalDateTime.parse(it.completedDt).toString(pattern),
-                    i,
+                    i.toFloat(),
                     value
                 )
             }
@@ -102,7 +103,7 @@ class HistoryInteractor(
     }
 
     private fun loadHistory() {
-        interactorScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val periodStr = when (period) {
                 PERIOD_DAY -> "Hours"
                 PERIOD_WEEK, PERIOD_MONTH -> "Days"
@@ -122,10 +123,10 @@ class HistoryInteractor(
 
         val historyRouter = router as HistoryRouter
         val history = historyRouter.component as BuilderProvider
-        val builder = history.createBuilder()
+        val builder = history.newBuilder()
 
-        val ordersComponent = builder.startDate(dateFrom)
-            .endDate(dateTo)
+        val ordersComponent = builder.setStartDate(dateFrom)
+            .setEndDate(dateTo)
             .build()
 
         val ordersRouter = HistoryOrdersRouter(ordersComponent)
@@ -142,7 +143,7 @@ class HistoryInteractor(
         val callback = historyRouter.interactor as SelectedPeriodCallback
 
         val periodComponent = history.builder
-            .callback(callback)
+            .setCallback(callback)
             .build()
 
         //Create router

@@ -3,7 +3,7 @@ package historyorders
 import androidx.compose.runtime.internal.StabilityInferred
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import domain.address.AddressItem
 import dornevia.DorneViaComponentBuilderProvider
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class HistoryOrdersInteractor(
     
     private fun convertOrder(order: OrderItem): AddressItem {
         val time = LocalDateTime.parse(order.dateTime).toString("dd MMM HH:mm")
-        val price = MoneyFormatter.formatPrice(config.currency, order.cost)
+        val price = formatPrice(config.currency, order.cost)
 
         return AddressItem(
             order.orderId,

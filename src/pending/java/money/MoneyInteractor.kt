@@ -96,7 +96,7 @@ class MoneyInteractor constructor(
                     val router = WithdrawalRouter(withdrawalBuilder)
                     val withdrawalInteractor = router.interactor
                     withdrawalInteractor.setRouter(router)
-                    withdrawalInteractor.init()
+                    withdrawalInteractor.retry()
                     Navigation.push(router, false)
                 }
 

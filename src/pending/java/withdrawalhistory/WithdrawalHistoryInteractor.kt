@@ -2,7 +2,7 @@ package withdrawalhistory
 
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
 import app.util.log.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -45,7 +45,7 @@ class WithdrawalHistoryInteractor(
         return WithdrawalHistoryItem(
             id = item.paymentId,
             amount = "- ${
-                MoneyFormatter.formatPrice(
+                formatPrice(
                     config.currency,
                     item.amount
                 )

@@ -2,5 +2,5 @@ package app.addcard
 
 interface AddCardBuilderProvider {
 
-    fun builder(): AddCardRib.Builder
+    fun addCardBuilder(): AddCardRib.Builder
 }

@@ -2,7 +2,7 @@ package app.money
 
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,17 +13,17 @@ import org.joda.time.LocalDateTime
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.Operation
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
 import transactions.TransactionFilter
 import transactions.TransactionModel
-import strings.trimLeading
 import java.math.BigDecimal
 
 class TransactionsInteractor(
     private val moneyApi: MoneyApi,
     private val settings: AppConfig,
     private val bus: HiveBus
-) : BaseInteractor<TransactionsRouter>(), TransactionsContract {
+) : BaseInteractor(), TransactionsContract {
 
     private val operations = arrayListOf<TransactionModel>()
 
@@ -70,7 +70,7 @@ class TransactionsInteractor(
                     moneyApi.getPaymentDetails(id)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    router.showError()
+                    (router as TransactionsRouter).showLoadDataError()
                     null
                 }
             } ?: return@launch
@@ -93,8 +93,8 @@ class TransactionsInteractor(
         reportsJob = scope.launch {
             val type = when (filter.value) {
                 TransactionFilter.ALL -> 1
-                TransactionFilter.INCOME -> 2
-                TransactionFilter.OUTCOME -> 3
+                TransactionFilter.REPLENISHMENTS -> 2
+                TransactionFilter.WITHDRAWALS -> 3
             }
             val payments = withContext(Dispatchers.IO) {
                 try {
@@ -102,7 +102,7 @@ class TransactionsInteractor(
                         .operations
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    router.showError()
+                    (router as TransactionsRouter).showLoadDataError()
                     null
                 }
             } ?: return@launch
@@ -130,7 +130,7 @@ class TransactionsInteractor(
         }
     }
 
-    override fun goBack() = router.goBack()
+    override fun goBack() = Navigation.popRouter(router as TransactionsRouter, false)
 
     override fun onDetach() {
         bus.unregister(this)
@@ -153,16 +153,16 @@ class TransactionsInteractor(
 
     private fun Operation.toOperationItem(): TransactionModel {
         val sum = when (operationCost > BigDecimal.ZERO) {
-            true -> "+" + MoneyFormatter.formatPrice(settings.currency, operationCost)
-            false -> MoneyFormatter.formatPrice(settings.currency, operationCost)
+            true -> "+" + formatPrice(settings.currency, operationCost)
+            false -> formatPrice(settings.currency, operationCost)
         }
         val date = LocalDateTime
             .parse(dateTime)
             .toString("dd MMM HH:mm")
-            .trimLeading("0")
+            .trimStart('0')
         return TransactionModel(
             id = operationId,
-            summ = sum,
+            money = sum,
             date = date,
             detailsText = null,
             address = null,

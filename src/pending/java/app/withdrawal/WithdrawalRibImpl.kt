@@ -22,7 +22,9 @@ class WithdrawalRibImpl private constructor(private val moneyApi: MoneyApi) : Wi
 
     override fun provideBuilder(): WithdrawalHistoryComponent.Builder = WithdrawalHistoryComponentImpl.Builder(moneyApi)
 
-    override fun builder(): AddCardRib.Builder = AddCardRibImpl.Builder(moneyApi)
+    override fun addCardBuilder(): AddCardRib.Builder = AddCardRibImpl.Builder(moneyApi)
+
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 
     class Builder(private val moneyApi: MoneyApi) : WithdrawalRib.Builder {
         override fun build(): WithdrawalRib = WithdrawalRibImpl(moneyApi)

@@ -8,7 +8,7 @@ import app.binding.TransactionItemBinding
 import app.click.DispatchClickListener
 import com.hivetaxi.driver.mayshahrisabz.R
 import transactions.TransactionModel
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 
 class ReportAdapter(
     private val items: List<TransactionModel>,
@@ -27,10 +27,10 @@ class ReportAdapter(
 
     inner class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val binding = TransactionItemBinding.bind(view)
-        private val successColor = AppUiHelper.getThemeColor(R.attr.color_success, view.context)
-        private val errorColor = AppUiHelper.getThemeColor(R.attr.color_error, view.context)
+        private val successColor = getThemeColor(R.attr.color_success, view.context)
+        private val errorColor = getThemeColor(R.attr.color_error, view.context)
         private val secondaryTextColor =
-            AppUiHelper.getThemeColor(R.attr.color_text_secondary, view.context)
+            getThemeColor(R.attr.color_text_secondary, view.context)
 
         fun bind(report: TransactionModel) = with(binding) {
             money.setTextColor(

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.binding.HistoryBinding
 import app.history.HistoryModel
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -31,7 +31,7 @@ class HistoryView(
     context: Context
 ) : BaseFrameLayout<HistoryBinding, HistoryPresenter>(binding, viewModel, context), View.OnClickListener {
 
-    private val primaryTextColor = AppUiHelper.getThemeColor(R.attr.color_text_primary, context)
+    private val primaryTextColor = getThemeColor(R.attr.color_text_primary, context)
     private val chartBarColor = ContextCompat.getColor(context, R.color.color_history_chart_bar)
     private var chart: BarChart? = null
 
@@ -69,7 +69,7 @@ class HistoryView(
         }
         chart.description = null
         chart.axisLeft.apply {
-            setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_secondary, chart.context))
+            setTextColor(getThemeColor(R.attr.color_text_secondary, chart.context))
             setTextSize(resources.getDimension(SdpR.dimen._3sdp))
             axisMinimum = 0f
             setDrawZeroLine(false)
@@ -84,7 +84,7 @@ class HistoryView(
             setDrawGridLines(false)
             setDrawAxisLine(false)
             position = XAxis.XAxisPosition.BOTTOM
-            setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_secondary, chart.context))
+            setTextColor(getThemeColor(R.attr.color_text_secondary, chart.context))
             setTextSize(resources.getDimension(SdpR.dimen._3sdp))
         }
         chart.scaleX = 1f
@@ -134,7 +134,7 @@ class HistoryView(
         model.chartItems?.let { bars ->
             val entries = mutableListOf<BarEntry>()
             bars.forEach { barData ->
-                entries.add(BarEntry(barData.y, barData.label))
+                entries.add(BarEntry(barData.x, barData.y))
             }
             val set = BarDataSet(entries, "")
             set.color = chartBarColor
@@ -156,7 +156,7 @@ class HistoryView(
                 }
                 xAxis.mAxisRange = bars.size + 1f
                 xAxis.valueFormatter =
-                    IndexAxisValueFormatter(bars.map { it.x })
+                    IndexAxisValueFormatter(bars.map { it.label })
                 setVisibleXRangeMaximum(7f)
                 notifyDataSetChanged()
                 invalidate()

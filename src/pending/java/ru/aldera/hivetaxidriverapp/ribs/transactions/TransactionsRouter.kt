@@ -6,7 +6,7 @@ import app.binding.ViewMoneyBinding
 import app.money.Money
 import app.money.TransactionsContract
 import app.money.TransactionsInteractor
-import app.ui.util.AppUiHelper
+import app.ui.util.showSnackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -32,6 +32,6 @@ class TransactionsRouter(component: Money) : BaseViewRouter<TransactionsView, Tr
     }
 
     fun showLoadDataError() {
-        currentView?.let { AppUiHelper.showSnackbar(it, R.string.load_data_error, 0) }
+        currentView?.let { showSnackbar(it, R.string.load_data_error, 0) }
     }
 }

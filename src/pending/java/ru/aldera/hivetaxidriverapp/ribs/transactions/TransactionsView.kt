@@ -13,7 +13,7 @@ import app.binding.ViewMoneyBinding
 import app.click.PagingScrollListener
 import app.money.TransactionsContract
 import app.report.ui.ReportAdapter
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import transactions.TransactionFilter
@@ -28,14 +28,14 @@ class TransactionsView(
     private val adapter: ReportAdapter
 
     init {
-        adapter = ReportAdapter(viewModel.operations) { viewModel.loadOperationDetails(it) }
+        adapter = ReportAdapter(viewModel.getOperations()) { viewModel.loadOperationDetails(it) }
         adapter.setHasStableIds(true)
     }
 
     override fun onCreate() {
         super.onCreate()
         binding.toolbar.apply {
-            title = resources.getString(R.string.money_transactions)
+            setTitle(resources.getString(R.string.money_transactions))
             setLeftIcon(R.drawable.ic_arrow_back)
             setLeftClickListener { viewModel.goBack() }
         }
@@ -46,7 +46,7 @@ class TransactionsView(
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also {
                 it.setDrawable(
                     ColorDrawable(
-                        AppUiHelper.getThemeColor(
+                        getThemeColor(
                             R.attr.color_separator,
                             context
                         )
@@ -58,8 +58,8 @@ class TransactionsView(
         binding.allFilterLayout.setOnClickListener(this)
         binding.replenishmentsFilterLayout.setOnClickListener(this)
         binding.withdrawalFilterLayout.setOnClickListener(this)
-        observe(viewModel.operationUpdates) { adapter.notifyDataSetChanged() }
-        observe(viewModel.itemChanges) { adapter.notifyItemChanged(it) }
+        observe(viewModel.getOperationUpdates()) { adapter.notifyDataSetChanged() }
+        observe(viewModel.getItemChanges()) { adapter.notifyItemChanged(it) }
         updateFilterColors(TransactionFilter.ALL)
     }
 
@@ -68,8 +68,8 @@ class TransactionsView(
      * выбранному фильтру ставим основной цвет иконки и показываем метку, остальным - цвет неактивного текста и скрываем метку
      */
     private fun updateFilterColors(filter: TransactionFilter) {
-        val tpc = AppUiHelper.getThemeColor(R.attr.color_text_primary, context)
-        val tdc = AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+        val tpc = getThemeColor(R.attr.color_text_primary, context)
+        val tdc = getThemeColor(R.attr.color_text_disabled, context)
         val all = filter == TransactionFilter.ALL
         val repl = filter == TransactionFilter.REPLENISHMENTS
         val draw = filter == TransactionFilter.WITHDRAWALS

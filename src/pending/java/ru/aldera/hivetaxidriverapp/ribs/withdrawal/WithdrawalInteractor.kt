@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardInteractor
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardRouter
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_history.WithdrawalHistoryRouter
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import withdrawaladdcard.AddCardBuilder
 import withdrawaladdcard.AddCardComponent
 import withdrawalhistory.WithdrawalHistoryBuilder
@@ -61,9 +61,9 @@ class WithdrawalInteractor(
             balanceAndMinimum.set(Pair(balance, cardsInfo.minWithdrawalAmount))
             val newState = stateFlow.value.copy(
                 screenState = WithdrawalScreenState.Loaded(
-                    balance = MoneyFormatter.formatPrice(config.currency, balance),
-                    min = MoneyFormatter.formatPrice(config.currency, cardsInfo.minWithdrawalAmount),
-                    fixedFee = cardsInfo.feeFixed?.let { MoneyFormatter.formatPrice(config.currency, it) }
+                    balance = formatPrice(config.currency, balance),
+                    min = formatPrice(config.currency, cardsInfo.minWithdrawalAmount),
+                    fixedFee = cardsInfo.feeFixed?.let { formatPrice(config.currency, it) }
                         ?: "0 ${config.currency}",
                     percentFee = cardsInfo.feePercent?.toString() ?: "0",
                     cards = cardsInfo.cards?.map {
@@ -119,7 +119,7 @@ class WithdrawalInteractor(
                     val amount = event.text.toBigDecimalOrNull()
                     if (amount == null || amount < minimum) {
                         (router as WithdrawalRouter).showMinWithdrawalError(
-                            MoneyFormatter.formatPrice(config.currency, minimum)
+                            formatPrice(config.currency, minimum)
                         )
                     } else {
                         addCard(event.text)

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import app.ui.util.AppUiHelper
+import app.ui.util.isDarkTheme
 import withdrawalscreen.WithdrawalComponent
 import withdrawalscreen.WithdrawalViewContract
 
@@ -33,7 +33,7 @@ class WithdrawalRouter(
         (getCurrentView() as? WithdrawalView)?.let {
             val error = it.resources.getString(R.string.withdrawal_error_message, minWithdrawal)
             val context = it.context
-            val isDarkTheme = AppUiHelper.isDarkTheme(context)
+            val isDarkTheme = isDarkTheme(context)
             val textColor = if (isDarkTheme) ContextCompat.getColor(
                 context,
                 R.color.color_text_primary_dark_theme
