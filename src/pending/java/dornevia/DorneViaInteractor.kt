@@ -22,7 +22,7 @@ class DorneViaInteractor(
     private val orderId: Long,
     private val moneyApi: MoneyApi,
     private val config: AppConfig
-) : BaseInteractor(), DorneViaView {
+) : BaseInteractor(), DorneViaPresenter {
 
     val state = MutableStateFlow<OrderModel?>(null)
 
@@ -65,19 +65,19 @@ class DorneViaInteractor(
         val timeWaiting = cost.modifierValue
 
         return OrderModel(
-            distance = distanceKm,
-            orderType = orderType,
-            points = arrayListOf(
+            routeDistance = distanceKm,
+            paymentMethod = orderType,
+            addressesList = arrayListOf(
                 AddressModel(submission, comment),
                 AddressModel(destination, comment),
             ),
-            subsidised = cost.subsidised,
-            timeWaiting = timeWaiting,
-            cost = formatPrice(config.currency, cost.total),
-            bonuses = cost.bonuses,
-            category = tariffShortName,
-            commission = cost.commission?.let { formatPrice(config.currency, it) },
-            dateTime = LocalDateTime.parse(dateTime).toString("dd MMM HH:mm")
+            isSubsidised = cost.subsidised,
+            costModifier = timeWaiting,
+            clientCost = formatPrice(config.currency, cost.total),
+            costByBonuses = cost.bonuses,
+            tariffShortTitle = tariffShortName,
+            driverCost = cost.commission?.let { formatPrice(config.currency, it) },
+            time = LocalDateTime.parse(dateTime).toString("dd MMM HH:mm")
         )
     }
 }

@@ -15,6 +15,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.OrderItem
 import ru.aldera.hivetaxidriverapp.ribs.dornevia.DorneViaRouter
+import ru.aldera.hivetaxidriverapp.ribs.historyorders.HistoryOrdersRouter
 
 @StabilityInferred(parameters = 0)
 class HistoryOrdersInteractor(
@@ -22,7 +23,7 @@ class HistoryOrdersInteractor(
     private val endDate: LocalDateTime,
     private val config: AppConfig,
     private val moneyApi: MoneyApi
-) : BaseInteractor(), HistoryOrdersScreen {
+) : BaseInteractor(), HistoryOrdersPresenter {
 
     private val orderItems: ArrayList<AddressItem> = ArrayList()
     private val ordersFlow: MutableSharedFlow<Any> = MutableSharedFlow()
@@ -87,8 +88,8 @@ class HistoryOrdersInteractor(
 
     override fun openOrderDetails(orderId: Long) {
         val component = (router.component as DorneViaComponentBuilderProvider)
-            .newBuilder()
-            .setComponent(orderId)
+            .getBuilder()
+            .withOrderId(orderId)
             .build()
         val router = DorneViaRouter(component).apply {
             interactor.setRouter(this)
@@ -103,6 +104,6 @@ class HistoryOrdersInteractor(
     }
 
     override fun goBack() {
-        router.keepsState()
+        (router as HistoryOrdersRouter).keepsState()
     }
 }

@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryOrderItemBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import domain.address.AddressItem
-import f0.p_2
-import p0.l_2
 
 class OrderHistoryAdapter(
     private val ordersList: List<AddressItem>,
-    private val onOrderClick: l_2<in Long, p_2>
+    private val onOrderClick: (Long) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = ordersList.size
@@ -37,7 +35,7 @@ class OrderHistoryAdapter(
             binding.addressView.text = completedOrder.address
             binding.costView.text = completedOrder.city
             binding.rootLayout.setOnClickListener {
-                onOrderClick.invoke(completedOrder.cityId)
+                onOrderClick.invoke(completedOrder.id)
             }
         }
     }

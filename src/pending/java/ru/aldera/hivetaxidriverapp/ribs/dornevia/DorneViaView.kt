@@ -10,13 +10,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DorneViaBinding
 import com.hivetaxi.driver.mayshahrisabz.R
-import decoration.SpacingItemDecoration
 import dornevia.DorneViaPresenter
 import ui.orderaddress.OrderAddressAdapter
 import orders.OrderModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
-import settings.SettingTypeResolver
-import util.isPortrait
+import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexAdapter.SpacingItemDecoration
+import app.ui.util.isPortrait
 
 @SuppressLint("ViewConstructor")
 class DorneViaView(
@@ -44,10 +43,10 @@ class DorneViaView(
         binding.routeList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@DorneViaView.adapter
-            addItemDecoration(SpacingItemDecoration(context))
+            addItemDecoration(SpacingItemDecoration())
         }
 
-        observe(viewModel.detailsFlow) { details ->
+        observe(viewModel.getDetailsFlow()) { details ->
             details?.run {
                 expandWhenLaidOut()
                 bindDetails(details)
@@ -59,7 +58,7 @@ class DorneViaView(
         adapter.setItems(details.addressesList)
 
         // Resolved payment kind: 0 cash, 1 card, 2 partner.
-        val activeIcon: Int = when (SettingTypeResolver.resolve(details.paymentMethod)) {
+        val activeIcon: Int = when (details.paymentMethod - 1) {
             0 -> R.drawable.ic_pay_by_cash
             1 -> R.drawable.ic_pay_by_card
             2 -> R.drawable.ic_pay_by_partner
@@ -103,7 +102,7 @@ class DorneViaView(
 
     override fun getOverlayView(): View = progressBar
 
-    override fun getTopMargin(): Int = if (isPortrait) {
+    override fun getTopMargin(): Int = if (isPortrait()) {
         resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp)
     } else {
         resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)

@@ -43,6 +43,6 @@ class HistoryOrdersView(
             adapter = this@HistoryOrdersView.adapter
         }
 
-        observe(viewModel.ordersFlow) { adapter.notifyDataSetChanged() }
+        observe(viewModel.getOrdersFlow()) { adapter.notifyDataSetChanged() }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.binding.HistoryPeriodBinding
 import app.history2.HistoryPeriodListener
-import app.ui.util.UiUtils
+import app.ui.util.isPortrait
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
@@ -27,14 +27,14 @@ class HistoryPeriodView(binding: HistoryPeriodBinding, interactor: HistoryPeriod
         super.onCreate()
 
         binding.run {
-            day.setOnClickListener(this@HistoryPeriodView)
-            week.setOnClickListener(this@HistoryPeriodView)
-            month.setOnClickListener(this@HistoryPeriodView)
+            tvHistoryPeriodDay.setOnClickListener(this@HistoryPeriodView)
+            tvHistoryPeriodWeek.setOnClickListener(this@HistoryPeriodView)
+            tvHistoryPeriodMonth.setOnClickListener(this@HistoryPeriodView)
         }
     }
 
     override fun getTopMargin() =
-        if (UiUtils.isPortrait(this))
+        if (isPortrait())
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp)
         else
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)

@@ -4,7 +4,7 @@ import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.Flow
 import orders.OrderModel
 
-interface DorneViaView : BaseContract {
+interface DorneViaPresenter : BaseContract {
     fun getDetailsFlow(): Flow<OrderModel?>
     fun onDismiss()
 }

@@ -4,7 +4,7 @@ import app.rib.api.BaseContract
 import domain.address.AddressItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-interface HistoryOrdersScreen : BaseContract {
+interface HistoryOrdersPresenter : BaseContract {
     fun openOrderDetails (orderId: Long)
     fun getOrdersFlow(): MutableSharedFlow<Any>
     fun loadOrders()
