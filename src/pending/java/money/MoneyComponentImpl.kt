@@ -4,8 +4,8 @@ import history.HistoryComponentImpl
 import app.money.Money
 import app.money.MoneyImpl
 import app.util.provider.Provider2
-import app.withdrawal.WithdrawalRib
-import app.withdrawal.WithdrawalRibImpl
+import app.withdrawal.WithdrawalComponent
+import app.withdrawal.WithdrawalComponentImpl
 import history.HistoryComponent
 import money.transfer.TransferMoneyBuilder
 import money.transfer.TransferMoneyBuilderImpl
@@ -32,7 +32,7 @@ class MoneyComponentImpl private constructor() : MoneyComponent {
 
     override fun builder(): Money.Builder = MoneyImpl.Builder(moneyApi)
 
-    override fun getBuilder(): WithdrawalRib.Builder = WithdrawalRibImpl.Builder(moneyApi)
+    override fun getBuilder(): WithdrawalComponent.Builder = WithdrawalComponentImpl.Builder(moneyApi)
 
     class Builder : MoneyComponent.Builder {
         override fun build(): MoneyComponent = MoneyComponentImpl()

@@ -1,5 +1,5 @@
 package app.withdrawal
 
 interface WithdrawalBuilderProvider {
-    fun getBuilder(): WithdrawalRib.Builder
+    fun getBuilder(): WithdrawalComponent.Builder
 }

@@ -56,7 +56,7 @@ class TransferMoneyInteractor(
                     return@launch
                 }
                 val enteredSum = BigDecimal(amount)
-                if (driverData.driverBalance >= enteredSum) {
+                if (driverData.balance >= enteredSum) {
                     WSPaymentTransferBegin.request(driver, enteredSum)
                 } else {
                     errorFlow.emit(TransferValidationError.INVALID_AMOUNT)
@@ -68,7 +68,7 @@ class TransferMoneyInteractor(
     }
 
     override fun goBack() {
-        (router as TransferMoneyRouter).close()
+        (router as TransferMoneyRouter).keepsState()
     }
 
     override fun cancelValidation() {
@@ -138,14 +138,14 @@ class TransferMoneyInteractor(
             Navigation.appContext.getString(R.string.fragment_transfer_money_error),
             Navigation.appContext.getString(R.string.fragment_transfer_money_error_subject),
             Navigation.appContext.getString(R.string.ok_text),
-            positiveListener = LimitDialogOkListener(router),
-            dismissListener = LimitDialogDismissListener(router)
+            confirmCallback = LimitDialogOkListener(router),
+            dismissCallback = LimitDialogDismissListener(router)
         )
         val limitDialogRouter = RouteShapes.createDialogRouter(
             DialogBuilders.create(builder, "builder", model),
             "limit_error_dialog"
         )
-        (limitDialogRouter.interactor as DefaultDialogPresenter).attach(limitDialogRouter)
+        (limitDialogRouter.interactor as DefaultDialogPresenter).setRouter(limitDialogRouter)
         Navigation.push(limitDialogRouter, false)
     }
 
@@ -157,15 +157,15 @@ class TransferMoneyInteractor(
         val builder: DefaultDialogBuilderParent = router.component
         val model = DefaultDialogModel(
             message = Navigation.appContext.getString(R.string.fragment_transfer_money_success),
-            positiveText = Navigation.appContext.getString(R.string.ok_text),
-            positiveListener = SuccessDialogOkListener(),
-            dismissListener = SuccessDialogDismissListener()
+            positiveButtonText = Navigation.appContext.getString(R.string.ok_text),
+            confirmCallback = SuccessDialogOkListener(),
+            dismissCallback = SuccessDialogDismissListener()
         )
         val limitDialogRouter = RouteShapes.createDialogRouter(
             DialogBuilders.create(builder, "builder", model),
             "confirmed_dialog"
         )
-        (limitDialogRouter.interactor as DefaultDialogPresenter).attach(limitDialogRouter)
+        (limitDialogRouter.interactor as DefaultDialogPresenter).setRouter(limitDialogRouter)
         Navigation.push(limitDialogRouter, false)
     }
 }

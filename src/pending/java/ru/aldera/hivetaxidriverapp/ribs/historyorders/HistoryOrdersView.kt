@@ -29,12 +29,12 @@ class HistoryOrdersView(
     override fun onCreate() {
         super.onCreate()
 
-        binding.toolbar.apply {
+        binding.toolbarHistoryOrders.apply {
             setTitleRes(R.string.view_history_orders_title)
             setLeftClickListener { viewModel.goBack() }
         }
 
-        binding.recyclerView.apply {
+        binding.rvHistoryOrders.apply {
             addOnScrollListener(PagingScrollListener(2) { viewModel.loadOrders() })
             addItemDecoration(
                 DividerItemDecoration(context, RecyclerView.VERTICAL)

@@ -22,13 +22,13 @@ import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.TransferMoneyBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.TransferResult
-import model.TransferValidationError
+import transferdata.TransferResult
+import transferdata.TransferValidationError
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import money.transfer.TransferMoneyPresenter
 import app.ui.util.ThemeColors
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
 
 @SuppressLint("ViewConstructor")
 public class TransferMoneyView(
@@ -53,17 +53,17 @@ public class TransferMoneyView(
         super.onCreate()
         ButterKnife.bind(this@TransferMoneyView)
 
-        viewModel().observeErrors()
+        viewModel.observeErrors()
             .onEach(::handleValidationError)
             .launchIn(scope)
 
-        viewModel().observeResult()
+        viewModel.observeResult()
             .onEach { result ->
                 showDriverLookup(result)
             }
             .launchIn(scope)
 
-        viewModel().observeConfirmed()
+        viewModel.observeConfirmed()
             .onEach {
                 requestBalance()
             }
@@ -89,13 +89,13 @@ public class TransferMoneyView(
 
     @OnClick(R.id.btn_fragment_transfer_money_continue)
     public fun onClickConfirm() {
-        viewModel().confirmTransfer()
+        viewModel.confirmTransfer()
     }
 
     @OnClick(R.id.ib_fragment_transfer_money_next)
     public fun onClickContinue() {
-        viewModel().onNextClick(
-            amount = amountEditText.text.toString(),
+        viewModel.onNextClick(
+            text = amountEditText.text.toString(),
             driver = driverEditText.text.toString()
         )
     }
@@ -108,7 +108,7 @@ public class TransferMoneyView(
         if (isReady) {
             myFab.isEnabled = true
             myFab.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(myFab.context, R.color.color_text_primary_dark_theme))
-            myFab.backgroundTintList = ColorStateList.valueOf(ThemeColors.resolveColor(R.attr.color_success, myFab.context))
+            myFab.backgroundTintList = ColorStateList.valueOf(ThemeColors.resolveThemeColor(R.attr.color_success, myFab.context))
         } else {
             disableFab()
         }
@@ -116,8 +116,8 @@ public class TransferMoneyView(
 
     private fun disableFab() {
         myFab.isEnabled = false
-        myFab.imageTintList = ColorStateList.valueOf(ThemeColors.resolveColor(R.attr.color_text_disabled, myFab.context))
-        myFab.backgroundTintList = ColorStateList.valueOf(ThemeColors.resolveColor(R.attr.color_disabled, myFab.context))
+        myFab.imageTintList = ColorStateList.valueOf(ThemeColors.resolveThemeColor(R.attr.color_text_disabled, myFab.context))
+        myFab.backgroundTintList = ColorStateList.valueOf(ThemeColors.resolveThemeColor(R.attr.color_disabled, myFab.context))
     }
 
     private fun resetInputState() {
@@ -134,10 +134,10 @@ public class TransferMoneyView(
 
     private fun showDriverLookup(result: TransferResult?) {
         if (result != null) {
-            UiUtils.hideKeyboard(this@TransferMoneyView)
-            if (result.error == null) {
+            hideKeyboard()
+            if (result.errorCode == null) {
                 // Driver found
-                val driverInfo = result.driverName
+                val driverInfo = result.name
 
                 driverNameResolved = true
                 guideline?.setGuidelineEnd(0)
@@ -154,35 +154,35 @@ public class TransferMoneyView(
                 myFab.visibility = View.GONE
 
             } else {
-                viewModel().showLimitErrorDialog()
+                viewModel.showLimitErrorDialog()
             }
         }
     }
 
     private fun handleValidationError(error: TransferValidationError) {
         when (error) {
-            TransferValidationError.InvalidTransferAmount ->
+            TransferValidationError.EMPTY_AMOUNT ->
                 Toast.makeText(context, R.string.summ_empty, Toast.LENGTH_LONG).show()
 
-            TransferValidationError.InvalidTransferRecipient ->
+            TransferValidationError.EMPTY_DRIVER ->
                 Toast.makeText(context, R.string.callsign_empty, Toast.LENGTH_LONG).show()
 
-            TransferValidationError.AmountExceedsBalance ->
+            TransferValidationError.INVALID_AMOUNT ->
                 Toast.makeText(context, R.string.fragment_transfer_money_amount_greater_balance, Toast.LENGTH_LONG).show()
         }
     }
 
     private fun onBackPressed() {
         if (driverNameResolved) {
-            viewModel().cancelValidation()
+            viewModel.cancelValidation()
             resetInputState()
         } else {
-            UiUtils.hideKeyboard(this@TransferMoneyView)
-            viewModel().goBack()
+            hideKeyboard()
+            viewModel.goBack()
         }
     }
 
     private fun requestBalance() {
-        viewModel().showSuccessDialog()
+        viewModel.showSuccessDialog()
     }
 }

@@ -15,25 +15,26 @@ import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardInteractor
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.AddCardRouter
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal_history.WithdrawalHistoryRouter
 import app.ui.util.formatPrice
-import withdrawaladdcard.AddCardBuilder
-import withdrawaladdcard.AddCardComponent
-import withdrawalhistory.WithdrawalHistoryBuilder
+import app.addcard.AddCardBuilderProvider
+import app.addcard.AddCardRib
+import withdrawalhistory.WithdrawalHistoryBuilderProvider
 import withdrawalhistory.WithdrawalHistoryComponent
 import withdrawalhistory.WithdrawalHistoryInteractor
 import app.withdrawal2.AmountAction
 import app.withdrawal2.CardAction
 import app.withdrawal2.WithdrawalScreenState
 import app.withdrawal2.WithdrawalState
-import withdrawalscreen.AddCardErrorHandler
+import app.withdrawal.WithdrawalConfirmErrorHandler
 import app.withdrawal.WithdrawalExceptionHandler
-import withdrawalscreen.WithdrawalViewContract
+import app.withdrawal.WithdrawalViewContract
+import app.withdrawal.DeleteCardExceptionHandler
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
 class WithdrawalInteractor(
-    private val moneyApi: MoneyApi,
-    private val config: AppConfig,
+    val moneyApi: MoneyApi,
+    val config: AppConfig,
 ) : BaseInteractor(), WithdrawalViewContract {
 
     val stateFlow =
@@ -41,12 +42,13 @@ class WithdrawalInteractor(
     override val state: StateFlow<WithdrawalState>
         get() = stateFlow
 
-    private val balanceAndMinimum = AtomicReference<Pair<BigDecimal, BigDecimal>>(
+    val balanceRange = AtomicReference<Pair<BigDecimal, BigDecimal>>(
         Pair(BigDecimal.ZERO, BigDecimal.ZERO)
     )
-    private val cardId = AtomicReference<String?>(null)
+    val pendingRequest = AtomicReference<String?>(null)
+    val failedCardId = AtomicReference<String?>(null)
 
-    private fun loadInfo() {
+    fun loadInfo() {
         stateFlow.value = stateFlow.value.copy(screenState = WithdrawalScreenState.Loading)
         scope.launch(InteractorErrorHandler(CoroutineExceptionHandler, this@WithdrawalInteractor)) {
             delay(200)
@@ -58,15 +60,15 @@ class WithdrawalInteractor(
             }
             val balance = balanceDeferred.await().balance
             val cardsInfo = cardsDeferred.await()
-            balanceAndMinimum.set(Pair(balance, cardsInfo.minWithdrawalAmount))
+            balanceRange.set(Pair(balance, cardsInfo.minWithdrawalAmount))
             val newState = stateFlow.value.copy(
                 screenState = WithdrawalScreenState.Loaded(
                     balance = formatPrice(config.currency, balance),
-                    min = formatPrice(config.currency, cardsInfo.minWithdrawalAmount),
-                    fixedFee = cardsInfo.feeFixed?.let { formatPrice(config.currency, it) }
+                    minimalWithdrawal = formatPrice(config.currency, cardsInfo.minWithdrawalAmount),
+                    minimalCommission = cardsInfo.feeFixed?.let { formatPrice(config.currency, it) }
                         ?: "0 ${config.currency}",
-                    percentFee = cardsInfo.feePercent?.toString() ?: "0",
-                    cards = cardsInfo.cards?.map {
+                    commissionPercent = cardsInfo.feePercent?.toString() ?: "0",
+                    buttons = cardsInfo.cards?.map {
                         CardAction.CardSelected(it.id, it.pan)
                     }?.plus(CardAction.Dismiss) ?: listOf(CardAction.Dismiss)
                 )
@@ -75,28 +77,31 @@ class WithdrawalInteractor(
         }
     }
 
-    private fun addCard(value: String) {
-        // Reuses a stored request id, otherwise creates a new one
-        val requestId = cardId.get() ?: UUID.randomUUID().toString()
+    fun onConfirm(cardId: String) {
+        // Reuses the stored request id after a failed attempt with the same card, otherwise creates a new one
+        val requestId = pendingRequest.get()?.takeIf { failedCardId.get() == cardId } ?: UUID.randomUUID().toString()
+        pendingRequest.set(requestId)
         scope.launch(
-            AddCardErrorHandler(CoroutineExceptionHandler, this@WithdrawalInteractor, requestId)
+            WithdrawalConfirmErrorHandler(CoroutineExceptionHandler, this@WithdrawalInteractor, cardId)
         ) {
-            moneyApi.addCard(requestId, value)
-            cardId.set(null)
-            loadInfo()
+            OnConfirmCoroutine(this@WithdrawalInteractor, requestId, cardId)()
         }
+    }
+
+    fun onConfirmFailed() {
+        loadInfo()
     }
 
     override fun onEvent(event: AmountAction) {
         when (event) {
             is AmountAction.Confirm -> {
                 val withdrawalRouter = router as WithdrawalRouter
-                val builder = withdrawalRouter.component as WithdrawalHistoryBuilder
+                val builder = withdrawalRouter.component as WithdrawalHistoryBuilderProvider
                 val historyRouter: BaseRouter<WithdrawalHistoryInteractor, WithdrawalHistoryComponent> =
-                    WithdrawalHistoryRouter(builder.withdrawalHistoryComponentBuilder().build())
+                    WithdrawalHistoryRouter(builder.provideBuilder().build())
                 val historyInteractor = historyRouter.interactor
                 historyInteractor.setRouter(historyRouter)
-                historyInteractor.activate()
+                historyInteractor.reload()
                 Navigation.push(historyRouter, true)
             }
             is AmountAction.Back -> {
@@ -105,39 +110,27 @@ class WithdrawalInteractor(
             is AmountAction.Retry -> loadInfo()
             is AmountAction.Cancel -> {
                 val withdrawalRouter = router as WithdrawalRouter
-                val builder = withdrawalRouter.component as AddCardBuilder
-                val addCardRouter: BaseRouter<AddCardInteractor, AddCardComponent> =
-                    AddCardRouter(builder.addCardComponentBuilder().build())
+                val builder = withdrawalRouter.component as AddCardBuilderProvider
+                val addCardRouter: BaseRouter<AddCardInteractor, AddCardRib> =
+                    AddCardRouter(builder.addCardBuilder().build())
                 val addCardInteractor = addCardRouter.interactor
                 addCardInteractor.setRouter(addCardRouter)
-                addCardInteractor.activate()
+                addCardInteractor.resetState()
                 Navigation.push(addCardRouter, true)
             }
-            is AmountAction.EnterText -> {
-                scope.launch {
-                    val minimum = balanceAndMinimum.get().second
-                    val amount = event.text.toBigDecimalOrNull()
-                    if (amount == null || amount < minimum) {
-                        (router as WithdrawalRouter).showMinWithdrawalError(
-                            formatPrice(config.currency, minimum)
-                        )
-                    } else {
-                        addCard(event.text)
-                    }
-                }
-            }
+            is AmountAction.EnterText -> InputChangeCoroutine(this, event.text).run()
             is AmountAction.SelectItem -> {
                 scope.launch(
                     WithdrawalExceptionHandler(CoroutineExceptionHandler)
                 ) {
-                    moneyApi.selectCard(event.id)
-                    loadInfo()
+                    OnCardClickCoroutine(this@WithdrawalInteractor, event.id)()
                 }
             }
             is AmountAction.RemoveItem -> {
-                scope.launch {
-                    moneyApi.deleteCard(event.id)
-                    loadInfo()
+                scope.launch(
+                    DeleteCardExceptionHandler(CoroutineExceptionHandler, this@WithdrawalInteractor)
+                ) {
+                    DeleteCardClickCoroutine(this@WithdrawalInteractor, event.id).run()
                 }
             }
             else -> Unit

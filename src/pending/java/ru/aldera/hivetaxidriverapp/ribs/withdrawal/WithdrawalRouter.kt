@@ -8,9 +8,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import app.ui.util.isDarkTheme
-import withdrawalscreen.WithdrawalComponent
-import withdrawalscreen.WithdrawalViewContract
+import app.ui.util.isLightTheme
+import app.withdrawal.WithdrawalComponent
+import app.withdrawal.WithdrawalViewContract
 
 class WithdrawalRouter(
     component: WithdrawalComponent,
@@ -21,7 +21,7 @@ class WithdrawalRouter(
             LayoutInflater.from(viewGroup.context),
             viewGroup
         )
-        return WithdrawalView(binding, getViewModel(), viewGroup.context)
+        return WithdrawalView(binding, viewModel, viewGroup.context)
     }
 
     override fun keepsState(): Boolean {
@@ -30,10 +30,10 @@ class WithdrawalRouter(
     }
 
     fun showMinWithdrawalError(minWithdrawal: String) {
-        (getCurrentView() as? WithdrawalView)?.let {
+        (currentView as? WithdrawalView)?.let {
             val error = it.resources.getString(R.string.withdrawal_error_message, minWithdrawal)
             val context = it.context
-            val isDarkTheme = isDarkTheme(context)
+            val isDarkTheme = !isLightTheme(context)
             val textColor = if (isDarkTheme) ContextCompat.getColor(
                 context,
                 R.color.color_text_primary_dark_theme

@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import app.binding.WithdrawalBinding
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import app.ui.util.UiUtils
-import withdrawalscreen.WithdrawalViewContract
-import withdrawalscreen.withdrawalScreen
+import app.ui.util.hideKeyboard
+import app.withdrawal.WithdrawalScreen
+import app.withdrawal.WithdrawalViewContract
 
 @SuppressLint("ViewConstructor")
 class WithdrawalView(
@@ -21,19 +21,19 @@ class WithdrawalView(
 
     override fun onPause() {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate() {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate()
-        binding.root.addView(
+        binding.rootLayout.addView(
             ComposeView(context).apply {
                 setContent {
                     val state by viewModel.state.collectAsState()
 
-                    withdrawalScreen(state, viewModel::onEvent)
+                    WithdrawalScreen(state, viewModel::onEvent)
                 }
             }
         )

@@ -5,7 +5,7 @@ import app.withdrawal2.AmountAction
 import app.withdrawal2.WithdrawalState
 import kotlinx.coroutines.flow.StateFlow
 
-interface WithdrawalView: BaseContract {
+interface WithdrawalViewContract: BaseContract {
     fun onEvent(action: AmountAction)
-    fun getState(): StateFlow<WithdrawalState>
+    val state: StateFlow<WithdrawalState>
 }

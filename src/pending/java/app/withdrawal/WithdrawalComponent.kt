@@ -6,11 +6,11 @@ import app.rib.api.Component
 import withdrawalhistory.WithdrawalHistoryBuilderProvider
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalInteractor
 
-interface WithdrawalRib: Component<WithdrawalInteractor>,
+interface WithdrawalComponent: Component<WithdrawalInteractor>,
         WithdrawalHistoryBuilderProvider,
         AddCardBuilderProvider,
         DefaultDialogBuilderParent {
     interface Builder {
-        fun build(): WithdrawalRib
+        fun build(): WithdrawalComponent
     }
 }

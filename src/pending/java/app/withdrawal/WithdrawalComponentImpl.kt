@@ -11,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalInteractor
 import withdrawalhistory.WithdrawalHistoryComponent
 import withdrawalhistory.WithdrawalHistoryComponentImpl
 
-class WithdrawalRibImpl private constructor(private val moneyApi: MoneyApi) : WithdrawalRib {
+class WithdrawalComponentImpl private constructor(private val moneyApi: MoneyApi) : WithdrawalComponent {
 
     private val app = App.instance.component
 
@@ -26,7 +26,7 @@ class WithdrawalRibImpl private constructor(private val moneyApi: MoneyApi) : Wi
 
     override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 
-    class Builder(private val moneyApi: MoneyApi) : WithdrawalRib.Builder {
-        override fun build(): WithdrawalRib = WithdrawalRibImpl(moneyApi)
+    class Builder(private val moneyApi: MoneyApi) : WithdrawalComponent.Builder {
+        override fun build(): WithdrawalComponent = WithdrawalComponentImpl(moneyApi)
     }
 }

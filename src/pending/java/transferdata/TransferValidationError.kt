@@ -1,0 +1,7 @@
+package transferdata
+
+enum class TransferValidationError {
+    EMPTY_AMOUNT,
+    INVALID_AMOUNT,
+    EMPTY_DRIVER
+}
