@@ -32,9 +32,7 @@ object ComposableSingletons {
                         top = dimensionResource(com.intuit.sdp.R.dimen._170sdp)
                     ),
                 color = colorTextPrimary(),
-                fontSize = dpToSp(
-                    dimensionResource(com.intuit.sdp.R.dimen._18sdp)
-                ),
+                fontSize = dimensionResource(com.intuit.sdp.R.dimen._18sdp).dpToSp(),
                 fontFamily = robotoRegular(),
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,

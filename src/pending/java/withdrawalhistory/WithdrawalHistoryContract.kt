@@ -2,8 +2,8 @@ package withdrawalhistory
 
 import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.StateFlow
-import withdrawalmodel.WithdrawalHistoryIntent
-import withdrawalmodel.WithdrawalHistoryState
+import withdrawalhistory.model.WithdrawalHistoryIntent
+import withdrawalhistory.model.WithdrawalHistoryState
 
 interface WithdrawalHistoryContract : BaseContract {
     val state: StateFlow<WithdrawalHistoryState>

@@ -4,7 +4,7 @@ import app.common.AppConfig
 import app.rib.api.BaseInteractor
 import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
-import app.util.log.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ import withdrawalhistory.model.WithdrawalHistoryState
 class WithdrawalHistoryInteractor(
     private val moneyApi: MoneyApi,
     private val config: AppConfig,
-) : BaseInteractor<WithdrawalHistoryRouter>(), WithdrawalHistoryContract {
+) : BaseInteractor(), WithdrawalHistoryContract {
 
     private companion object {
         const val FETCH_LIMIT: Int = 15
@@ -33,7 +33,7 @@ class WithdrawalHistoryInteractor(
     val mutableState: MutableStateFlow<WithdrawalHistoryState> = MutableStateFlow(
         WithdrawalHistoryState(
             items = emptyList(),
-            lastItemDate = TimeUtils.sessionTimeString(),
+            lastItemDate = TimeUtils.formatIsoSessionTime(),
             isLoading = true
         )
     )
@@ -60,15 +60,15 @@ class WithdrawalHistoryInteractor(
         mutableState.value = mutableState.value.copy(isLoading = true)
 
         val loadHistoryExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            Logger.e(throwable)
+            Timber.e(throwable)
             mutableState.value = mutableState.value.copy(isLoading = false)
         }
 
-        scopeLazy.launch(loadHistoryExceptionHandler) {
+        scope.launch(loadHistoryExceptionHandler) {
             delay(timeMillis = LOAD_MORE_DELAY_MILLIS)
 
             val cursor = if (reset) {
-                TimeUtils.sessionTimeString()
+                TimeUtils.formatIsoSessionTime()
             } else {
                 state.value.lastItemDate
             }
@@ -87,7 +87,7 @@ class WithdrawalHistoryInteractor(
             }
 
             val updatedCursor = if (reset) {
-                response.history.lastOrNull()?.time ?: TimeUtils.sessionTimeString()
+                response.history.lastOrNull()?.time ?: TimeUtils.formatIsoSessionTime()
             } else {
                 response.history.lastOrNull()?.time ?: currentState.lastItemDate
             }
@@ -106,7 +106,7 @@ class WithdrawalHistoryInteractor(
 
     public override fun onItemClick(intent: WithdrawalHistoryIntent) {
         when (intent) {
-            WithdrawalHistoryIntent.Back -> router.back()
+            WithdrawalHistoryIntent.Back -> (router as WithdrawalHistoryRouter).keepsState()
             WithdrawalHistoryIntent.LoadMore -> loadHistory(reset = false)
             WithdrawalHistoryIntent.Retry -> loadHistory(reset = true)
         }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,10 +24,9 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
-import withdrawalmodel.SettingType
-import withdrawalmodel.WithdrawalHistoryIntent
-import withdrawalmodel.WithdrawalHistoryItem
-import withdrawalmodel.WithdrawalHistoryState
+import withdrawalhistory.model.WithdrawalHistoryIntent
+import withdrawalhistory.model.WithdrawalHistoryItem
+import withdrawalhistory.model.WithdrawalHistoryState
 
 @Composable
 internal fun WithdrawalHistoryScreen(
@@ -42,28 +40,20 @@ internal fun WithdrawalHistoryScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.withdrawal_history_title),
-            onBackClicked = { onItemClick(WithdrawalHistoryIntent.BackClicked) }
+            onBackPressedAction = { onItemClick(WithdrawalHistoryIntent.Back) }
         )
 
         SwipeRefresh(
-            state = rememberSwipeRefreshState(state.isRefreshing),
+            state = rememberSwipeRefreshState(state.isLoading),
             modifier = Modifier.fillMaxSize(),
-            swipeEnabled = !state.isRefreshing,
+            swipeEnabled = !state.isLoading,
             onRefresh = {
                 onItemClick(WithdrawalHistoryIntent.Retry)
             },
             content = {
                 LazyColumn(modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(dimensionResource(SdpR.dimen._13sdp))) {
-                    if (state.isContentVisible) {
-                        items(
-                            items = state.items,
-                            key = WithdrawalHistoryItem::id
-                        ) { item ->
-                            HistoryItem(item = item)
-                        }
-                    }
-                }
+                    contentPadding = PaddingValues(dimensionResource(SdpR.dimen._13sdp)),
+                    content = LazyColumnContent(state, onItemClick))
             }
         )
     }
@@ -71,14 +61,11 @@ internal fun WithdrawalHistoryScreen(
 
 @Composable
 internal fun HistoryItem(item: WithdrawalHistoryItem) {
-    val typeText = when (item.type) {
-        SettingType.Card -> R.string.withdrawal_history_type_card
-        SettingType.Balance -> R.string.withdrawal_history_type_balance
-    }
+    val typeText = R.string.withdrawal_history_type_card
     Column {
         Text(
-            text = item.title,
-            fontSize = dpToSp(dp = dimensionResource(id = com.intuit.sdp.R.dimen._18sdp)),
+            text = item.amount,
+            fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._18sdp).dpToSp(),
             fontFamily = robotoRegular(),
             overflow = TextOverflow.Ellipsis,
             color = colorError(),
@@ -86,9 +73,9 @@ internal fun HistoryItem(item: WithdrawalHistoryItem) {
             maxLines = 1
         )
         Text(
-            text = item.subtitle,
+            text = item.date,
             color = colorTextSecondary(),
-            fontSize = dpToSp(dp = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp)),
+            fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp).dpToSp(),
             fontFamily = robotoRegular(),
             overflow = TextOverflow.Ellipsis,
             letterSpacing = 0.sp,
@@ -97,18 +84,18 @@ internal fun HistoryItem(item: WithdrawalHistoryItem) {
         Text(
             text = stringResource(id = typeText),
             color = colorTextSecondary(),
-            fontSize = dpToSp(dp = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp)),
+            fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp).dpToSp(),
             fontFamily = robotoRegular(),
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.padding(top = dimensionResource(id = com.intuit.sdp.R.dimen._6sdp)),
             letterSpacing = 0.sp,
             maxLines = 1
         )
-        if (item.description != null) {
+        if (item.pan.isNotEmpty()) {
             Text(
-                text = item.description,
+                text = item.pan,
                 color = colorTextSecondary(),
-                fontSize = dpToSp(dp = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp)),
+                fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp).dpToSp(),
                 fontFamily = robotoRegular(),
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.padding(top = dimensionResource(id = com.intuit.sdp.R.dimen._6sdp)),

@@ -1,10 +1,8 @@
 package app.addcard
 
 import android.annotation.SuppressLint
-import android.net.Uri
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.LinearEasing
@@ -37,12 +35,14 @@ import app.ui.compose.Toolbar
 import app.ui.compose.colorBackground
 import app.ui.compose.colorDisabled
 import app.ui.compose.colorTextSecondary
+import addcard.AddCardState
+import addcard.AddCardStatus
 import com.hivetaxi.driver.mayshahrisabz.R
 
 @Composable
 fun AddCardScreen(
     model: AddCardState,
-    onEvent: (AddCardEvent) -> Unit
+    onEvent: (AddCardStatus) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -51,7 +51,7 @@ fun AddCardScreen(
             .fillMaxSize()
             .background(colorBackground())
     ) {
-        Toolbar(text = stringResource(R.string.text_button_add_card), leftButton = { onEvent(AddCardEvent.Cancel) })
+        Toolbar(title = stringResource(R.string.text_button_add_card), onBackPressedAction = { onEvent(AddCardStatus.AddCardStatusSuccess) })
         Crossfade(model.url.isNotEmpty()) {
             if (it)
                 AddCardWebView(model, onEvent)
@@ -63,7 +63,7 @@ fun AddCardScreen(
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun AddCardWebView(model: AddCardState, onEvent: (AddCardEvent) -> Unit) {
+fun AddCardWebView(model: AddCardState, onEvent: (AddCardStatus) -> Unit) {
     val dataSetUrl = remember { mutableStateOf<String?>(value = null) }
     val backgroundColor = colorBackground()
 
@@ -71,24 +71,7 @@ fun AddCardWebView(model: AddCardState, onEvent: (AddCardEvent) -> Unit) {
         factory = {
             WebView(it).apply {
                 setBackgroundColor(backgroundColor.toArgb())
-                webViewClient = object : WebViewClient() {
-                    // A redirect back to our own domain carries the payment result
-                    override fun shouldOverrideUrlLoading(
-                        view: WebView,
-                        url: String
-                    ): Boolean {
-                        val uri = Uri.parse(url)
-                        if (uri.host?.equals(getDomain()) == true) {
-                            if (uri.getQueryParameter("status")?.equals("3DS-not-Found-Object") == true) {
-                                onEvent(AddCardEvent.HandlePaymentCallback(false))
-                            } else {
-                                onEvent(AddCardEvent.HandlePaymentCallback(true))
-                            }
-                            return true
-                        } else
-                            return false
-                    }
-                }
+                webViewClient = AddCardWebViewClient(this, onEvent)
                 settings.apply {
                     setSupportZoom(true)
                     javaScriptEnabled = true

@@ -1,9 +1,11 @@
 package app.addcard
 
+import addcard.AddCardState
+import addcard.AddCardStatus
 import app.rib.api.BaseContract
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.StateFlow
 
-internal interface AddCardViewModel : BaseContract {
-    val state: s0_2<AddCardState>
-    fun onAction(action: AddCardStatus)
+interface AddCardViewModel : BaseContract {
+    fun getState(): StateFlow<AddCardState>
+    fun performIntent(intent: AddCardStatus)
 }

@@ -4,7 +4,6 @@ import addcard.AddCardStatus
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import x0.k_2
 
 class AddCardWebViewClient internal constructor(
     private val webView: WebView,
@@ -16,10 +15,10 @@ class AddCardWebViewClient internal constructor(
 
         webView.visibility = View.VISIBLE
 
-        if ((url != null && k_2.t(url, "complete")) || (url != null && k_2.t(url, "ok?"))) {
+        if ((url != null && url.contains("complete")) || (url != null && url.contains("ok?"))) {
             onEvent(AddCardStatus.AddCardStatusIdle)
         }
-        if (url != null && k_2.t(url, "reject")) {
+        if (url != null && url.contains("reject")) {
             webView.visibility = View.INVISIBLE
             onEvent(AddCardStatus.AddCardStatusLoading)
         }

@@ -2,14 +2,13 @@ package app.withdrawal
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.logging.Logger
+import timber.log.Timber
 
 internal class KeyboardHideAction(
     private val controller: SoftwareKeyboardController?
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(action: KeyboardActionScope) {
-        Logger.instance.tag("keyboard_action")
-        Logger.instance.log("press")
+        Timber.tag("keyboard_action").d("press")
         controller?.hide()
     }
 }

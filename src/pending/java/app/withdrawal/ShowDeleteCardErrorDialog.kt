@@ -2,7 +2,7 @@ package app.withdrawal
 
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
-import app.dialog.model.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import brararix.RouteShapes
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -17,16 +17,16 @@ class ShowDeleteCardErrorDialog(
         val message = context.getString(R.string.withdrawal_delete_card_error_message)
         val ok = context.getString(R.string.ok)
         val model = DefaultDialogModel(
-            messageReadmore = message,
-            ok = ok
+            message = message,
+            positiveButtonText = ok
         )
 
-        val builder = (router.component as DefaultDialogBuilderParent).defaultDialogBuilder()
+        val builder = (router.component as DefaultDialogBuilderParent).builder()
         val dialogComponent = builder
-            .setArgs(model).build()
+            .setModel(model).build()
         val dialogRouter = RouteShapes.createDialogRouter(
-            rib = dialogComponent,
-            tag = "dialog_delete_card_error"
+            dialogComponent,
+            "dialog_delete_card_error"
         )
         val dialog = dialogRouter.interactor as DefaultDialogPresenter
         dialog.setRouter(dialogRouter)

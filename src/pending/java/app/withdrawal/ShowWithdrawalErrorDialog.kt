@@ -2,7 +2,7 @@ package app.withdrawal
 
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
-import app.dialog.model.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import brararix.RouteShapes
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -19,16 +19,16 @@ class ShowWithdrawalErrorDialog(
         val ok = context.getString(R.string.ok)
         val model = DefaultDialogModel(
             title = title,
-            messageReadmore = message,
-            ok = ok
+            message = message,
+            positiveButtonText = ok
         )
 
-        val builder = (router.component as DefaultDialogBuilderParent).defaultDialogBuilder()
+        val builder = (router.component as DefaultDialogBuilderParent).builder()
         val dialogComponent = builder
-            .setArgs(model).build()
+            .setModel(model).build()
         val dialogRouter = RouteShapes.createDialogRouter(
-            rib = dialogComponent,
-            tag = "dialog_error_withdrawal"
+            dialogComponent,
+            "dialog_error_withdrawal"
         )
         val dialog = dialogRouter.interactor as DefaultDialogPresenter
         dialog.setRouter(dialogRouter)

@@ -10,11 +10,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -32,73 +28,53 @@ import app.ui.compose.robotoRegular
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
 
-internal class WithdrawalInputContent(
-    private val controller: SoftwareKeyboardController?,
-    private val state: WithdrawalScreenState.Loaded,
-    private val onValueChange: (AmountAction) -> Unit,
-    private val changedFlags: Int
-) : @Composable (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    723389868,
-                    changed,
-                    -1,
-                    "com.example.app.ribs.withdrawal.Loaded.<anonymous>.<anonymous> (WithdrawalView.kt:316)"
+@Composable
+internal fun WithdrawalInputContent(
+    controller: SoftwareKeyboardController?,
+    state: WithdrawalScreenState.Loaded,
+    onValueChange: (AmountAction) -> Unit
+) {
+    val modifier = Modifier.fillMaxWidth()
+    Column(modifier = modifier) {
+        Text(
+            modifier = Modifier.padding(
+                start = dimensionResource(id = SdpR.dimen._13sdp),
+                top = dimensionResource(id = SdpR.dimen._13sdp)
+            ),
+            text = stringResource(id = R.string.withdrawal_inputs_sum_lable),
+            color = colorTextSecondary(),
+            fontFamily = robotoRegular(),
+            fontSize = dimensionResource(id = SdpR.dimen._15sdp).dpToSp()
+        )
+        BasicTextField(
+            value = state.withdrawalInput,
+            onValueChange = remember(onValueChange) { InputTextChangeHandler(onValueChange) },
+            modifier = Modifier
+                .padding(
+                    start = dimensionResource(id = SdpR.dimen._13sdp),
+                    top = dimensionResource(id = SdpR.dimen._6sdp)
                 )
-            }
-            val modifier = Modifier.fillMaxWidth()
-            Column(modifier = modifier) {
-                Text(
-                    modifier = Modifier.padding(
-                        start = dimensionResource(id = SdpR.dimen._13sdp),
-                        top = dimensionResource(id = SdpR.dimen._13sdp)
-                    ),
-                    text = stringResource(id = R.string.withdrawal_inputs_sum_lable),
-                    color = colorTextSecondary(),
-                    fontFamily = robotoRegular(),
-                    fontSize = dpToSp(dimensionResource(id = SdpR.dimen._15sdp))
+                .fillMaxWidth(),
+            textStyle = TextStyle(
+                color = colorTextPrimary(),
+                fontSize = dimensionResource(id = SdpR.dimen._16sdp).dpToSp()
+            ),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+            keyboardActions = KeyboardActions(onAny = remember(controller) { KeyboardHideAction(controller) }),
+            cursorBrush = SolidColor(colorTextPrimary()),
+            decorationBox = { innerTextField -> InnerTextFieldContent(state, innerTextField) }
+        )
+        Divider(
+            modifier = Modifier
+                .padding(
+                    start = dimensionResource(id = SdpR.dimen._13sdp),
+                    top = dimensionResource(id = SdpR.dimen._2sdp),
+                    end = dimensionResource(id = SdpR.dimen._13sdp),
+                    bottom = dimensionResource(id = SdpR.dimen._13sdp)
                 )
-                BasicTextField(
-                    value = state.withdrawalInput,
-                    onValueChange = remember(onValueChange) { InputTextChangeHandler(onValueChange) },
-                    modifier = Modifier
-                        .padding(
-                            start = dimensionResource(id = SdpR.dimen._13sdp),
-                            top = dimensionResource(id = SdpR.dimen._6sdp)
-                        )
-                        .fillMaxWidth(),
-                    textStyle = TextStyle(
-                        color = colorTextPrimary(),
-                        fontSize = dpToSp(dimensionResource(id = SdpR.dimen._16sdp))
-                    ),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                    keyboardActions = KeyboardActions(onAny = remember(controller) { KeyboardHideAction(controller) }),
-                    cursorBrush = SolidColor(colorTextPrimary()),
-                    decorationBox = InnerTextFieldContent(state)
-                )
-                Divider(
-                    modifier = Modifier
-                        .padding(
-                            start = dimensionResource(id = SdpR.dimen._13sdp),
-                            top = dimensionResource(id = SdpR.dimen._2sdp),
-                            end = dimensionResource(id = SdpR.dimen._13sdp),
-                            bottom = dimensionResource(id = SdpR.dimen._13sdp)
-                        )
-                        .fillMaxWidth()
-                        .height(1.dp),
-                    color = colorTextSecondary()
-                )
-            }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
+                .fillMaxWidth()
+                .height(1.dp),
+            color = colorTextSecondary()
+        )
     }
 }

@@ -28,6 +28,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -50,16 +52,17 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.hivetaxi.driver.mayshahrisabz.R
-import app.common.Toolbar
-import app.common.colorBackground
-import app.common.colorBackgroundToolbar
-import app.common.colorDisabled
-import app.common.colorSuccess
-import app.common.colorTextPrimary
-import app.common.colorTextSecondary
-import app.common.dpToSp
-import app.common.robotoBold
-import app.common.robotoRegular
+import app.ui.compose.Toolbar
+import app.ui.compose.colorBackground
+import app.ui.compose.colorBackgroundToolbar
+import app.ui.compose.colorDisabled
+import app.ui.compose.colorSuccess
+import app.ui.compose.colorTextPrimary
+import app.ui.compose.colorTextSecondary
+import app.ui.compose.dpToSp
+import app.ui.compose.robotoBold
+import app.ui.compose.robotoRegular
+import app.withdrawal2.AmountAction
 import app.withdrawal2.CardAction
 import app.withdrawal2.WithdrawalScreenState
 import app.withdrawal2.WithdrawalState
@@ -67,7 +70,7 @@ import app.withdrawal2.WithdrawalState
 @Composable
 fun WithdrawalScreen(
     withdrawalState: WithdrawalState,
-    onAction: Callback
+    onAction: (AmountAction) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -77,11 +80,14 @@ fun WithdrawalScreen(
         horizontalAlignment = Alignment.Start
     ) {
         Toolbar(
-            toolbarText = stringResource(R.string.withdrawal_title),
-            rightIcon = {
+            title = stringResource(R.string.withdrawal_title),
+            actions = {
+                IconButton(onClick = { onAction(AmountAction.Confirm) }) {
+                    Icon(ImageVector.vectorResource(R.drawable.ic_history), "history", tint = colorTextSecondary())
+                }
             },
-            onClickLeftIcon = {
-                onAction(WithdrawalAction2.BackAction)
+            onBackPressedAction = {
+                onAction(AmountAction.Back)
             }
         )
         val screenState = withdrawalState.screenState
@@ -94,7 +100,7 @@ fun WithdrawalScreen(
         SwipeRefresh(
             state = state,
             onRefresh = {
-                onAction(WithdrawalAction2.CloseAction)
+                onAction(AmountAction.Retry)
             },
             modifier = Modifier.fillMaxSize(),
             swipeEnabled = !isLoading
@@ -103,7 +109,7 @@ fun WithdrawalScreen(
 
                 when (screen) {
 
-                    is WithdrawalScreenState.Error -> {
+                    WithdrawalScreenState.Empty -> {
                         Error()
                     }
 
@@ -135,7 +141,7 @@ fun Error() {
             text = "${stringResource(R.string.idk)}\n\n${stringResource(R.string.load_data_error)}",
             modifier = Modifier.align(Alignment.Center),
             color = colorTextPrimary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._18sdp)),
+            fontSize = dimensionResource(R.dimen._18sdp).dpToSp(),
             fontFamily = robotoRegular(),
             letterSpacing = 0.sp,
             textAlign = TextAlign.Center,
@@ -148,7 +154,7 @@ fun Error() {
 @Composable
 fun Loaded(
     screenState: WithdrawalScreenState.Loaded,
-    onAction: Callback
+    onAction: (AmountAction) -> Unit
 ) {
     val state = rememberScrollState()
 
@@ -168,7 +174,7 @@ fun Loaded(
                 top = dimensionResource(R.dimen._13sdp)
             ),
             color = colorSuccess(),
-            fontSize = dpToSp(dimensionResource(R.dimen._25sdp)),
+            fontSize = dimensionResource(R.dimen._25sdp).dpToSp(),
             fontFamily = robotoBold(),
             letterSpacing = 0.sp,
             overflow = TextOverflow.Ellipsis,
@@ -182,7 +188,7 @@ fun Loaded(
                 top = dimensionResource(R.dimen._6sdp)
             ),
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._14sdp)),
+            fontSize = dimensionResource(R.dimen._14sdp).dpToSp(),
             fontFamily = robotoRegular(),
             letterSpacing = 0.sp,
             overflow = TextOverflow.Ellipsis,
@@ -206,7 +212,7 @@ fun Loaded(
                 end = dimensionResource(R.dimen._13sdp)
             ),
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._15sdp)),
+            fontSize = dimensionResource(R.dimen._15sdp).dpToSp(),
             fontFamily = robotoRegular(),
             letterSpacing = 0.sp,
         )
@@ -219,7 +225,7 @@ fun Loaded(
                 end = dimensionResource(R.dimen._13sdp)
             ),
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._15sdp)),
+            fontSize = dimensionResource(R.dimen._15sdp).dpToSp(),
             fontFamily = robotoRegular(),
             letterSpacing = 0.sp,
         )
@@ -232,7 +238,7 @@ fun Loaded(
                 end = dimensionResource(R.dimen._13sdp)
             ),
             color = colorTextPrimary(),
-            fontSize = dpToSp(dimensionResource(R.dimen._18sdp)),
+            fontSize = dimensionResource(R.dimen._18sdp).dpToSp(),
             fontFamily = robotoRegular(),
             letterSpacing = 0.sp,
         )
@@ -245,7 +251,7 @@ fun Loaded(
                     iconRes = R.drawable.ic_plus,
                     buttonIconRes = R.drawable.ic_arrow_mini_right,
                     onClick = {
-                        onAction(WithdrawalAction2.DismissAction(onAction))
+                        onAction(AmountAction.Cancel)
                     },
                     onButtonClick = null
                 )
@@ -256,10 +262,10 @@ fun Loaded(
                     iconRes = R.drawable.ic_card,
                     buttonIconRes = R.drawable.ic_delete,
                     onClick = {
-                        onAction(WithdrawalAction2.OpenDetailsAction(onAction, action))
+                        onAction(AmountAction.SelectItem(action.id))
                     },
                     onButtonClick = {
-                        onAction(WithdrawalAction2.OpenItemAction(onAction, action))
+                        onAction(AmountAction.RemoveItem(action.id))
                     }
                 )
             }
@@ -441,9 +447,9 @@ private fun ButtonItem(
                     color = colorTextPrimary(),
                     // The title is larger when it stands alone
                     fontSize = if (subtitle == null) {
-                        dpToSp(dimensionResource(R.dimen._16sdp))
+                        dimensionResource(R.dimen._16sdp).dpToSp()
                     } else {
-                        dpToSp(dimensionResource(R.dimen._14sdp))
+                        dimensionResource(R.dimen._14sdp).dpToSp()
                     },
                     fontFamily = robotoRegular(),
                     letterSpacing = 0.sp,
@@ -455,7 +461,7 @@ private fun ButtonItem(
                     else -> Text(
                         text = subtitle,
                         color = colorTextPrimary(),
-                        fontSize = dpToSp(dimensionResource(R.dimen._16sdp)),
+                        fontSize = dimensionResource(R.dimen._16sdp).dpToSp(),
                         fontFamily = robotoRegular(),
                         letterSpacing = 0.sp,
                         maxLines = 1,

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
 
@@ -63,31 +63,31 @@ fun Toolbar(
 
 /** Colors. */
 @Composable
-fun colorBackground() = Color(AppUiHelper.getThemeColor(R.attr.color_background, LocalContext.current))
+fun colorBackground() = Color(getThemeColor(R.attr.color_background, LocalContext.current))
 
 @Composable
-fun colorBackgroundToolbar() = Color(AppUiHelper.getThemeColor(R.attr.color_background_toolbar, LocalContext.current))
+fun colorBackgroundToolbar() = Color(getThemeColor(R.attr.color_background_toolbar, LocalContext.current))
 
 @Composable
-fun colorCostModifier() = Color(AppUiHelper.getThemeColor(R.attr.color_cost_modifier, LocalContext.current))
+fun colorCostModifier() = Color(getThemeColor(R.attr.color_cost_modifier, LocalContext.current))
 
 @Composable
-fun colorDisabled() = Color(AppUiHelper.getThemeColor(R.attr.color_disabled, LocalContext.current))
+fun colorDisabled() = Color(getThemeColor(R.attr.color_disabled, LocalContext.current))
 
 @Composable
-fun colorSuccess() = Color(AppUiHelper.getThemeColor(R.attr.color_success, LocalContext.current))
+fun colorSuccess() = Color(getThemeColor(R.attr.color_success, LocalContext.current))
 
 @Composable
-fun colorTextDisabled() = Color(AppUiHelper.getThemeColor(R.attr.color_text_disabled, LocalContext.current))
+fun colorTextDisabled() = Color(getThemeColor(R.attr.color_text_disabled, LocalContext.current))
 
 @Composable
-fun colorTextPrimary() = Color(AppUiHelper.getThemeColor(R.attr.color_text_primary, LocalContext.current))
+fun colorTextPrimary() = Color(getThemeColor(R.attr.color_text_primary, LocalContext.current))
 
 @Composable
 fun colorTextPrimaryDarkTheme() = Color(ContextCompat.getColor(LocalContext.current, R.color.color_text_primary_dark_theme))
 
 @Composable
-fun colorTextSecondary() = Color(AppUiHelper.getThemeColor(R.attr.color_text_secondary, LocalContext.current))
+fun colorTextSecondary() = Color(getThemeColor(R.attr.color_text_secondary, LocalContext.current))
 
 /** Extension functions. */
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import defaultdialog.DefaultDialogBuilderParent
 import ribtools.RibBuilders
 import ribtools.RibRouters
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -57,10 +58,10 @@ internal class DeleteCardClickCoroutine(
                 message,
                 confirmLabel,
                 cancelLabel,
-                WithdrawalRouter.ActionCallbackAdapter(onConfirm),
+                confirmCallback = ActionCallbackAdapter(onConfirm),
             )
             val dialogRouter = RibRouters.named(
-                RibBuilders.build(router.builder, "builder", model),
+                RibBuilders.build(router.component as DefaultDialogBuilderParent, "builder", model),
                 "dialog_confirm_withdrawal",
             )
             dialogRouter.interactor.setRouter(dialogRouter)

@@ -5,6 +5,7 @@ import dialogmodel.DefaultDialogModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import defaultdialog.DefaultDialogBuilderParent
 import ribtools.RibBuilders
 import ribtools.RibRouters
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -36,11 +37,11 @@ internal class DeleteCardCoroutine(
             )
             val model = DefaultDialogModel(
                 message = message,
-                confirmLabel = confirmLabel,
-                onConfirm = WithdrawalRouter.ActionCallbackAdapter(onConfirm),
+                positiveButtonText = confirmLabel,
+                confirmCallback = ActionCallbackAdapter(onConfirm),
             )
             val dialogRouter = RibRouters.named(
-                RibBuilders.build(router.builder, "builder", model),
+                RibBuilders.build(router.component as DefaultDialogBuilderParent, "builder", model),
                 "dialog_delete_card_success",
             )
             dialogRouter.interactor.setRouter(dialogRouter)

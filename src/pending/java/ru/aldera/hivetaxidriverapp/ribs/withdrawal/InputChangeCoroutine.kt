@@ -29,7 +29,7 @@ internal class InputChangeCoroutine(
         val isSuccess = when {
             result.isEmpty() -> false
             result.last() == '.' -> false
-            BigDecimal(result) > interactor.maxAmount.get().d() -> false
+            BigDecimal(result) > interactor.balanceRange.get().first -> false
             else -> true
         }
         interactor.stateFlow.value = interactor.stateFlow.value.copy(

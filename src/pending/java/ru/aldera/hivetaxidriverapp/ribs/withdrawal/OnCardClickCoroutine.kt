@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import withdrawalstate.WithdrawalButton.CardSelected
+import app.withdrawal2.CardAction.CardSelected
 import app.withdrawal2.WithdrawalScreenState
 
 internal class OnCardClickCoroutine(private val interactor: WithdrawalInteractor, private val cardId: String) {
@@ -20,7 +20,7 @@ internal class OnCardClickCoroutine(private val interactor: WithdrawalInteractor
                     OnCardClickUpdateCoroutine(interactor, loadedState).invoke()
                 }
             } else {
-                val amountString = "${loadedState.withdrawalInput} ${currency.symbol}"
+                val amountString = "${loadedState.withdrawalInput} ${config.currencySymbol}"
                 withContext(Dispatchers.Main) {
                     OnCardClickDialogCoroutine(interactor, selectedCardType, amountString).invoke()
                 }

@@ -1,11 +1,13 @@
 package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 
 import com.hivetaxi.driver.mayshahrisabz.R
-import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderParent
+import ribtools.RibBuilders
+import ribtools.RibRouters
 import defaultdialog.DefaultDialogPresenter
-import defaultdialogmodel.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import withdrawalstate.WithdrawalButton.CardSelected
+import app.withdrawal2.CardAction.CardSelected
 
 internal class OnCardClickDialogCoroutine(
         private val interactor: WithdrawalInteractor,
@@ -19,13 +21,13 @@ internal class OnCardClickDialogCoroutine(
                 DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_confirm_dilaog_title),
                         message = context.getString(R.string.withdrawal_confirm_dilaog_message, cardNumber, amount),
-                        confirmText = context.getString(R.string.withdrawal_confirm_dilaog_confirm),
-                        closeText = context.getString(R.string.cancel_button),
-                        action = ActionCallback(id, interactor::onConfirm)
+                        positiveButtonText = context.getString(R.string.withdrawal_confirm_dilaog_confirm),
+                        negativeButtonText = context.getString(R.string.cancel_button),
+                        confirmCallback = ActionCallback(id, interactor::onConfirm)
                 )
             }
 
-            val dialog = (router.builder as DefaultDialogBuilder).build(model).withTag("dialog_confirm_withdrawal")
+            val dialog = RibRouters.named(RibBuilders.build(router.component as DefaultDialogBuilderParent, "builder", model), "dialog_confirm_withdrawal")
             (dialog.interactor as DefaultDialogPresenter).setRouter(dialog)
             Navigation.push(dialog, true)
         }

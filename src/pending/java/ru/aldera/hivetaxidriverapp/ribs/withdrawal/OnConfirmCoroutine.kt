@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.models.WithdrawalParams
-import withdrawalstate.WithdrawalButton.CardSelected
+import app.withdrawal2.CardAction.CardSelected
 import app.withdrawal2.WithdrawalScreenState
 
 internal class OnConfirmCoroutine(

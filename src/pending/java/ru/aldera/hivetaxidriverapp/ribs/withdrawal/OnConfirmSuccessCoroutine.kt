@@ -1,9 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 
 import com.hivetaxi.driver.mayshahrisabz.R
-import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderParent
+import ribtools.RibBuilders
+import ribtools.RibRouters
 import defaultdialog.DefaultDialogPresenter
-import defaultdialogmodel.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 internal class OnConfirmSuccessCoroutine(private val interactor: WithdrawalInteractor) {
@@ -14,11 +16,11 @@ internal class OnConfirmSuccessCoroutine(private val interactor: WithdrawalInter
 
             val model = DefaultDialogModel(
                     message = context.getString(R.string.withdrawal_success_dilaog_message),
-                    confirmText = context.getString(R.string.ok),
-                    action = ActionCallbackAdapter(interactor::loadInfo)
+                    positiveButtonText = context.getString(R.string.ok),
+                    confirmCallback = ActionCallbackAdapter(interactor::loadInfo)
             )
 
-            val dialog = (router.builder as DefaultDialogBuilder).build(model).withTag("dialog_success_withdrawal")
+            val dialog = RibRouters.named(RibBuilders.build(router.component as DefaultDialogBuilderParent, "builder", model), "dialog_success_withdrawal")
             (dialog.interactor as DefaultDialogPresenter).setRouter(dialog)
             Navigation.push(dialog, true)
         }

@@ -9,11 +9,11 @@ import dialogs.DialogRouters
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.money.MoneyApi
-import ru.aldera.hivetaxidriverapp.ribs.withdrawal_add_card.models.AddCardIntent
+import addcard.AddCardStatus
 import addcard.AddCardState
 import com.hivetaxi.driver.mayshahrisabz.R
 
@@ -28,21 +28,21 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                 val url = api.getAddCardUrl().url
                 getStateFlow().value = AddCardState(url)
             }catch (e: Exception){
-                Logger.e(e)
+                Timber.e(e)
             }
         }
     }
 
-    override fun performIntent(intent: AddCardIntent) {
+    override fun performIntent(intent: AddCardStatus) {
         when (intent) {
-            AddCardIntent.AddCardStatusIdle -> {
+            AddCardStatus.AddCardStatusIdle -> {
                 router1.run {
                     val callback = DefaultDialogPresenter.ConfirmCallback { keepsState() }
                     val context = Navigation.appContext
                     val model = DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_add_card_success_title),
                         message = context.getString(R.string.withdrawal_add_card_success_message),
-                        confirmText = context.getString(R.string.ok),
+                        positiveButtonText = context.getString(R.string.ok),
                         confirmCallback = callback,
                     )
                     DialogRouters.createDialogRouter(DialogBuilders.createBuilder(component as DefaultDialogBuilderParent, "builder", model), "dialog_add_card_success")
@@ -53,14 +53,14 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                 }
             }
 
-            AddCardIntent.AddCardStatusLoading -> {
+            AddCardStatus.AddCardStatusLoading -> {
                 router1.run {
                     val callback = DefaultDialogPresenter.ConfirmCallback { initState() }
                     val context = Navigation.appContext
                     val model = DefaultDialogModel(
                         title = context.getString(R.string.withdrawal_add_card_error_title),
                         message = context.getString(R.string.withdrawal_add_card_error_message),
-                        confirmText = context.getString(R.string.ok),
+                        positiveButtonText = context.getString(R.string.ok),
                         confirmCallback = callback,
                     )
                     DialogRouters.createDialogRouter(DialogBuilders.createBuilder(component as DefaultDialogBuilderParent, "builder", model), "dialog_add_card_success")
@@ -70,7 +70,7 @@ class AddCardInteractor(private val api: MoneyApi) : BaseInteractor(), AddCardVi
                         }
                 }
             }
-            AddCardIntent.AddCardStatusSuccess -> {router1.keepsState()}
+            AddCardStatus.AddCardStatusSuccess -> {router1.keepsState()}
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
-import addcard.AddCardScreen
+import app.addcard.AddCardScreen
 import app.addcard.AddCardViewModel
 import app.binding.AddCardBinding
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -19,8 +19,8 @@ class WithdrawalView(binding: AddCardBinding, viewModel: AddCardViewModel, conte
             ComposeView(context).apply {
                 setContent {
                     AddCardScreen(
-                        state = viewModel.getState().collectAsState().value,
-                        onAction = viewModel::performIntent
+                        model = viewModel.getState().collectAsState().value,
+                        onEvent = viewModel::performIntent
                     )
                 }
             })

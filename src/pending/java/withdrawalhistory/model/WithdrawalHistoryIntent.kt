@@ -1,0 +1,7 @@
+package withdrawalhistory.model
+
+sealed class WithdrawalHistoryIntent {
+    object Back : WithdrawalHistoryIntent()
+    object LoadMore : WithdrawalHistoryIntent()
+    object Retry : WithdrawalHistoryIntent()
+}
