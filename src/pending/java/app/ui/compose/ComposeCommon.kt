@@ -103,3 +103,6 @@ fun robotoBold() = FontFamily(ResourcesCompat.getFont(LocalContext.current, R.fo
 
 @Composable
 fun robotoRegular() = FontFamily(ResourcesCompat.getFont(LocalContext.current, R.font.roboto_regular)!!)
+
+@Composable
+fun colorError() = Color(getThemeColor(R.attr.color_error, LocalContext.current))

@@ -5,7 +5,7 @@ import app.withdrawal2.WithdrawalScreenState
 internal class OnCardClickUpdateCoroutine(private val interactor: WithdrawalInteractor, private val state: WithdrawalScreenState.Loaded) {
     suspend operator fun invoke() {
         with(interactor) {
-            (router as WithdrawalRouter).showMinWithdrawalError(state.minimalWithdrawal)
+            (router as WithdrawalRouter).showMinWithdrawalError(this@OnCardClickUpdateCoroutine.state.minimalWithdrawal)
         }
     }
 }
