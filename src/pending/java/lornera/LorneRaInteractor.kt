@@ -1,6 +1,5 @@
 package lornera
 
-import addresslist.AddressItem
 import app.model3.GeoLocation
 import app.rib.api.BaseInteractor
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ class LorneRaInteractor(
         override val type: Byte,
         private val locationPoint: GeoLocation,
 ) : BaseInteractor(), LorneRaPresenter {
-    override val addresses = arrayListOf<AddressItem>()
+    override val addresses = arrayListOf<PrinonoAddress>()
     override val events = MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var searchPattern: String? = null
     private var searchJob: Job? = null
@@ -92,7 +91,7 @@ class LorneRaInteractor(
                     if (page == null) {
                         listOfAddresses.clear()
                     }
-                    listOfAddresses.addAll(addresses.map { AddressItem(it.id, it.name, it.parentName) })
+                    listOfAddresses.addAll(addresses)
                 }
                 interactor.events.emit(Any())
             } catch (ex: IOException) {

@@ -1,6 +1,6 @@
 package lornera
 
-import addresslist.AddressItem
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.PrinonoAddress
 import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -12,7 +12,7 @@ interface LorneRaPresenter : BaseContract {
     fun updateSearchPattern(pattern: String)
 
     val type: Byte
-    val addresses: ArrayList<AddressItem>
+    val addresses: ArrayList<PrinonoAddress>
     fun loadMore()
     fun onAddressClicked(id: Long, addressName: String)
 }

@@ -1,6 +1,6 @@
 package ui.filter
 
-internal data class Content(val items: List<ListItem>) {
+data class Content(val items: List<ListItem>) {
 
     // Never equal to anything, itself included.
     override fun equals(other: Any?): Boolean = false

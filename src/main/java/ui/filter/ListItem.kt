@@ -1,6 +1,6 @@
 package ui.filter
 
-internal sealed class ListItem(val key: Long) {
+sealed class ListItem(open val id: Long) {
 
     data class Filter(
         val origin: String? = null,
@@ -17,7 +17,7 @@ internal sealed class ListItem(val key: Long) {
     }
 
     data class Ticket(
-        val id: Long,
+        override val id: Long,
         val clientId: Long,
         val origin: String,
         val destination: String,

@@ -1,5 +1,5 @@
 package ui.filter
 
-internal enum class SelectionAction {
+enum class SelectionAction {
     SELECT, CLEAR
 }

@@ -1,3 +1,3 @@
 package ui.filter
 
-internal data class Tags(val isPassenger: Boolean, val isCargo: Boolean, val isPackage: Boolean)
+data class Tags(val isPassenger: Boolean, val isCargo: Boolean, val isPackage: Boolean)

@@ -2,7 +2,7 @@ package app.jalsaren
 
 import app.rib.api.Component
 
-internal interface PrinonoTicketTags : Component<PrinonoTicketTagsPresenter> {
+interface PrinonoTicketTags : Component<PrinonoTicketTagsPresenter> {
     interface Builder {
         fun withTags(tags: List<String>?): Builder
         fun withListener(listener: PrinonoTicketTagsPresenter.PrinonoTicketTagsListener): Builder

@@ -1,5 +1,5 @@
 package app.jalsaren
 
-internal interface PrinonoTicketTagsComponent {
+interface PrinonoTicketTagsComponent {
     val prinonoTicketTagsBuilder: PrinonoTicketTags.Builder
 }

@@ -1,15 +1,14 @@
 package app.jalsaren
 
-import c0.b_2
-import c0.c
-import app.util.provider.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class PrinonoTicketTagsFactory(
     private val module: PrinonoTicketTagsModule,
-    private val tagsProvider: a<List<String>?>,
-    listenerFactory: c<PrinonoTicketTagsPresenter.PrinonoTicketTagsListener>
-) : b_2 {
-    private val listenerProvider: a<PrinonoTicketTagsPresenter.PrinonoTicketTagsListener> = listenerFactory
+    private val tagsProvider: Provider<List<String>?>,
+    listenerFactory: Provider<PrinonoTicketTagsPresenter.PrinonoTicketTagsListener>
+) : Factory<PrinonoTicketTagsPresenter> {
+    private val listenerProvider: Provider<PrinonoTicketTagsPresenter.PrinonoTicketTagsListener> = listenerFactory
 
     override fun get(): PrinonoTicketTagsPresenter {
         return PrinonoTicketTagsPresenter(

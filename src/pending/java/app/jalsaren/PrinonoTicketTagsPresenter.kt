@@ -1,34 +1,34 @@
 package app.jalsaren
 
-import collections.toUnmodifiableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsRouter
 import tags.ClickType
-import tags.TagState
+import tags.Tags
+import java.util.Collections
 
-internal class PrinonoTicketTagsPresenter(
+class PrinonoTicketTagsPresenter(
     tags: List<String>?,
     private val listener: PrinonoTicketTagsListener
-) : BaseInteractor(), PrinonoTicketTagsView {
+) : BaseInteractor(), PrinonoTicketTagsView2 {
 
     private val tagState = MutableStateFlow(
-        TagState(
+        Tags(
             isPassenger = tags?.any { it == "Passenger" } ?: false,
             isCargo = tags?.any { it == "Cargo" } ?: false,
             isPackage = tags?.any { it == "Package" } ?: false
         )
     )
 
-    override val tags: StateFlow<TagState> get() = tagState
+    override val tags: StateFlow<Tags> get() = tagState
 
     override fun onTagToggled(tag: ClickType) {
         tagState.value = when (tag) {
-            ClickType.PASSENGER_TAG -> tagState.value.copy(isPassenger = !tagState.value.isPassenger)
-            ClickType.CARGO_TAG -> tagState.value.copy(isCargo = !tagState.value.isCargo)
-            ClickType.PACKAGE_TAG -> tagState.value.copy(isPackage = !tagState.value.isPackage)
+            ClickType.PASSENGER_CLICK -> tagState.value.copy(isPassenger = !tagState.value.isPassenger)
+            ClickType.CARGO_CLICK -> tagState.value.copy(isCargo = !tagState.value.isCargo)
+            ClickType.PACKAGE_CLICK -> tagState.value.copy(isPackage = !tagState.value.isPackage)
         }
     }
 
@@ -40,8 +40,8 @@ internal class PrinonoTicketTagsPresenter(
             if (state.isPackage) add("Package")
         }
         // No selected tags are reported as null rather than an empty list
-        listener.onTagsChanged(if (result.isEmpty()) null else result.toUnmodifiableList())
-        (router as PrinonoTicketTagsRouter).navigateBack()
+        listener.onTagsChanged(if (result.isEmpty()) null else Collections.unmodifiableList(result))
+        (router as PrinonoTicketTagsRouter).keepsState()
     }
 
     override fun cancel() = Navigation.popRouter(router as PrinonoTicketTagsRouter, true)

@@ -3,10 +3,10 @@ package app.jalsaren
 import kotlinx.coroutines.flow.StateFlow
 import app.rib.api.BaseContract
 import tags.ClickType
-import tags.TagState
+import tags.Tags
 
-internal interface PrinonoTicketTagsView : BaseContract {
-    val tags: StateFlow<TagState>
+interface PrinonoTicketTagsView2 : BaseContract {
+    val tags: StateFlow<Tags>
     fun onTagToggled(tag: ClickType)
     fun confirm()
     fun cancel()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ActiveTicketsCounter(
     private val interactor: ObnoBexInteractor
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val count = try {

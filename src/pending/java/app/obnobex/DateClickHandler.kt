@@ -14,7 +14,7 @@ import ui.filter.SelectionAction
 internal class DateClickHandler(
     private val clickType: SelectionAction,
     private val interactor: ObnoBexInteractor,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (clickType) {
@@ -33,10 +33,10 @@ internal class DateClickHandler(
                 val router = interactor.router
                 val date = interactor.date
                 val builder = router.component as DatePickerComponent
-                val onDatePickerCallback = router.interactor as DatePickerPresenter.OnDatePickerCallback
+                val onDatePickerCallback = router.interactor as DatePickerPresenter.DatePickerCallback
                 val pickerComponent = builder.datePickerBuilder
-                    .date(date)
-                    .callback(onDatePickerCallback)
+                    .setDate(date)
+                    .setCallback(onDatePickerCallback)
                     .build()
                 val datePickerRouter = DatePickerRouter(pickerComponent).apply {
                     this.interactor.setRouter(this)

@@ -10,7 +10,7 @@ import ui.filter.SelectionAction
 internal class DestinationClickHandler(
     private val clickType: SelectionAction,
     private val interactor: ObnoBexInteractor,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (clickType) {
@@ -30,12 +30,12 @@ internal class DestinationClickHandler(
             else -> {
                 withContext(Dispatchers.Main) {
                     val currentLocation =
-                        interactor.settings.locationPoint ?: interactor.settings.fallbackPoint
+                        interactor.settings.getLocationPoint() ?: interactor.settings.getFallbackPoint()
                     // open the destination address picker, near the known location if there is one
                     if (currentLocation != null) {
-                        interactor.router.prinonoOpenAddressPicker(1, currentLocation)
+                        interactor.ticketsRouter.attachAddresses(1, currentLocation)
                     } else {
-                        interactor.router.prinonoOpenAddressPickerWithoutLocation()
+                        interactor.ticketsRouter.showLocationError()
                     }
                 }
             }

@@ -9,11 +9,11 @@ import prinono.ticketinfo.BuilderProvider as PrinonoTicketInfoBuilderProvider
 import lornera.BuilderProvider as LorneRaBuilderProvider
 import ui.datepicker.DatePickerComponent
 
-internal interface ObnoBexComponent : Component<ObnoBexInteractor>,
+interface ObnoBexComponent : Component<ObnoBexInteractor>,
     PrinonoComponent,
     LorneRaBuilderProvider,
     DatePickerComponent,
-    TimePickerComponent,
+    TimePickerComponent.ParentComponent,
     PrinonoTicketTagsComponent,
     PrinonoBuilderProvider,
     PrinonoTicketInfoBuilderProvider {

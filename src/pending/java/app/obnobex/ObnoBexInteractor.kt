@@ -6,7 +6,7 @@ import app.welronia.BuilderProvider
 import app.welronia.PrinonoCreateTicketInteractor
 import app.jalsaren.PrinonoTicketTagsPresenter
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.timepicker.component.TimePickerPresenter
 import lornera.LorneRaInteractor
 import kotlinx.coroutines.Dispatchers
@@ -93,8 +93,8 @@ class ObnoBexInteractor(
             clientId = ticket.clientId,
             origin = ticket.origin,
             destination = ticket.destination,
-            date = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
-            price = "${MoneyFormatter.formatPrice(null, ticket.cost)} ${resources.currencySymbol}",
+            time = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
+            cost = "${formatPrice(null, ticket.cost)} ${resources.currencySymbol}",
             tags = Tags(
                 isPassenger = passenger,
                 isCargo = cargo,
@@ -142,19 +142,19 @@ class ObnoBexInteractor(
         }
     }
 
-    override fun messages(): Flow<String?> = messageState
-    override fun events(): MutableSharedFlow<Any> = eventFlow
-    override fun state(): StateFlow<Content> = ticketsState
+    override val messages: Flow<String?> get() = messageState
+    override val events: MutableSharedFlow<Any> get() = eventFlow
+    override val state: StateFlow<Content> get() = ticketsState
 
-    override fun showProgress() {
+    override fun showHistory() {
         ticketsRouter.attachHistory(null)
     }
-    override fun hideProgress() {
+    override fun createTicket() {
         val savedState = PrinonoCreateTicketInteractor.SavedState(
-            originId = originId,
-            originAddress = originAddress,
-            destinationId = destinationId,
-            destinationAddress = destinationAddress,
+            fromId = originId,
+            fromAddressName = originAddress,
+            toId = destinationId,
+            toAddressName = destinationAddress,
             date = date,
             time = time,
             tags = tags
@@ -162,15 +162,15 @@ class ObnoBexInteractor(
         val parent = ticketsRouter
         val componentBuilder = parent.component as BuilderProvider
         val callback = parent.interactor as PrinonoCreateTicketInteractor.InteractorCallback
-        val component = componentBuilder.createTicketComponentBuilder()
-            .savedState(savedState)
-            .callback(callback)
+        val component = componentBuilder.builder()
+            .withState(savedState)
+            .withCallbacks(callback)
             .build()
         // The create-ticket screen is built and started here, then pushed onto the navigation stack.
         val createRouter = PrinonoCreateTicketRouter(component)
         val createInteractor = createRouter.interactor
         createInteractor.setRouter(createRouter)
-        createInteractor.onAttach()
+        createInteractor.init()
         Navigation.push(createRouter, false)
     }
 
@@ -204,11 +204,11 @@ class ObnoBexInteractor(
 
     override fun updateAction(type: Byte, action: SelectionAction) {
         when (type.toInt()) {
-            0 -> scope.launch(block = OriginClickCoroutine(action, this))
+            0 -> scope.launch { OriginClickCoroutine(action, this@ObnoBexInteractor).run() }
             1 -> scope.launch(block = DestinationClickHandler(action, this))
             2 -> scope.launch(block = DateClickHandler(action, this))
-            3 -> scope.launch(block = TimeClickCoroutine(action, this))
-            4 -> scope.launch(block = TagsClickCoroutine(action, this))
+            3 -> scope.launch { TimeClickCoroutine(action, this@ObnoBexInteractor).run() }
+            4 -> scope.launch { TagsClickCoroutine(action, this@ObnoBexInteractor).run() }
         }
     }
 
@@ -222,7 +222,7 @@ class ObnoBexInteractor(
         }
     }
 
-    override fun getTimeShown() {
+    override fun showTimePicker() {
         scope.launch(Dispatchers.IO, block = ActiveTicketsCounter(this))
     }
 
@@ -236,10 +236,11 @@ class ObnoBexInteractor(
         }
     }
 
-    override fun dismiss(): Unit = ticketsRouter.onBackPressed()
+    override fun dismiss() { ticketsRouter.keepsState() }
     override fun onRefresh() = loadClientTickets(true)
+    internal fun refreshTicketsAfterAction() = loadClientTickets(true)
 
-    override fun hideDialog() {
+    override fun loadMoreItems() {
         if (job == null || job!!.isActive.not()) {
             loadClientTickets(false)
         }
@@ -269,5 +270,5 @@ class ObnoBexInteractor(
         }
     }
 
-    override fun openTicketDetails(timestamp: Long): Unit = ticketsRouter.attachHistory(timestamp)
+    override fun onTicketCreated(id: Long): Unit = ticketsRouter.attachHistory(id)
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.StateFlow
 import ui.filter.Content
 import ui.filter.SelectionAction
 
-interface ObnoBexView : BaseContract {
-    fun showProgress()
+interface ObnoBexView2 : BaseContract {
+    fun showHistory()
 
-    fun hideProgress()
+    fun createTicket()
 
     fun dismiss()
 
@@ -18,15 +18,15 @@ interface ObnoBexView : BaseContract {
 
     fun updateAction(position: Byte, action: SelectionAction)
 
-    fun hideDialog()
+    fun loadMoreItems()
 
     fun onRefresh()
 
     fun setTimestamp(timestamp: Long)
 
-    fun getMessages(): Flow<String>
+    val messages: Flow<String?>
 
-    fun getState(): StateFlow<Content>
+    val state: StateFlow<Content>
 
     val events: SharedFlow<*>
 }

@@ -12,8 +12,8 @@ internal class OriginClickCoroutine(
     suspend fun run() {
         when (action) {
             SelectionAction.CLEAR -> {
-                interactor.setOriginId(null)
-                interactor.setOriginAddress(null)
+                interactor.originId = null
+                interactor.originAddress = null
                 val lItem = interactor.ticketsState.value.items[0]
                 if (lItem is ListItem.Filter) {
                     interactor.replaceFirstItem(lItem.copy(origin = null))
@@ -23,11 +23,11 @@ internal class OriginClickCoroutine(
             else -> {
                 withContext(Dispatchers.Main) {
                     // Falls back to a freshly fetched location when none is cached
-                    val latlng = interactor.settings.lastLocation
-                        ?: interactor.settings.fetchLocation()
+                    val latlng = interactor.settings.getLocationPoint()
+                        ?: interactor.settings.getFallbackPoint()
 
-                    if (latlng != null) interactor.router.selectLocation(0, latlng)
-                    else interactor.router.showLocationPicker()
+                    if (latlng != null) interactor.ticketsRouter.attachAddresses(0, latlng)
+                    else interactor.ticketsRouter.showLocationError()
                 }
             }
         }

@@ -1,5 +1,5 @@
 package app.obnobex
 
-internal interface PrinonoComponentProvider {
+interface PrinonoComponentProvider {
     val componentBuilder: ObnoBexComponent.ObnoBexComponentBuilder
 }

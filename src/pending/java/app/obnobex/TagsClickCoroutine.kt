@@ -16,7 +16,7 @@ internal class TagsClickCoroutine(
     suspend fun run() {
         when (action) {
             SelectionAction.CLEAR -> {
-                interactor.setTags(null)
+                interactor.tags = null
                 val lItem = interactor.ticketsState.value.items[0]
                 if (lItem is ListItem.Filter) {
                     interactor.replaceFirstItem(lItem.copy(tags = null))
@@ -24,11 +24,11 @@ internal class TagsClickCoroutine(
                 interactor.refreshTicketsAfterAction()
             }
             else -> withContext(Dispatchers.Main) {
-                val tags = interactor.getTags()
-                val builder = interactor.router.component as PrinonoTicketTagsComponent.Builder
+                val tags = interactor.tags
+                val builder = interactor.router.component as PrinonoTicketTagsComponent
                 val listener = interactor.router.interactor as PrinonoTicketTagsPresenter.PrinonoTicketTagsListener
                 val router = PrinonoTicketTagsRouter(
-                    builder.tagsBuilder().tags(tags).callback(listener).build()
+                    builder.prinonoTicketTagsBuilder.withTags(tags).withListener(listener).build()
                 )
 
                 router.interactor.setRouter(router)

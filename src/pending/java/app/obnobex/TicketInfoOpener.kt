@@ -9,24 +9,24 @@ import ui.filter.ListItem
 internal class TicketInfoOpener(
     private val interactor: ObnoBexInteractor,
     private val item: ListItem,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val router = interactor.router
         val ticket = item as ListItem.Ticket
-        val ticketId = ticket.ticketId
-        val tripId = ticket.tripId
+        val ticketId = ticket.id
+        val tripId = ticket.clientId
         val componentBuilder = router.component as PrinonoTicketInfoBuilderProvider
-        val component = componentBuilder.ticketInfoBuilder
-            .mode(0)
-            .ticketId(ticketId)
-            .tripId(tripId)
-            .details(null)
+        val component = componentBuilder.builder
+            .setType(0)
+            .setTicketId(ticketId)
+            .setClientTicketId(tripId)
+            .setListener(null)
             .build()
         val ticketInfoRouter = PrinonoTicketInfoRouter(component)
         val ticketInfoInteractor = ticketInfoRouter.interactor
         ticketInfoInteractor.setRouter(ticketInfoRouter)
-        ticketInfoInteractor.onStart()
+        ticketInfoInteractor.loadTicket()
         Navigation.push(ticketInfoRouter, false)
     }
 

@@ -1,7 +1,7 @@
 package app.obnobex
 
 import app.timepicker.component.TimePickerComponent
-import app.timepicker.component.TimePickerInteractor
+import app.timepicker.component.TimePickerPresenter
 import com.hivetaxi.driver.mayshahrisabz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal class TimeClickCoroutine(
     suspend fun run() {
         when (action) {
             SelectionAction.CLEAR -> {
-                interactor.setTime(null)
+                interactor.time = null
                 val lItem = interactor.ticketsState.value.items[0]
                 if (lItem is ListItem.Filter) {
                     interactor.replaceFirstItem(lItem.copy(time = null))
@@ -26,10 +26,10 @@ internal class TimeClickCoroutine(
             }
             else -> {
                 withContext(Dispatchers.Main) {
-                    val time = interactor.getTime2()
-                    val builder = interactor.router.component as TimePickerComponent.Builder
+                    val time = interactor.time
+                    val builder = interactor.router.component as TimePickerComponent.ParentComponent
                     val title = Navigation.appContext.getString(R.string.prinono_time_picker_title)
-                    val callback = interactor.router.interactor as TimePickerInteractor.TimePickerCallback
+                    val callback = interactor.router.interactor as TimePickerPresenter.TimePickerCallback
                     val router = TimePickerRouter(
                         builder.timePickerBuilder().title(title).time(time).callback(callback).build()
                     )

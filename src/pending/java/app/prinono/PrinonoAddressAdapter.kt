@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PrinonoAddressBinding
 import com.hivetaxi.driver.mayshahrisabz.R
-import location.PrinonoAddress
+import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.PrinonoAddress
 
 internal class PrinonoAddressAdapter(
     private val addressesList: List<PrinonoAddress>,

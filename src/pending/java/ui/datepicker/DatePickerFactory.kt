@@ -1,12 +1,14 @@
 package ui.datepicker
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import org.joda.time.LocalDate
 
 class DatePickerFactory(
     private val module: DatePickerModule,
-    private val dateProvider: e0.a<LocalDate>,
-    private val callbackProvider: c0.c<DatePickerPresenter.DatePickerCallback>
-) : c0.b_2<DatePickerPresenter> {
+    private val dateProvider: Provider<LocalDate?>,
+    private val callbackProvider: Provider<DatePickerPresenter.DatePickerCallback>
+) : Factory<DatePickerPresenter> {
 
     override fun get(): DatePickerPresenter = DatePickerPresenter(
         dateProvider.get(),

@@ -34,10 +34,10 @@ class DatePickerPresenter(
 
     override fun onConfirm() {
         callback.onDateSet(year, month, day)
-        (router as DatePickerRouter).close()
+        (router as DatePickerRouter).keepsState()
     }
 
     override fun dismiss() {
-        (router as DatePickerRouter).close()
+        (router as DatePickerRouter).keepsState()
     }
 }

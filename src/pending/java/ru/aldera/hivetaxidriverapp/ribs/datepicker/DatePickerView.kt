@@ -10,8 +10,8 @@ import app.binding.DatePickerBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import ui.datepicker.DatePickerContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import app.ui.util.AppUiHelper
-import util.ThemeHelper
+import app.ui.util.hideKeyboard
+import app.ui.util.isLightTheme
 
 @SuppressLint("ViewConstructor")
 class DatePickerView(binding: DatePickerBinding, viewModel: DatePickerContract, context: Context) :
@@ -20,7 +20,7 @@ class DatePickerView(binding: DatePickerBinding, viewModel: DatePickerContract, 
     override fun onCreate() {
         super.onCreate()
 
-        val theme = if (ThemeHelper.isDarkTheme(context)) {
+        val theme = if (!isLightTheme(context)) {
             R.style.DatePickerLightTheme
         } else {
             R.style.DatePickerDarkTheme
@@ -44,7 +44,7 @@ class DatePickerView(binding: DatePickerBinding, viewModel: DatePickerContract, 
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUiHelper.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onClick(v: View?) {

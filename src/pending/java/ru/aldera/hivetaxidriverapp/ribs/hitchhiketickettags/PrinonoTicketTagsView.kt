@@ -10,8 +10,8 @@ import com.hivetaxi.driver.mayshahrisabz.R
 import app.jalsaren.PrinonoTicketTagsView2
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import tags.ClickType
-import tags.TagState
-import app.ui.util.UiUtils
+import tags.Tags
+import app.ui.util.isPortrait
 
 @SuppressLint("ViewConstructor")
 class PrinonoTicketTagsView(
@@ -27,17 +27,17 @@ class PrinonoTicketTagsView(
     private val tagViews: ArrayMap<ClickType, PrinonoTicketTypeBinding2> = ArrayMap()
 
     override fun getTopMargin(): Int {
-        return if (UiUtils.isPortrait(this)) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(
+        return if (isPortrait()) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(
             com.intuit.sdp.R.dimen._40sdp
         )
     }
 
     override fun onCreate() {
         super.onCreate()
-        val tagState: TagState = viewModel.tagState.value
+        val tagState: Tags = viewModel.tags.value
         for (action in ClickType.values()) {
             val tagView =
-                PrinonoTicketTypeBinding2.inflate(LayoutInflater.from(context), binding.tags)
+                PrinonoTicketTypeBinding2.inflate(LayoutInflater.from(context), binding.llPrinonoTicketTags)
             var tagName: String? = null
             var isToggled = false
             when (action) {
@@ -61,12 +61,12 @@ class PrinonoTicketTagsView(
             tagView.rootFrameLayout.setOnClickListener { viewModel.onTagToggled(action) }
             tagViews[action] = tagView
         }
-        binding.tagsSave.setOnClickListener { viewModel.confirm() }
+        binding.flPrinonoTicketTagsSave.setOnClickListener { viewModel.confirm() }
         // Keeps the switches in sync with later tag state updates
-        observe(viewModel.tagState) { event -> bindTagState(event) }
+        observe(viewModel.tags) { event -> bindTagState(event) }
     }
 
-    internal fun bindTagState(state: TagState) {
+    internal fun bindTagState(state: Tags) {
         val tagPassengerView: PrinonoTicketTypeBinding2? =
             tagViews[ClickType.PASSENGER_CLICK]
         val tagCargoView: PrinonoTicketTypeBinding2? =

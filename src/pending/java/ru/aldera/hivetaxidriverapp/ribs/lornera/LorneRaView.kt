@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LorneRaBinding
 import app.click.PagingScrollListener
 import app.prinono.PrinonoAddressAdapter
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
+import app.ui.util.showKeyboard
 import com.hivetaxi.driver.mayshahrisabz.R
 import lornera.LorneRaPresenter
 import kotlinx.coroutines.delay
@@ -26,16 +27,16 @@ class LorneRaView(binding: LorneRaBinding, presenter: LorneRaPresenter, context:
 
         binding.apply {
             // type 0 is the origin address
-            val titleRes = if (presenter.type == 0)
+            val titleRes = if (presenter.type == 0.toByte())
                 R.string.prinono_address_title_origin
             else
                 R.string.prinono_address_title_destination
 
-            toolbar.apply {
+            toolbarLorneRa.apply {
                 setTitleRes(titleRes)
 
                 setLeftClickListener {
-                    presenter.onBackRequested()
+                    presenter.navigateBack()
                 }
             }
         }
@@ -44,7 +45,7 @@ class LorneRaView(binding: LorneRaBinding, presenter: LorneRaPresenter, context:
             presenter.onAddressClicked(id, addressName)
         }
 
-        binding.recyclerView.apply {
+        binding.rvLorneRa.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             setHasFixedSize(true)
@@ -52,15 +53,15 @@ class LorneRaView(binding: LorneRaBinding, presenter: LorneRaPresenter, context:
             addOnScrollListener(PagingScrollListener(3) { presenter.loadMore() })
         }
 
-        binding.search.apply {
-            setText(presenter.searchPattern)
+        binding.etLorneRaSearch.apply {
+            setText(presenter.getSearchPattern())
             setSelection(length())
 
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null && !s.isNullOrBlank()) {
-                        presenter.searchPattern = s.toString()
-                        binding.progressBar.visibility = if (s.length > 1) View.VISIBLE else View.GONE
+                        presenter.updateSearchPattern(s.toString())
+                        binding.cpiPrinonoAddress.visibility = if (s.length > 1) View.VISIBLE else View.GONE
                     }
                 }
 
@@ -72,17 +73,17 @@ class LorneRaView(binding: LorneRaBinding, presenter: LorneRaPresenter, context:
 
         scope.launch {
             delay(200)
-            UiUtils.showKeyboard(binding.search)
+            binding.etLorneRaSearch.showKeyboard()
         }
 
         observe(presenter.events) {
-            binding.progressBar.visibility = View.GONE
+            binding.cpiPrinonoAddress.visibility = View.GONE
             adapter.notifyDataSetChanged()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 }

@@ -7,9 +7,9 @@ import app.obnobex.ObnoBexComponent
 import app.obnobex.ObnoBexView2
 import app.obnobex.ObnoBexInteractor
 import app.model3.GeoLocation
-import app.ui.util.AppUiHelper
+import app.ui.util.showSnackbar
 import com.hivetaxi.driver.mayshahrisabz.R
-import prinono.history.PrinonoBuilder
+import prinono.history.PrinonoComponent
 import lornera.BuilderProvider
 import lornera.LorneRaInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
@@ -45,9 +45,9 @@ class ObnoBexRouter(component: ObnoBexComponent) : BaseViewRouter<ObnoBexView, O
     }
 
     fun attachHistory(driverId: Long?) {
-        val builder = component as PrinonoBuilder
-        val historyComponent = builder.historyBuilder()
-            .setDriverId(driverId)
+        val builder = component as PrinonoComponent
+        val historyComponent = builder.prinonoHistoryBuilder()
+            .withTicketId(driverId)
             .build()
         val router = PrinonoHistoryRouter(historyComponent)
 
@@ -58,7 +58,7 @@ class ObnoBexRouter(component: ObnoBexComponent) : BaseViewRouter<ObnoBexView, O
 
     fun showLocationError() {
         (currentView as ObnoBexView?)?.let {
-            AppUiHelper.showSnackbar(it, R.string.prinono_location_error, 0)
+            showSnackbar(it, R.string.prinono_location_error, 0)
         }
     }
 }

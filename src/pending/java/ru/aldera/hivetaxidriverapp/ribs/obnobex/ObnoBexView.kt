@@ -9,24 +9,24 @@ import app.click.PagingScrollListener
 import app.prinono.filter.PrinonoFilterAdapter
 import app.prinono.filter.ItemSpacingDecoration
 import app.obnobex.ObnoBexView2
-import app.ui.util.UiUtils
+import app.ui.util.isPortrait
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ui.filter.ListItem
-import ui.filter.TicketAction
+import ui.filter.SelectionAction
 
 @SuppressLint("ViewConstructor")
 class ObnoBexView(binding: ObnoBexBinding, viewModel: ObnoBexView2, context: Context): BaseFrameLayout<ObnoBexBinding, ObnoBexView2>(binding, viewModel, context) {
 
     private val ticketsAdapter = PrinonoFilterAdapter(
-        if (UiUtils.isPortrait(this))
-            ({ type: Byte, action: TicketAction -> viewModel.updateAction(type, action) })
+        if (isPortrait())
+            ({ type: Byte, action: SelectionAction -> viewModel.updateAction(type, action) })
         else null,
         { id: Long -> viewModel.setTimestamp(id) }).apply { setHasStableIds(true) }
 
-    private val secondaryAdapter = if (!UiUtils.isPortrait(this))
+    private val secondaryAdapter = if (!isPortrait())
         PrinonoFilterAdapter(
-            { type: Byte, action: TicketAction -> viewModel.updateAction(type, action) }) else null
+            { type: Byte, action: SelectionAction -> viewModel.updateAction(type, action) }) else null
 
     override fun onResume() {
         viewModel.showTimePicker()
@@ -84,7 +84,7 @@ class ObnoBexView(binding: ObnoBexBinding, viewModel: ObnoBexView2, context: Con
     private fun showTickets(list: List<ListItem>) {
         val firstItem = list.firstOrNull()
         // The hint appears only when the list holds a single filter item that is not empty
-        if (list.size == 1 && firstItem is ListItem.Filter && !firstItem.isEmpty) {
+        if (list.size == 1 && firstItem is ListItem.Filter && !firstItem.isEmpty()) {
             binding.noTicketsText.visibility = View.VISIBLE
         } else {
             binding.noTicketsText.visibility = View.GONE

@@ -10,8 +10,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.TimePickerBinding
 import app.timepicker.component.TimePickerPresenter
-import app.ui.util.AppUiHelper
-import app.ui.util.UiUtils
+import app.timepicker.component.TimePickerChangeListener
+import app.ui.util.hideKeyboard
+import app.ui.util.isLightTheme
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
@@ -28,7 +29,7 @@ class TimePickerView(binding: TimePickerBinding, presenter: TimePickerPresenter,
     override fun onCreate() {
         super.onCreate()
 
-        val themeRes = if (AppUiHelper.isDarkTheme(context)) {
+        val themeRes = if (!isLightTheme(context)) {
             R.style.TimePickerLightTheme
         } else {
             R.style.TimePickerDarkTheme
@@ -42,10 +43,7 @@ class TimePickerView(binding: TimePickerBinding, presenter: TimePickerPresenter,
             timePicker.currentHour = viewModel.hour
             timePicker.currentMinute = viewModel.minute
         }
-        timePicker.setOnTimeChangedListener { _, hour, minute ->
-            viewModel.hour = hour
-            viewModel.setMinutes(minute)
-        }
+        timePicker.setOnTimeChangedListener(TimePickerChangeListener(this))
 
         viewModel.title?.let {
             binding.titleView.visibility = View.VISIBLE
@@ -63,6 +61,15 @@ class TimePickerView(binding: TimePickerBinding, presenter: TimePickerPresenter,
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun applyTime(view: TimePickerView, hour: Int, minute: Int) {
+            view.viewModel.hour = hour
+            view.viewModel.minute = minute
+        }
     }
 }
