@@ -1,15 +1,15 @@
 package app.model2
 
 sealed class Stage {
-    object Stage1 : Stage()
-    object Stage2 : Stage()
-    object Stage3 : Stage()
-    object Stage4 : Stage()
-    object Stage5 : Stage()
-    object Stage6 : Stage()
-    object Stage7 : Stage()
-    object Stage8 : Stage()
-    object Stage9 : Stage()
-    object Stage10 : Stage()
-    object Stage11 : Stage()
+    object PickFrom : Stage()
+    object PickTo : Stage()
+    object PickDate : Stage()
+    object PickTime : Stage()
+    object PickCost : Stage()
+    object PickCar : Stage()
+    object PickTags : Stage()
+    object ClearTags : Stage()
+    object PickComment : Stage()
+    object ClearComment : Stage()
+    object CreateTicket : Stage()
 }

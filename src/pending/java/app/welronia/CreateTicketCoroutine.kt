@@ -9,23 +9,23 @@ class CreateTicketCoroutine(private val interactor: PrinonoCreateTicketInteracto
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val model = interactor.getStateFlow().value ?: return
+        val model = interactor.state.value ?: return
 
-        interactor.getStateFlow().value = model.copy(isTicketCreating = true)
+        interactor.state.value = model.copy(isTicketCreating = true)
 
         try {
 
-            val createdTicket = interactor.getApi().createTicket(
-                createTicket = NewTicket(
-                    fromId = interactor.getFromId()!!,
-                    fromName = model.origin!!,
-                    toId = interactor.getToId()!!,
-                    toName = model.destination!!,
-                    date = interactor.formatDateTime(),
-                    cost = interactor.getCost()!!,
+            val createdTicket = interactor.api.createTicket(
+                newTicket = NewTicket(
+                    originId = interactor.fromId!!,
+                    origin = model.origin!!,
+                    destinationId = interactor.toId!!,
+                    destination = model.destination!!,
+                    desiredDateTime = interactor.formatDateTime(),
+                    cost = interactor.cost!!,
                     comment = model.comment,
-                    carId = interactor.getSelectedCar()!!,
-                    type = interactor.getTags()?.joinToString(",")
+                    car = interactor.selectedCar!!,
+                    tags = interactor.tags?.joinToString(",")
                 )
             )
 
@@ -33,10 +33,10 @@ class CreateTicketCoroutine(private val interactor: PrinonoCreateTicketInteracto
 
         } catch (e: Exception) {
             e.printStackTrace()
-            interactor.getStateFlow().value = model.copy(isTicketCreating = false)
-            interactor.getRouterFor().showCreateTicketError()
+            interactor.state.value = model.copy(isTicketCreating = false)
+            interactor.getTicketRouter().showCreateTicketError()
         } finally {
-            interactor.clearJob()
+            interactor.job = null
         }
     }
 }

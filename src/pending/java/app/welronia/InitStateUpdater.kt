@@ -1,7 +1,7 @@
 package app.welronia
 
 import kotlinx.coroutines.CoroutineScope
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CarInfo
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.Cost
 import app.model2.TicketModel
@@ -15,30 +15,30 @@ class InitStateUpdater(
     override suspend fun invoke(scope: CoroutineScope) {
         // A single available car is preselected, otherwise the whole list is offered
         when {
-            !cars.isNullOrEmpty() && cars.size == 1 -> interactor.setSelectedCar(cars.first())
-            else -> interactor.setCarList(cars)
+            !cars.isNullOrEmpty() && cars.size == 1 -> interactor.selectedCar = cars.first()
+            else -> interactor.carList = cars
         }
 
-        val initialState = interactor.getInitialState()
-        interactor.getStateFlow().value =
+        val initialState = interactor.initialState
+        interactor.state.value =
             TicketModel(
-                fromId = initialState?.fromId,
-                origin = initialState?.fromName,
-                toId = initialState?.toId,
-                destination = initialState?.toName,
+                originId = initialState?.fromId,
+                origin = initialState?.fromAddressName,
+                destinationId = initialState?.toId,
+                destination = initialState?.toAddressName,
                 date = initialState?.date?.toString("dd MMMM"),
                 time = initialState?.time?.toString("HH:mm"),
-                tags = interactor.mapTypes(initialState?.tags),
+                tags = interactor.buildTypeFilter(initialState?.tags),
                 cost = initialState?.cost?.let {
-                    MoneyFormatter.formatPrice(
-                        currencyCode = interactor.getAddressStore().currency,
-                        value = it
+                    formatPrice(
+                        interactor.appConfig.currency,
+                        it
                     )
                 },
-                brand = interactor.getSelectedCar()?.let { "${it.brandName} ${it.modelName}" },
-                commonCost = MoneyFormatter.formatPrice(
-                    currencyCode = interactor.getAddressStore().currency,
-                    value = cost.cost
+                car = interactor.selectedCar?.let { "${it.brandName} ${it.modelName}" },
+                driverCost = formatPrice(
+                    interactor.appConfig.currency,
+                    cost.cost
                 ),
                 comment = initialState?.comment
             )

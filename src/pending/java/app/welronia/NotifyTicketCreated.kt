@@ -8,8 +8,8 @@ class NotifyTicketCreated(
     private val ticket: CreatedTicket
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        interactor.getListener()?.onTicketCreated(ticket.id)
-        interactor.getRouterFor().keepsState()
+        interactor.listener?.onTicketCreated(ticket.id)
+        interactor.getTicketRouter().keepsState()
         return true
     }
 }

@@ -12,7 +12,7 @@ interface PrinonoComponent :
     Component<PrinonoCreateTicketInteractor>,
     BuilderProvider,
     DatePickerComponent,
-    TimePickerComponent,
+    TimePickerComponent.ParentComponent,
     BaseComponent,
     PrinonoCarsBuilderProvider,
     PrinonoTicketTagsComponent {

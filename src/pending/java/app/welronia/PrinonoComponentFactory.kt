@@ -2,15 +2,14 @@ package app.welronia
 
 import app.common.AppConfig
 import app.di.LocationMonitor
-import app.util.factory.Factory
-import app.util.factory.Provider3
+import dagger.internal.Factory
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 
 internal class PrinonoComponentFactory(
     private val module: StabilityMarker,
     private val sessionProvider: Provider2<PrinonoCreateTicketInteractor.SavedState?>,
-    private val callbacksProvider: Provider3<PrinonoCreateTicketInteractor.InteractorCallback?>,
+    private val callbacksProvider: Provider2<PrinonoCreateTicketInteractor.InteractorCallback?>,
     private val prinonoApiProvider: Provider2<PrinonoApi>,
     private val settingsProvider: Provider2<AppConfig>,
     private val locationMonitorProvider: Provider2<LocationMonitor>
@@ -28,7 +27,7 @@ internal class PrinonoComponentFactory(
         fun create(
             module: StabilityMarker,
             sessionProvider: Provider2<PrinonoCreateTicketInteractor.SavedState?>,
-            callbacksProvider: Provider3<PrinonoCreateTicketInteractor.InteractorCallback?>,
+            callbacksProvider: Provider2<PrinonoCreateTicketInteractor.InteractorCallback?>,
             prinonoApiProvider: Provider2<PrinonoApi>,
             settingsProvider: Provider2<AppConfig>,
             locationMonitorProvider: Provider2<LocationMonitor>

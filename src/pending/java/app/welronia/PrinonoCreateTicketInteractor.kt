@@ -8,7 +8,7 @@ import app.model2.Tags
 import app.model2.TicketModel
 import app.rib.api.BaseInteractor
 import app.timepicker.component.TimePickerPresenter
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import prinono.cars.PrinonoCarsPresenter
 import lornera.LorneRaInteractor
 import kotlinx.coroutines.Dispatchers
@@ -96,14 +96,14 @@ class PrinonoCreateTicketInteractor(
             null
         }
         this.cost = money
-        val price = money?.let { MoneyFormatter.formatPrice(appConfig.currency, it) }
+        val price = money?.let { formatPrice(appConfig.currency, it) }
         state.value = model.copy(cost = price)
     }
 
     override fun handleEvent(action: Stage) {
         when (action) {
             Stage.PickFrom -> {
-                val point = locationMonitor.fallbackPoint
+                val point = locationMonitor.getFallbackPoint()
                 if (point != null) {
                     getTicketRouter().openAddressPicker(0, point)
                 } else {
@@ -112,7 +112,7 @@ class PrinonoCreateTicketInteractor(
             }
 
             Stage.PickTo -> {
-                val point = locationMonitor.fallbackPoint
+                val point = locationMonitor.getFallbackPoint()
                 if (point != null) {
                     getTicketRouter().openAddressPicker(1, point)
                 } else {

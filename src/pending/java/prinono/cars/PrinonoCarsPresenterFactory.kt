@@ -1,17 +1,16 @@
 package prinono.cars
 
-import app.util.inject.Provider3
-import app.util.provider.InstanceProvider
+import javax.inject.Provider
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.models.CarInfo
 
 class PrinonoCarsPresenterFactory(
 	private val marker: PrinonoCarsMarker,
-	private val carsProvider: Provider3<List<CarInfo>>,
-	callbackInstance: InstanceProvider<PrinonoCarsPresenter.OnCarSelectedListener>
+	private val carsProvider: Provider<List<CarInfo>>,
+	callbackInstance: Provider<PrinonoCarsPresenter.OnCarSelectedListener>
 ) : Provider2<PrinonoCarsPresenter>
 {
-	private val callbackProvider: Provider3<PrinonoCarsPresenter.OnCarSelectedListener> = callbackInstance
+	private val callbackProvider: Provider<PrinonoCarsPresenter.OnCarSelectedListener> = callbackInstance
 
 	override fun get(): PrinonoCarsPresenter =
 		PrinonoCarsPresenter(carsProvider.get(), callbackProvider.get())

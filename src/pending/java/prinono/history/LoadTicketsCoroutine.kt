@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import ticket.TicketItem
 
-suspend fun CoroutineScope.loadTicketsCoroutine(interactor: PrinonoHistoryInteractor, refresh: Boolean) {
+internal suspend fun CoroutineScope.loadTicketsCoroutine(interactor: PrinonoHistoryInteractor, refresh: Boolean) {
     val activeTicketsDeferred = try {
         async { interactor.api.getActiveDriverTickets() }
     } catch (e: Exception) {
@@ -26,20 +26,20 @@ suspend fun CoroutineScope.loadTicketsCoroutine(interactor: PrinonoHistoryIntera
     withContext(Dispatchers.Main) {
         if (activeTickets.isNotEmpty()) {
             // Header row of the active tickets section
-            interactor.itemsList.add(TicketItem.Header(-2L, true))
-            interactor.itemsList.addAll(activeTickets.map(interactor::toTicketRow))
+            interactor.items.add(TicketItem.Header(-2L, true))
+            interactor.items.addAll(activeTickets.map(interactor::toTicketRow))
         }
         if (closedTickets.isNotEmpty()) {
             // Header row of the closed tickets section
-            interactor.itemsList.add(TicketItem.Header(-3L, false))
-            interactor.itemsList.addAll(closedTickets.map(interactor::toHistoryRow))
-            interactor.setLastItemId(closedTickets.last().id)
+            interactor.items.add(TicketItem.Header(-3L, false))
+            interactor.items.addAll(closedTickets.map(interactor::toHistoryRow))
+            interactor.lastItemId = closedTickets.last().id
         }
 
         if (refresh) {
-            interactor.scrollFlowInternal.emit(Any())
+            interactor.scrollFlow.emit(Any())
         } else {
-            interactor.sharedLoadingFlow.emit(Pair(0, interactor.itemsList.size - 1))
+            interactor.loadingFlow.emit(Pair(0, interactor.items.size - 1))
         }
         interactor.reloadTickets()
     }

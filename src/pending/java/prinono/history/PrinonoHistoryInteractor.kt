@@ -2,7 +2,7 @@ package prinono.history
 
 import app.common.AppConfig
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import prinono.ticketinfo.BuilderProvider
 import prinono.ticketinfo.PrinonoTicketInfoInteractor.TicketClosedListener
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +19,15 @@ import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRou
 import ticket.Tags
 import ticket.TicketItem
 
-internal class PrinonoHistoryInteractor(
+class PrinonoHistoryInteractor(
     private var driverId: Long?,
-    private val api: PrinonoApi,
+    internal val api: PrinonoApi,
     private val config: AppConfig,
 ) : BaseInteractor(),
     PrinonoHistoryPresenter,
     TicketClosedListener {
 
-    private var lastItemId: Long? = null
+    internal var lastItemId: Long? = null
 
     override val items = ArrayList<TicketItem>()
 
@@ -35,26 +35,26 @@ internal class PrinonoHistoryInteractor(
 
     override val scrollFlow = MutableSharedFlow<Any>(replay = 1)
 
-    override val pagingFlow = MutableSharedFlow<Any>()
+    override val pagingFlow = MutableSharedFlow<Pair<Int, Boolean>>()
 
-    private fun reloadTickets() {
+    internal fun reloadTickets() {
         driverId?.let { targetId ->
-            scope.launch {
-                val position = items.indexOfFirst { it is TicketItem.Ticket && it.id == targetId }
-                if (position >= 0) scrollFlow.emit(position)
-                driverId = null
-            }
+            scope.launch { findTargetTicketCoroutine(this@PrinonoHistoryInteractor, targetId) }
         }
+    }
+
+    internal fun clearDriverId() {
+        driverId = null
     }
 
     override fun openTicketInfo(ticketId: Long, isActive: Boolean) {
         val router = router as PrinonoHistoryRouter
         val ribType = if (isActive) RIB_TYPE_TICKET_INFORMATION else RIB_TYPE_CLOSED_TICKET
         val builder = (router.component as BuilderProvider).builder
-            .ticket(null)
-            .type(ribType)
-            .clientTicketId(ticketId)
-            .listener(router.interactor as TicketClosedListener)
+            .setType(ribType)
+            .setTicketId(ticketId)
+            .setClientTicketId(null)
+            .setListener(router.interactor as TicketClosedListener)
             .build()
         val newRouter = PrinonoTicketInfoRouter(builder)
         newRouter.interactor.setRouter(newRouter)
@@ -82,7 +82,7 @@ internal class PrinonoHistoryInteractor(
         canLoad = false
         scope.launch(Dispatchers.IO) {
             val history = try {
-                api.getClosedDriverTickets(lastItemId = lastItemId, size = 10)
+                api.getClosedDriverTickets(offset = lastItemId, limit = 10)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 return@launch
@@ -103,50 +103,50 @@ internal class PrinonoHistoryInteractor(
 
     private suspend fun loadTickets(reset: Boolean) {
         if (reset) lastItemId = null
-        val open = if (lastItemId == null) api.getOpenDriverTickets() else emptyList()
-        val history = api.getClosedDriverTickets(lastItemId = lastItemId, size = 10)
+        val open = if (lastItemId == null) api.getActiveDriverTickets() else emptyList()
+        val history = api.getClosedDriverTickets(offset = lastItemId, limit = 10)
         withContext(Dispatchers.Main) {
             if (reset) {
                 items.clear()
-                items.add(TicketItem.Title(isOpenTickets = true))
+                items.add(TicketItem.Header(-2L, true))
             }
             items.addAll(open.map(::toTicketRow))
-            if (reset) items.add(TicketItem.Title(isOpenTickets = false))
+            if (reset) items.add(TicketItem.Header(-3L, false))
             if (history.isNotEmpty()) {
                 lastItemId = history.last().id
                 items.addAll(history.map(::toHistoryRow))
                 canLoad = true
                 if (reset) scrollFlow.tryEmit(Unit) else loadingFlow.emit(Pair(items.size - history.size - 1, history.size))
-            } else pagingFlow.tryEmit(Unit)
+            } else scrollFlow.tryEmit(Unit)
             reloadTickets()
         }
     }
 
-    private fun toTicketRow(ticket: DriverTicket): TicketItem.Ticket {
+    internal fun toTicketRow(ticket: DriverTicket): TicketItem.Ticket {
         val tags = parseTags(ticket.tags)
         val date = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm")
-        val price = MoneyFormatter.formatPrice(config.currency, ticket.cost)
+        val price = formatPrice(config.currency, ticket.cost)
         return TicketItem.Ticket(
-            id = ticket.id,
-            from = ticket.origin,
-            to = ticket.destination,
+            itemId = ticket.id,
+            origin = ticket.origin,
+            destination = ticket.destination,
             date = date,
-            price = price,
+            cost = price,
             tags = tags,
             isActive = true,
         )
     }
 
-    private fun toHistoryRow(item: HistoryItem): TicketItem.Ticket {
+    internal fun toHistoryRow(item: HistoryItem): TicketItem.Ticket {
         val tags = parseTags(item.tags)
         val date = LocalDateTime.parse(item.desiredDateTime).toString("dd MMMM, HH:mm")
-        val price = MoneyFormatter.formatPrice(config.currency, item.cost)
+        val price = formatPrice(config.currency, item.cost)
         return TicketItem.Ticket(
-            id = item.ticketId,
-            from = item.origin,
-            to = item.destination,
+            itemId = item.ticketId,
+            origin = item.origin,
+            destination = item.destination,
             date = date,
-            price = price,
+            cost = price,
             tags = tags,
             isActive = false,
         )

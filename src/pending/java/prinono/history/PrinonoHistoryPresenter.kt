@@ -4,11 +4,11 @@ import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ticket.TicketItem
 
-internal interface PrinonoHistoryPresenter : BaseContract {
+interface PrinonoHistoryPresenter : BaseContract {
     val items: ArrayList<TicketItem>
     val scrollFlow: MutableSharedFlow<Any>
     val loadingFlow: MutableSharedFlow<Pair<Int, Int>>
-    val pagingFlow: MutableSharedFlow<Any>
+    val pagingFlow: MutableSharedFlow<Pair<Int, Boolean>>
 
     fun openTicketInfo(ticketId: Long, isActive: Boolean)
     fun loadItems()

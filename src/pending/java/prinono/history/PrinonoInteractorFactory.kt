@@ -1,11 +1,11 @@
 package prinono.history
 
 import app.common.AppConfig
-import app.util.factory.Factory
-import app.util.provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 
-class PrinonoInteractorFactory(
+internal class PrinonoInteractorFactory(
     private val module: StabilityMarker,
     private val ticketIdProvider: Provider<Long?>,
     private val apiProvider: Provider<PrinonoApi>,

@@ -6,12 +6,11 @@ import app.common.AppConfig
 import app.welronia.PrinonoCreateTicketBuilderProvider
 import app.welronia.PrinonoCreateTicketInteractor
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
 import dialogmodel.DefaultDialogModel
-import prinono.ticketinfo.model.TicketFlags
 import prinono.ticketinfo.model.TicketInfoState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -27,6 +26,7 @@ import ru.aldera.hivetaxidriverapp.ribs.hitchhikecreateticket.PrinonoCreateTicke
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoRouter
 import brararix.DialogBuilders
 import brararix.RouteShapes
+import ticket.Tags
 
 class PrinonoTicketInfoInteractor(
     private val type: Byte,
@@ -93,11 +93,11 @@ class PrinonoTicketInfoInteractor(
                 val context = Navigation.appContext
                 val dialogModel = DefaultDialogModel(
                     message = context.getString(R.string.prinono_ticket_info_dialog_close_ticket_message),
-                    positiveText = context.getString(R.string.yes),
-                    negativeText = context.getString(android.R.string.cancel),
+                    positiveButtonText = context.getString(R.string.yes),
+                    negativeButtonText = context.getString(android.R.string.cancel),
                     confirmCallback = CloseTicketDialogAction(router)
                 )
-                val dialogRouter = RouteShapes.withTag(
+                val dialogRouter = RouteShapes.createDialogRouter(
                     DialogBuilders.buildDialog(router.component as DefaultDialogBuilderParent, "builder", dialogModel),
                     "tag_dialog_close_ticket"
                 )
@@ -109,7 +109,7 @@ class PrinonoTicketInfoInteractor(
                 val ticketResult = ticketResult
                 if (ticketResult != null) {
                     val router = router
-                    val ticketData = PrinonoCreateTicketInteractor.TicketData(
+                    val ticketData = PrinonoCreateTicketInteractor.SavedState(
                         ticketResult.originId,
                         ticketResult.origin,
                         ticketResult.destinationId,
@@ -121,8 +121,8 @@ class PrinonoTicketInfoInteractor(
                     val builderProvider = router.component as PrinonoCreateTicketBuilderProvider
                     val callback = router.interactor as PrinonoCreateTicketInteractor.InteractorCallback
                     val component = builderProvider.createTicketBuilder()
-                        .setTicketData(ticketData)
-                        .setListener(callback)
+                        .withState(ticketData)
+                        .withCallbacks(callback)
                         .build()
                     val createTicketRouter = PrinonoCreateTicketRouter(component)
                     val createTicketInteractor = createTicketRouter.interactor
@@ -141,8 +141,8 @@ class PrinonoTicketInfoInteractor(
         Navigation.popRouter(router, true)
     }
 
-    override fun onTicketCancelled(ticketId: Long) {
-        listener?.onTicketClosed(type, ticketId)
+    override fun onTicketCreated(id: Long) {
+        listener?.onTicketClosed(type, id)
         router.keepsState()
     }
 
@@ -176,14 +176,14 @@ class PrinonoTicketInfoInteractor(
             }
         }
 
-        val ticketFlags = TicketFlags(isPassenger, isCargo, isPackage)
+        val ticketFlags = Tags(isPassenger, isCargo, isPackage)
 
         return TicketInfoState(
             desiredDateTime = LocalDateTime.parse(clientTicket.desiredDateTime)
                 .toString("dd MMMM, HH:mm"),
             origin = clientTicket.origin,
             destination = clientTicket.destination,
-            cost = MoneyFormatter.formatPrice(config.currency, clientTicket.cost),
+            cost = formatPrice(config.currency, clientTicket.cost),
             flags = ticketFlags,
             comment = clientTicket.comment,
             phone = clientTicket.phone
@@ -208,14 +208,14 @@ class PrinonoTicketInfoInteractor(
             }
         }
 
-        val ticketFlags = TicketFlags(isPassenger, isCargo, isPackage)
+        val ticketFlags = Tags(isPassenger, isCargo, isPackage)
 
         return TicketInfoState(
             desiredDateTime = LocalDateTime.parse(ticketResult.desiredDateTime)
                 .toString("dd MMMM, HH:mm"),
             origin = ticketResult.origin,
             destination = ticketResult.destination,
-            cost = MoneyFormatter.formatPrice(config.currency, ticketResult.cost),
+            cost = formatPrice(config.currency, ticketResult.cost),
             flags = ticketFlags,
             comment = ticketResult.comment,
             phone = null

@@ -1,17 +1,19 @@
 package prinono.ticketinfo
 
 import app.common.AppConfig
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.data.network.rest.prinono.PrinonoApi
 
 class TicketInfoInteractorFactory(
     private val module: ComposeStabilityMarker,
-    private val typeProvider: e0.a<Byte>,
-    private val ticketIdProvider: e0.a<Long>,
-    private val clientTicketIdProvider: e0.a<Long?>,
-    private val listenerProvider: c0.c<PrinonoTicketInfoInteractor.TicketClosedListener?>,
-    private val apiProvider: e0.a<PrinonoApi>,
-    private val configProvider: e0.a<AppConfig>
-) : c0.b_2<PrinonoTicketInfoInteractor> {
+    private val typeProvider: Provider<Byte>,
+    private val ticketIdProvider: Provider<Long>,
+    private val clientTicketIdProvider: Provider<Long?>,
+    private val listenerProvider: Provider<PrinonoTicketInfoInteractor.TicketClosedListener?>,
+    private val apiProvider: Provider<PrinonoApi>,
+    private val configProvider: Provider<AppConfig>
+) : Factory<PrinonoTicketInfoInteractor> {
 
     override fun get(): PrinonoTicketInfoInteractor {
         return PrinonoTicketInfoInteractor(
@@ -28,12 +30,12 @@ class TicketInfoInteractorFactory(
         @JvmStatic
         fun create(
             module: ComposeStabilityMarker,
-            typeProvider: e0.a<Byte>,
-            ticketIdProvider: e0.a<Long>,
-            clientTicketIdProvider: e0.a<Long?>,
-            listenerProvider: c0.c<PrinonoTicketInfoInteractor.TicketClosedListener?>,
-            apiProvider: e0.a<PrinonoApi>,
-            configProvider: e0.a<AppConfig>
+            typeProvider: Provider<Byte>,
+            ticketIdProvider: Provider<Long>,
+            clientTicketIdProvider: Provider<Long?>,
+            listenerProvider: Provider<PrinonoTicketInfoInteractor.TicketClosedListener?>,
+            apiProvider: Provider<PrinonoApi>,
+            configProvider: Provider<AppConfig>
         ): TicketInfoInteractorFactory {
             return TicketInfoInteractorFactory(
                 module,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.PrinonoTicketItemBinding
 import app.binding.TextBinding
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import app.ui.util.ThemeColors
 
 import com.hivetaxi.driver.mayshahrisabz.R
@@ -61,10 +61,10 @@ class PrinonoHistoryAdapter(
         private val binding: TextBinding = TextBinding.bind(view)
 
         fun bind(active: Boolean) {
-            val tint = if (active) ThemeColors.resolveColor(
+            val tint = if (active) ThemeColors.resolveThemeColor(
                 R.attr.color_preorder_time,
                 itemView.context
-            ) else ThemeColors.resolveColor(R.attr.color_text_primary, itemView.context)
+            ) else ThemeColors.resolveThemeColor(R.attr.color_text_primary, itemView.context)
             val textRes = if (active) R.string.prinono_history_header_active else R.string.prinono_history_header_completed
 
             binding.textView.apply {
@@ -78,16 +78,16 @@ class PrinonoHistoryAdapter(
         private val binding: PrinonoTicketItemBinding = PrinonoTicketItemBinding.bind(view)
 
         fun bind(ticket: TicketItem.Ticket) {
-            val timeColor = if (ticket.active) {
-                ThemeColors.resolveColor(R.attr.color_preorder_time, itemView.context)
+            val timeColor = if (ticket.isActive) {
+                ThemeColors.resolveThemeColor(R.attr.color_preorder_time, itemView.context)
             } else {
-                ThemeColors.resolveColor(R.attr.color_text_secondary, itemView.context)
+                ThemeColors.resolveThemeColor(R.attr.color_text_secondary, itemView.context)
             }
 
-            val cardColor = if (ticket.newItem) {
-                AppUiHelper.getThemeColor(R.attr.color_new_order, itemView.context)
+            val cardColor = if (ticket.isNewItem) {
+                getThemeColor(R.attr.color_new_order, itemView.context)
             } else {
-                AppUiHelper.getThemeColor(R.attr.color_background_toolbar, itemView.context)
+                getThemeColor(R.attr.color_background_toolbar, itemView.context)
             }
 
             binding.apply {
@@ -97,19 +97,19 @@ class PrinonoHistoryAdapter(
                 destinationText.text = ticket.destination
                 costText.text = ticket.cost
 
-                if (ticket.tags.hasPassengers) {
+                if (ticket.tags.isPassenger) {
                     passengerIcon.visibility = View.VISIBLE
                 } else {
                     passengerIcon.visibility = View.GONE
                 }
 
-                if (ticket.tags.hasCargo) {
+                if (ticket.tags.isCargo) {
                     cargoIcon.visibility = View.VISIBLE
                 } else {
                     cargoIcon.visibility = View.GONE
                 }
 
-                if (ticket.tags.hasPackage) {
+                if (ticket.tags.isPackage) {
                     packageIcon.visibility = View.VISIBLE
                 } else {
                     packageIcon.visibility = View.GONE
@@ -117,7 +117,7 @@ class PrinonoHistoryAdapter(
 
                 cardView.setCardBackgroundColor(cardColor)
                 root.setOnClickListener {
-                    onItemAction(ticket.active, ticket.itemId)
+                    onItemAction(ticket.isActive, ticket.itemId)
                 }
             }
         }

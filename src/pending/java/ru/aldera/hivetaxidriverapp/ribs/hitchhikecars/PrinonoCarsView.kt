@@ -18,16 +18,16 @@ class PrinonoCarsView(binding: CarsBinding, viewModel: PrinonoCarsView2, context
 
     override fun onCreate() {
         super.onCreate()
-        val carModels: List<AppInfo> = viewModel.items
+        val carModels: List<AppInfo> = viewModel.getItems()
 
         val carViews: MutableList<View> = ArrayList()
         for (carModel in carModels) {
             val carView = LayoutInflater.from(context)
                 .inflate(R.layout.item_car, binding.carsList, false) as ViewGroup
             val carLabel = carView.findViewById<TextView>(R.id.carBrandModel)
-            carLabel.text = carModel.model
+            carLabel?.text = carModel.model
             val carNumber = carView.findViewById<TextView>(R.id.popup_reg_num)
-            carNumber.text = carModel.label
+            carNumber?.text = carModel.label
             carView.setOnClickListener { viewModel.onCarClicked(carModel.id) }
             carViews.add(carView)
         }

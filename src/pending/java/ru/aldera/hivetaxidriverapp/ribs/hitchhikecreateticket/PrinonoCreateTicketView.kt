@@ -14,9 +14,8 @@ import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import app.model2.Stage
 import app.model2.TicketModel
-import app.ui.util.AppUiHelper
-import app.ui.util.ThemeColors
-import app.ui.util.UiUtils
+import app.ui.util.getThemeColor
+import app.ui.util.isPortrait
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -95,15 +94,15 @@ class PrinonoCreateTicketView(binding: PrinonoCreateTicketBinding, viewModel: Cr
             val tags = state.tags
             if (tags != null) {
                 val tagsBuilder = StringBuilder()
-                if (tags.isPassenger()) {
+                if (tags.isPassenger) {
                     val passengerTag = view.resources.getString(R.string.prinono_tag_passenger)
                     appendTag(tagsBuilder, passengerTag)
                 }
-                if (tags.isCargo()) {
+                if (tags.isCargo) {
                     val cargoTag = view.resources.getString(R.string.prinono_tag_cargo)
                     appendTag(tagsBuilder, cargoTag)
                 }
-                if (tags.isPackage()) {
+                if (tags.isPackage) {
                     val packageTag = view.resources.getString(R.string.prinono_tag_package)
                     appendTag(tagsBuilder, packageTag)
                 }
@@ -146,7 +145,7 @@ class PrinonoCreateTicketView(binding: PrinonoCreateTicketBinding, viewModel: Cr
             val buttonColor: Int = if (buttonEnabled) {
                 ContextCompat.getColor(view.context, R.color.color_text_primary_dark_theme)
             } else {
-                ThemeColors.getThemeColor(R.attr.color_text_disabled, view.context)
+                getThemeColor(R.attr.color_text_disabled, view.context)
             }
 
             binding.buttonLayout.isEnabled = buttonEnabled
@@ -182,53 +181,52 @@ class PrinonoCreateTicketView(binding: PrinonoCreateTicketBinding, viewModel: Cr
     }
 
     private val primaryColor: Int by lazy {
-        return@lazy AppUiHelper.getThemeColor(R.attr.color_text_primary, context)
+        return@lazy getThemeColor(R.attr.color_text_primary, context)
     }
 
     private val disabledColor: Int by lazy {
-        return@lazy AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+        return@lazy getThemeColor(R.attr.color_text_disabled, context)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.ll_prinono_create_ticket_origin -> viewModel.handleEvent(
-                Stage.OriginClick
+                Stage.PickFrom
             )
             R.id.ll_prinono_create_ticket_destination -> viewModel.handleEvent(
-                Stage.DestinationClick
+                Stage.PickTo
             )
             R.id.ll_prinono_create_ticket_date -> viewModel.handleEvent(
-                Stage.DateClick
+                Stage.PickDate
             )
             R.id.ll_prinono_create_ticket_time -> viewModel.handleEvent(
-                Stage.TimeClick
+                Stage.PickTime
             )
             R.id.ll_prinono_create_ticket_tags -> viewModel.handleEvent(
-                Stage.TagsClick
+                Stage.PickTags
             )
             R.id.ll_prinono_create_ticket_car -> viewModel.handleEvent(
-                Stage.CarClick
+                Stage.PickCar
             )
             R.id.ll_prinono_create_ticket_cost -> viewModel.handleEvent(
-                Stage.CostClick
+                Stage.PickCost
             )
             R.id.v_prinono_create_ticket_tags_action -> viewModel.handleEvent(
-                Stage.TagsActionClick
+                Stage.ClearTags
             )
             R.id.v_prinono_create_ticket_comment_action -> viewModel.handleEvent(
-                Stage.CommentActionClick
+                Stage.ClearComment
             )
             R.id.ll_prinono_create_ticket_comment -> viewModel.handleEvent(
-                Stage.CommentClick
+                Stage.PickComment
             )
             R.id.ll_prinono_create_ticket_button -> viewModel.handleEvent(
-                Stage.CreateClick
+                Stage.CreateTicket
             )
         }
     }
 
-    override val overlayView: View
-        get() = progressBar
+    override fun getOverlayView(): View = progressBar
 
     override fun onCreate() {
         super.onCreate()
@@ -243,7 +241,7 @@ class PrinonoCreateTicketView(binding: PrinonoCreateTicketBinding, viewModel: Cr
         binding.commentLayout.setOnClickListener(this)
         binding.commentActionView.setOnClickListener(this)
         binding.buttonLayout.setOnClickListener(this)
-        BaseView.observe(this, this.viewModel.state) { state: TicketModel? ->
+        BaseView.observe(this, this.viewModel.getState()) { state: TicketModel? ->
             if (state != null) {
                 bindState(this, binding, state)
 
@@ -252,8 +250,8 @@ class PrinonoCreateTicketView(binding: PrinonoCreateTicketBinding, viewModel: Cr
         }
     }
 
-    override val topMargin: Int
-        get() = if (UiUtils.isPortrait(this)) {
+    override fun getTopMargin(): Int =
+        if (isPortrait()) {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._24sdp)
         } else {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._20sdp)

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.hitchhikehistory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PrinonoHistoryBinding
-import app.ui.util.AppUiHelper
+import app.ui.util.showSnackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.history.PrinonoHistoryComponent
 import prinono.history.PrinonoHistoryPresenter
@@ -25,7 +25,7 @@ class PrinonoHistoryRouter(component: PrinonoHistoryComponent) : BaseViewRouter<
     fun showTicketCreatedMessage() {
         val view = currentView as PrinonoHistoryView?
         if (view != null) {
-            AppUiHelper.showSnackbar(view, R.string.prinono_create_ticket_message_success, 0)
+            showSnackbar(view, R.string.prinono_create_ticket_message_success, 0)
         }
     }
 }

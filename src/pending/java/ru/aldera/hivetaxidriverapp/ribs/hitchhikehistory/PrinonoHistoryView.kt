@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PrinonoHistoryBinding
 import app.click.PagingScrollListener
 import app.rib.api.BaseView
-import app.ui.util.UiUtils
+import app.prinono.filter.ItemSpacingDecoration
+import app.ui.util.isPortrait
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.history.PrinonoHistoryPresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ui.prinono.history.PrinonoHistoryAdapter
-import decorations.EmptyItemDecoration
-import decorations.SpacingItemDecoration
 
 @SuppressLint("ViewConstructor")
 class PrinonoHistoryView(binding: PrinonoHistoryBinding, presenter: PrinonoHistoryPresenter, context: Context) :
@@ -23,7 +22,7 @@ class PrinonoHistoryView(binding: PrinonoHistoryBinding, presenter: PrinonoHisto
     private val adapter = PrinonoHistoryAdapter(presenter.items) { isOrigin, id ->
         presenter.openTicketInfo(id, isOrigin)
     }
-    private val layoutManager = if (UiUtils.isPortrait(this)) {
+    private val layoutManager = if (isPortrait()) {
         LinearLayoutManager(context)
     } else {
         GridLayoutManager(context, 2).apply {
@@ -34,18 +33,15 @@ class PrinonoHistoryView(binding: PrinonoHistoryBinding, presenter: PrinonoHisto
             }
         }
     }
-    private val itemDecoration = if (UiUtils.isPortrait(this)) {
-        SpacingItemDecoration(
-            com.intuit.sdp.R.dimen._13sdp,
-            com.intuit.sdp.R.dimen._13sdp,
-            com.intuit.sdp.R.dimen._13sdp,
-            com.intuit.sdp.R.dimen._13sdp,
-            context,
-            false,
-            true
+    private val itemDecoration = if (isPortrait()) {
+        ItemSpacingDecoration(
+            resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp),
+            resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp),
+            resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp),
+            resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._13sdp)
         )
     } else {
-        EmptyItemDecoration()
+        ItemSpacingDecoration(0, 0, 0, 0)
     }
 
     init {
@@ -61,18 +57,18 @@ class PrinonoHistoryView(binding: PrinonoHistoryBinding, presenter: PrinonoHisto
             layoutManager = this@PrinonoHistoryView.layoutManager
             adapter = this@PrinonoHistoryView.adapter
             setHasFixedSize(true)
-            addOnScrollListener(PagingScrollListener(2) { presenter.loadItems() })
+            addOnScrollListener(PagingScrollListener(2) { viewModel.loadItems() })
             addItemDecoration(itemDecoration)
         }
 
-        BaseView.observe(this, presenter.loadingFlow) { range -> onItemsInserted(range) }
-        BaseView.observe(this, presenter.scrollFlow) { refreshItems() }
-        BaseView.observe(this, presenter.pagingFlow) { range -> scrollToChangedItem(range) }
+        observe(viewModel.loadingFlow) { range -> onItemsInserted(range) }
+        observe(viewModel.scrollFlow) { refreshItems() }
+        observe(viewModel.pagingFlow) { range -> scrollToChangedItem(range) }
     }
 
     // region User Events
     private fun onToolbarBack() {
-        presenter.onClose()
+        viewModel.onClose()
     }
     // endregion
 
@@ -98,7 +94,7 @@ class PrinonoHistoryView(binding: PrinonoHistoryBinding, presenter: PrinonoHisto
 
     private fun refreshItems() {
         adapter.notifyDataSetChanged()
-        binding.placeholderText.isVisible = presenter.items.isEmpty()
+        binding.placeholderText.isVisible = viewModel.items.isEmpty()
     }
     // endregion
 }

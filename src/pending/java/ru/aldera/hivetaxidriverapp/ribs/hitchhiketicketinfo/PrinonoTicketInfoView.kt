@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.PrinonoTicketInfoBinding
 import app.rib.api.BaseView
-import app.ui.util.ThemeColors
-import app.ui.util.UiUtils
+import app.ui.util.getThemeColor
+import app.ui.util.isPortrait
 import com.hivetaxi.driver.mayshahrisabz.R
 import prinono.ticketinfo.TicketInfoPresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
-import ticket.TicketInfo
+import prinono.ticketinfo.model.TicketInfoState
 
 @SuppressLint("ViewConstructor")
 class PrinonoTicketInfoView(
@@ -33,60 +33,60 @@ class PrinonoTicketInfoView(
 
     override fun onCreate() {
         super.onCreate()
-        BaseView.observe(this, presenter.state) { info ->
+        observe(viewModel.getState()) { info ->
             if (info != null) bindTicketInfo(info)
         }
     }
 
     // region User events
     private fun onCloseClicked() {
-        presenter.onAction()
+        viewModel.onAction()
     }
     // endregion
 
     // region User output
-    private fun bindTicketInfo(info: TicketInfo) = with(binding) {
-        val type = presenter.type.toInt()
+    private fun bindTicketInfo(info: TicketInfoState) = with(binding) {
+        val type = viewModel.getType().toInt()
         when (type) {
-            1 -> title.setText(R.string.prinono_ticket_info_title_open)
-            2 -> title.setText(R.string.prinono_ticket_info_title_close)
+            1 -> tvPrinonoTicketInfoTitle.setText(R.string.prinono_ticket_info_title_open)
+            2 -> tvPrinonoTicketInfoTitle.setText(R.string.prinono_ticket_info_title_close)
             else -> {
-                title.isVisible = false
-                divider.isVisible = false
+                tvPrinonoTicketInfoTitle.isVisible = false
+                vPrinonoTicketInfoTitleDivider.isVisible = false
             }
         }
-        val color = if (type == 2) ThemeColors.getThemeColor(
+        val color = if (type == 2) getThemeColor(
             R.attr.color_text_primary,
             context
-        ) else ThemeColors.getThemeColor(R.attr.color_preorder_time, context)
-        date.text = info.date
-        date.setTextColor(color)
-        origin.text = info.origin
-        destination.text = info.destination
-        cost.text = info.cost
+        ) else getThemeColor(R.attr.color_preorder_time, context)
+        tvPrinonoClientTicketDate.text = info.desiredDateTime
+        tvPrinonoClientTicketDate.setTextColor(color)
+        tvPrinonoClientTicketOrigin.text = info.origin
+        tvPrinonoClientTicketDestination.text = info.destination
+        tvPrinonoClientTicketCost.text = info.cost
 
-        passengerIcon.isVisible = info.options.hasPassenger()
-        cargoIcon.isVisible = info.options.hasCargo()
-        packageIcon.isVisible = info.options.hasPackage()
+        passengerIcon.isVisible = info.flags.isPassenger
+        cargoIcon.isVisible = info.flags.isCargo
+        packageIcon.isVisible = info.flags.isPackage
 
         if (info.comment != null) {
-            comment.text = info.comment
+            tvPrinonoClientTicketComment.text = info.comment
         } else {
-            comment.isVisible = false
+            tvPrinonoClientTicketComment.isVisible = false
         }
 
         if (type == 0) {
-            phone.isVisible = true
+            tvPrinonoClientTicketPhone.isVisible = true
             if (info.phone != null) {
-                phone.text = info.phone
-                phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._19sdp))
+                tvPrinonoClientTicketPhone.text = info.phone
+                tvPrinonoClientTicketPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._19sdp))
             } else {
                 button.isVisible = false
-                phone.setText(R.string.prinono_ticket_info_phone_text)
-                phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
+                tvPrinonoClientTicketPhone.setText(R.string.prinono_ticket_info_phone_text)
+                tvPrinonoClientTicketPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
             }
         } else {
-            phone.isVisible = false
+            tvPrinonoClientTicketPhone.isVisible = false
         }
         val buttonBackground: Drawable?
         val buttonText = when (type) {
@@ -113,11 +113,11 @@ class PrinonoTicketInfoView(
     // endregion
 
     override fun onSheetHidden() {
-        presenter.onBack()
+        viewModel.onBack()
     }
 
     override fun getTopMargin(): Int {
-        return if (UiUtils.isPortrait(this)) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)
+        return if (isPortrait()) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)
     }
 
     override fun shouldAnimate(): Boolean = false

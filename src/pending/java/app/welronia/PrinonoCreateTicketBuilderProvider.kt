@@ -1,0 +1,5 @@
+package app.welronia
+
+interface PrinonoCreateTicketBuilderProvider {
+    fun createTicketBuilder(): PrinonoComponent.Builder
+}
