@@ -70,8 +70,8 @@ class PrinonoFilterAdapter(
     inner class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
         private val binding = PrinonoFilterBinding.bind(view)
-        private val primaryColor = ThemeColors.resolveColor(R.attr.color_text_primary, view.context)
-        private val disabledColor = ThemeColors.resolveColor(R.attr.color_text_disabled, view.context)
+        private val primaryColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, view.context)
+        private val disabledColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, view.context)
 
         override fun onClick(view: View?) {
             when (view?.id) {
