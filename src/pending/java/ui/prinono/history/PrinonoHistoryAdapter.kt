@@ -17,7 +17,7 @@ import ticket.TicketItem
 
 class PrinonoHistoryAdapter(
     private val historyItems: List<TicketItem>,
-    private val onItemAction: (Boolean, Long) -> Unit,
+    val onItemAction: (Boolean, Long) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemId(position: Int): Long {

@@ -39,7 +39,7 @@ class PrinonoTicketInfoView(
     }
 
     // region User events
-    private fun onCloseClicked() {
+    internal fun onCloseClicked() {
         viewModel.onAction()
     }
     // endregion
