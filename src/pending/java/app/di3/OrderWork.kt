@@ -1,7 +1,7 @@
 package app.di3
 
 import app.model3.GeoLocation
-import gps.GpsState
+import app.gps.GpsState
 import app.rib.api.BaseContract
 import app.domain.store.QuanetroState
 

@@ -10,7 +10,7 @@ import app.common.AppConfig
 import defaultdialog.DefaultDialogBuilderParent
 import dialogmodel.DefaultDialogModel
 import app.model3.GeoLocation
-import gps.GpsState
+import app.gps.GpsState
 import app.daltalia.ComponentProvider
 import app.rib.api.BaseInteractor
 import sound2.SoundPlayer
