@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import app.binding.ChatBinding
 import chat.ChatAdapter
-import app.di4.AppComponent
+import app.di4.QuanetroHiveComponent
 import app.di4.QuanetroHiveInteractor
 import ui.filter.ListItem
 import app.prinono.filter.PrinonoFilterAdapter
@@ -67,7 +67,7 @@ class DispatchClickListener(
                     Navigation.removeRouterByTag("QuanetroRouter")
                     val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
                     val component = componentBuilder.componentBuilder().orderId(state.orderId).build()
-                    val router: BaseRouter<QuanetroHiveInteractor, AppComponent> = QuanetroHiveRouter(component)
+                    val router: BaseRouter<QuanetroHiveInteractor, QuanetroHiveComponent> = QuanetroHiveRouter(component)
                     val interactor = router.interactor()
                     interactor.setRouter(router)
                     interactor.start()

@@ -1,5 +1,5 @@
 package app.di3
 
 interface BuilderProvider {
-    fun getBuilder7(): DriverComponent.Builder
+    fun orderWorkBuilder(): DriverComponent.Builder
 }

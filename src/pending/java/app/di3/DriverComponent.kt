@@ -11,7 +11,7 @@ interface DriverComponent : Component<OrderWorkInteractor>, Observer, ComponentP
 
     interface Builder {
 
-        fun setId(driverId: Long): Builder
+        fun orderId(orderId: Long): Builder
 
         fun build(): DriverComponent
     }

@@ -1,6 +1,8 @@
 package app.di3
 
 import app.common.AppConfig
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.di.LocationMonitor
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
@@ -10,15 +12,15 @@ import sound2.SoundPlayer
 
 class DriverFactory(
     private val module: ComponentPlaceholder,
-    private val userId: c0.c<Long>,
-    private val driverData: e0.a<DriverState>,
-    private val settingsDriver: e0.a<DriverPreferences>,
-    private val config: e0.a<AppConfig>,
-    private val locationMonitor: e0.a<LocationMonitor>,
-    private val apiProvider: e0.a<ApiProvider>,
-    private val soundPlayer: e0.a<SoundPlayer>,
-    private val bus: e0.a<HiveBus>
-) : c0.b_2<Any> {
+    private val userId: Factory<Long>,
+    private val driverData: Provider<DriverState>,
+    private val settingsDriver: Provider<DriverPreferences>,
+    private val config: Provider<AppConfig>,
+    private val locationMonitor: Provider<LocationMonitor>,
+    private val apiProvider: Provider<ApiProvider>,
+    private val soundPlayer: Provider<SoundPlayer>,
+    private val bus: Provider<HiveBus>
+) : Factory<Any> {
 
     override fun get(): Any {
         // Providers are queried in declaration order before the interactor is built
@@ -47,14 +49,14 @@ class DriverFactory(
         @JvmStatic
         fun create(
             module: ComponentPlaceholder,
-            userId: c0.c<Long>,
-            driverData: e0.a<DriverState>,
-            settingsDriver: e0.a<DriverPreferences>,
-            config: e0.a<AppConfig>,
-            locationMonitor: e0.a<LocationMonitor>,
-            apiProvider: e0.a<ApiProvider>,
-            soundPlayer: e0.a<SoundPlayer>,
-            bus: e0.a<HiveBus>
+            userId: Factory<Long>,
+            driverData: Provider<DriverState>,
+            settingsDriver: Provider<DriverPreferences>,
+            config: Provider<AppConfig>,
+            locationMonitor: Provider<LocationMonitor>,
+            apiProvider: Provider<ApiProvider>,
+            soundPlayer: Provider<SoundPlayer>,
+            bus: Provider<HiveBus>
         ): DriverFactory {
             return DriverFactory(
                 module,

@@ -18,7 +18,8 @@ import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
 import app.domain.store.QuanetroState
 import app.di.LocationMonitor
-import app.ui.util.AppUiHelper
+import app.ui.util.checkLocationSettings
+import com.google.android.gms.common.api.ResolvableApiException
 import app.ui.util.TimeUtils
 import brararix.DialogArgs
 import brararix.RouteShapes
@@ -72,11 +73,11 @@ class OrderWorkInteractor(
     private var chatConnecting = false
 
     private fun openChat(path: String) {
-        val fullUrl = androidx.appcompat.view.a.c(loginHelper.getWssChatUrl(), path)
+        val fullUrl = loginHelper.getWssChatUrl() + path
         val r = router2
         val chatId = orderId
         val chatBuilder =
-            (r.component as Tracker2).chatBuilder().orderId(chatId).connectionUrl(fullUrl)
+            (r.component as Tracker2).newBuilder().setDriverId(chatId).setUrl(fullUrl)
         val builtComponent = chatBuilder.build()
         val newRouter = ChatRouter(builtComponent)
         val presenter = newRouter.interactor
@@ -90,7 +91,7 @@ class OrderWorkInteractor(
         val r = router2
         val orderId = orderId
         val component = r.component as ComponentProvider
-        val builder = component.getBuilder().orderId(orderId)
+        val builder = component.builder.setOrderId(orderId)
         val built = builder.build()
         val newRouter = DaltaLiaRouter(built)
         val presenter = newRouter.interactor
@@ -174,7 +175,7 @@ class OrderWorkInteractor(
     override fun requestRoute() {
         val order = driverData.stateHolder.findOrder(orderId) ?: return
         val points = ArrayList<GpsPosition>()
-        val gpsLoc = gpsSource.gpsLocationPoint
+        val gpsLoc = gpsSource.getLocationPoint()
         if (gpsLoc != null) {
             routeRequested = true
             points.add(GpsPosition(gpsLoc.latitude, gpsLoc.longitude))
@@ -196,10 +197,10 @@ class OrderWorkInteractor(
             router2.keepsState()
             return
         }
-        if (!gpsSource.isTracking) {
+        if (!gpsSource.isTracking()) {
             val act = Navigation.activity
             if (act != null) {
-                AppUiHelper.checkLocationSettings(act, ResolutionRequestHandler(act))
+                checkLocationSettings(act) { (it as? ResolvableApiException)?.let(ResolutionRequestHandler(act)) }
             }
             return
         }
@@ -237,7 +238,7 @@ class OrderWorkInteractor(
             val timerSeconds = appConfig.cancelTimeoutSeconds
             val multiplied = timerSeconds * 1000
             val timerDeadline = order.createdAt.millis + multiplied.toLong()
-            if (timerDeadline < TimeUtils.getSessionTime()) {
+            if (timerDeadline < TimeUtils.sessionTime) {
                 return true
             }
         }
@@ -250,11 +251,11 @@ class OrderWorkInteractor(
     }
 
     override fun getLastLocation(): GeoLocation? {
-        val gpsLoc = gpsSource.gpsLocationPoint
+        val gpsLoc = gpsSource.getLocationPoint()
         if (gpsLoc != null) {
             return gpsLoc
         }
-        val fallback = gpsSource.fallbackLocationPoint
+        val fallback = gpsSource.getFallbackPoint()
         return fallback
     }
 
@@ -303,9 +304,9 @@ class OrderWorkInteractor(
             val order = getOrder()
             if (order != null) {
                 var newLocation: Location? = null
-                val checkpoint = order.lastCheckpoint
+                val checkpoint = order.lastLatLng
                 if (checkpoint != null) {
-                    val point = checkpoint.get()
+                    val point = checkpoint
                     if (point != null) {
                         val pt = Location("")
                         pt.latitude = point.latitude
@@ -323,7 +324,7 @@ class OrderWorkInteractor(
             } else {
                 withContext(Dispatchers.Main) {
                     val r = router2
-                    r.goBack()
+                    r.close()
                 }
             }
         }.launchIn(scope)
@@ -373,7 +374,7 @@ class OrderWorkInteractor(
     fun onBusOrderRemoved(ev: BusOrderRemoved) {
         if (ev.orderId == orderId) {
             val r = router2
-            r.goBack()
+            r.close()
             return
         }
     }
@@ -381,7 +382,7 @@ class OrderWorkInteractor(
     @Suppress("unused")
     @com.squareup.otto.Subscribe
     fun onBusOrderUpdated(ev: BusOrderUpdated) {
-        if (orderId != ev.order.id) {
+        if (orderId != ev.order.contId) {
             return
         }
         val order = ev.order
@@ -391,7 +392,7 @@ class OrderWorkInteractor(
             return
         } else {
             val r = router2
-            r.goBack()
+            r.close()
             return
         }
     }
@@ -437,7 +438,7 @@ class OrderWorkInteractor(
     }
 
     override fun getGpsLocation(): GeoLocation? {
-        val loc = gpsSource.gpsLocationPoint
+        val loc = gpsSource.getLocationPoint()
         return loc
     }
 

@@ -53,8 +53,8 @@ class QuanetroHiveInteractor constructor(
     private val loginHelper: CentralLoginHelper,
     private val driverSession: AppConfig,
     private val bus: HiveBus
-) : BaseInteractor<AppComponent>(),
-    QuanetroHiveView,
+) : BaseInteractor(),
+    QuanetroHivePresenter,
     ValidateAddressInteractor.AddressValidateSuccessListener {
 
     private var chatRequested = false
@@ -309,7 +309,7 @@ class QuanetroHiveInteractor constructor(
         openChatWithUrl(connectionUrl)
     }
 
-    override val viewModel: AppComponent
+    override val componentBuilder: QuanetroHiveComponent
         get() = getQuanetroRouter().component
 
     override fun showIdleNotAvailable(contId: Long) {

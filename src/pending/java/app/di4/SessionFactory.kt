@@ -1,6 +1,8 @@
 package app.di4
 
 import app.common.AppConfig
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.di.LocationMonitor
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
@@ -11,18 +13,18 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  * Фабрика, создающая QuanetroHiveInteractor из провайдеров зависимостей
  */
 class SessionFactory(
-    private val component: ComponentMarker,
+    private val component: app.di3.ComponentPlaceholder,
     // провайдер ID драйвера
-    private val driverId: c0.c<Long>,
+    private val driverId: Factory<Long>,
 
-    private val driverData: e0.a<DriverState>,
-    private val config: e0.a<AppConfig>,
-    private val settingsDriver: e0.a<DriverPreferences>,
-    private val locationMonitor: e0.a<LocationMonitor>,
-    private val apiProvider: e0.a<ApiProvider>,
-    private val bus: e0.a<HiveBus>
+    private val driverData: Provider<DriverState>,
+    private val config: Provider<AppConfig>,
+    private val settingsDriver: Provider<DriverPreferences>,
+    private val locationMonitor: Provider<LocationMonitor>,
+    private val apiProvider: Provider<ApiProvider>,
+    private val bus: Provider<HiveBus>
 
-) : c0.b_2<Any> {
+) : Factory<Any> {
 
     override fun get(): Any {
         val driverId = driverId.get()

@@ -114,12 +114,11 @@ public final class QuanetroState {
     private long nextPriceKey;
     private ModifierValue modifier1;
 
-    public final LinkedList points;
+    public final LinkedList<AddressEntry> points;
     private final LocationMonitor locationProvider;
 
     {
-        int counter = TimeUtils.counter;
-        startMillis = TimeUtils.getSessionTime();
+        startMillis = TimeUtils.INSTANCE.getSessionTime();
     }
 
     public QuanetroState() {
@@ -127,7 +126,7 @@ public final class QuanetroState {
         endCalc = new AtomicReference<>();
         calcState = new AtomicReference<>();
         locationProvider = App.instance.getComponent().getLocationMonitor();
-        this.points = new LinkedList();
+        this.points = new LinkedList<>();
     }
 
     public final AtomicReference<QuanetroSession2> startCalc;
@@ -217,8 +216,7 @@ public final class QuanetroState {
                 .addQuanetro(key, costParams);
 
         if (quanetro != null) {
-            final int ktime = TimeUtils.counter;
-            quanetro.updateWithTime(costParams, TimeUtils.getSessionTime());
+            quanetro.updateWithTime(costParams, TimeUtils.INSTANCE.getSessionTime());
         }
     }
 
@@ -469,9 +467,8 @@ public final class QuanetroState {
     public final boolean isWaitingTimeout() {
 
         if (orderState == 7) {
-            final int counter1 = TimeUtils.counter;
             final long endTime = deadline.getMillis() - (timeoutMinutes + extraMinutes) * 60 * 1000;
-            final long sessionTime = TimeUtils.getSessionTime();
+            final long sessionTime = TimeUtils.INSTANCE.getSessionTime();
             if (sessionTime - endTime >= 0) {
                 return true;
             }

@@ -14,7 +14,7 @@ interface QuanetroComponent : Component<QuanetroInteractor>, DefaultDialogBuilde
     HasChatBuilder {
 
     interface Builder {
-        fun withOrderId(orderId: Long): Builder
+        fun orderId(orderId: Long): Builder
 
         fun build(): QuanetroComponent
     }

@@ -64,7 +64,7 @@ class QuanetroInteractor(
 
     private fun getQuanetroRouter() = router as QuanetroRouter
 
-    private val orderIdFlow = TimeUtils.getSessionTimeFlow()
+    private val orderIdFlow = TimeUtils.sessionTimeFlow
     private val gpsState = MutableStateFlow(QuanetroStatus.GPS_OK)
     private val resetSignal = MutableStateFlow<Any?>(null)
     private val dischargingState = MutableStateFlow<Boolean?>(null)

@@ -105,7 +105,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     /** Background handler for a tariff/geozone change. */
     public static void handleSettings(QuanetroTracker2 tracker, BaseSettings settings) {
         QuanetroSettings current = (QuanetroSettings) settings;
-        long now = TimeUtils.getSessionTime();
+        long now = TimeUtils.INSTANCE.getSessionTime();
         synchronized (tracker) {
             if (tracker.state != 0) {
                 // параметры заказа переносятся из предыдущих настроек тарифа
@@ -176,7 +176,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             eventLogger.appendWaypoint(getSessionId(), loc, "старт таксометра:\n" +  DateHelper.formatLogTime(), 0);
 
             // базовая точка на старте + 0.5 сек
-            long st = TimeUtils.getSessionTime() + 500L;
+            long st = TimeUtils.INSTANCE.getSessionTime() + 500L;
             addPoint(new TrackPoint(st, 25));
         }
     }
@@ -402,7 +402,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     public final synchronized void pause() {
         if (this.state == 2) {
             // текущее время
-            long st = TimeUtils.getSessionTime();
+            long st = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(st, 3));
 
             if (!isContinuous()) {
@@ -417,7 +417,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             }
 
             // текущее время
-            long st = TimeUtils.getSessionTime();
+            long st = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(st, 4));
 
             this.state = 2;
@@ -442,12 +442,12 @@ public final class QuanetroTracker2 extends QuanetroEngine {
 
         // расчет уже был
         if (calculated) {
-            return computeFare(state, TimeUtils.getSessionTime());
+            return computeFare(state, TimeUtils.INSTANCE.getSessionTime());
         }
 
-        if (TimeUtils.getSessionTime() == 0) return null;
+        if (TimeUtils.INSTANCE.getSessionTime() == 0) return null;
 
-        BackgroundExecutor.get().execute(() -> computeFare(state, TimeUtils.getSessionTime()));
+        BackgroundExecutor.get().execute(() -> computeFare(state, TimeUtils.INSTANCE.getSessionTime()));
         return null;
     }
 
@@ -557,7 +557,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             pause();
 
         // текущее время
-        long st = TimeUtils.getSessionTime();
+        long st = TimeUtils.INSTANCE.getSessionTime();
 
         if (this.state == 2) {
             if (!isContinuous()) {
@@ -565,7 +565,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                   4);
             }
 
-            long sms = TimeUtils.getSessionTime();
+            long sms = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(sms, 1));
 
             pausePoint = lastPoint;

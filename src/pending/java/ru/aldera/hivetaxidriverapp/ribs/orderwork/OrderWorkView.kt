@@ -138,7 +138,7 @@ class OrderWorkView(
 
     private fun updateTimer() {
         val order = viewModel.getOrder() ?: return
-        val seconds = (order.createdAt.millis - TimeUtils.getSessionTime()) / 1000
+        val seconds = (order.createdAt.millis - TimeUtils.sessionTime) / 1000
         val color = if (seconds > 0) R.color.text_good else R.color.text_danger
         val total = Math.abs(seconds)
         binding.timerText.text = String.format(Locale.getDefault(), "%02d", total / 60)

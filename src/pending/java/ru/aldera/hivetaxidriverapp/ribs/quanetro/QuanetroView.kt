@@ -240,7 +240,7 @@ class QuanetroView(
                 contRel.visibility = View.GONE
             }
             if (routeSeconds == (-1).toLong()) {
-                val sessionSeconds = (TimeUtils.getSessionTime() - state.updatedAt.millis) / 1000
+                val sessionSeconds = (TimeUtils.sessionTime - state.updatedAt.millis) / 1000
                 routeSeconds = if (sessionSeconds <= 0) 0 else sessionSeconds
             } else {
                 routeSeconds++

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.OrderWorkMapBinding
-import taximeterhiverib.QuanetroHiveComponent
-import taximeterhiverib.QuanetroHivePresenter
+import app.di4.QuanetroHiveComponent
+import app.di4.QuanetroHivePresenter
 import app.di4.QuanetroHiveInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

@@ -60,7 +60,7 @@ import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkRouter
 import app.common.AppConfig
 import sound2.SoundPlayer
-import quanetro.QuanetroHivePresenter
+import app.di4.QuanetroHivePresenter
 import uistate.ButtonUiState
 import app.ui.util.AppUiHelper
 import app.ui.util.TimeUtils
@@ -583,10 +583,10 @@ class QuanetroHiveView(
                 vDelay.setVisibility(View.GONE)
                 val orderDateTime = order.orderTime
                 if (orderDateTime != null) {
-                    val diff = (orderDateTime.millis - TimeUtils.currentMillis()) / 1000
+                    val diff = (orderDateTime.millis - TimeUtils.sessionTime) / 1000
                     vDelay.setVisibility(if (diff > 0) View.GONE else View.VISIBLE)
                 }
-                val diffSeconds = (order.createdAt.millis - TimeUtils.currentMillis()) / 1000
+                val diffSeconds = (order.createdAt.millis - TimeUtils.sessionTime) / 1000
                 if (diffSeconds > 0) {
                     mWorkHeaderUp.setText(resources.getString(R.string.order_work_time_to_go))
                     mWorkHeaderUp.setVisibility(View.VISIBLE)
@@ -606,7 +606,7 @@ class QuanetroHiveView(
             3 -> {
                 vDelay.setVisibility(View.GONE)
                 vIdleButton.setVisibility(View.GONE)
-                val diffSeconds = (order.createdAt.millis - TimeUtils.currentMillis()) / 1000
+                val diffSeconds = (order.createdAt.millis - TimeUtils.sessionTime) / 1000
                 if (diffSeconds > 0) {
                     val textColor = ContextCompat.getColor(getContext(), R.color.text_good)
                     mWorkHeaderUp.setTextColor(textColor)
@@ -655,7 +655,7 @@ class QuanetroHiveView(
                                 mWorkHeader.setText(intFare.toString() + "")
                             }
                             mWorkHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f)
-                            val elapsedSeconds = (TimeUtils.currentMillis()
+                            val elapsedSeconds = (TimeUtils.sessionTime
                                     - updatedOrder.updatedAt.millis) / 1000
                             var minutes = (elapsedSeconds / 60).toInt()
                             val seconds = (elapsedSeconds % 60).toInt()
@@ -715,7 +715,7 @@ class QuanetroHiveView(
         val builderProvider = viewModel.componentBuilder
         val isEditable = config.isEditEnabled()
         val route = order.route.route
-        val split = builderProvider.builder
+        val split = builderProvider.builder()
             .setEditable(isEditable)
             .setAddresses(route as ArrayList<WS_Address>)
             .setCallback(object : EditAddressListInteractor.Callback {
@@ -787,7 +787,7 @@ class QuanetroHiveView(
                 true
             } else if (st.orderState == 3) {
                 val cancelEndMillis = st.createdAt.millis + config.cancelDelay * 1000
-                cancelEndMillis < TimeUtils.currentMillis()
+                cancelEndMillis < TimeUtils.sessionTime
             } else {
                 false
             }
@@ -807,7 +807,7 @@ class QuanetroHiveView(
         val nextOrder = findOtherWaitingOrder(currentOrderId) ?: return
         val builderProvider = viewModel.componentBuilder
         val orderId = nextOrder.contId
-        val split = builderProvider.orderWorkBuilder.setOrderId(orderId).build()
+        val split = builderProvider.orderWorkBuilder().orderId(orderId).build()
         val router = OrderWorkRouter(split)
         val interactor = router.interactor
         interactor.setRouter(router)

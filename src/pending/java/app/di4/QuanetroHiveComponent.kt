@@ -12,14 +12,14 @@ import orderfinish.HasBuilder
 /**
  * Компонент для QuanetroHiveInteractor
  */
-interface AppComponent : Component<QuanetroHiveInteractor>, DefaultDialogBuilderParent, BuilderProvider,
+interface QuanetroHiveComponent : Component<QuanetroHiveInteractor>, DefaultDialogBuilderParent, BuilderProvider,
     app.lantaza.ui.BuilderProvider, HasBuilder, Observer, app.childbuilder.ChildBuilderHolder, OrderDetailsComponent,
     app.editaddress.BuilderProvider, app.nestedbuilder.NestedBuilderHolder, app.daltalia.ComponentProvider,
     HasQuanetroBuilder, Tracker2 {
 
     // Фабрика для передачи параметров
     interface Builder {
-        fun setDriverId(driverId: Long): Builder
-        fun build(): AppComponent
+        fun orderId(orderId: Long): Builder
+        fun build(): QuanetroHiveComponent
     }
 }

@@ -6,8 +6,8 @@ import app.gps.GpsState
 import kotlinx.coroutines.flow.Flow
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
 
-interface QuanetroHiveView : BaseContract {
-    val viewModel: AppComponent
+interface QuanetroHivePresenter : BaseContract {
+    val componentBuilder: QuanetroHiveComponent
     val ticker: Flow<Long>
     val gpsStateFlow: Flow<GpsState>
     val isGpsActive: Boolean
