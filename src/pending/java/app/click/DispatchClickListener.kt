@@ -65,12 +65,12 @@ class DispatchClickListener(
                 try {
                     App.instance.component.sessionStore.setQuanetroMode(1)
                     Navigation.removeRouterByTag("QuanetroRouter")
-                    val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
-                    val component = componentBuilder.componentBuilder().orderId(state.orderId).build()
+                    val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).component.quanetroHiveBuilder()
+                    val component = componentBuilder.orderId(state.contId).build()
                     val router: BaseRouter<QuanetroHiveInteractor, QuanetroHiveComponent> = QuanetroHiveRouter(component)
-                    val interactor = router.interactor()
+                    val interactor = router.interactor
                     interactor.setRouter(router)
-                    interactor.start()
+                    interactor.init()
                     Navigation.push(router, false)
                     if (dialog.isShowing) {
                         dialog.dismiss()

@@ -5,14 +5,15 @@ import app.validateaddress.ValidateAddressInteractor
 import app.gps.GpsState
 import app.model3.GeoLocation
 import app.common.AppConfig
-import app.util.checkLocationSettings
-import app.util.formatDuration
-import app.util.getSessionTimeFlow
+import app.ui.util.checkLocationSettings
+import app.ui.util.TimeUtils
+import app.ui.util.UiUtils
+import com.google.android.gms.common.api.ResolvableApiException
 import app.domain.store.DriverPreferences
-import app.model.DriverState
+import app.domain.store.DriverState
 import app.di.LocationMonitor
 import defaultdialog.DefaultDialogPresenter
-import defaultdialog.DefaultDialogRouter
+import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import defaultdialog.model.DefaultDialogModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +66,7 @@ class QuanetroHiveInteractor constructor(
 
     private val refreshState = MutableStateFlow<Any?>(null)
 
-    val chatJoinedState = MutableStateFlow<Boolean>(driverData.isChatJoinedFor(orderId))
+    val chatJoinedState = MutableStateFlow<Boolean>(driverData.isJoinedChat(orderId))
 
     val dischargingState = MutableStateFlow<Boolean?>(null)
 
@@ -79,8 +80,8 @@ class QuanetroHiveInteractor constructor(
             getQuanetroRouter()
                 .component
                 .chatBuilder()
-                .orderId(orderId)
-                .url(url)
+                .setDriverId(orderId)
+                .setUrl(url)
                 .build()
         ).apply {
             interactor.setRouter(this)
@@ -97,8 +98,8 @@ class QuanetroHiveInteractor constructor(
         DaltaLiaRouter(
             getQuanetroRouter()
                 .component
-                .lateArrivalBuilder()
-                .orderId(orderId)
+                .builder
+                .setOrderId(orderId)
                 .build()
         ).apply {
             interactor.setRouter(this)
@@ -122,9 +123,9 @@ class QuanetroHiveInteractor constructor(
             )
 
             DefaultDialogRouter(
-                quanetroRouter.component.bind(builder = model),
-                tag
+                quanetroRouter.component.builder().setModel(model).build()
             ).apply {
+                setTag(tag)
                 (interactor as DefaultDialogPresenter).setRouter(this)
                 Navigation.push(this, false)
             }
@@ -146,9 +147,9 @@ class QuanetroHiveInteractor constructor(
             )
 
             DefaultDialogRouter(
-                quanetroRouter.component.bind(builder = model),
-                tag
+                quanetroRouter.component.builder().setModel(model).build()
             ).apply {
+                setTag(tag)
                 (interactor as DefaultDialogPresenter).setRouter(this)
                 Navigation.push(this, false)
             }
@@ -159,11 +160,11 @@ class QuanetroHiveInteractor constructor(
         getQuanetroRouter()
 
         Navigation.activity?.let { activity ->
-            activity.checkLocationSettings(ResolutionRequestHandler(activity))
+            checkLocationSettings(activity) { (it as? ResolvableApiException)?.let(ResolutionRequestHandler(activity)) }
         }
     }
 
-    override fun refresh() {
+    fun refresh() {
         refreshState.value = Any()
         refreshState.value = null
     }
@@ -191,8 +192,8 @@ class QuanetroHiveInteractor constructor(
         OrderDetailsRouter(
             getQuanetroRouter()
                 .component
-                .orderDetailsBuilder()
-                .orderId(orderId)
+                .orderDetailsBuilder
+                .withOrderId(orderId)
                 .build()
         ).apply {
             interactor.setRouter(this)
@@ -210,14 +211,14 @@ class QuanetroHiveInteractor constructor(
             .detach()
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         bus.unregister(this)
-        super.onDestroy()
+        super.onDetach()
     }
 
     override val tilesUrl: String?
         get() {
-            return if (settingsDriver.selectedMapName == "OSM") {
+            return if (settingsDriver.getMap() == "OSM") {
                 loginHelper.osmTilesUrl
             } else {
                 loginHelper.get2GisTilesUrl()
@@ -225,7 +226,7 @@ class QuanetroHiveInteractor constructor(
         }
 
     override val mapName: String
-        get() = settingsDriver.selectedMapName
+        get() = settingsDriver.getMap()
 
     override fun syncOrderState() {
         settingsDriver.setQuanetroMode(0)
@@ -235,7 +236,7 @@ class QuanetroHiveInteractor constructor(
             val orderState = driverData.stateHolder.find(orderId)?.orderState ?: return
             when (orderState) {
                 2, 3 -> it.selectOrder(orderId)
-                4 -> it.openQuanetro(orderId)
+                4 -> OrdersRouter.openQuanetro(orderId)
             }
         }
     }
@@ -253,14 +254,14 @@ class QuanetroHiveInteractor constructor(
     override val locationFlow: Flow<GeoLocation?>
         get() = locationState
     override val ticker: Flow<Long>
-        get() = getSessionTimeFlow()
+        get() = TimeUtils.sessionTimeFlow
 
     fun init() {
         bus.register(this)
 
         scope.launch {
             driverData.stateHolder.findByType(2, getOrderId())?.let {
-                dischargingState.emit(it.enabled)
+                dischargingState.emit(it.started)
             }
 
             ticker.collect(ChatJoinedCollector(this@QuanetroHiveInteractor))
@@ -275,7 +276,7 @@ class QuanetroHiveInteractor constructor(
             getQuanetroRouter().detach()
             return
         }
-        if (orderState.homeAddress == null) {
+        if (orderState.lastLatLng == null) {
             getQuanetroRouter().detach()
             return
         }
@@ -322,15 +323,15 @@ class QuanetroHiveInteractor constructor(
                 message = String.format(
                     "%s %s",
                     Navigation.appContext.getString(R.string.tt_info_error_idle),
-                    formatDuration(contId)
+                    UiUtils.formatDuration(contId)
                 ),
                 positiveText = Navigation.appContext.getString(R.string.ok)
             )
 
             DefaultDialogRouter(
-                quanetroRouter.component.bind(builder = model),
-                tag
+                quanetroRouter.component.builder().setModel(model).build()
             ).apply {
+                setTag(tag)
                 (interactor as DefaultDialogPresenter).setRouter(this)
                 Navigation.push(this, false)
             }
@@ -342,8 +343,8 @@ class QuanetroHiveInteractor constructor(
             getQuanetroRouter()
                 .component
                 .orderFinishBuilder()
-                .orderId(contId)
-                .session(null)
+                .setId(contId)
+                .setSettings(null)
                 .build()
         ).apply {
             interactor.setRouter(this)
@@ -353,13 +354,13 @@ class QuanetroHiveInteractor constructor(
     }
 
     override val isGpsActive: Boolean
-        get() = connectionMonitor.isGpsEnabled
+        get() = connectionMonitor.isGpsEnabled()
 
     override fun toggleDischarging() {
         val order = driverData.stateHolder.find(orderId)!!
         WSOrdersDischarging.request(
             order.contId,
-            !order.enabled
+            !order.started
         )
     }
 
@@ -420,14 +421,14 @@ class QuanetroHiveInteractor constructor(
                             3,
                                 -> it.selectOrder(nextOrder.contId)
 
-                            4 -> it.openQuanetro(nextOrder.contId)
+                            4 -> OrdersRouter.openQuanetro(nextOrder.contId)
                         }
                     }
                 }
 
                 else -> {
                     (Navigation.findRouter("OrdersRouter") as? OrdersRouter)?.let {
-                        it.openQuanetroHive(nextOrder.contId)
+                        OrdersRouter.openQuanetroHive(nextOrder.contId)
                     }
                 }
             }
@@ -444,8 +445,8 @@ class QuanetroHiveInteractor constructor(
             8 -> {
                 LantaZaRouter(
                     getQuanetroRouter().component
-                        .paymentWaitingBuilder()
-                        .orderId(orderId)
+                        .lantaZaBuilder()
+                        .withOrderId(orderId)
                         .build()
                 ).apply {
                     interactor.setRouter(this)

@@ -2,7 +2,7 @@ package app.quanetro.component
 
 import android.widget.Toast
 import calls.Observer
-import app.chat.factory.HasChatBuilder
+import app.chat.factory.Tracker2
 import app.common.AppConfig
 import defaultdialog.DefaultDialogBuilderParent
 import app.defaultdialog.DefaultDialogModel
@@ -12,12 +12,12 @@ import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
 import orderfinish.HasBuilder
 import app.lantaza.ui.BuilderProvider
-import app.orderwork.HasOrderWorkBuilder
+import app.di3.BuilderProvider as HasOrderWorkBuilder
 import app.rib.api.BaseInteractor
 import app.ribs.validateaddress.HasValidateAddressBuilder
 import app.ribs.validateaddress.ValidateAddressInteractor
 import app.quanetro.menu.HasQuanetroMenuBuilder
-import app.quanetro.state.QuanetroStatus
+import app.gps.GpsState
 import app.ui.util.TimeUtils
 import app.ui.util.UiUtils
 import com.hivetaxi.driver.mayshahrisabz.R
@@ -65,7 +65,7 @@ class QuanetroInteractor(
     private fun getQuanetroRouter() = router as QuanetroRouter
 
     private val orderIdFlow = TimeUtils.sessionTimeFlow
-    private val gpsState = MutableStateFlow(QuanetroStatus.GPS_OK)
+    private val gpsState = MutableStateFlow(GpsState.GPS_OK)
     private val resetSignal = MutableStateFlow<Any?>(null)
     private val dischargingState = MutableStateFlow<Boolean?>(null)
     private val chatJoinedState = MutableStateFlow(driverData.isJoinedChat(orderId))
@@ -73,12 +73,12 @@ class QuanetroInteractor(
     private var chatOpening = false
 
     private fun openChat(connectionPath: String) {
-        val getChatURL = centralLoginHelper.wssChatUrl + connectionPath
+        val getChatURL = centralLoginHelper.getWssChatUrl() + connectionPath
         val router1 = getQuanetroRouter()
-        val tracker = router1.component as HasChatBuilder
+        val tracker = router1.component as Tracker2
         val builder = tracker.chatBuilder()
-            .withChatId(orderId)
-            .withConnectionUrl(getChatURL)
+            .setDriverId(orderId)
+            .setUrl(getChatURL)
         val router2 = ChatRouter(builder.build())
         router2.interactor.setRouter(router2)
         router2.interactor.init()
@@ -98,7 +98,7 @@ class QuanetroInteractor(
             val data = DefaultDialogModel(
                 message = formattedString,
                 positiveButtonText = Navigation
-                    .getAppContext().getString(R.string.ok)
+                    .appContext.getString(R.string.ok)
             )
 
             val dialogRouter =
@@ -129,9 +129,9 @@ class QuanetroInteractor(
         val router1 = getQuanetroRouter()
 
         val builder = (router1.component as HasBuilder)
-            .newBuilder()
-            .withOrderId(orderId)
-            .withExtra(null)
+            .orderFinishBuilder()
+            .setId(orderId)
+            .setSettings(null)
         val router2 = OrderFinishRouter(builder.build())
         router2.interactor.setRouter(router2)
         router2.interactor.start()
@@ -141,7 +141,7 @@ class QuanetroInteractor(
     /**
      * Emits a one-shot reset signal.
      */
-    override fun triggerReset() {
+    fun triggerReset() {
         resetSignal.value = Any()
         resetSignal.value = null
     }
@@ -184,12 +184,12 @@ class QuanetroInteractor(
 
     override fun navigateBack() {
         val router = getQuanetroRouter()
-        router.popBack()
+        router.keepsState()
     }
 
-    override fun detach() {
+    override fun onDetach() {
         bus.unregister(this)
-        super.detach()
+        super.onDetach()
     }
 
     override fun getOrderId(): Long = orderId
@@ -203,7 +203,7 @@ class QuanetroInteractor(
         }
     }
 
-    override fun getGpsStateFlow(): Flow<QuanetroStatus> = gpsState
+    override fun getGpsStateFlow(): Flow<GpsState> = gpsState
 
     override fun getOrderIdFlow(): Flow<Long> = orderIdFlow
 
@@ -211,9 +211,9 @@ class QuanetroInteractor(
         bus.register(this)
 
         scope.launch {
-            val value = driverData.stateHolder.findOrderWithState(2, orderId)
+            val value = driverData.stateHolder.findByType(2, orderId)
             if (value != null) {
-                getDischargingState().emit(value.isStarted)
+                getDischargingState().emit(value.started)
             }
 
             orderIdFlow.collect(ChatJoinCollector())
@@ -232,13 +232,13 @@ class QuanetroInteractor(
     @Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
         if (event.isConnecting) {
-            if (gpsState.value== QuanetroStatus.GPS_ERROR) {
+            if (gpsState.value== GpsState.GPS_ERROR) {
                 return
             } else {
-                gpsState.value= QuanetroStatus.NETWORK_OK
+                gpsState.value= GpsState.NETWORK_OK
             }
         } else {
-            gpsState.value= QuanetroStatus.NETWORK_ERROR
+            gpsState.value= GpsState.NETWORK_ERROR
         }
     }
 
@@ -249,19 +249,19 @@ class QuanetroInteractor(
 
     @Subscribe
     fun onBusLocationNewBad(bad: BusLocationNewBad?) {
-        if (gpsState.value == QuanetroStatus.NETWORK_ERROR) {
+        if (gpsState.value == GpsState.NETWORK_ERROR) {
             return
         } else {
-            gpsState.value = QuanetroStatus.GPS_ERROR
+            gpsState.value = GpsState.GPS_ERROR
         }
     }
 
     @Subscribe
     fun onBusLocationNewGood(good: BusLocationNewGood?) {
-        if (gpsState.value == QuanetroStatus.NETWORK_ERROR) {
+        if (gpsState.value == GpsState.NETWORK_ERROR) {
             return
         } else {
-            gpsState.value = QuanetroStatus.GPS_OK
+            gpsState.value = GpsState.GPS_OK
         }
     }
 
@@ -282,10 +282,10 @@ class QuanetroInteractor(
                 if (quanetroMode == 0) {
                     when (openOrder.orderState) {
                         2, 3 -> ordersRouter.selectOrder(openOrder.contId)
-                        4 -> ordersRouter.openQuanetro(openOrder.contId)
+                        4 -> OrdersRouter.openQuanetro(openOrder.contId)
                     }
                 } else {
-                    ordersRouter.openQuanetroHive(openOrder.contId)
+                    OrdersRouter.openQuanetroHive(openOrder.contId)
                 }
             }
         }
@@ -392,7 +392,7 @@ class QuanetroInteractor(
         val router1 = getQuanetroRouter()
         val builder = (router1.component as HasOrderWorkBuilder)
             .orderWorkBuilder()
-            .withOrderId(orderId)
+            .orderId(orderId)
         val router2 = OrderWorkRouter(builder.build())
         router2.interactor.setRouter(router2)
         router2.interactor.init()
@@ -406,6 +406,6 @@ class QuanetroInteractor(
 
     override fun requestDischarging() {
         val order = driverData.stateHolder.findOrder(orderId)
-        WSOrdersDischarging.request(order.contId, !order.isStarted)
+        WSOrdersDischarging.request(order.contId, !order.started)
     }
 }

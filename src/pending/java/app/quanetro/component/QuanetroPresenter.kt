@@ -1,7 +1,7 @@
 package app.quanetro.component
 
 import app.rib.api.BaseContract
-import app.quanetro.state.QuanetroStatus
+import app.gps.GpsState
 import kotlinx.coroutines.flow.Flow
 
 interface QuanetroPresenter : BaseContract {
@@ -14,7 +14,7 @@ interface QuanetroPresenter : BaseContract {
     fun openQuanetroMenu()
     fun navigateBack()
     fun getOrderId(): Long
-    fun getGpsStateFlow(): Flow<QuanetroStatus>
+    fun getGpsStateFlow(): Flow<GpsState>
     fun getOrderIdFlow(): Flow<Long>
     fun returnToQuanetro()
     fun onResumed()

@@ -28,7 +28,7 @@ public final class RideTimerPresenter {
 
     public final void checkArrival(RideTimerCallback view, long orderId) {
         this.view = view;
-        this.order = this.repository.orderStore.getOrder(orderId);
+        this.order = this.repository.stateHolder.getOrder(orderId);
 
         if (this.config.isDistanceCheckEnabled()) {
             final boolean isup;

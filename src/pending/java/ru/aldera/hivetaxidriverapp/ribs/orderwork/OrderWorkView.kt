@@ -130,7 +130,7 @@ class OrderWorkView(
             for (point in order.points) {
                 val entry = point as AddressEntry
                 val latLng = entry.latLng ?: continue
-                markers.add(AddressMarkerModel(latLng, entry.text))
+                markers.add(AddressMarkerModel(entry.text, latLng))
             }
             map.drawMarkers(markers)
         }

@@ -109,7 +109,7 @@ class QuanetroView(
     }
 
     private val currentOrderId: Long
-        get() = viewModel.orderId
+        get() = viewModel.getOrderId()
 
     override fun onExpired() {
         val state = orderStore.stateHolder.getState(currentOrderId) ?: return
@@ -134,16 +134,16 @@ class QuanetroView(
         chatButtonFrameLayout.visibility = View.GONE
         chatButtonFrameLayout.setOnClickListener { viewModel.openChatIfNeeded() }
 
-        toolbar.title = resources.getString(R.string.quanetro)
+        toolbar.setTitle(resources.getString(R.string.quanetro))
         toolbar.setRightIcon(R.drawable.ic_phone)
         toolbar.setLeftClickListener { viewModel.navigateBack() }
         toolbar.setRightClickListener { viewModel.openCalls() }
 
         geoZone = findViewById(R.id.tt_geo_zone)
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(rub, TextViewCompat.AUTO_SIZE_TYPE_UNIFORM)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(rub, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
         // GPS indicator: every state resets it, states 1 and 3 also show an error mark
-        observe(viewModel.gpsStateFlow) { mode ->
+        observe(viewModel.getGpsStateFlow()) { mode ->
             when (mode.ordinal) {
                 0 -> {
                     vConnectionState.hide()
@@ -162,11 +162,11 @@ class QuanetroView(
             }
         }
 
-        observe(viewModel.orderIdFlow) { refreshOrderInfo() }
-        observe(viewModel.resetFlow) { tick ->
+        observe(viewModel.getOrderIdFlow()) { refreshOrderInfo() }
+        observe(viewModel.getResetFlow()) { tick ->
             if (tick != null) onExpired()
         }
-        observe(viewModel.dischargingFlow) { mode ->
+        observe(viewModel.getDischargingFlow()) { mode ->
             if (mode == null) {
                 buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder)
                 buttonExempt.isEnabled = false
@@ -179,7 +179,7 @@ class QuanetroView(
                 buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder)
             }
         }
-        observe(viewModel.chatJoinedFlow) { joined ->
+        observe(viewModel.getChatJoinedFlow()) { joined ->
             if (joined) {
                 if (chatButtonFrameLayout.visibility == View.GONE) {
                     chatButtonFrameLayout.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class QuanetroView(
         }
         var quanetro = state.startCalc.get()
         val nextCalc = state.endCalc.get()
-        if (state.isTariffSwitched && nextCalc != null) {
+        if (state.sent && nextCalc != null) {
             quanetro = nextCalc
         }
         val payWithBonuses = state.totalValue
@@ -246,7 +246,7 @@ class QuanetroView(
                 routeSeconds++
             }
             DurationFormatter.bindDuration(routeSeconds, icTimeRoute, timeRoute)
-            val km = UiUtils.roundToOneDecimal(quanetro.stats.distance / 1_000f)
+            val km = UiUtils.roundToOneDecimal(quanetro.fare.totalDistance / 1_000f)
             kmRoute.text = km
             val tariff = state.currentTariff
             val shortNameText = tariff?.shortName
@@ -314,7 +314,7 @@ class QuanetroView(
                 textTipeCost.visibility = View.VISIBLE
                 iconTipeCost.visibility = View.VISIBLE
             }
-            binding.subsidies.visibility = if (state.isCancelled && viewModel.isFlagEnabled) {
+            binding.subsidies.visibility = if (state.cancelled && viewModel.isFlagEnabled()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -340,7 +340,7 @@ class QuanetroView(
             viewModel.returnToQuanetro()
             return
         }
-        RideTimerPresenter().showFinishDialog(this, currentOrderId)
+        RideTimerPresenter().checkArrival(this, currentOrderId)
     }
 
     @OnClick(R.id.tt_button_idle)
@@ -353,7 +353,7 @@ class QuanetroView(
             return
         }
         val primary = QuanetroRepository.getInstance().getQuanetro(state.getKey())
-        val secondary = QuanetroRepository.getInstance().getQuanetro(state.getOrderNumber())
+        val secondary = QuanetroRepository.getInstance().getQuanetro(state.getCostKey())
         primary?.setActive(true)
         secondary?.setActive(true)
         lastIdleClickMillis = now
@@ -390,14 +390,14 @@ class QuanetroView(
         }
         val labels = arrayOfNulls<String>(count + 1)
         val builder = Dialog(activity)
-        builder.ownerActivity = activity
+        builder.setOwnerActivity(activity)
         val inflater = builder.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_set_navi_mode, null)
-        val title = dialogView.findViewById<TextView>(R.id.dialog_title)
-        val cancel = dialogView.findViewById<TextView>(R.id.dialog_navi_cancel)
+        val title = dialogView.findViewById<TextView>(R.id.dialog_title)!!
+        val cancel = dialogView.findViewById<TextView>(R.id.dialog_navi_cancel)!!
         cancel.setOnClickListener(ViewClickListener(builder, 6))
         title.setText(R.string.navi_title_dialog)
-        val content = dialogView.findViewById<LinearLayout>(R.id.navi_list_item)
+        val content = dialogView.findViewById<LinearLayout>(R.id.navi_list_item)!!
         content.removeAllViews()
         for (index in 0 until count) {
             val point = filtered[index]
@@ -407,10 +407,10 @@ class QuanetroView(
         for (index in 0..count) {
             val label = labels[index]
             val row = LayoutInflater.from(content.context).inflate(R.layout.dialog_navi_row_mod, content, false)
-            val addressText = row.findViewById<TextView>(R.id.tv_item_edit_address_map_search_address)
-            val naviIcon = row.findViewById<ImageView>(R.id.icon_navi)
-            val mapsIcon = row.findViewById<ImageView>(R.id.icon_maps)
-            val tint = ThemeColors.resolveColor(R.attr.color_text_primary, row.context)
+            val addressText = row.findViewById<TextView>(R.id.tv_item_edit_address_map_search_address)!!
+            val naviIcon = row.findViewById<ImageView>(R.id.icon_navi)!!
+            val mapsIcon = row.findViewById<ImageView>(R.id.icon_maps)!!
+            val tint = ThemeColors.resolveThemeColor(R.attr.color_text_primary, row.context)
             naviIcon.setColorFilter(tint)
             mapsIcon.setColorFilter(tint)
             addressText.text = label
@@ -435,7 +435,7 @@ class QuanetroView(
     }
 
     override fun onNormal() {
-        viewModel.onTimerNormal()
+        viewModel.showFinishValidationError()
     }
 
     override fun onNoLocation() {

@@ -41,7 +41,7 @@ class QuanetroMenuView(
 
     @OnClick(R.id.tv_add_address)
     fun onAddAddress() {
-        orderRepository.stateHolder.removeJoinedChat(viewModel.orderId)?.let { taxiOrder ->
+        orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
             val isCanEditAddress = config.canEditAddress()
             val addresses = taxiOrder.route.route as ArrayList<WS_Address>
             
@@ -77,8 +77,8 @@ class QuanetroMenuView(
         toolbar.setTitle(resources.getString(R.string.tt_title_order_other))
         toolbar.setLeftClickListener { viewModel.navigateBack() }
 
-        orderRepository.stateHolder.removeJoinedChat(viewModel.orderId)?.let { taxiOrder ->
-            contNameDisallowContractor.visibility = if (taxiOrder.isPaid) View.VISIBLE else View.GONE
+        orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
+            contNameDisallowContractor.visibility = if (taxiOrder.paid) View.VISIBLE else View.GONE
         } ?: run {
             Navigation.removeRouterByTag(QuanetroMenuRouter::class.qualifiedName!!)
             return
@@ -95,8 +95,8 @@ class QuanetroMenuView(
     @OnClick(R.id.tv_order_details)
     fun onShowOrderWorkInfo() {
         val orderDetailsComponent = viewModel.componentBuilder
-            .orderDetailsBuilder()
-            .orderId(viewModel.orderId)
+            .orderDetailsBuilder
+            .withOrderId(viewModel.orderId)
             .build()
         val router = OrderDetailsRouter(orderDetailsComponent)
         router.interactor.setRouter(router)
