@@ -33,7 +33,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderRemoved
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderUpdated
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrdersDischarging
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.chat.ChatRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderdetails.OrderDetailsRouter
@@ -338,7 +338,7 @@ class QuanetroHiveInteractor constructor(
         }
     }
 
-    override fun openOrderFinish(contId: Long, session: QuanetroSession) {
+    override fun openOrderFinish(contId: Long, session: QuanetroSession2) {
         OrderFinishRouter(
             getQuanetroRouter()
                 .component

@@ -4,7 +4,7 @@ import app.rib.api.BaseContract
 import app.model3.GeoLocation
 import app.gps.GpsState
 import kotlinx.coroutines.flow.Flow
-import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2
 
 interface QuanetroHivePresenter : BaseContract {
     val componentBuilder: QuanetroHiveComponent
@@ -36,7 +36,7 @@ interface QuanetroHivePresenter : BaseContract {
     fun joinChat()
     fun openLateArrival()
     fun requestLocationSettings()
-    fun openOrderFinish(contId: Long, session: QuanetroSession)
+    fun openOrderFinish(contId: Long, session: QuanetroSession2)
     fun showCancelOrderDialog()
     fun openCalls()
     fun showValidateFinishError()

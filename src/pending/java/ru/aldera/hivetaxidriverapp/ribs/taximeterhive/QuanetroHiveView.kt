@@ -19,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.internal.g_2
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -53,8 +52,8 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderEditRoute
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderUpdated
 import ru.aldera.hivetaxidriverapp.domain.bus.BusResultWSAddressGetRoute
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroEngine
-import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2
 import ru.aldera.hivetaxidriverapp.ribs.editaddresslist.EditAddressListRouter
 import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkRouter
@@ -62,7 +61,7 @@ import app.common.AppConfig
 import sound2.SoundPlayer
 import app.di4.QuanetroHivePresenter
 import uistate.ButtonUiState
-import app.ui.util.AppUiHelper
+import app.ui.util.ThemeColors
 import app.ui.util.TimeUtils
 import app.ui.util.UiUtils
 import java.util.Locale
@@ -163,7 +162,7 @@ class QuanetroHiveView(
     private val bus: HiveBus
     private val config: AppConfig
 
-    private val currentOrderId: Long get() = viewModel.orderId
+    private val currentOrderId: Long get() = viewModel.getOrderId()
 
     init {
         this.apiProvider = App.instance.component.apiProvider
@@ -194,8 +193,8 @@ class QuanetroHiveView(
                 list.add(GpsPosition(location.latitude, location.longitude))
             }
         }
-        for (point in order.originalPoints) {
-            val latLong = point.latLong ?: continue
+        for (point in order.points) {
+            val latLong = point.latLng ?: continue
             list.add(GpsPosition(latLong.latitude, latLong.longitude))
         }
         WSAddressGetRoute.request(list)
@@ -212,7 +211,7 @@ class QuanetroHiveView(
     private fun updateAddressText() {
         val state = findOrder(currentOrderId) ?: return
         disallowContractor.visibility = if (state.paid) View.VISIBLE else View.GONE
-        val addressList = state.originalPoints
+        val addressList = state.points
         if (state.orderState == 4) {
             vAddressType.setText(R.string.work_map_arr_adr)
             when (addressList.size) {
@@ -221,7 +220,7 @@ class QuanetroHiveView(
                     val strings = ArrayList<String>()
                     for (i in 1 until addressList.size) {
                         val point = addressList[i]
-                        val address = point.extraInfo ?: point.streetAddress
+                        val address = point.extraInfo ?: point.text
                         strings.add(address)
                     }
                     vAddress.setText(TextUtils.join("\n", strings))
@@ -230,7 +229,7 @@ class QuanetroHiveView(
         } else {
             vAddressType.setText(R.string.work_map_adr_start)
             val entry = addressList[0]
-            val address = entry.extraInfo ?: entry.streetAddress
+            val address = entry.extraInfo ?: entry.text
             vAddress.setText(address)
         }
     }
@@ -255,7 +254,7 @@ class QuanetroHiveView(
         }
         val startCalculator = rawOrder.startCalc.get()
         val endCalculator = rawOrder.endCalc.get()
-        if (startCalculator == null || (rawOrder.endTariff != null && endCalculator == null)) {
+        if (startCalculator == null || (rawOrder.nextTariff != null && endCalculator == null)) {
             return
         }
         viewModel.openOrderFinish(currentOrderId, startCalculator)
@@ -274,7 +273,7 @@ class QuanetroHiveView(
             3 -> setSmsStatusIcon(R.drawable.sms_delivered_vector)
             else -> setSmsStatusIcon(R.drawable.sms_not_sent_vector)
         }
-        val idx = order.index
+        val idx = order.pointIndex
         when (idx) {
             -1 -> mStatCall.setImageResource(R.drawable.call_never_vector)
             0 -> mStatCall.setImageResource(R.drawable.call_success_vector)
@@ -282,7 +281,7 @@ class QuanetroHiveView(
         }
     }
 
-    private fun updateIdleButton(session: QuanetroSession) {
+    private fun updateIdleButton(session: QuanetroSession2) {
         vIdleButton.setBackgroundResource(
             if (session.mode == 3) R.drawable.round_button_orange
             else R.drawable.round_button_white
@@ -318,7 +317,7 @@ class QuanetroHiveView(
 
     override fun onMapReady() {
         requestRoute()
-        val location = locationProvider.locationPoint
+        val location = locationProvider.getLocationPoint()
         if (location != null) {
             mapView?.let {
                 it.applyConfig(location)
@@ -336,11 +335,11 @@ class QuanetroHiveView(
     fun onActionClicked() {
         vMenu.visibility = View.GONE
         val order = findOrder(currentOrderId) ?: return
-        if (viewModel.isNetworkError()) {
+        if (viewModel.isNetworkError) {
             Navigation.showToast(R.string.message_network_not_available, 1)
             return
         }
-        if (!viewModel.isGpsActive()) {
+        if (!viewModel.isGpsActive) {
             viewModel.requestLocationSettings()
             return
         }
@@ -361,7 +360,7 @@ class QuanetroHiveView(
                     viewModel.dismissQuanetro()
                 }
                 val timerPresenter = RideTimerPresenter()
-                timerPresenter.startTimer(object : RideTimerCallback {
+                timerPresenter.checkArrival(object : RideTimerCallback {
                     override fun onExpired() {
                         startRideIfReady()
                     }
@@ -394,7 +393,7 @@ class QuanetroHiveView(
         if (order == null) {
             viewModel.dismissQuanetro()
         } else {
-            val points = order.originalPoints
+            val points = order.points
             val endPoint = points[points.size - 1].addressPoint
             val gjPoint = endPoint?.point
             if (gjPoint != null) {
@@ -438,14 +437,14 @@ class QuanetroHiveView(
         }
         mapView!!.applyMapOptions(RouteModel(latLngList, R.color.bg_blak))
         val markers = ArrayList<AddressMarkerModel>()
-        for (addr in order.originalPoints) {
-            if (addr != null && addr.latLong != null) {
-                val text = if (!addr.streetAddress.isNullOrEmpty()) addr.streetAddress else resources.getString(R.string.navi_null_adress_value)
-                markers.add(AddressMarkerModel(addr.latLong, text))
+        for (addr in order.points) {
+            if (addr != null && addr.latLng != null) {
+                val text = if (!addr.text.isNullOrEmpty()) addr.text else resources.getString(R.string.navi_null_adress_value)
+                markers.add(AddressMarkerModel(text, addr.latLng))
             }
         }
         mapView!!.drawMarkers(markers)
-        locationProvider.locationPoint?.let { location ->
+        locationProvider.getLocationPoint()?.let { location ->
             mapView!!.applyConfig(location)
         }
         mapView!!.clearMap()
@@ -453,7 +452,7 @@ class QuanetroHiveView(
 
     @Subscribe
     fun onBusUpdateOrder(event: BusOrderUpdated) {
-        if (event.getOrder().contId == currentOrderId) {
+        if (event.order.contId == currentOrderId) {
             updateStatusIndicators()
             updateAddressText()
         }
@@ -462,7 +461,7 @@ class QuanetroHiveView(
     @OnClick(R.id.owm_menu_cancel_order)
     fun onCancelOrderClicked() {
         vMenu.visibility = View.GONE
-        if (viewModel.isNetworkError()) {
+        if (viewModel.isNetworkError) {
             Navigation.showToast(R.string.message_network_not_available, Toast.LENGTH_LONG)
             return
         }
@@ -480,16 +479,16 @@ class QuanetroHiveView(
         val chatLayout = chatButtonFrameLayout
         viewModel.clearSession()
         chatLayout.visibility = View.GONE
-        chatButtonFrameLayout.setOnClickListener { viewModel.openChat() }
+        chatButtonFrameLayout.setOnClickListener { viewModel.joinChat() }
         mWorkHeaderUp.setGravity(Gravity.CENTER)
         mWorkHeader.setGravity(Gravity.CENTER)
         mWorkHeader.setTypeface(Typeface.DEFAULT_BOLD)
-        mToolbar.setLeftClickListener(g_2(this, 25))
-        binding.flOrderWorkMapPhone.setOnClickListener { viewModel.onPhoneClicked() }
+        mToolbar.setLeftClickListener { handleBackPress() }
+        binding.fragmentTaximetrHiveSmsStatus.setOnClickListener { viewModel.openCalls() }
         updateStatusIndicators()
         updateAddressText()
         if (UiUtils.isPortrait(this)) {
-            val mapContainer = binding.owmMapadressContMaps
+            val mapContainer = binding.owmMapAddressContentMaps
             val layoutParams = mapContainer.layoutParams
             layoutParams.height = Resources.getSystem().displayMetrics.heightPixels + getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._90sdp)
             mapContainer.layoutParams = layoutParams
@@ -505,13 +504,13 @@ class QuanetroHiveView(
         builder.enableRotateCamera()
         builder.enableLocateMeButton()
         builder.setOnMapReadyListener(this)
-        mapView = builder.create(getContext())
-        val mapFrame = findViewById<FrameLayout>(R.id.owm_mapadress_cont_maps)
+        mapView = builder.create2(getContext())
+        val mapFrame = findViewById<FrameLayout>(R.id.owm_mapadress_cont_maps)!!
         mapFrame.addView(mapView, FrameLayout.LayoutParams(-1, -1))
         ObserveHelper.observe(this, viewModel.dischargingFlow) { isDischarging ->
             when (isDischarging) {
                 null -> {
-                    val disabledColor = AppUiHelper.getThemeColor(R.attr.color_text_disabled, getContext())
+                    val disabledColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, getContext())
                     vMenuRel.setEnabled(false)
                     vMenuRel.setTextColor(disabledColor)
                     vMenuRel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -520,14 +519,14 @@ class QuanetroHiveView(
                 else -> {
                     vMenuRel.setEnabled(true)
                     if (isDischarging) {
-                        val errorColor = AppUiHelper.getThemeColor(R.attr.color_error, getContext())
+                        val errorColor = ThemeColors.resolveThemeColor(R.attr.color_error, getContext())
                         vMenuRel.setTextColor(errorColor)
                         vMenuRel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_delete, 0, 0, 0)
                         for (drawable in vMenuRel.getCompoundDrawables()) {
                             drawable?.setColorFilter(PorterDuffColorFilter(errorColor, PorterDuff.Mode.SRC_ATOP))
                         }
                     } else {
-                        val successColor = AppUiHelper.getThemeColor(R.attr.color_success, getContext())
+                        val successColor = ThemeColors.resolveThemeColor(R.attr.color_success, getContext())
                         vMenuRel.setTextColor(successColor)
                         vMenuRel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.done, 0, 0, 0)
                         for (drawable in vMenuRel.getCompoundDrawables()) {
@@ -627,14 +626,14 @@ class QuanetroHiveView(
                 mWorkHeaderUp.setVisibility(View.GONE)
                 vDelay.setVisibility(View.GONE)
                 vIdleButton.setVisibility(View.VISIBLE)
-                val textColor = AppUiHelper.getThemeColor(R.attr.color_text_primary, getContext())
+                val textColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, getContext())
                 mWorkHeaderUp.setTextColor(textColor)
                 val updatedOrder = findOrder(currentOrderId)
                 if (updatedOrder != null && updatedOrder.orderState == 4 && updatedOrder.tariff != null) {
                     var calculator = updatedOrder.startCalc.get()
                     val endCalculator = updatedOrder.endCalc.get()
                     try {
-                        if (updatedOrder.isSent && endCalculator != null) {
+                        if (updatedOrder.sent && endCalculator != null) {
                             calculator = endCalculator
                         }
                         if (calculator == null) {
@@ -642,7 +641,7 @@ class QuanetroHiveView(
                             mWorkHeader.setText(title)
                             vIdleButton.setVisibility(View.GONE)
                         } else {
-                            val currentFare = calculator.calculateFare(updatedOrder)
+                            val currentFare = calculator.calculateFare(updatedOrder).toFloat()
                             if (currentFare < 1000.0f) {
                                 val decimalPart = ((currentFare * 100).toInt()) % 100
                                 val formattedFare = String.format(
@@ -671,7 +670,7 @@ class QuanetroHiveView(
                                 binding.owmRidePlacement.visibility = View.VISIBLE
                             }
                             vRideTime.text = String.format("%s:%s", timeStr, secondsStr)
-                            vRideDist.text = UiUtils.roundToOneDecimal(calculator.stats.fullDistanceMeters / 1000.0f)
+                            vRideDist.text = UiUtils.roundToOneDecimal(calculator.fare.totalDistance / 1000.0f)
                             val location = locationProvider.getLastLocation()
                             // Speed in km/h from the reported m/s
                             val speed = if (location != null) (location.speed * 3600 / 1000).toInt() else 0
@@ -685,9 +684,9 @@ class QuanetroHiveView(
                 val nextOrder = findOtherWaitingOrder(currentOrderId)
                 if (nextOrder != null) {
                     vReleaseOrderPlacement.visibility = View.VISIBLE
-                    val addresses = nextOrder.originalPoints
+                    val addresses = nextOrder.points
                     if (addresses != null) {
-                        val lastAddress = addresses.lastOrNull()?.streetAddress
+                        val lastAddress = addresses.lastOrNull()?.text
                         if (lastAddress != null) {
                             vReleaseOrderAddress.text = lastAddress
                         }
@@ -764,10 +763,10 @@ class QuanetroHiveView(
             viewModel.showIdleNotAvailable(freeTime)
             return
         }
-        QuanetroEngine.getInstance().getQuanetro(order.getKey())?.let { quanetro ->
+        QuanetroRepository.getInstance().getQuanetro(order.getKey())?.let { quanetro ->
             quanetro.setActive(true)
         }
-        QuanetroEngine.getInstance().getQuanetro(order.getCostKey())?.let { quanetro ->
+        QuanetroRepository.getInstance().getQuanetro(order.getCostKey())?.let { quanetro ->
             quanetro.setActive(true)
         }
         lastIdleClickTime = currentTime
@@ -783,7 +782,7 @@ class QuanetroHiveView(
         }
         val state = findOrder(currentOrderId)
         val isCancelable = state?.let { st ->
-            if (st.orderState == 2 && st.isDeclineAllowed) {
+            if (st.orderState == 2 && st.isFree) {
                 true
             } else if (st.orderState == 3) {
                 val cancelEndMillis = st.createdAt.millis + config.cancelDelay * 1000

@@ -42,7 +42,7 @@ class QuanetroMenuView(
     @OnClick(R.id.tv_add_address)
     fun onAddAddress() {
         orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
-            val isCanEditAddress = config.canEditAddress()
+            val isCanEditAddress = config.isAddressEditEnabled()
             val addresses = taxiOrder.route.route as ArrayList<WS_Address>
             
             val interactor = object : EditAddressListInteractor.Callback {
@@ -50,16 +50,16 @@ class QuanetroMenuView(
                     Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
                 }
 
-                override fun onAddressesSaved(editedAddressesList: MutableList<WS_Address>) {
+                override fun onAddressesSaved(editedAddressesList: List<WS_Address>) {
                     WSOrderEditRoute.request(viewModel.orderId, editedAddressesList)
                     Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
                 }
             }
             val editAddressListComponent = viewModel.componentBuilder
                 .builder()
-                .canEditAddress(isCanEditAddress)
-                .addresses(addresses)
-                .callback(interactor)
+                .setEditable(isCanEditAddress)
+                .setAddresses(addresses)
+                .setCallback(interactor)
                 .build()
             val router = EditAddressListRouter(editAddressListComponent)
             router.interactor.setRouter(router)

@@ -1,0 +1,8 @@
+package uistate
+
+enum class ButtonUiState {
+    Hidden,
+    Loading,
+    Visible,
+    Error
+}
