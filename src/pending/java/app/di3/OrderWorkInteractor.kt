@@ -453,7 +453,7 @@ class OrderWorkInteractor(
         val newRouter = CallsRouter(built)
         val presenter = newRouter.interactor
         presenter.setRouter(newRouter)
-        presenter.init()
+        presenter.attach()
         Navigation.push(newRouter, false)
         return
     }

@@ -53,6 +53,6 @@ class QuanetroHiveComponentImpl<P> private constructor(orderId: Long, parent: P)
         }
 
         override fun build(): QuanetroHiveComponent =
-            QuanetroHiveComponentImpl(checkNotNull(orderId) { "orderId" }, parent)
+            QuanetroHiveComponentImpl<P>(checkNotNull(orderId) { "orderId" }, parent)
     }
 }

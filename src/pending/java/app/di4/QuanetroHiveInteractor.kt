@@ -348,7 +348,7 @@ class QuanetroHiveInteractor constructor(
                 .build()
         ).apply {
             interactor.setRouter(this)
-            interactor.start()
+            interactor.init()
             Navigation.push(this, false)
         }
     }
@@ -450,7 +450,7 @@ class QuanetroHiveInteractor constructor(
                         .build()
                 ).apply {
                     interactor.setRouter(this)
-                    interactor.start()
+                    interactor.init()
                     Navigation.push(this, true)
                 }
             }

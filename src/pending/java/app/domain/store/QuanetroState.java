@@ -101,6 +101,7 @@ public final class QuanetroState {
     public boolean manualMode = false;
 
     public Long routeId;
+    public Long includedDistance;
     public String priceType = null;
     public int zone = -1;
 

@@ -134,7 +134,7 @@ class QuanetroInteractor(
             .setSettings(null)
         val router2 = OrderFinishRouter(builder.build())
         router2.interactor.setRouter(router2)
-        router2.interactor.start()
+        router2.interactor.init()
         Navigation.push(router2, false)
     }
 
@@ -302,7 +302,7 @@ class QuanetroInteractor(
                 .withOrderId(orderId)
             val router2 = LantaZaRouter(builder.build())
             router2.interactor.setRouter(router2)
-            router2.interactor.start()
+            router2.interactor.init()
             Navigation.push(router2, true)
         }
     }

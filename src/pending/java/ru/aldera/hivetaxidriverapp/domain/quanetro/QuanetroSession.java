@@ -68,8 +68,8 @@ public final class QuanetroSession implements Serializable {
             builder.setUpTimeInclusionModifier(state.routeId);
         }
 
-        if (state.distanceInclusionModifier != null) {
-            builder.setUpDistanceInclusionModifier(state.distanceInclusionModifier);
+        if (state.includedDistance != null) {
+            builder.setUpDistanceInclusionModifier(state.includedDistance);
         }
 
         if (state.loyalty != null && state.loyalty.discount != null) {

@@ -28,7 +28,7 @@ import core.BackgroundExecutor;
 import app.ui.util.TimeUtils;
 import util.DateHelper;
 import sensor.Monitor;
-import calc.CostCalculator;
+import conditions.ConditionFinder;
 
 /**
  * GPS-based fare tracker. Collects location fixes and tariff/idle change
@@ -103,7 +103,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     }
 
     /** Background handler for a tariff/geozone change. */
-    public static void handleSettings(QuanetroTracker2 tracker, BaseSettings settings) {
+    public static void handleSettings(QuanetroTracker2 tracker, QuanetroSettings settings) {
         QuanetroSettings current = (QuanetroSettings) settings;
         long now = TimeUtils.INSTANCE.getSessionTime();
         synchronized (tracker) {
@@ -242,7 +242,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                 }
 
                 if (previousPoint == null) {
-                    CostCalculator calculator = state.costCalculator;
+                    ConditionFinder calculator = state.costCalculator;
                     if (calculator == null) return null;
 
                     float lat;
@@ -265,7 +265,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                     }
 
                     // первая точка
-                    long endTime = calculator.calculate(lat, lng, ctariff.conditions);
+                    long endTime = calculator.findConditionId(lat, lng, ctariff.conditions);
 
                     point.session = new QuanetroSession(state, ctariff, endTime);
                 } else {
