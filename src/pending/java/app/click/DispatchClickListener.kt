@@ -28,7 +28,7 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
 import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityLogin
 import ru.aldera.hivetaxidriverapp.ribs.registration.FRegStep3
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
-import store.AddressPoint
+import app.domain.store.AddressEntry
 import app.domain.store.QuanetroState
 import tags.ClickType
 import template.TemplateItem
@@ -46,7 +46,7 @@ class DispatchClickListener(
         when (type) {
             0 -> {
                 val addressView = target as HOrderInfoAddress2
-                AppNavigator.open(addressView.contentView.context, argument as AddressPoint)
+                AppNavigator.navigate(addressView.rootView.context, argument as AddressEntry)
             }
             1 -> (target as ChatView).sendMessage(argument as ChatBinding)
             2 -> (target as ChatAdapter).onMessageClick(argument as MessageUi)
@@ -81,7 +81,7 @@ class DispatchClickListener(
             }
             10 -> (target as OrdersAdapter).onItemClick(argument as OrderItem2)
             11 -> (target as ActivityLogin).setPhoneNumber((argument as String))
-            12 -> (target as FRegStep3).setCountryCode((argument as String))
+            12 -> FRegStep3.setCountryCode(target as FRegStep3, argument as String)
 
             else -> (target as ReportAdapter).onItemClick((argument as TransactionModel).id)
         }

@@ -113,12 +113,9 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                     if (point.settings != null) {
                         current = new QuanetroSettings(current);
                         QuanetroSettings previous = point.settings;
-                        current.orderOptions = previous.orderOptions;
-                        current.orderServices = previous.orderServices;
-                        current.orderDiscount = previous.orderDiscount;
-                        current.orderSurcharge = previous.orderSurcharge;
-                        current.orderBonus = previous.orderBonus;
-                        current.orderNote = previous.orderNote;
+                        current.firstCount = previous.firstCount;
+                        current.secondCount = previous.secondCount;
+                        current.label = previous.label;
                     }
                 }
 
