@@ -1,7 +1,5 @@
 package app.ride.timer;
 
-import android.support.v4.media.b_2;
-import android.support.v4.media.j_2;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -69,12 +67,12 @@ public final class DurationFormatter {
             String m2 = String.format((minutesValue < 10 ? "0" : "") + minutesValue);
             String hoursAndMinutes;
             if (hoursValue <= 0 && days <= 0) {
-                hoursAndMinutes = b_2.a("", minutesValue);
+                hoursAndMinutes = "" + minutesValue;
             } else {
-                hoursAndMinutes = (hoursValue < 10 && days > 0 ? b_2.a("0", hoursValue) : String.valueOf(hoursValue)) + ":" + m2;
+                hoursAndMinutes = (hoursValue < 10 && days > 0 ? "0" + hoursValue : String.valueOf(hoursValue)) + ":" + m2;
             }
             // seconds are only shown while the duration is under an hour
-            String withSeconds = j_2.b(hoursAndMinutes, ":", (secondsValue < 10 ? "0" : "") + secondsValue);
+            String withSeconds = hoursAndMinutes + ":" + (secondsValue < 10 ? "0" : "") + secondsValue;
             this.text = hoursValue <= 0 && days <= 0 ? withSeconds : hoursAndMinutes;
 
             if (this.days > 0) {
