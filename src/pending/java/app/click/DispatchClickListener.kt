@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import app.binding.ChatBinding
 import chat.ChatAdapter
-import app.di4.AppComponent
+import app.di4.QuanetroHiveComponent
 import app.di4.QuanetroHiveInteractor
 import ui.filter.ListItem
 import app.prinono.filter.PrinonoFilterAdapter
@@ -28,7 +28,7 @@ import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
 import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityLogin
 import ru.aldera.hivetaxidriverapp.ribs.registration.FRegStep3
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
-import store.AddressPoint
+import app.domain.store.AddressEntry
 import app.domain.store.QuanetroState
 import tags.ClickType
 import template.TemplateItem
@@ -46,7 +46,7 @@ class DispatchClickListener(
         when (type) {
             0 -> {
                 val addressView = target as HOrderInfoAddress2
-                AppNavigator.open(addressView.contentView.context, argument as AddressPoint)
+                AppNavigator.navigate(addressView.rootView.context, argument as AddressEntry)
             }
             1 -> (target as ChatView).sendMessage(argument as ChatBinding)
             2 -> (target as ChatAdapter).onMessageClick(argument as MessageUi)
@@ -65,12 +65,12 @@ class DispatchClickListener(
                 try {
                     App.instance.component.sessionStore.setQuanetroMode(1)
                     Navigation.removeRouterByTag("QuanetroRouter")
-                    val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).quanetroHiveBuilder()
-                    val component = componentBuilder.componentBuilder().orderId(state.orderId).build()
-                    val router: BaseRouter<QuanetroHiveInteractor, AppComponent> = QuanetroHiveRouter(component)
-                    val interactor = router.interactor()
+                    val componentBuilder = (Navigation.findRouter("MainRouter") as MainRouter).component.quanetroHiveBuilder()
+                    val component = componentBuilder.orderId(state.contId).build()
+                    val router: BaseRouter<QuanetroHiveInteractor, QuanetroHiveComponent> = QuanetroHiveRouter(component)
+                    val interactor = router.interactor
                     interactor.setRouter(router)
-                    interactor.start()
+                    interactor.init()
                     Navigation.push(router, false)
                     if (dialog.isShowing) {
                         dialog.dismiss()
@@ -81,7 +81,7 @@ class DispatchClickListener(
             }
             10 -> (target as OrdersAdapter).onItemClick(argument as OrderItem2)
             11 -> (target as ActivityLogin).setPhoneNumber((argument as String))
-            12 -> (target as FRegStep3).setCountryCode((argument as String))
+            12 -> FRegStep3.setCountryCode(target as FRegStep3, argument as String)
 
             else -> (target as ReportAdapter).onItemClick((argument as TransactionModel).id)
         }

@@ -28,7 +28,7 @@ import core.BackgroundExecutor;
 import app.ui.util.TimeUtils;
 import util.DateHelper;
 import sensor.Monitor;
-import calc.CostCalculator;
+import conditions.ConditionFinder;
 
 /**
  * GPS-based fare tracker. Collects location fixes and tariff/idle change
@@ -103,9 +103,9 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     }
 
     /** Background handler for a tariff/geozone change. */
-    public static void handleSettings(QuanetroTracker2 tracker, BaseSettings settings) {
+    public static void handleSettings(QuanetroTracker2 tracker, QuanetroSettings settings) {
         QuanetroSettings current = (QuanetroSettings) settings;
-        long now = TimeUtils.getSessionTime();
+        long now = TimeUtils.INSTANCE.getSessionTime();
         synchronized (tracker) {
             if (tracker.state != 0) {
                 // параметры заказа переносятся из предыдущих настроек тарифа
@@ -113,12 +113,9 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                     if (point.settings != null) {
                         current = new QuanetroSettings(current);
                         QuanetroSettings previous = point.settings;
-                        current.orderOptions = previous.orderOptions;
-                        current.orderServices = previous.orderServices;
-                        current.orderDiscount = previous.orderDiscount;
-                        current.orderSurcharge = previous.orderSurcharge;
-                        current.orderBonus = previous.orderBonus;
-                        current.orderNote = previous.orderNote;
+                        current.firstCount = previous.firstCount;
+                        current.secondCount = previous.secondCount;
+                        current.label = previous.label;
                     }
                 }
 
@@ -176,7 +173,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             eventLogger.appendWaypoint(getSessionId(), loc, "старт таксометра:\n" +  DateHelper.formatLogTime(), 0);
 
             // базовая точка на старте + 0.5 сек
-            long st = TimeUtils.getSessionTime() + 500L;
+            long st = TimeUtils.INSTANCE.getSessionTime() + 500L;
             addPoint(new TrackPoint(st, 25));
         }
     }
@@ -242,7 +239,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                 }
 
                 if (previousPoint == null) {
-                    CostCalculator calculator = state.costCalculator;
+                    ConditionFinder calculator = state.costCalculator;
                     if (calculator == null) return null;
 
                     float lat;
@@ -265,7 +262,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                     }
 
                     // первая точка
-                    long endTime = calculator.calculate(lat, lng, ctariff.conditions);
+                    long endTime = calculator.findConditionId(lat, lng, ctariff.conditions);
 
                     point.session = new QuanetroSession(state, ctariff, endTime);
                 } else {
@@ -402,7 +399,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
     public final synchronized void pause() {
         if (this.state == 2) {
             // текущее время
-            long st = TimeUtils.getSessionTime();
+            long st = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(st, 3));
 
             if (!isContinuous()) {
@@ -417,7 +414,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             }
 
             // текущее время
-            long st = TimeUtils.getSessionTime();
+            long st = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(st, 4));
 
             this.state = 2;
@@ -442,12 +439,12 @@ public final class QuanetroTracker2 extends QuanetroEngine {
 
         // расчет уже был
         if (calculated) {
-            return computeFare(state, TimeUtils.getSessionTime());
+            return computeFare(state, TimeUtils.INSTANCE.getSessionTime());
         }
 
-        if (TimeUtils.getSessionTime() == 0) return null;
+        if (TimeUtils.INSTANCE.getSessionTime() == 0) return null;
 
-        BackgroundExecutor.get().execute(() -> computeFare(state, TimeUtils.getSessionTime()));
+        BackgroundExecutor.get().execute(() -> computeFare(state, TimeUtils.INSTANCE.getSessionTime()));
         return null;
     }
 
@@ -557,7 +554,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
             pause();
 
         // текущее время
-        long st = TimeUtils.getSessionTime();
+        long st = TimeUtils.INSTANCE.getSessionTime();
 
         if (this.state == 2) {
             if (!isContinuous()) {
@@ -565,7 +562,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                   4);
             }
 
-            long sms = TimeUtils.getSessionTime();
+            long sms = TimeUtils.INSTANCE.getSessionTime();
             addPoint(new TrackPoint(sms, 1));
 
             pausePoint = lastPoint;

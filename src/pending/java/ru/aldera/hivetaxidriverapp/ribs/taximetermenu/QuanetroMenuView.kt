@@ -41,8 +41,8 @@ class QuanetroMenuView(
 
     @OnClick(R.id.tv_add_address)
     fun onAddAddress() {
-        orderRepository.stateHolder.removeJoinedChat(viewModel.orderId)?.let { taxiOrder ->
-            val isCanEditAddress = config.canEditAddress()
+        orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
+            val isCanEditAddress = config.isAddressEditEnabled()
             val addresses = taxiOrder.route.route as ArrayList<WS_Address>
             
             val interactor = object : EditAddressListInteractor.Callback {
@@ -50,16 +50,16 @@ class QuanetroMenuView(
                     Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
                 }
 
-                override fun onAddressesSaved(editedAddressesList: MutableList<WS_Address>) {
+                override fun onAddressesSaved(editedAddressesList: List<WS_Address>) {
                     WSOrderEditRoute.request(viewModel.orderId, editedAddressesList)
                     Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
                 }
             }
             val editAddressListComponent = viewModel.componentBuilder
                 .builder()
-                .canEditAddress(isCanEditAddress)
-                .addresses(addresses)
-                .callback(interactor)
+                .setEditable(isCanEditAddress)
+                .setAddresses(addresses)
+                .setCallback(interactor)
                 .build()
             val router = EditAddressListRouter(editAddressListComponent)
             router.interactor.setRouter(router)
@@ -77,8 +77,8 @@ class QuanetroMenuView(
         toolbar.setTitle(resources.getString(R.string.tt_title_order_other))
         toolbar.setLeftClickListener { viewModel.navigateBack() }
 
-        orderRepository.stateHolder.removeJoinedChat(viewModel.orderId)?.let { taxiOrder ->
-            contNameDisallowContractor.visibility = if (taxiOrder.isPaid) View.VISIBLE else View.GONE
+        orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
+            contNameDisallowContractor.visibility = if (taxiOrder.paid) View.VISIBLE else View.GONE
         } ?: run {
             Navigation.removeRouterByTag(QuanetroMenuRouter::class.qualifiedName!!)
             return
@@ -95,8 +95,8 @@ class QuanetroMenuView(
     @OnClick(R.id.tv_order_details)
     fun onShowOrderWorkInfo() {
         val orderDetailsComponent = viewModel.componentBuilder
-            .orderDetailsBuilder()
-            .orderId(viewModel.orderId)
+            .orderDetailsBuilder
+            .withOrderId(viewModel.orderId)
             .build()
         val router = OrderDetailsRouter(orderDetailsComponent)
         router.interactor.setRouter(router)

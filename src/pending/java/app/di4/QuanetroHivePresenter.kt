@@ -4,10 +4,10 @@ import app.rib.api.BaseContract
 import app.model3.GeoLocation
 import app.gps.GpsState
 import kotlinx.coroutines.flow.Flow
-import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2
 
-interface QuanetroHiveView : BaseContract {
-    val viewModel: AppComponent
+interface QuanetroHivePresenter : BaseContract {
+    val componentBuilder: QuanetroHiveComponent
     val ticker: Flow<Long>
     val gpsStateFlow: Flow<GpsState>
     val isGpsActive: Boolean
@@ -36,7 +36,7 @@ interface QuanetroHiveView : BaseContract {
     fun joinChat()
     fun openLateArrival()
     fun requestLocationSettings()
-    fun openOrderFinish(contId: Long, session: QuanetroSession)
+    fun openOrderFinish(contId: Long, session: QuanetroSession2)
     fun showCancelOrderDialog()
     fun openCalls()
     fun showValidateFinishError()
