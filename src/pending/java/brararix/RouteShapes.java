@@ -107,7 +107,7 @@ public final class RouteShapes {
 
     public static DefaultDialogRouter createDialogRouter(DefaultDialogBuilder builder, String id) {
         DefaultDialogRouter router = new DefaultDialogRouter(builder);
-        router.setDialogId(id);
+        router.setTag(id);
         return router;
     }
 }

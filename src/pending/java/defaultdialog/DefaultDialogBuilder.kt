@@ -1,7 +1,7 @@
 package defaultdialog
 
 import app.rib.api.Component
-import l3.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 
 interface DefaultDialogBuilder : Component<DefaultDialogPresenter> {
 

@@ -2,7 +2,7 @@ package defaultdialog
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import l3.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 
 class DefaultDialogFactory(
     private val module: DefaultDialogModule,

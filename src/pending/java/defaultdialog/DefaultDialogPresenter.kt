@@ -1,13 +1,13 @@
 package defaultdialog
 
 import app.rib.api.BaseInteractor
-import l3.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 
 class DefaultDialogPresenter(
     private val model: DefaultDialogModel
-) : BaseInteractor(), DefaultDialogView {
+) : BaseInteractor(), DefaultDialogContract {
 
     override val title: String? = model.title
     override val message: String? = model.message
@@ -39,15 +39,15 @@ class DefaultDialogPresenter(
         }
     }
 
-    interface ConfirmCallback {
+    fun interface ConfirmCallback {
         fun onConfirm()
     }
 
-    interface CancelCallback {
+    fun interface CancelCallback {
         fun onCancel()
     }
 
-    interface DismissCallback {
+    fun interface DismissCallback {
         fun onDismiss()
     }
 }

@@ -2,7 +2,7 @@ package inspection
 
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
-import defaultdialog.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import defaultdialog.DefaultDialogPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

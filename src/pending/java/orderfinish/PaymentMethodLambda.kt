@@ -4,9 +4,9 @@ import com.hivetaxi.driver.mayshahrisabz.R
 
 import helpers.DialogComponents
 import helpers.DialogRouters
-import informdialog.InformDialogBuilder
-import informdialog.InformDialogInteractor
-import informdialogparams.InformDialogParams
+import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogPresenter
+import dialogmodel.DefaultDialogModel
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,12 +29,12 @@ internal class PaymentMethodLambda(
         }
         val title = context.getString(R.string.order_payment_selected_title)
         val buttonTitle = Navigation.appContext.getString(R.string.ok)
-        val params = InformDialogParams(title, paymentMethod, buttonTitle, null, null, null, null, 888)
+        val params = DefaultDialogModel(title, paymentMethod, buttonTitle)
         val dialogRouter: BaseRouter<*, *> = DialogRouters.create(
-            DialogComponents.build(router.getBuilder() as InformDialogBuilder, "builder", params),
+            DialogComponents.build(router.component as DefaultDialogBuilderParent, "builder", params),
             "tag_dialog_selected_payment_method"
         )
-        (dialogRouter.interactor as InformDialogInteractor).setRouter(dialogRouter)
+        (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
         Navigation.push(dialogRouter, false)
     }
 }

@@ -13,7 +13,7 @@ import app.model.DriverState
 import app.di.LocationMonitor
 import defaultdialog.DefaultDialogPresenter
 import defaultdialog.DefaultDialogRouter
-import defaultdialog.model.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

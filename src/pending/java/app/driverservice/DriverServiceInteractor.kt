@@ -14,7 +14,7 @@ import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
-import defaultdialog.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import defaultdialog.DefaultDialogPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -2,7 +2,7 @@ package app.withdrawal
 
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
-import app.dialog.model.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import brararix.RouteShapes
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation

@@ -5,7 +5,7 @@ import calls.Observer
 import app.chat.factory.HasChatBuilder
 import app.common.AppConfig
 import defaultdialog.DefaultDialogBuilderParent
-import app.defaultdialog.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import defaultdialog.DefaultDialogPresenter
 import app.di.LocationMonitor
 import app.domain.store.DriverPreferences

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilder
 import defaultdialog.DefaultDialogPresenter
-import defaultdialogmodel.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 internal class OnConfirmSuccessCoroutine(private val interactor: WithdrawalInteractor) {

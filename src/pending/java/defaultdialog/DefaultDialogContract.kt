@@ -2,7 +2,7 @@ package defaultdialog
 
 import app.rib.api.BaseContract
 
-interface DefaultDialogView : BaseContract {
+interface DefaultDialogContract : BaseContract {
 
     val title: String?
     val message: String?

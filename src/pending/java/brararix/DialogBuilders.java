@@ -1,0 +1,28 @@
+package brararix;
+
+import defaultdialog.DefaultDialogBuilder;
+import defaultdialog.DefaultDialogBuilderParent;
+import dialogmodel.DefaultDialogModel;
+
+/** Builds the default dialog component of a parent for a dialog model. */
+public final class DialogBuilders {
+
+    private DialogBuilders() {
+    }
+
+    public static DefaultDialogBuilder create(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+
+    public static DefaultDialogBuilder withModel(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+
+    public static DefaultDialogBuilder createBuilder(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+
+    public static DefaultDialogBuilder buildDialog(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+}

@@ -1,0 +1,16 @@
+package helpers;
+
+import defaultdialog.DefaultDialogBuilder;
+import defaultdialog.DefaultDialogBuilderParent;
+import dialogmodel.DefaultDialogModel;
+
+/** Builds the default dialog component of a parent for a dialog model. */
+public final class DialogComponents {
+
+    private DialogComponents() {
+    }
+
+    public static DefaultDialogBuilder build(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+}

@@ -1,0 +1,16 @@
+package ribtools;
+
+import defaultdialog.DefaultDialogBuilder;
+import defaultdialog.DefaultDialogBuilderParent;
+import dialogmodel.DefaultDialogModel;
+
+/** Builds the default dialog component of a parent for a dialog model. */
+public final class RibBuilders {
+
+    private RibBuilders() {
+    }
+
+    public static DefaultDialogBuilder build(DefaultDialogBuilderParent parent, String name, DefaultDialogModel model) {
+        return parent.builder().setModel(model).build();
+    }
+}

@@ -1,0 +1,16 @@
+package ribtools;
+
+import brararix.RouteShapes;
+import defaultdialog.DefaultDialogBuilder;
+import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter;
+
+/** Creates the router of a default dialog component under the given tag. */
+public final class RibRouters {
+
+    private RibRouters() {
+    }
+
+    public static DefaultDialogRouter named(DefaultDialogBuilder builder, String tag) {
+        return RouteShapes.createDialogRouter(builder, tag);
+    }
+}
