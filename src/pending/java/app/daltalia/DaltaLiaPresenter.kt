@@ -7,7 +7,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusDaltaLia
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import ru.aldera.hivetaxidriverapp.ribs.daltalia.DaltaLiaRouter
 
-class DaltaLiaPresenter(private val orderId: Long, private val bus: HiveBus) : BaseInteractor(), DaltaLiaView {
+class DaltaLiaPresenter(private val orderId: Long, private val bus: HiveBus) : BaseInteractor(), OrderLateArrivalContract {
 
     override fun requestLateArrival(minutes: Int) {
         WSDaltaLia.request(orderId, minutes)

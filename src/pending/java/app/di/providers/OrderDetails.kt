@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.rib.api.Component
 
-internal interface OrderDetails : Component<OrderDetailsPresenter> {
+interface OrderDetails : Component<OrderDetailsPresenter> {
     interface Builder {
         fun withOrderId(orderId: Long): Builder
         fun build(): OrderDetails

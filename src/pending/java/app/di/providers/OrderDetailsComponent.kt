@@ -1,5 +1,5 @@
 package app.di.providers
 
-internal interface OrderDetailsComponent {
-    val orderDetailsBuilder: OrderDetails.Builder
+interface OrderDetailsComponent {
+    fun orderDetailsBuilder(): OrderDetails.Builder
 }

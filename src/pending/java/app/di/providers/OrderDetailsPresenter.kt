@@ -3,9 +3,9 @@ package app.di.providers
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.ribs.orderdetails.OrderDetailsRouter
 
-internal class OrderDetailsPresenter(
+class OrderDetailsPresenter(
     override val orderId: Long,
-) : BaseInteractor(), OrderDetailsView {
+) : BaseInteractor(), OrderDetailsView2 {
 
     override fun navigateBack() = (router as OrderDetailsRouter).navigateBack()
 }

@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.rib.api.BaseContract
 
-internal interface OrderDetailsView : BaseContract {
+interface OrderDetailsView2 : BaseContract {
     val orderId: Long
     fun navigateBack()
 }

@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import inject.Provider;
-import injection.Factory;
-import injection.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 public final class TimerStateFactory implements Factory {
     private final OrderDetailsModule owner;

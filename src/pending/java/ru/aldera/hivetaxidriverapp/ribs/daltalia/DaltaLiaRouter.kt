@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.LateArrivalBinding
 import app.daltalia.DaltaLiaComponent
 import app.daltalia.DaltaLiaPresenter
-import latearrival.OrderLateArrivalContract
+import app.daltalia.OrderLateArrivalContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 

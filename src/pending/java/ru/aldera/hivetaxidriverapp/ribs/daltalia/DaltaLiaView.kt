@@ -8,7 +8,7 @@ import app.binding.LateArrivalBinding
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hivetaxi.driver.mayshahrisabz.R
-import latearrival.OrderLateArrivalContract
+import app.daltalia.OrderLateArrivalContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
 @SuppressLint("ViewConstructor")

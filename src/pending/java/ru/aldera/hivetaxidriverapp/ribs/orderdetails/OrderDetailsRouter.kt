@@ -16,6 +16,10 @@ class OrderDetailsRouter(component: OrderDetails) : BaseViewRouter<OrderDetailsV
         return true
     }
 
+    fun navigateBack() {
+        Navigation.popRouter(this, true)
+    }
+
     override fun createView(parentViewGroup: ViewGroup): OrderDetailsView {
         val binding = OrderDetailsBinding.inflate(LayoutInflater.from(parentViewGroup.context), parentViewGroup)
         val interactor = viewModel as OrderDetailsView2

@@ -9,6 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.di.providers.OrderDetailsView2
+import app.domain.store.AddressEntry
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.HOrderInfoAddress2
@@ -41,20 +42,20 @@ class OrderDetailsView(
         toolbar.setTitle(resources.getString(R.string.t_o_order_info_value))
         toolbar.setLeftClickListener { onBackClicked() }
 
-        val orderState = driverState.orders.findState(viewModel.orderId) ?: return
+        val orderState = driverState.stateHolder.findState(viewModel.orderId) ?: return
         val list = orderState.points
         orderInfoAddressList.removeAllViews()
         var i = 0
         while (i < list.size) {
-            val point = list[i]
+            val point = list[i] as AddressEntry
             if (i == 0 && !orderState.modifierName.isNullOrEmpty()) {
                 point.label = orderState.modifierName
             }
-            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, point, orderState.options, i == 0, 0).view)
+            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, point, orderState.options, i == 0).rootView)
             i++
         }
         if (list.size == 1) {
-            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, null, orderState.options, false, 0).view)
+            orderInfoAddressList.addView(HOrderInfoAddress2(orderInfoAddressList, null, orderState.options, false).rootView)
         }
 
         orderLayoutInfoComment.setVisibility(View.GONE)

@@ -2,7 +2,7 @@ package app.daltalia
 
 import app.rib.api.BaseContract
 
-interface DaltaLiaView : BaseContract {
+interface OrderLateArrivalContract : BaseContract {
 
     fun requestLateArrival(minutes: Int)
 
