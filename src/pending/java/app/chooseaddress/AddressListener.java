@@ -1,6 +1,9 @@
 package app.chooseaddress;
 
 import app.domain.store.GeoAddressResolver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address;
 
@@ -13,6 +16,7 @@ public final class AddressListener implements GeoAddressResolver.AddressCallback
 
     @Override
     public final void onAddressResolved(WS_Address address) {
-        y0.h_2.g(this.owner.getScope(), null, 0, new EmitAddressContinuation(this.owner, address, null), 3);
+        BuildersKt.launch(this.owner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new EmitAddressContinuation(this.owner, address).run(continuation));
     }
 }

@@ -31,7 +31,7 @@ object ChooseAddressFactory {
         fun getBuilder(): ChooseAddressComponent.Builder
     }
 
-    interface ChooseAddressComponent : Component<ChooseAddressInteractor?> {
+    interface ChooseAddressComponent : Component<ChooseAddressInteractor> {
         interface Builder {
             fun setPreselectedAddresses(addresses: List<WS_Address>?): Builder
             fun setSuccessCallback(successCallback: ChooseAddressInteractor.AddressSelectionCallback): Builder

@@ -1,6 +1,8 @@
 package app.chooseaddress
 
 import app.di.LocationMonitor
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
@@ -8,15 +10,15 @@ import app.domain.store.DriverPreferences
 
 class ChooseAddressInteractorFactory(
     private val component: ChooseAddressFactory.StabilityMarker,
-    private val addressesProvider: e0.a<List<WS_Address?>?>,
-    private val navigateBackProvider: e0.a<Boolean>,
-    private val callbackProvider: e0.a<ChooseAddressInteractor.AddressSelectionCallback>,
-    private val listenerProvider: c0.c<ChooseAddressInteractor.CloseCallback?>,
-    private val busProvider: e0.a<HiveBus>,
-    private val locationMonitorProvider: e0.a<LocationMonitor>,
-    private val settingsProvider: e0.a<DriverPreferences>,
-    private val apiProviderProvider: e0.a<ApiProvider>
-) : c0.b_2<ChooseAddressInteractor> {
+    private val addressesProvider: Provider<List<WS_Address?>?>,
+    private val navigateBackProvider: Provider<Boolean>,
+    private val callbackProvider: Provider<ChooseAddressInteractor.AddressSelectionCallback>,
+    private val listenerProvider: Provider<ChooseAddressInteractor.CloseCallback?>,
+    private val busProvider: Provider<HiveBus>,
+    private val locationMonitorProvider: Provider<LocationMonitor>,
+    private val settingsProvider: Provider<DriverPreferences>,
+    private val apiProviderProvider: Provider<ApiProvider>
+) : Factory<ChooseAddressInteractor> {
     override fun get(): ChooseAddressInteractor {
         val addresses = addressesProvider.get()
         val navigateBack = navigateBackProvider.get()
@@ -43,14 +45,14 @@ class ChooseAddressInteractorFactory(
         @JvmStatic
         fun create(
             component: ChooseAddressFactory.StabilityMarker,
-            addressesProvider: e0.a<List<WS_Address?>?>,
-            navigateBackProvider: e0.a<Boolean>,
-            callbackProvider: e0.a<ChooseAddressInteractor.AddressSelectionCallback>,
-            listenerProvider: c0.c<ChooseAddressInteractor.CloseCallback?>,
-            busProvider: e0.a<HiveBus>,
-            locationMonitorProvider: e0.a<LocationMonitor>,
-            settingsProvider: e0.a<DriverPreferences>,
-            apiProviderProvider: e0.a<ApiProvider>
+            addressesProvider: Provider<List<WS_Address?>?>,
+            navigateBackProvider: Provider<Boolean>,
+            callbackProvider: Provider<ChooseAddressInteractor.AddressSelectionCallback>,
+            listenerProvider: Provider<ChooseAddressInteractor.CloseCallback?>,
+            busProvider: Provider<HiveBus>,
+            locationMonitorProvider: Provider<LocationMonitor>,
+            settingsProvider: Provider<DriverPreferences>,
+            apiProviderProvider: Provider<ApiProvider>
         ): ChooseAddressInteractorFactory {
             return ChooseAddressInteractorFactory(
                 component,

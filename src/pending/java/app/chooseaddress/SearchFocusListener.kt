@@ -1,9 +1,8 @@
 package app.chooseaddress
 
 import android.view.View
-import binding.ChooseAddressViewBinding
+import app.binding.ChooseAddressBinding
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
-import app.ui.util.UiUtils
 
 /**
  * Shows the address list and the keyboard while the search field has focus,
@@ -11,17 +10,17 @@ import app.ui.util.UiUtils
  */
 class SearchFocusListener(
     val view: ChooseAddressView,
-    val binding: ChooseAddressViewBinding
+    val binding: ChooseAddressBinding
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.addressesListContainer.visibility = View.VISIBLE
-            UiUtils.showKeyboard(binding.etChooseAddress)
+            binding.llChooseAddressAddressesListContainer.visibility = View.VISIBLE
+            view.showKeyboard()
         } else {
-            UiUtils.hideKeyboard(view)
-            binding.addressesListContainer.visibility = View.GONE
-            binding.toolbar.requestFocus()
+            view.hideKeyboard()
+            binding.llChooseAddressAddressesListContainer.visibility = View.GONE
+            binding.toolbarChooseAddress.requestFocus()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.editaddress
 
-import androidx.compose.animation.showMessage
 import app.chooseaddress.ChooseAddressFactory
 import app.chooseaddress.ChooseAddressInteractor.AddressSelectionCallback
 import app.di.LocationMonitor
@@ -46,10 +45,10 @@ class EditAddressListInteractor constructor(
     override fun openChooseAddress() {
         val addresses = editedAddresses.value
         val chooseAddressRoot =
-            ChooseAddressFactory().createRouter(
+            ChooseAddressFactory.createRouter(
                 router2.component as ChooseAddressFactory.ChooseAddressComponentProvider,
                 addresses,
-                this
+                successCallback = this
             )
         Navigation.push(chooseAddressRoot, false)
     }
@@ -70,7 +69,7 @@ class EditAddressListInteractor constructor(
     fun registerAndFindNearest() {
         bus.register(this)
         if (editedAddresses.value.isEmpty()) {
-            locationMonitor.locationPoint?.let { location ->
+            locationMonitor.getLatLng()?.let { location ->
                 WSAddressFindNearest.request(location.latitude, location.longitude)
             }
         }
@@ -106,7 +105,7 @@ class EditAddressListInteractor constructor(
             return
         }
         if (event.result == null || event.result.isEmpty() || event.result[0] == null) {
-            val point = locationMonitor.locationPoint ?: return
+            val point = locationMonitor.getLatLng() ?: return
             GeoAddressResolver.create(NearestAddressCallback(mutableList, this))
                 .reportLocation(
                     point.latitude,

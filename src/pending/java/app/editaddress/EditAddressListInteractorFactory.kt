@@ -1,8 +1,7 @@
 package app.editaddress
 
 import app.di.LocationMonitor
-import app.util.factory.Factory
-import app.util.factory.Provider3
+import dagger.internal.Factory
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
@@ -11,7 +10,7 @@ class EditAddressListInteractorFactory(
     private val component: StabilityMarker,
     private val editable: Provider2<Boolean>,
     private val addresses: Provider2<ArrayList<WS_Address>>,
-    private val callback: Provider3<EditAddressListInteractor.Callback>,
+    private val callback: Provider2<EditAddressListInteractor.Callback>,
     private val locationMonitor: Provider2<LocationMonitor>,
     private val bus: Provider2<HiveBus>,
 ): Factory<EditAddressListInteractor> {
@@ -24,7 +23,7 @@ class EditAddressListInteractorFactory(
             component: StabilityMarker,
             enabled: Provider2<Boolean>,
             addresses: Provider2<ArrayList<WS_Address>>,
-            callback: Provider3<EditAddressListInteractor.Callback>,
+            callback: Provider2<EditAddressListInteractor.Callback>,
             locationMonitor: Provider2<LocationMonitor>,
             bus: Provider2<HiveBus>
         ): EditAddressListInteractorFactory = EditAddressListInteractorFactory(component, enabled, addresses,callback,locationMonitor,bus)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.EditAddressItemBinding
 import java.util.Locale
-import log.Logger
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
+import timber.log.Timber
 
 class AddressSearchAdapter(
     private val callback: AddressSelectListener
@@ -77,7 +77,7 @@ class AddressSearchAdapter(
                         "$first<font color=\"#009baf\">$pieceSearched</font>$last"
                 }
             } catch (e: StringIndexOutOfBoundsException) {
-                Logger.instance.logError(e)
+                Timber.e(e)
             }
         }
 
@@ -112,8 +112,8 @@ class AddressSearchAdapter(
 
         init {
             val binding = EditAddressItemBinding.bind(view)
-            addressView = binding.tvItemEditAddressMapSearchAddress
-            cityView = binding.tvItemEditAddressMapSearchCity
+            addressView = binding.addressView
+            cityView = binding.cityView
         }
     }
 }

@@ -27,6 +27,7 @@ internal class EditAddressListView(
 ), EditAddressAdapter.EditAddressListener {
     internal var adapter: EditAddressAdapter? = null
     private var itemTouchHelper: ItemTouchHelper? = null
+    internal val editedAddresses get() = viewModel.getEditedAddresses()
 
     override fun onItemRemoved(position: Int) = viewModel.removeAddress(position)
 
@@ -48,7 +49,7 @@ internal class EditAddressListView(
         }
 
         // RecyclerView
-        adapter = EditAddressAdapter(this@EditAddressListView, viewModel.isEditable)
+        adapter = EditAddressAdapter(this@EditAddressListView, viewModel.isEditable())
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@EditAddressListView.adapter
@@ -60,13 +61,13 @@ internal class EditAddressListView(
         }
 
         // ViewModel
-        observe(viewModel.editedAddresses) { addresses ->
+        observe(viewModel.getEditedAddresses()) { addresses ->
             adapter!!.setAddresses(addresses)
         }
 
         // Buttons
         binding.confirmButton.setOnClickListener {
-            viewModel.confirm()
+            viewModel.onSave()
         }
     }
 }

@@ -28,10 +28,10 @@ internal class ItemMoveCallback(private val view: EditAddressListView) : ItemTou
         val toPosition = target.adapterPosition
 
         // moves onto the first position or onto the position equal to the list size are ignored
-        if (toPosition == 0 || toPosition == view.viewModel.editedAddresses.value.size)
+        if (toPosition == 0 || toPosition == view.editedAddresses.value.size)
             return true
 
-        Collections.swap(view.viewModel.editedAddresses.value, viewHolder.adapterPosition, target.adapterPosition)
+        Collections.swap(view.editedAddresses.value, viewHolder.adapterPosition, target.adapterPosition)
         view.adapter!!.notifyItemMoved(fromPosition, toPosition)
 
         return true

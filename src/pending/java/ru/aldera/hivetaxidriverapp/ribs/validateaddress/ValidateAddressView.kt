@@ -10,6 +10,7 @@ import android.widget.Toast
 import app.binding.ValidateOrderComplectBinding
 import app.common.AppConfig
 import app.di.LocationMonitor
+import app.domain.store.AddressEntry
 import app.domain.store.DriverState
 import app.domain.store.GeoAddressResolver
 import app.editaddress.EditAddressList
@@ -86,7 +87,7 @@ class ValidateAddressView(
     private fun updateRoute(newAddress: WS_Address?, orderId: Long, append: Boolean) {
         val order = driverState.stateHolder.findOrder(orderId) ?: return
         if (newAddress == null) return
-            val route = ArrayList(order.info.route)
+            val route = ArrayList(order.route.route)
             if (append) {
                 route.add(newAddress)
             } else {
@@ -100,7 +101,7 @@ class ValidateAddressView(
         // Case 2: the route has at least two points and the last one has no coordinates
         var isCase2 = false
         if (order.points.size >= 2) {
-            val lastPoint = order.points[order.points.size - 1]
+            val lastPoint = order.points[order.points.size - 1] as AddressEntry?
             lastPoint?.latLng?.let { isCase2 = false } ?: run { isCase2 = true }
         } else {
             isCase2 = false
@@ -151,7 +152,7 @@ class ValidateAddressView(
     @Subscribe
     fun onBusAddressFindNearest(event: BusAddressFindNearest) {
         if (requestId != event.requestId) return
-        val latLng = locationService.locationPoint
+        val latLng = locationService.getLatLng()
         if (latLng == null) {
             Toast.makeText(context, R.string.message_gps_not_available, Toast.LENGTH_LONG).show()
             return
@@ -162,7 +163,7 @@ class ValidateAddressView(
             if (ValidateAddressView::class.java.name != requesterTag) return
             applyAddress(apiResult[0])
         } else {
-            GeoAddressResolver.create(GeoAddressResolver.Callback {
+            GeoAddressResolver.create(GeoAddressResolver.AddressCallback {
                 applyAddress(it)
             }).reportLocation(latLng.latitude, latLng.longitude)
         }
@@ -171,7 +172,7 @@ class ValidateAddressView(
     override fun onCreate() {
         super.onCreate()
         ButterKnife.bind(this)
-        val latLng = locationService.latLng
+        val latLng = locationService.getLatLng()
         if (latLng == null) {
             Toast.makeText(context, R.string.message_gps_not_available, Toast.LENGTH_LONG).show()
             viewModel.goBack()
@@ -194,7 +195,7 @@ class ValidateAddressView(
         val order = driverState.stateHolder.findOrder(orderId) ?: return
         val builderProvider = viewModel.componentBuilder()
         val key = appConfig.isAddressEditEnabled()
-        val route = ArrayList(order.info.route)
+        val route = ArrayList(order.route.route)
         val callback = object : EditAddressListInteractor.Callback {
             override fun onAddressesSaved(editedAddressesList: List<WS_Address>) {
                 WSOrderEditRoute.request(
@@ -210,7 +211,7 @@ class ValidateAddressView(
                 Navigation.removeRouterByTag(tag)
             }
         }
-        val component = builderProvider.builder.editEnabled(key).addresses(route).callback(callback).build()
+        val component = builderProvider.builder().setEditable(key).setAddresses(route).setCallback(callback).build()
         val router: BaseRouter<EditAddressListInteractor, EditAddressList> = EditAddressListRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
