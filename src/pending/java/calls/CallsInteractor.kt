@@ -69,7 +69,7 @@ class CallsInteractor(
 
     private fun isWithinRadius(order: QuanetroState): Boolean {
         val (lat, lon) = order.fetchCoordinates() ?: return false
-        val toLocation = locationMonitor.locationPoint ?: return false
+        val toLocation = locationMonitor.getLatLng() ?: return false
 
         val distance = locationMonitor.distanceBetween(toLocation.latitude, toLocation.longitude, lon.toDouble(), lat.toDouble())
         return distance <= config.getAllowedInvitationDistance()
@@ -137,7 +137,7 @@ class CallsInteractor(
 
                 val phoneNumber = contactItem.message
                 if (!phoneNumber.isNullOrBlank()) {
-                    router.dial(phoneNumber)
+                    CallsRouter.dial(phoneNumber)
                 } else {
                     var isSuccess = true
 
@@ -181,7 +181,7 @@ class CallsInteractor(
                 Navigation.showToast(R.string.no_contact_data, 0)
             }
         } else {
-            router.dial(dispatchPhoneNumber)
+            CallsRouter.dial(dispatchPhoneNumber)
         }
     }
 
@@ -189,9 +189,9 @@ class CallsInteractor(
         Navigation.popRouter(router, true)
     }
 
-    override fun detach() {
+    override fun onDetach() {
         bus.unregister(this)
-        super.detach()
+        super.onDetach()
     }
 
     @Subscribe

@@ -3,6 +3,7 @@ package app.chooseaddress
 import android.view.View
 import app.binding.ChooseAddressBinding
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
+import app.ui.util.UiUtils
 
 /**
  * Shows the address list and the keyboard while the search field has focus,
@@ -16,9 +17,9 @@ class SearchFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             binding.llChooseAddressAddressesListContainer.visibility = View.VISIBLE
-            view.showKeyboard()
+            UiUtils.showKeyboard(binding.etChooseAddress)
         } else {
-            view.hideKeyboard()
+            UiUtils.hideKeyboard(view)
             binding.llChooseAddressAddressesListContainer.visibility = View.GONE
             binding.toolbarChooseAddress.requestFocus()
         }

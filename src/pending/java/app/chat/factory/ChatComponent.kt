@@ -8,12 +8,12 @@ import app.rib.api.Component
 interface ChatComponent :  Component<ChatInteractor> {
 
     /**
-     * Билдер компонента: принимает id водителя и url.
+     * Билдер компонента: принимает id заказа и url.
      */
     interface  ChatSessionBuilder {
-        fun setDriverId(driverId: Long): ChatSessionBuilder
+        fun orderId(orderId: Long): ChatSessionBuilder
 
-        fun setUrl(url: String): ChatSessionBuilder
+        fun connectionUrl(url: String): ChatSessionBuilder
 
 
         fun build(): ChatComponent

@@ -7,6 +7,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -52,7 +53,7 @@ class ChatInteractor(
 
     private fun Message.toMessageUI(): MessageUi =
         MessageUi(
-            messageId = this.id,
+            messageId = this.id.toLong(),
             owner = when (source) {
                 "Passenger" -> 3
                 "Driver" -> 2
@@ -78,7 +79,7 @@ class ChatInteractor(
         when (message) {
             is WSMessage -> {
                 if (chatTracker.counter != 1) {
-                    router.showNewMessageNotification(chatId)
+                    ChatRouter.showNewMessageNotification(chatId)
                 }
                 settings.play("push_sound", false)
                 updateMessages {
@@ -193,17 +194,17 @@ class ChatInteractor(
     }
 
     override fun navigateBack() {
-        router.keepsState()
+        (router as ChatRouter).keepsState()
     }
 
     override fun getFailedIndices(): StateFlow<List<Int>> {
         return failedIndicesFlow
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         connector.disconnect()
         connector.close()
-        super.onDestroy()
+        super.onDetach()
     }
 
     fun init() {
@@ -216,7 +217,7 @@ class ChatInteractor(
 
         connector.connect(channel)
 
-        kotlinx.coroutines.flow.g_2.e(visibleIdsFlow.filter { it.isNotEmpty() }).onEach {
+        visibleIdsFlow.filter { it.isNotEmpty() }.conflate().onEach {
             connector.send(ReadMessages(it.toList()))
             visibleIds.clear()
         }.launchIn(scope)
@@ -224,7 +225,7 @@ class ChatInteractor(
 
     @Subscribe
     fun onBusOrderRemoved(event: BusOrderRemoved) {
-        router.keepsState()
+        (router as ChatRouter).keepsState()
     }
 
     override fun onMessageVisible(index: Int) {

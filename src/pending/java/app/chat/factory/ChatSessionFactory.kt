@@ -1,7 +1,7 @@
 package app.chat.factory
 
 import app.domain.store.DriverState
-import app.util.factory.Factory
+import dagger.internal.Factory
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WsChatConnector
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus

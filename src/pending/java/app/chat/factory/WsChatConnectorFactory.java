@@ -1,13 +1,13 @@
 package app.chat.factory;
 
-import c0.b_2;
+import dagger.internal.Factory;
 
 import ru.aldera.hivetaxidriverapp.data.network.socket.chat.WsChatConnector;
 
-public final class WsChatConnectorFactory implements b_2 {
-    private final ChatConnectorModule factory;
+public final class WsChatConnectorFactory implements Factory {
+    private final ChatModule factory;
 
-    public WsChatConnectorFactory(ChatConnectorModule module) {
+    public WsChatConnectorFactory(ChatModule module) {
         this.factory = module;
     }
 

@@ -2,13 +2,12 @@ package app.di.providers;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
 
 public final class TimerStateFactory implements Factory {
     private final OrderDetailsModule owner;
     private final Provider<Long> idProvider;
 
-    public TimerStateFactory(final OrderDetailsModule owner, final InstanceFactory idProvider) {
+    public TimerStateFactory(final OrderDetailsModule owner, final Provider<Long> idProvider) {
         this.owner = owner;
         this.idProvider = idProvider;
     }

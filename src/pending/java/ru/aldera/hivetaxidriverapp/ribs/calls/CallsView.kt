@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import app.binding.CallsBinding
 import app.binding.ContactItemBinding
-import app.rib.api.BaseView
 import app.ui.status.StatusMessage
 import app.ui.util.AppUiHelper
 import calls.CallsContract
@@ -22,7 +21,7 @@ class CallsView(
     override fun onCreate() {
         super.onCreate()
         // Rebuild the call options whenever the presenter publishes a new list
-        BaseView.observe(this, viewModel.modelFlow) { contacts ->
+        observe(viewModel.modelFlow) { contacts ->
             if (contacts != null) {
                 populateCalls(contacts)
             }
@@ -35,25 +34,25 @@ class CallsView(
             when (item) {
                 is StatusMessage.Info -> addCallOption(
                     iconRes = R.drawable.ic_item_call_client,
-                    title = if (item.isEnabled()) {
-                        item.getMessage()?.takeIf { it.isBlank().not() } ?: resources.getString(R.string.dialog_call_request_call)
+                    title = if (item.enabled) {
+                        item.message?.takeIf { it.isBlank().not() } ?: resources.getString(R.string.dialog_call_request_call)
                     } else {
                         resources.getString(R.string.unavailable)
                     },
                     subtitle = resources.getString(R.string.tt_option_call_client_button_value),
-                    enabled = item.isEnabled(),
+                    enabled = item.enabled,
                     onClick = { viewModel.onCallClicked() }
                 )
 
                 is StatusMessage.Warning -> addCallOption(
                     iconRes = R.drawable.ic_item_call_dispatcher,
-                    title = if (item.isEnabled()) {
-                        item.getMessage()?.takeIf { it.isBlank().not() } ?: resources.getString(R.string.dialog_call_request_call)
+                    title = if (item.enabled) {
+                        item.message?.takeIf { it.isBlank().not() } ?: resources.getString(R.string.dialog_call_request_call)
                     } else {
                         resources.getString(R.string.unavailable)
                     },
                     subtitle = resources.getString(R.string.tt_option_call_disp_button_value),
-                    enabled = item.isEnabled(),
+                    enabled = item.enabled,
                     onClick = { viewModel.onDispatcherCallClicked() }
                 )
             }
@@ -72,24 +71,24 @@ class CallsView(
         onClick: () -> Unit
     ) {
         val item = ContactItemBinding.inflate(LayoutInflater.from(context), binding.contactsContainer)
-        item.contactIcon.setImageResource(iconRes)
-        item.contactTitle.setText(title)
-        item.contactText.setText(subtitle)
-        item.itemContainer.apply {
+        item.ivItemContact.setImageResource(iconRes)
+        item.tvItemContactTitle.setText(title)
+        item.tvItemContactText.setText(subtitle)
+        item.flItemContainer.apply {
             isActivated = enabled
             setOnClickListener { onClick() }
         }
         if (enabled) {
             val textPrimaryColor = AppUiHelper.getThemeColor(R.attr.color_text_primary, context)
             val textSecondaryColor = AppUiHelper.getThemeColor(R.attr.color_text_secondary, context)
-            item.contactTitle.setTextColor(textPrimaryColor)
-            item.contactText.setTextColor(textSecondaryColor)
-            item.contactIcon.clearColorFilter()
+            item.tvItemContactTitle.setTextColor(textPrimaryColor)
+            item.tvItemContactText.setTextColor(textSecondaryColor)
+            item.ivItemContact.clearColorFilter()
         } else {
             val disabledColor = AppUiHelper.getThemeColor(R.attr.color_text_disabled, context);
-            item.contactTitle.setTextColor(disabledColor)
-            item.contactText.setTextColor(disabledColor)
-            item.contactIcon.setColorFilter(disabledColor)
+            item.tvItemContactTitle.setTextColor(disabledColor)
+            item.tvItemContactText.setTextColor(disabledColor)
+            item.ivItemContact.setColorFilter(disabledColor)
         }
     }
 }

@@ -10,13 +10,12 @@ import app.orderaddress2.AddressItemDecoration
 import app.ui.util.UiUtils
 import com.hivetaxi.driver.mayshahrisabz.R
 import chatlist.ChatAdapter
-import kotlin.collections.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
-internal class ChatView(
+class ChatView(
     binding: ChatBinding,
     viewModel: ChatActions,
     context: Context,
@@ -38,17 +37,17 @@ internal class ChatView(
         val binding = binding
 
 
-        binding.toolbar.setTitleRes(
+        binding.tbViewChat.setTitleRes(
 
             R.string.view_chat_toolbar_title,
 
             )
 
 
-        binding.toolbar.setLeftClickListener { onClearHistory() }
+        binding.tbViewChat.setLeftClickListener { onClearHistory() }
 
 
-        val chatRecycler = binding.chatRecycler
+        val chatRecycler = binding.rvViewChat
 
         chatRecycler.adapter = adapter
 
@@ -80,7 +79,7 @@ internal class ChatView(
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
 
-                binding.chatRecycler.scrollToPosition(
+                binding.rvViewChat.scrollToPosition(
 
                     adapter.itemCount - 1,
 
@@ -93,7 +92,7 @@ internal class ChatView(
 
         // сообщаем о том, какие позиции видны
 
-        adapter.visiblePositions().observe { visibleMessage ->
+        observe(adapter.visiblePositions()) { visibleMessage ->
 
             presenter.onMessageVisible(visibleMessage.toInt())
 
@@ -102,7 +101,7 @@ internal class ChatView(
 
         // передаём сообщение, чтобы переотправить
 
-        adapter.resendRequests().observe { message ->
+        observe(adapter.resendRequests()) { message ->
 
             presenter.resendMessage(
 
@@ -115,7 +114,7 @@ internal class ChatView(
 
         // отправляем сообщение при клике на кнопку
 
-        binding.sendButton.setOnClickListener {
+        binding.fabViewChatSend.setOnClickListener {
 
             sendMessage(
 
@@ -133,24 +132,24 @@ internal class ChatView(
             delay(200)
 
             UiUtils.showKeyboard(
-                binding.chatMessageInput,
+                binding.etViewChatMessage,
             )
 
         }
 
-        presenter.messages.observe { messages ->
+        observe(presenter.getMessages()) { messages ->
 
             adapter.submitList(messages)
 
         }
 
-        presenter.failedIndices.observe { failedIndices ->
+        observe(presenter.getFailedIndices()) { failedIndices ->
 
             // перерисовываем затронутые сообщения
 
             if (failedIndices.isNotEmpty()) {
 
-                val failedPosition = s_2.x(failedIndices)
+                val failedPosition = failedIndices.first()
 
                 val messagesCount = failedIndices.size
 
@@ -178,17 +177,17 @@ internal class ChatView(
 
     }
 
-    private fun sendMessage(
+    fun sendMessage(
         binding: ChatBinding,
     ) {
 
         presenter.sendText(
 
-            binding.chatMessageInput.text.toString(),
+            binding.etViewChatMessage.text.toString(),
 
             )
 
-        binding.chatMessageInput.text?.clear()
+        binding.etViewChatMessage.text?.clear()
 
     }
 

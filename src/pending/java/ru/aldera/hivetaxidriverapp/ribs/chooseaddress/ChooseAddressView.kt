@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChooseAddressBinding
 import app.chooseaddress.ChooseAddressScreen
@@ -75,15 +74,5 @@ class ChooseAddressView(
     override fun onAddressSelected(item: WS_Address) {
         viewModel.showAddress(item)
         binding.etChooseAddress.clearFocus()
-    }
-
-    fun showKeyboard() {
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.etChooseAddress, InputMethodManager.SHOW_IMPLICIT)
-    }
-
-    fun hideKeyboard() {
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(windowToken, 0)
     }
 }

@@ -1,0 +1,5 @@
+package calls
+
+interface Observer {
+    fun callsBuilder(): CallsComponent.Builder
+}
