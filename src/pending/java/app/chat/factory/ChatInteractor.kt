@@ -94,7 +94,7 @@ class ChatInteractor(
                     message.params?.messageId?.let { recieverId ->
                         messagesState.value.find { it.messageId == id }?.also {
                             val newItem = it.copy(
-                                messageId = recieverId,
+                                messageId = recieverId.toLong(),
                                 printableTime = ISODateTimeFormat.hourMinute()
                                     .print(LocalDateTime.now()),
                                 state = 1
@@ -112,7 +112,7 @@ class ChatInteractor(
                 message.params?.messages?.let { messages ->
                     updateMessages { list ->
                         messages.forEach { message: Message ->
-                            if (!list.any { it.messageId == message.id }) {
+                            if (!list.any { it.messageId == message.id.toLong() }) {
                                 list.add(message.toMessageUI())
                             }
                         }

@@ -74,7 +74,7 @@ class LantaZaInteractor(
                 } else {
                     val waitingTime = order.unit
                     if (waitingTime != null) {
-                    val current = TimeUtils.getSessionTime();
+                    val current = TimeUtils.sessionTime;
                     val next = OffsetDateTime.parse(waitingTime).toInstant().toEpochMilli();
                     if (next - current >= 0) {
                         if (lastWaitingTime.get() != waitingTime) {
@@ -93,7 +93,7 @@ class LantaZaInteractor(
                             )
                         )
                         if (collectJob == null) {
-                            collectJob = TimeUtils.getSessionTimeFlow()
+                            collectJob = TimeUtils.sessionTimeFlow
                                 .onEach { parseWaitingTime() }
                                 .launchIn(scope)
                         }

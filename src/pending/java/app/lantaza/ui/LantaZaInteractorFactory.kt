@@ -1,14 +1,13 @@
 package app.lantaza.ui
 
-import factory.ConstantProvider
-import factory.ProviderFactory
-import provider.Provider2
+import app.util.factory.ProviderFactory
+import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import app.domain.store.DriverState
 
 class LantaZaInteractorFactory(
     private val module: LantaZaModule,
-    private val orderIdProvider: ConstantProvider<Long>,
+    private val orderIdProvider: Provider2<Long>,
     private val driverDataProvider: Provider2<DriverState>,
     private val busProvider: Provider2<HiveBus>,
 ) : ProviderFactory<LantaZaInteractor> {

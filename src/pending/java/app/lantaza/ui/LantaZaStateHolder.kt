@@ -1,11 +1,11 @@
 package app.lantaza.ui
 
 import app.rib.api.BaseContract
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.StateFlow
 import ui.payment.LantaZaState
 
 interface LantaZaStateHolder : BaseContract {
 
-    val state: s0_2<LantaZaState>
+    fun getState(): StateFlow<LantaZaState>
 
 }

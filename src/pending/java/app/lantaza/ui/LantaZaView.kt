@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.R
+import com.hivetaxi.driver.mayshahrisabz.R
 import app.ui.compose.colorBackground
 import app.ui.compose.colorTextSecondary
 import app.ui.compose.dpToSp
@@ -45,7 +45,7 @@ fun bankWaiting() {
                 modifier = Modifier
                     .padding(dimensionResource(id = SdpR.dimen._20sdp)),
                 color = colorTextSecondary(),
-                fontSize = dpToSp(dimensionResource(id = SdpR.dimen._15sdp)),
+                fontSize = dimensionResource(id = SdpR.dimen._15sdp).dpToSp(),
                 letterSpacing = 0.sp
             )
         }
@@ -83,7 +83,7 @@ fun timeWaiting(minutes: String?, seconds: String) {
                         end = dimensionResource(id = SdpR.dimen._20sdp)
                     ),
                 color = colorTextSecondary(),
-                fontSize = dpToSp(dimensionResource(id = SdpR.dimen._15sdp)),
+                fontSize = dimensionResource(id = SdpR.dimen._15sdp).dpToSp(),
                 letterSpacing = 0.sp
             )
             Text(
@@ -96,7 +96,7 @@ fun timeWaiting(minutes: String?, seconds: String) {
                         bottom = dimensionResource(id = SdpR.dimen._20sdp)
                     ),
                 color = colorTextSecondary(),
-                fontSize = dpToSp(dimensionResource(id = SdpR.dimen._15sdp)),
+                fontSize = dimensionResource(id = SdpR.dimen._15sdp).dpToSp(),
                 letterSpacing = 0.sp
             )
         }

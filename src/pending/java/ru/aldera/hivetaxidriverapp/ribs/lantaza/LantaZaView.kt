@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.binding.WaitingPaymentBinding
 import app.lantaza.ui.LantaZaStateHolder
-import paymentwaiting.lantaZaScreen
+import app.lantaza.ui.lantaZaScreen
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -23,7 +23,7 @@ class LantaZaView(
         binding.rootLayout.addView(
             ComposeView(context).apply {
                 setContent {
-                    val state by presenter.state
+                    val state by viewModel.getState()
                         .collectAsState()
                     lantaZaScreen(state)
                 }
