@@ -1,11 +1,11 @@
 package orderfinish
 
-import dialogs.InputDialog
+import editdialog.EditDialog
 import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishRouter
 
-internal class BonusInputListener(private val router: OrderFinishRouter) : InputDialog.OnOkListener {
-	override fun onOk(text: String): Boolean {
-		(router.interactor as OrderFinishInteractor).totalCost = text
+internal class BonusInputListener(private val router: OrderFinishRouter) : EditDialog.ValueListener {
+	override fun onValueEntered(value: String): Boolean {
+		(router.interactor as OrderFinishInteractor).onBonusesChanged(value)
 		return false
 	}
 }

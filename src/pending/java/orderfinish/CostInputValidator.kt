@@ -2,6 +2,6 @@ package orderfinish
 
 internal class CostInputValidator(private val interactor: OrderFinishInteractor) : (String) -> Boolean {
 	override fun invoke(input: String): Boolean {
-		return interactor.validateCostInput(input)
+		return interactor.validateTotalCost(input)
 	}
 }

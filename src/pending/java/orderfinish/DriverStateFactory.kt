@@ -3,34 +3,33 @@ package orderfinish
 import app.collections.OrderTracker
 import app.common.AppConfig
 import app.common.LoadingState
-import app.di.Provider2
-import app.di.factory.Provider3
-import app.di.factory.ProviderFactory
+import app.util.factory.ProviderFactory
+import app.util.provider.Provider2
 import app.domain.store.DriverState as StoreDriverState
 import app.model3.Receipt
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class DriverStateFactory(
     private val module: StabilityMarker,
-    private val idProvider: Provider2<Long>,
-    settingsProvider: Provider3<Receipt>,
+    private val idProvider: Provider2<Long?>,
+    settingsProvider: Provider2<Receipt?>,
     private val driverDataProvider: Provider2<StoreDriverState>,
     private val configProvider: Provider2<AppConfig>,
     private val monitorProvider: Provider2<OrderTracker>,
     private val appStateProvider: Provider2<LoadingState>,
     private val busProvider: Provider2<HiveBus>
 ) : ProviderFactory<Any> {
-    private val settingsProvider: Provider2<Receipt> = settingsProvider
+    private val settingsProvider: Provider2<Receipt?> = settingsProvider
 
     override fun get(): Any {
         // Providers are queried in a fixed order before the interactor is built
         return OrderFinishInteractor(
-            id = idProvider.get(),
-            settings = settingsProvider.get(),
-            store = driverDataProvider.get(),
-            config = configProvider.get(),
-            monitor = monitorProvider.get(),
-            appState = appStateProvider.get(),
+            orderId = idProvider.get(),
+            initialReestimate = settingsProvider.get(),
+            orderRepository = driverDataProvider.get(),
+            tariffSettings = configProvider.get(),
+            orderManager = monitorProvider.get(),
+            quanetroEnabled = appStateProvider.get(),
             bus = busProvider.get(),
         )
     }
@@ -39,8 +38,8 @@ class DriverStateFactory(
         @JvmStatic
         fun create(
             module: StabilityMarker,
-            idProvider: Provider2<Long>,
-            settingsProvider: Provider3<Receipt>,
+            idProvider: Provider2<Long?>,
+            settingsProvider: Provider2<Receipt?>,
             driverDataProvider: Provider2<StoreDriverState>,
             configProvider: Provider2<AppConfig>,
             monitorProvider: Provider2<OrderTracker>,

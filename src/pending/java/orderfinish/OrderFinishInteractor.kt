@@ -15,11 +15,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import editing.EditDialogBuilder
-import editing.EditDialogComponent
-import editing.EditDialogConfig
+import android.text.method.DigitsKeyListener
+import editdialog.DialogComponent
+import editdialog.EditDialog
+import editdialog.EditDialogComponent
 import editing.EditDialogInteractor
-import orders.DriverState
+import filtereditor.CostInputFilter
+import app.domain.store.AddressEntry
+import app.domain.store.DriverState
 import app.domain.store.QuanetroState
 import app.model3.Receipt
 import app.rib.api.BaseInteractor
@@ -46,6 +49,7 @@ import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroSession2
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRecord
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderfinish.OrderFinishRouter
+import timber.log.Timber
 
 class OrderFinishInteractor(
     internal val orderId: Long?,
@@ -55,7 +59,7 @@ class OrderFinishInteractor(
     private val orderManager: OrderTracker,
     private val bus: HiveBus,
     internal val initialReestimate: Receipt?
-) : BaseInteractor(), OrderFinishView {
+) : BaseInteractor(), OrderFinishViewModel {
 
     internal var reestimate: Receipt? = null
 
@@ -65,7 +69,7 @@ class OrderFinishInteractor(
     private var costDelta: BigDecimal? = null
     internal var initialTotalCost: BigDecimal? = null
 
-    val resultFlow = MutableSharedFlow<Any>(1, Int.MAX_VALUE)
+    val resultFlow = MutableSharedFlow<Receipt>(1, Int.MAX_VALUE)
     private val uiStateFlow = MutableStateFlow<Bonuses?>(null)
 
     override val router: OrderFinishRouter get() = super.router as OrderFinishRouter
@@ -74,7 +78,7 @@ class OrderFinishInteractor(
 
     override val isProcessing: Boolean get() = tariffSettings.totalCostMode() != TotalCostMode.NONE && orderId != null
 
-    override val result: MutableSharedFlow<Any> get() = resultFlow
+    override val uiState: Flow<Receipt> get() = resultFlow
 
     override val events: Flow<Bonuses?> get() = uiStateFlow
 
@@ -84,10 +88,10 @@ class OrderFinishInteractor(
             Navigation.popRouter(router, true)
             return
         }
-        val order = orderRepository.orders.findById(orderId) ?: return
-        val quanetro = order.currentRide.get() ?: return
+        val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
+        val quanetro = order.startCalc.get() ?: return
         if (quanetroEnabled.state().value) {
-            val processingTime = (quanetro.getDuration() / 1000).toInt()
+            val processingTime = (quanetro.getTotalTime() / 1000).toInt()
             val quanetroData = quanetro.fsmState.getTracker().toList()
             val quanetroCorrData = selectRideState(order)?.fsmState?.getTracker()?.toList()
             val bonuses = bonuses?.toFloat()
@@ -97,17 +101,17 @@ class OrderFinishInteractor(
         } else {
             // Without the quanetro flag the completed order is stored locally instead of being sent
             val costDelta = costDelta
-            val endDateTime = TimeUtils.currentDateTime()
+            val endDateTime = TimeUtils.formatIsoSessionTime()
             val preferences = App.instance.component.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
-            val first = order.currentRide.get()
+            val first = order.startCalc.get()
             if (first != null) {
-                val second = order.correctionRide.get()
+                val second = order.endCalc.get()
                 val data = first.fsmState.getTracker().toList()
                 val corrData = second?.fsmState?.getTracker()?.toList()
                 val dataJson = Gson().toJson(data)
                 val corrDataJson = if (corrData != null) Gson().toJson(corrData) else null
-                val processingTime = (first.getDuration() / 1000).toInt()
-                val queue = QuanetroRecord(order.id, dataJson, corrDataJson, processingTime, costDelta, endDateTime)
+                val processingTime = (first.getTotalTime() / 1000).toInt()
+                val queue = QuanetroRecord(order.contId, dataJson, corrDataJson, processingTime, costDelta, endDateTime)
                 val json = Gson().toJson(queue)
                 val queueOrders = HashSet<String>()
                 val completedOrders = preferences.getStringSet("completedOrders", HashSet())!!
@@ -116,8 +120,8 @@ class OrderFinishInteractor(
                 preferences.edit().putStringSet("completedOrders", queueOrders).apply()
             }
             orderManager.removeOrder(order)
-            bus.post(BusOrderRemoved(order.id, 2))
-            bus.post(BusOrderClosed(order.id, 5))
+            bus.post(BusOrderRemoved(order.contId, 2))
+            bus.post(BusOrderClosed(order.contId, 5))
         }
     }
 
@@ -129,18 +133,18 @@ class OrderFinishInteractor(
     //region event bus
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
-        val orderId = event.order.id
+        val orderId = event.order.contId
         if (this.orderId != null && orderId == this.orderId) {
             Navigation.removeRouterByTag("tag_dialog_edit_bonuses")
             Navigation.removeRouterByTag("tag_dialog_edit_total_cost")
-            val order = orderRepository.orders.findById(this.orderId) ?: return
+            val order = orderRepository.stateHolder.findAnyById(this.orderId) ?: return
             val status = order.status
             if (status != 8) return
             if (status != 4) {
-                router.finish()
+                Navigation.popRouter(router, true)
                 return
             }
-            reestimateOrder(this.orderId, order.currentRide.get(), selectRideState(order), costDelta)
+            reestimateOrder(this.orderId, order.startCalc.get(), selectRideState(order), costDelta)
         }
     }
 
@@ -159,7 +163,7 @@ class OrderFinishInteractor(
     //endregion
 
     //region view
-    override fun editBonuses() {
+    override fun showLoading() {
         val bonuses = bonuses ?: return
         val currentBonuses = bonuses.toInt()
         val bonuses2 = initialBonuses ?: return
@@ -171,9 +175,8 @@ class OrderFinishInteractor(
         val validator = BonusInputValidator(router.interactor)
         val error = Navigation.appContext
             .getString(R.string.view_order_finish_bonus_input_error_greater, initial)
-        val config = EditDialogConfig.create(title, 4098, value, BonusInputFilter, validator, null, null, error, listener, 390)
-        val builder = router.getBuilder() as EditDialogBuilder
-        val component = builder.componentBuilder().params(config).build()
+        val config = EditDialog.create(title = title, inputType = 4098, value = value, filters = arrayOf(DigitsKeyListener.getInstance("0123456789")), validator = validator, errorText = error, listener = listener)
+        val component = (router.component as DialogComponent).editDialogBuilder().params(config).build()
         val dialogRouter: BaseRouter<EditDialogInteractor, EditDialogComponent> = EditDialogRouter(component)
         dialogRouter.setTag("tag_dialog_edit_bonuses")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -185,13 +188,13 @@ class OrderFinishInteractor(
     }
 
     override fun close() {
-        val total = reestimate?.getManualTotal() ?: reestimate?.getTotal() ?: return
+        val total = reestimate?.total ?: reestimate?.toPay ?: return
         val router = router
         val value = total.toString()
         val mode = tariffSettings.totalCostMode()
         val context = Navigation.appContext
         val title = context.getString(R.string.view_order_finish_total_cost_editing)
-        val listener = InputListenerImpl(router)
+        val listener = CostInputListener(router)
         val validator = CostInputValidator(router.interactor)
         val errorRes = when (mode) {
             TotalCostMode.GREATER -> R.string.view_order_finish_cost_input_error_greater
@@ -199,9 +202,8 @@ class OrderFinishInteractor(
             else -> R.string.view_order_finish_cost_input_error_invalid
         }
         val error = context.getString(errorRes)
-        val config = EditDialogConfig.create(title, 8194, value, CostInputFilter(context), validator, null, null, error, listener, 390)
-        val builder = router.getBuilder() as EditDialogBuilder
-        val component = builder.componentBuilder().params(config).build()
+        val config = EditDialog.create(title = title, inputType = 8194, value = value, filters = arrayOf(CostInputFilter()), validator = validator, errorText = error, listener = listener)
+        val component = (router.component as DialogComponent).editDialogBuilder().params(config).build()
         val dialogRouter: BaseRouter<EditDialogInteractor, EditDialogComponent> = EditDialogRouter(component)
         dialogRouter.setTag("tag_dialog_edit_total_cost")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -212,9 +214,9 @@ class OrderFinishInteractor(
     // The view state is only shown once the initial bonuses are known
     internal fun updateViewState() {
         uiStateFlow.value = if (initialBonuses != null) {
-            val order = orderId?.let { orderRepository.orders.findById(it) }
-            val isEditable = tariffSettings.editingEnabled && quanetroEnabled.state().value && order?.tariffName != null && order.status != 8
-            val total = reestimate?.getPrice()?.let { MoneyFormatter.formatPrice(null, it) }
+            val order = orderId?.let { orderRepository.stateHolder.findAnyById(it) }
+            val isEditable = tariffSettings.editingEnabled && quanetroEnabled.state().value && order?.tariff != null && order.status != 8
+            val total = reestimate?.bonuses?.let { MoneyFormatter.formatPrice(null, it) }
             Bonuses(total, isEditable)
         } else {
             null
@@ -222,17 +224,16 @@ class OrderFinishInteractor(
     }
 
     private fun reestimateOrder(orderId: Long, ride1: QuanetroSession2, ride2: QuanetroSession2?, costDelta: BigDecimal?) {
-        val order = orderRepository.orders.findById(orderId) ?: return
-        val cost = reestimate?.getPrice() ?: order.cost
+        val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
+        val cost = reestimate?.bonuses ?: bonuses
         if (quanetroEnabled.state().value) {
             WSOrderReestimate.request(orderId, ride1, ride2, costDelta, cost)
         } else {
-            val quanetro = order.currentRide.get().getCost(order)
-            val tariff = order.tariffName
-            val addresses = order.addresses.mapNotNull { it.getShortAddress() ?: it.getAddress() }
+            val quanetro = order.startCalc.get().calculateFare(order)
+            val addresses = order.points.map { (it as AddressEntry).text }
             val total = if (costDelta != null) quanetro.add(costDelta) else quanetro
             val difference = if (cost != null && total != null) total.subtract(cost) else total
-            val receipt = Receipt(tariff, difference, null, total, cost, emptyList(), addresses)
+            val receipt = Receipt(order.paymentType, difference, null, total, cost, emptyList(), addresses)
             bus.post(BusOrderReestimate(receipt))
         }
     }
@@ -245,9 +246,9 @@ class OrderFinishInteractor(
             e.printStackTrace()
             BigDecimal.ZERO
         }
-        val order = orderRepository.orders.findById(orderId) ?: return
-        val ride1 = order.currentRide.get() ?: return
-        reestimate = reestimate?.let { Receipt.withBonuses(it, cost) }
+        val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
+        val ride1 = order.startCalc.get() ?: return
+        reestimate = reestimate?.copy(bonuses = cost)
         reestimateOrder(orderId, ride1, selectRideState(order), costDelta)
     }
 
@@ -259,8 +260,8 @@ class OrderFinishInteractor(
             e.printStackTrace()
             return
         }
-        val order = orderRepository.orders.findById(orderId) ?: return
-        val ride1 = order.currentRide.get() ?: return
+        val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
+        val ride1 = order.startCalc.get() ?: return
         val initialCost = initialTotalCost ?: return
         costDelta = if (initialCost < cost) {
             cost - initialCost
@@ -274,7 +275,7 @@ class OrderFinishInteractor(
         val newCost = try {
             BigDecimal(rawValue)
         } catch (e: NumberFormatException) {
-            x8.a.a_4.a(e)
+            Timber.e(e)
             return false
         }
         return when (tariffSettings.totalCostMode()) {
@@ -290,9 +291,9 @@ class OrderFinishInteractor(
         if (initialReestimate != null) {
             onBusWSOrderReestimate(BusOrderReestimate(initialReestimate))
         } else {
-            val order = orderId?.let { orderRepository.orders.findById(it) }
+            val order = orderId?.let { orderRepository.stateHolder.findAnyById(it) }
             if (order != null) {
-                val ride1 = order.currentRide.get()
+                val ride1 = order.startCalc.get()
                 if (ride1 != null) {
                     reestimateOrder(orderId!!, ride1, selectRideState(order), costDelta)
                 }
@@ -304,6 +305,6 @@ class OrderFinishInteractor(
     }
 
     private fun selectRideState(order: QuanetroState): QuanetroSession2? {
-        return if (order.tariff?.id == order.originalTariff?.id) order.currentRide.get() else order.correctionRide.get()
+        return if (order.nextTariff == null) order.startCalc.get() else order.endCalc.get()
     }
 }

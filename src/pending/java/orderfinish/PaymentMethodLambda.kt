@@ -20,7 +20,7 @@ internal class PaymentMethodLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val router = interactor.router
-        val paymentType = interactor.initialReestimate!!.getPaymentType()
+        val paymentType = interactor.initialReestimate!!.paymentType
         val context = Navigation.activity ?: Navigation.appContext
         val paymentMethod = when (paymentType) {
             "credit_card" -> context.getString(R.string.order_payment_selected_card)

@@ -5,6 +5,7 @@ import app.collections.OrderTracker
 import app.collections.RideTracker
 import app.common.AppConfig
 import app.common.AppInfo
+import app.common.LoadingState
 import app.di.LocationMonitor
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
@@ -29,6 +30,7 @@ interface AppComponent : app.driverservice.BuilderProvider,
 	val soundPlayer: SoundPlayer
 	val hiveBus: HiveBus
 	val driverState: DriverState
+	val appState: LoadingState
 
 	interface AppComponentBuilder
 	{

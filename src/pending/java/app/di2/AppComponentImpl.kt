@@ -5,6 +5,7 @@ import app.collections.OrderTracker
 import app.collections.RideTracker
 import app.common.AppConfig
 import app.common.AppInfo
+import app.common.LoadingState
 import app.di.LocationMonitor
 import app.di.modules.ApiModule
 import app.di.modules.ApiProviderProvider
@@ -100,4 +101,6 @@ class AppComponentImpl private constructor(override val context: Context) : AppC
 
 		override fun build(): AppComponent = AppComponentImpl(checkNotNull(context) { "context" })
 	}
+
+	override val appState: LoadingState by lazy { LoadingState() }
 }

@@ -17,13 +17,13 @@ import app.ui.util.UiUtils
 
 @SuppressLint("ViewConstructor")
 class EditDialogView(
-    private val binding: EditDialogBinding,
-    private val viewModel: ConfirmCodeCallback,
+    binding: EditDialogBinding,
+    viewModel: ConfirmCodeCallback,
     context: Context
 ) : BaseFrameLayout<EditDialogBinding, ConfirmCodeCallback>(binding, viewModel, context),
     View.OnClickListener {
-    private val dialogButtonColor = ThemeColors.resolveColor(R.attr.color_dialog_buttons, context)
-    private val disabledTextColor = ThemeColors.resolveColor(R.attr.color_text_disabled, context)
+    private val dialogButtonColor = ThemeColors.resolveThemeColor(R.attr.color_dialog_buttons, context)
+    private val disabledTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, context)
 
     private val inputText: String
         get() {

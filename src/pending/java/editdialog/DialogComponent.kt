@@ -1,0 +1,5 @@
+package editdialog
+
+interface DialogComponent {
+    fun editDialogBuilder(): EditDialogComponent.Builder
+}
