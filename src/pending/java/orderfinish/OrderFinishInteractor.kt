@@ -150,7 +150,7 @@ class OrderFinishInteractor(
 
     @Subscribe
     fun onBusOrderCompleted(event: BusOrderCompleted) {
-        val orderId = event.getOrderId()
+        val orderId = event.orderId
         if (this.orderId != null && this.orderId == orderId) Navigation.popRouter(router, true)
     }
 

@@ -9,7 +9,7 @@ import app.ui.util.ThemeColors
 
 internal class SuccessTextStyler(private val context: Context) : (AppCompatEditText) -> Unit {
 	override fun invoke(editText: AppCompatEditText) {
-		editText.setTextColor(ThemeColors.themeColor(R.attr.color_success, context))
+		editText.setTextColor(ThemeColors.resolveThemeColor(R.attr.color_success, context))
 		editText.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._26sdp).toFloat())
 	}

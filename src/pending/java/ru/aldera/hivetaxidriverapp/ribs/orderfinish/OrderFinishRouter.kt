@@ -20,13 +20,13 @@ class OrderFinishRouter(component: DriverState) : BaseViewRouter<OrderFinishView
         )
         return OrderFinishView(
             binding,
-            getViewModel() as OrderFinishViewModel,
+            viewModel,
             parentViewGroup.getContext()
         )
     }
 
     override fun keepsState(): Boolean {
-        val view: OrderFinishView? = getCurrentView() as OrderFinishView?
+        val view: OrderFinishView? = currentView
         if (view != null) view.toggleSheet()
         else Navigation.popRouter(this, true)
         return true

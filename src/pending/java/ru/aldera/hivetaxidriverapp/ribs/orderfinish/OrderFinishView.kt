@@ -73,11 +73,11 @@ class OrderFinishView(binding: OrderFinishBinding, viewModel: OrderFinishViewMod
             binding.streetsLayout.removeAllViews()
             this.forEachIndexed { index, s ->
                 val streetView = AddressItemView(
-                    parent = binding.streetsLayout,
-                    street = if (s.isBlank()) context.resources.getString(R.string.address_not_cauldron) else s.trim(),
-                    iconId = if (this@run.size > 1 && index == this.size - 1) R.drawable.ic_finish else R.drawable.ic_address_point
+                    viewParent = binding.streetsLayout,
+                    text = if (s.isBlank()) context.resources.getString(R.string.address_not_cauldron) else s.trim(),
+                    drawableRes = if (this@run.size > 1 && index == this.size - 1) R.drawable.ic_finish else R.drawable.ic_address_point
                 )
-                binding.streetsLayout.addView(streetView.view)
+                binding.streetsLayout.addView(streetView.itemView)
             }
             // A route with a single address gets a placeholder destination.
             if (size == 1) binding.streetsLayout.addView(
@@ -85,16 +85,16 @@ class OrderFinishView(binding: OrderFinishBinding, viewModel: OrderFinishViewMod
                     binding.streetsLayout,
                     resources.getString(R.string.address_not_cauldron),
                     R.drawable.ic_finish
-                ).view
+                ).itemView
             )
         }
         binding.receiptLayout.removeAllViews()
         if (items.items.isNotEmpty()) items.items.forEach {
             val price: String = MoneyFormatter.formatPrice("so’m", it.cost)
             val elementView = ReceiptElementViewHolder(
-                parent = binding.receiptLayout,
-                itemName = it.title,
-                priceText = price
+                parentView = binding.receiptLayout,
+                name = it.title,
+                value = price
             )
             binding.receiptLayout.addView(elementView.rootView)
         }
@@ -105,7 +105,7 @@ class OrderFinishView(binding: OrderFinishBinding, viewModel: OrderFinishViewMod
         list?.run {
             binding.bonusesLayout.visibility = View.VISIBLE
             binding.bonusesValue.setText(value)
-            binding.bonusesEditIcon.visibility = if (isEditEnabled) View.VISIBLE else View.GONE
+            binding.bonusesEditIcon.visibility = if (isEditBonusesEnabled) View.VISIBLE else View.GONE
         } ?: run {
             binding.bonusesLayout.visibility = View.GONE
         }
