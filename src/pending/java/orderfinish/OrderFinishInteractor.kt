@@ -90,7 +90,7 @@ class OrderFinishInteractor(
         }
         val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
         val quanetro = order.startCalc.get() ?: return
-        if (quanetroEnabled.state().value) {
+        if (quanetroEnabled.loading.value) {
             val processingTime = (quanetro.getTotalTime() / 1000).toInt()
             val quanetroData = quanetro.fsmState.getTracker().toList()
             val quanetroCorrData = selectRideState(order)?.fsmState?.getTracker()?.toList()
@@ -215,7 +215,7 @@ class OrderFinishInteractor(
     internal fun updateViewState() {
         uiStateFlow.value = if (initialBonuses != null) {
             val order = orderId?.let { orderRepository.stateHolder.findAnyById(it) }
-            val isEditable = tariffSettings.editingEnabled && quanetroEnabled.state().value && order?.tariff != null && order.status != 8
+            val isEditable = tariffSettings.editingEnabled && quanetroEnabled.loading.value && order?.tariff != null && order.status != 8
             val total = reestimate?.bonuses?.let { MoneyFormatter.formatPrice(null, it) }
             Bonuses(total, isEditable)
         } else {
@@ -226,7 +226,7 @@ class OrderFinishInteractor(
     private fun reestimateOrder(orderId: Long, ride1: QuanetroSession2, ride2: QuanetroSession2?, costDelta: BigDecimal?) {
         val order = orderRepository.stateHolder.findAnyById(orderId) ?: return
         val cost = reestimate?.bonuses ?: bonuses
-        if (quanetroEnabled.state().value) {
+        if (quanetroEnabled.loading.value) {
             WSOrderReestimate.request(orderId, ride1, ride2, costDelta, cost)
         } else {
             val quanetro = order.startCalc.get().calculateFare(order)
@@ -299,7 +299,7 @@ class OrderFinishInteractor(
                 }
             }
         }
-        quanetroEnabled.state()
+        quanetroEnabled.loading
             .onEach { updateViewState() }
             .launchIn(scope)
     }
