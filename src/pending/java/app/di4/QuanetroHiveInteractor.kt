@@ -14,7 +14,7 @@ import app.domain.store.DriverState
 import app.di.LocationMonitor
 import defaultdialog.DefaultDialogPresenter
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
-import defaultdialog.model.DefaultDialogModel
+import dialogmodel.DefaultDialogModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -9,17 +9,7 @@ data class Receipt(
     val total: BigDecimal?,
     val bonuses: BigDecimal?,
     val items: List<Item>,
-    val route: List<String>?
+    val route: List<String>,
 ) {
-
-    data class Item(val title: String?, val cost: BigDecimal?)
-
-    fun getPrice(): BigDecimal? = bonuses
-
-    companion object {
-
-        @JvmStatic
-        fun withBonuses(receipt: Receipt, bonuses: BigDecimal): Receipt =
-            receipt.copy(bonuses = bonuses, toPay = receipt.total?.subtract(bonuses) ?: receipt.toPay)
-    }
+    data class Item(val title: String, val cost: BigDecimal)
 }

@@ -1,14 +1,13 @@
 package app.di.providers;
 
-import inject.Provider;
-import injection.Factory;
-import injection.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class TimerStateFactory implements Factory {
     private final OrderDetailsModule owner;
     private final Provider<Long> idProvider;
 
-    public TimerStateFactory(final OrderDetailsModule owner, final InstanceFactory idProvider) {
+    public TimerStateFactory(final OrderDetailsModule owner, final Provider<Long> idProvider) {
         this.owner = owner;
         this.idProvider = idProvider;
     }
