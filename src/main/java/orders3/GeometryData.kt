@@ -1,6 +1,6 @@
 package orders3
 
-class GeometryData(
+data class GeometryData(
     val coordinates: List<List<List<Double>>>,
     val type: String,
     val standQueue: String,

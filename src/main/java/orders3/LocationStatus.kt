@@ -2,8 +2,8 @@ package orders3
 
 enum class LocationStatus
 {
-	GPS_OK,
-	GPS_ERROR,
-	NETWORK_OK,
-	NETWORK_ERROR
+	PositionUnknown,
+	NoStands,
+	ServiceOff,
+	StandsAvailable
 }

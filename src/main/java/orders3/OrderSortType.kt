@@ -2,7 +2,7 @@ package orders3
 
 enum class OrderSortType
 {
-	TIME_ASCENDING,
-	TIME_DESCENDING,
-	DISTANCE
+	TimeAsc,
+	TimeDesc,
+	Distance
 }

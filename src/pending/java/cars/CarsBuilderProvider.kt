@@ -2,6 +2,6 @@ package cars
 
 interface CarsBuilderProvider {
 
-    fun getBuilder4(): CarsComponent.Builder
+    fun carsBuilder(): CarsComponent.Builder
 
 }

@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.rib.api.BaseInteractor
 import app.domain.store.DriverState
 import car.CarModel
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftBegin
@@ -16,7 +17,7 @@ class CarsInteractor(
     private val cars: ArrayList<CarModel>
 
     init {
-        val driverCars = driverData.getCars()
+        val driverCars = driverData.getCars() as ArrayList<WS_Car>
 
         cars = ArrayList<CarModel>(driverCars.size).apply {
             driverCars.forEach { car ->
@@ -56,7 +57,7 @@ class CarsInteractor(
             val router = router as CarsRouter
 
             val stringToast = Navigation
-                .getAppContext()
+                .appContext
                 .getString(R.string.noCarFound)
 
             Toast.makeText(Navigation.appContext, stringToast, Toast.LENGTH_SHORT)

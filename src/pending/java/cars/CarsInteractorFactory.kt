@@ -1,13 +1,13 @@
 package cars
 
 import app.domain.store.DriverState
-import c0.b_2
-import app.util.provider.a
+import app.util.factory.ValueFactory
+import app.util.provider.Provider2
 
 class CarsInteractorFactory(
     private val module: CarsModule,
-    private val driverDataProvider: a<DriverState>
-) : b_2<CarsInteractor> {
+    private val driverDataProvider: Provider2<DriverState>
+) : ValueFactory<CarsInteractor> {
 
     override fun get(): CarsInteractor {
         val driverData = driverDataProvider.get()

@@ -1,6 +1,7 @@
 package orders2
 
 import kotlinx.coroutines.delay
+import orders.OrdersInteractor
 
 /**
  * Job для отложенного обновления статуса заказа
@@ -26,7 +27,7 @@ class OrderStatusTimerJob(
         }
 
         val position = list.indexOf(order)
-        val updatedOrder = order.copy()
+        val updatedOrder = order.copy(isNewOrder = false)
         list[position] = updatedOrder
 
         val pendingIds = OrdersInteractor.getPendingOrderIds(interactor)

@@ -5,6 +5,7 @@ import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import orders3.IndexedOrderItem
 import orders3.LocationStatus
 import orders3.MapInfo
 import orders3.OrderItem2
@@ -15,12 +16,12 @@ import java.util.LinkedList
 interface OrdersView : BaseContract {
     fun observeStatus(): Flow<OrderSortType>
     fun observeOrders(): Flow<MapInfo>
-    fun observeRouteEvents(): MutableSharedFlow<*>
-    fun observeOrderEvents(): Flow<StandInfo>
-    fun observeErrors(): MutableSharedFlow<*>
-    fun observeLoading(): StateFlow<Boolean>
-    fun observeCommands(): MutableSharedFlow<*>
-    fun observeMessages(): MutableSharedFlow<*>
+    fun observeRouteEvents(): MutableSharedFlow<IndexedOrderItem>
+    fun observeOrderEvents(): Flow<StandInfo?>
+    fun observeErrors(): MutableSharedFlow<Pair<Int, Int>>
+    fun observeLoading(): StateFlow<Boolean?>
+    fun observeCommands(): MutableSharedFlow<IndexedOrderItem>
+    fun observeMessages(): MutableSharedFlow<IndexedOrderItem>
 
     fun getTitle(): String
     fun getOrdersCount(): Int
@@ -28,6 +29,7 @@ interface OrdersView : BaseContract {
     fun getActiveOrders(): LinkedList<OrderItem2>
     fun getPendingOrders(): LinkedList<OrderItem2>
     fun getCompletedOrders(): LinkedList<OrderItem2>
+    fun getDefaultPage(): Int
 
     fun selectOrder(orderId: Long)
     fun clearSelection()

@@ -1,8 +1,8 @@
 package orders3
 
-class MapInfo(stands: ArrayList<Stand>)
+class MapInfo(stands: ArrayList<GeometryData>)
 {
-	val stands: List<Stand> = stands
+	val stands: List<GeometryData> = stands
 
 	override fun hashCode(): Int = super.hashCode()
 

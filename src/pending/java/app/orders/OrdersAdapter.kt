@@ -14,7 +14,6 @@ import app.ui.util.ThemeColors
 import com.google.android.material.textview.MaterialTextView
 import com.hivetaxi.driver.mayshahrisabz.R
 import orders3.OrderItem2
-import settings.SettingTypeResolver
 
 class OrdersAdapter(
     private val onOrderClick: (id: Long) -> Unit
@@ -80,7 +79,7 @@ class OrdersAdapter(
         val payType = order.paymentMethod
         if (payType != 0) {
             viewHolder.ivPayType.setImageResource(
-                when (SettingTypeResolver.ordinal(payType)) {
+                when (payType - 1) {
                     0 -> R.drawable.ic_pay_by_cash
                     1 -> R.drawable.ic_pay_by_card
                     2 -> R.drawable.ic_pay_by_partner
@@ -175,12 +174,12 @@ class OrdersAdapter(
             if (order.isBonusesApplied) View.VISIBLE else View.GONE
 
         val backgroundColor = if (order.isNewOrder) {
-            ThemeColors.resolveColor(
+            ThemeColors.resolveThemeColor(
                 R.attr.color_new_order,
                 viewHolder.cardView.context
             )
         } else {
-            ThemeColors.resolveColor(
+            ThemeColors.resolveThemeColor(
                 R.attr.color_background_toolbar,
                 viewHolder.cardView.context
             )
@@ -196,22 +195,22 @@ class OrdersAdapter(
     class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val viewBinding = ItemOrderCardBinding.bind(view)
-        val cardView: CardView = viewBinding.cvItemOrderRoot
-        val tvTime: MaterialTextView = viewBinding.tvItemOrderTime
-        val tvDistanceToPickup: MaterialTextView = viewBinding.tvItemOrderDistanceToPickup
-        val tvRouteDistance: MaterialTextView = viewBinding.tvItemOrderRouteDistance
-        val ivPayType: AppCompatImageView = viewBinding.ivItemOrderPayType
-        val ivStartAddress: AppCompatImageView = viewBinding.ivItemOrderStartAddress
-        val tvStartAddress: MaterialTextView = viewBinding.tvItemOrderStartAddress
-        val ivEndAddress: AppCompatImageView = viewBinding.ivItemOrderEndAddress
-        val endAddressTextView: MaterialTextView = viewBinding.tvItemOrderEndAddress
-        val subsidies: View = viewBinding.ivItemOrderSubsidies
-        val ivArrow: AppCompatImageView = viewBinding.ivItemOrderArrow
-        val tvCostModifier: MaterialTextView = viewBinding.tvItemOrderCostModifier
+        val cardView: CardView = viewBinding.cardView
+        val tvTime: MaterialTextView = viewBinding.time
+        val tvDistanceToPickup: MaterialTextView = viewBinding.distanceToPickup
+        val tvRouteDistance: MaterialTextView = viewBinding.routeDistance
+        val ivPayType: AppCompatImageView = viewBinding.payTypeIcon
+        val ivStartAddress: AppCompatImageView = viewBinding.startAddressIcon
+        val tvStartAddress: MaterialTextView = viewBinding.startAddress
+        val ivEndAddress: AppCompatImageView = viewBinding.endAddressIcon
+        val endAddressTextView: MaterialTextView = viewBinding.endAddress
+        val subsidies: View = viewBinding.subsidiesIcon
+        val ivArrow: AppCompatImageView = viewBinding.arrowIcon
+        val tvCostModifier: MaterialTextView = viewBinding.costModifier
         val llExtra: LinearLayoutCompat? = viewBinding.driverCostContainer
-        val tvDriverCost: MaterialTextView = viewBinding.tvItemOrderDriverCost
-        val tvTariffName: MaterialTextView = viewBinding.tvItemOrderTariffName
-        val tvClientCost: MaterialTextView = viewBinding.tvItemOrderClientCost
-        val ivBonuses: AppCompatImageView = viewBinding.ivItemOrderBonuses
+        val tvDriverCost: MaterialTextView = viewBinding.driverCost
+        val tvTariffName: MaterialTextView = viewBinding.tariffName
+        val tvClientCost: MaterialTextView = viewBinding.clientCost
+        val ivBonuses: AppCompatImageView = viewBinding.bonusesIcon
     }
 }

@@ -15,7 +15,7 @@ import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
 @SuppressLint("ViewConstructor")
-internal class CarsView(
+class CarsView(
     binding: CarsBinding,
     viewModel: CarsPresenter,
     context: Context,
@@ -40,7 +40,7 @@ internal class CarsView(
             this
         )
 
-        for (car in viewModel.cars) {
+        for (car in viewModel.getCars()) {
             val inflater = LayoutInflater.from(llCarListLayout.context)
 
             val carView =
@@ -53,8 +53,8 @@ internal class CarsView(
 
                 ) as ViewGroup
 
-            carView.findViewById<TextView>(R.id.carBrandModel).text = car.model
-            carView.findViewById<TextView>(R.id.popup_reg_num).text = car.name
+            carView.findViewById<TextView>(R.id.carBrandModel)!!.text = car.model
+            carView.findViewById<TextView>(R.id.popup_reg_num)!!.text = car.regNum
             carView.setOnClickListener {
                 onCarClicked(car)
             }

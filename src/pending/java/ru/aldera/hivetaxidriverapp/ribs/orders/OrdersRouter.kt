@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.OrdersBinding
 import orders.OrdersComponent
 import orders.OrdersInteractor
-import orderslogic.OrdersViewModel
+import orders2.OrdersView as OrdersViewModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter

@@ -15,9 +15,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.OrdersBinding
 import app.orders.OrdersAdapter
 import app.orders.OrdersAdapter2
-import orderslogic.OrdersViewModel
+import orders2.OrdersView as OrdersViewModel
 import app.rib.api.BaseView.ObserveHelper
-import app.ui.util.AppUiHelper
 import app.ui.util.ThemeColors
 import com.hivetaxi.driver.mayshahrisabz.R
 import kotlinx.coroutines.Job
@@ -43,8 +42,9 @@ class OrdersView(
     private var animJob: Job? = null
     internal val pageAdapter: OrdersAdapter2 = OrdersAdapter2(viewModel.toggleStates, PagerVisibilityHandler(binding, viewModel, this))
     internal var canShowFab = true
+    internal val pager: ViewPager2 get() = binding.pager
 
-    override fun onViewResume() {
+    override fun onResume() {
         animJob = scope.launch {
             delay(500)
 
@@ -74,17 +74,17 @@ class OrdersView(
 
         binding.toolbar.setOnBackClickListener { viewModel.refreshOrders() }
 
-        val activeOrdersAdapter = OrdersAdapter(ActiveOrdersCallback(this))
+        val activeOrdersAdapter = OrdersAdapter(PresenterSelectLambda(this))
         activeOrdersAdapter.setOrders(viewModel.activeOrders)
 
         pageAdapter.addAdapter(0, activeOrdersAdapter)
 
-        val pendingOrdersAdapter = OrdersAdapter(PendingOrdersCallback(this))
+        val pendingOrdersAdapter = OrdersAdapter(PresenterSelectLambdaB(this))
         pendingOrdersAdapter.setOrders(viewModel.pendingOrders)
 
         pageAdapter.addAdapter(1, pendingOrdersAdapter)
 
-        val completedOrdersAdapter = OrdersAdapter(CompletedOrdersCallback(this))
+        val completedOrdersAdapter = OrdersAdapter(PresenterSelectLambdaC(this))
         completedOrdersAdapter.setOrders(viewModel.completedOrders)
 
         pageAdapter.addAdapter(2, completedOrdersAdapter)
@@ -113,12 +113,12 @@ class OrdersView(
 
         val mapType = viewModel.title
 
-        val mapBuilder = CommonMapView.Builder(mapType)
+        val mapBuilder = CommonMapView.MapViewBuilder(mapType)
 
         if (mapType == "OSM") {
-            mapBuilder.setApiKeys(viewModel.searchQuery)
+            mapBuilder.setOsmTileUrl(viewModel.searchQuery)
         } else if (mapType == "Yandex") {
-            mapBuilder.setApiKeys(viewModel.searchQuery)
+            mapBuilder.setOsmTileUrl(viewModel.searchQuery)
             mapBuilder.enableGeoCoding()
         }
 
@@ -128,7 +128,7 @@ class OrdersView(
         mapBuilder.setOnFreeOrderClickListener(this)
         mapBuilder.enableLocateMeButton()
 
-        mapView = mapBuilder.create(context)
+        mapView = mapBuilder.create2(context)
         binding.mapContainer.addView(mapView, FrameLayout.LayoutParams(-1, -1))
         binding.mapContainer.visibility = GONE
 
@@ -175,8 +175,8 @@ class OrdersView(
         binding.mapIcon.setOnClickListener(this)
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+    override fun restoreState(bundle: Bundle?) {
+        super.restoreState(bundle)
         val currentPage = bundle?.getInt("currentPage", 0) ?: viewModel.defaultPage
         val mapOpen = bundle?.getBoolean("isMapOpen", false) ?: false
         binding.pager.setCurrentItem(currentPage, false)
@@ -241,8 +241,8 @@ class OrdersView(
     internal fun selectFirstTab(changePage: Boolean) {
         animJob?.cancel()
 
-        val activeColor = ThemeColors.getThemeColor(R.attr.color_text_primary, context)
-        val inactiveColor = ThemeColors.getThemeColor(R.attr.color_text_disabled, context)
+        val activeColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, context)
+        val inactiveColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, context)
 
         if (changePage) binding.pager.currentItem = 0
 
@@ -262,8 +262,8 @@ class OrdersView(
     internal fun selectSecondTab(changePage: Boolean) {
         animJob?.cancel()
 
-        val activeColor = ThemeColors.getThemeColor(R.attr.color_text_primary, context)
-        val inactiveColor = ThemeColors.getThemeColor(R.attr.color_text_disabled, context)
+        val activeColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, context)
+        val inactiveColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, context)
 
         if (changePage) binding.pager.currentItem = 1
 
@@ -282,8 +282,8 @@ class OrdersView(
     internal fun selectThirdTab(changePage: Boolean) {
         animJob?.cancel()
 
-        val activeColor = ThemeColors.getThemeColor(R.attr.color_text_primary, context)
-        val inactiveColor = ThemeColors.getThemeColor(R.attr.color_text_disabled, context)
+        val activeColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, context)
+        val inactiveColor = ThemeColors.resolveThemeColor(R.attr.color_text_disabled, context)
 
         if (changePage) binding.pager.currentItem = 2
 
@@ -399,11 +399,11 @@ class OrdersView(
     internal fun updateFilterColor(active: Boolean?) {
         if (active == true) {
             binding.filtersContainer.visibility = VISIBLE
-            val activeColor = AppUiHelper.getThemeColor(R.attr.color_filter_enabled, context)
+            val activeColor = ThemeColors.resolveThemeColor(R.attr.color_filter_enabled, context)
             binding.filtersIcon.setColorFilter(activeColor)
         } else if (active == false) {
             binding.filtersContainer.visibility = VISIBLE
-            val defaultColor = AppUiHelper.getThemeColor(R.attr.color_text_secondary, context)
+            val defaultColor = ThemeColors.resolveThemeColor(R.attr.color_text_secondary, context)
             binding.filtersIcon.setColorFilter(defaultColor)
         } else {
             binding.filtersContainer.visibility = GONE

@@ -29,10 +29,10 @@ class PageChangeListener internal constructor(
                 false
 
             val lastIndex =
-                ordersView.pagerAdapter.itemCount - 1
+                ordersView.pageAdapter.itemCount - 1
 
-            if (ordersView.binding.pager.currentItem == 0) {
-                ordersView.binding.pager.setCurrentItem(
+            if (ordersView.pager.currentItem == 0) {
+                ordersView.pager.setCurrentItem(
                     lastIndex,
                     true,
                 )
@@ -43,10 +43,10 @@ class PageChangeListener internal constructor(
                 return
             }
 
-            if (ordersView.binding.pager.currentItem ==
+            if (ordersView.pager.currentItem ==
                 lastIndex
             ) {
-                ordersView.binding.pager.setCurrentItem(
+                ordersView.pager.setCurrentItem(
                     0,
                     true,
                 )
@@ -74,7 +74,7 @@ class PageChangeListener internal constructor(
 
         if (
             position ==
-            ordersView.pagerAdapter.itemCount - 1 &&
+            ordersView.pageAdapter.itemCount - 1 &&
             positionOffsetPixels == 0 &&
             wrapPending.not() &&
             scrollState == ViewPager2.SCROLL_STATE_DRAGGING
@@ -98,15 +98,15 @@ class PageChangeListener internal constructor(
 
         when (position) {
             0 -> {
-                ordersView.refreshFirstTab()
+                ordersView.selectFirstTab(false)
             }
 
             1 -> {
-                ordersView.refreshSecondTab()
+                ordersView.selectSecondTab(false)
             }
 
             2 -> {
-                ordersView.refreshThirdTab()
+                ordersView.selectThirdTab(false)
             }
         }
     }

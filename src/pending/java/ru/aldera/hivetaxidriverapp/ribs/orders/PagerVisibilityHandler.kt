@@ -2,11 +2,11 @@ package ru.aldera.hivetaxidriverapp.ribs.orders
 
 import android.view.View
 import app.binding.OrdersBinding
-import orders.OrdersInteractor
+import orders2.OrdersView as OrdersViewModel
 
 internal class PagerVisibilityHandler(
     private val binding: OrdersBinding,
-    private val interactor: OrdersInteractor,
+    private val interactor: OrdersViewModel,
     private val view: OrdersView
 ) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
@@ -17,12 +17,12 @@ internal class PagerVisibilityHandler(
         when {
             visible -> {
                 binding.sortButton.hide()
-                view.setCanShowFab(false)
+                view.canShowFab = false
             }
 
             else -> {
                 binding.sortButton.show()
-                view.setCanShowFab(true)
+                view.canShowFab = true
             }
         }
     }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.orders
 internal class PresenterSelectLambda(private val ordersView: OrdersView) : (Long) -> Unit {
 
     override fun invoke(orderId: Long) {
-        ordersView.interactor.selectOrder(orderId)
+        ordersView.onFreeOrderClick(orderId)
     }
 
 }

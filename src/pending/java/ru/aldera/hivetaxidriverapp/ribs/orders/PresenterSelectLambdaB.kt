@@ -3,6 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.orders
 internal class PresenterSelectLambdaB(private val ordersView: OrdersView) : (Long) -> Unit {
 
     override fun invoke(orderId: Long) {
-        ordersView.interactor.selectOrder(orderId)
+        ordersView.onFreeOrderClick(orderId)
     }
 }

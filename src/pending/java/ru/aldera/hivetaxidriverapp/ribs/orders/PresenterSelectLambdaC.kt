@@ -2,6 +2,6 @@ package ru.aldera.hivetaxidriverapp.ribs.orders
 
 internal class PresenterSelectLambdaC(private val ordersView: OrdersView) : (Long) -> Unit {
     override fun invoke(orderId: Long) {
-        ordersView.interactor.selectOrder(orderId)
+        ordersView.onFreeOrderClick(orderId)
     }
 }

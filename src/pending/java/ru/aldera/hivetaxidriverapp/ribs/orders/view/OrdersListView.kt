@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.intuit.sdp.R
 import decoration.SpacingItemDecoration
 import kotlin.math.roundToInt
-import theme.resolveColor
+import app.ui.util.ThemeColors
 
 @SuppressLint("ViewConstructor")
 class OrdersListView(context: Context, internal val visibilityListener: ((Boolean) -> Unit)?) :
@@ -66,7 +66,7 @@ class OrdersListView(context: Context, internal val visibilityListener: ((Boolea
     }
 
     init {
-        setBackgroundColor(resolveColor(com.hivetaxi.driver.mayshahrisabz.R.attr.color_background, context))
+        setBackgroundColor(ThemeColors.resolveThemeColor(com.hivetaxi.driver.mayshahrisabz.R.attr.color_background, context))
         addView(
             recyclerView,
             LayoutParams(

@@ -1,0 +1,7 @@
+package orders2
+
+import orders.OrdersComponent
+
+interface OrdersBuilderProvider {
+    fun ordersBuilder(): OrdersComponent.Builder
+}
