@@ -67,7 +67,7 @@ class OrdersInteractor(
     private val filterState = MutableStateFlow<Boolean?>(null)
     private val selected = MutableStateFlow<GeoLocation?>(null)
     private val pendingOrderIds = HashSet<Long>()
-    private val toggleStates = arrayOf(false, false, false)
+    override val toggleStates = arrayOf(true, true, true)
 
     fun startObserving() {
         bus.register(this)
@@ -242,17 +242,17 @@ class OrdersInteractor(
 
     override fun observeMessages(): MutableSharedFlow<IndexedOrderItem> = updatedEvents
 
-    override fun getTitle(): String = settingsDriver.selectedMapName
+    override val title: String get() = settingsDriver.selectedMapName
 
-    override fun getOrdersCount(): Int = ordersChannel.size + secondOrdersMutable.size + thirdOrdersMutable.size
+    override val ordersCount: Int get() = ordersChannel.size + secondOrdersMutable.size + thirdOrdersMutable.size
 
-    override fun getActiveOrders(): LinkedList<OrderItem2> = ordersChannel
+    override val activeOrders: LinkedList<OrderItem2> get() = ordersChannel
 
-    override fun getPendingOrders(): LinkedList<OrderItem2> = secondOrdersMutable
+    override val pendingOrders: LinkedList<OrderItem2> get() = secondOrdersMutable
 
-    override fun getCompletedOrders(): LinkedList<OrderItem2> = thirdOrdersMutable
+    override val completedOrders: LinkedList<OrderItem2> get() = thirdOrdersMutable
 
-    override fun getDefaultPage(): Int = index.coerceIn(0, 2)
+    override val defaultPage: Int get() = index.coerceIn(0, 2)
 
     override fun selectOrder(orderId: Long) {
         driverState.stateHolder.markSeen(orderId)
@@ -265,12 +265,11 @@ class OrdersInteractor(
 
     override fun observeSelected(): Flow<GeoLocation> = selected.filterNotNull()
 
-    override fun getSelectedOrder(): GeoLocation? = locationMonitor.getLocationPoint() ?: locationMonitor.getFallbackPoint()
+    override val selectedOrder: GeoLocation? get() = locationMonitor.getLocationPoint() ?: locationMonitor.getFallbackPoint()
 
-    override fun getToggleStates(): Array<Boolean> = toggleStates
-
-    override fun getSearchQuery(): String? =
-        if (settingsDriver.selectedMapName == "OSM") apiProvider.centralLoginHelper.osmTilesUrl else apiProvider.centralLoginHelper.get2GisTilesUrl()
+    override val searchQuery: String?
+        get() =
+            if (settingsDriver.selectedMapName == "OSM") apiProvider.centralLoginHelper.osmTilesUrl else apiProvider.centralLoginHelper.get2GisTilesUrl()
 
     override fun observeOrderUpdates(): Flow<LocationStatus> = locationStatus
 

@@ -23,22 +23,22 @@ interface OrdersView : BaseContract {
     fun observeCommands(): MutableSharedFlow<IndexedOrderItem>
     fun observeMessages(): MutableSharedFlow<IndexedOrderItem>
 
-    fun getTitle(): String
-    fun getOrdersCount(): Int
+    val title: String
+    val ordersCount: Int
 
-    fun getActiveOrders(): LinkedList<OrderItem2>
-    fun getPendingOrders(): LinkedList<OrderItem2>
-    fun getCompletedOrders(): LinkedList<OrderItem2>
-    fun getDefaultPage(): Int
+    val activeOrders: LinkedList<OrderItem2>
+    val pendingOrders: LinkedList<OrderItem2>
+    val completedOrders: LinkedList<OrderItem2>
+    val defaultPage: Int
 
     fun selectOrder(orderId: Long)
     fun clearSelection()
     fun observeSelected(): Flow<GeoLocation>
-    fun getSelectedOrder(): GeoLocation?
+    val selectedOrder: GeoLocation?
 
-    fun getToggleStates(): Array<Boolean>
+    val toggleStates: Array<Boolean>
 
-    fun getSearchQuery(): String?
+    val searchQuery: String?
 
     fun observeOrderUpdates(): Flow<LocationStatus>
 

@@ -12,7 +12,7 @@ import cars.CarsBuilderProvider
 public interface Driver : Component<OrderInfoInteractor>, RouteParamsProvider, CarsBuilderProvider {
     @Suppress("RedundantVisibilityModifier")
     public interface Builder {
-        public open fun setTimestamp(timestamp: Long): Builder
+        public open fun setOrderId(orderId: Long): Builder
         public open fun build(): Driver
     }
 }

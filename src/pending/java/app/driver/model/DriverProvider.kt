@@ -3,7 +3,6 @@ package app.driver.model
 import app.common.AppConfig
 import app.di.LocationMonitor
 import app.domain.store.DriverState
-import app.util.factory.Provider3
 import app.util.factory.ValueFactory
 import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
@@ -14,7 +13,7 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class DriverProvider(
     private val module: ModelStability,
-    private val timestampProvider: Provider3<Long>,
+    private val timestampProvider: Provider2<Long>,
     private val driverDataProvider: Provider2<DriverState>,
     private val locationMonitorProvider: Provider2<LocationMonitor>,
     private val configProvider: Provider2<AppConfig>,
@@ -27,7 +26,7 @@ class DriverProvider(
         val config = configProvider.get()
         val bus = busProvider.get()
         return OrderInfoInteractor(
-            timestamp = timestamp,
+            orderId = timestamp,
             driverData = driverData,
             locationMonitor = locationMonitor,
             config = config,
@@ -39,7 +38,7 @@ class DriverProvider(
         @JvmStatic
         fun create(
             module: ModelStability,
-            timestampProvider: Provider3<Long>,
+            timestampProvider: Provider2<Long>,
             driverDataProvider: Provider2<DriverState>,
             locationMonitorProvider: Provider2<LocationMonitor>,
             configProvider: Provider2<AppConfig>,

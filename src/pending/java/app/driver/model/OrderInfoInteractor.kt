@@ -137,7 +137,7 @@ class OrderInfoInteractor(
     @Subscribe fun onBusOrderOfferAccepted(event: BusOrderOfferAccepted) = orderInfoRouter.closeScreen()
     override fun onDismiss() = orderInfoRouter.closeScreen()
     override fun showRoute() {
-        val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().orderId(orderId).build())
+        val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().setOrderId(orderId).build())
         routeRouter.interactor.setRouter(routeRouter)
         routeRouter.interactor.onStart()
         Navigation.push(routeRouter, false)
@@ -155,9 +155,9 @@ class OrderInfoInteractor(
     private fun buildViewState(order: QuanetroState): SettingsState {
         order.isWaitingTimeout()
         return SettingsState(
-            dist = order.distanceKmText,
-            routeDist = order.routeDistanceText,
-            payKind = if (settings.isPaymentTypesEnabled) {
+            title = order.distanceKmText,
+            badge = order.routeDistanceText,
+            kind = if (settings.isPaymentTypesEnabled) {
                 when (order.paymentType) {
                     "cash" -> 1
                     "credit_card" -> 2
@@ -165,29 +165,29 @@ class OrderInfoInteractor(
                     else -> 0
                 }
             } else 0,
-            points = order.addresses.map { point ->
+            items = ArrayList(order.addresses.map { point ->
                 SettingInfo(
-                    address = (point.getText().takeIf { !it.isNullOrBlank() } ?: point.extraInfo?.takeIf { !it.isNullOrBlank() }),
-                    isPickup = point.isPickupPoint && settings.isPickupEnabled,
-                    detail = point.buildDetails(),
-                    serviceName = order.modifierName.takeIf{order.addresses.indexOf(point) == 0},
-                    options = order.carOptions.takeIf{order.addresses.indexOf(point) == 0 && !order.carOptions.isNullOrEmpty()}
+                    description = (point.getText().takeIf { !it.isNullOrBlank() } ?: point.extraInfo?.takeIf { !it.isNullOrBlank() }),
+                    enabled = point.isPickupPoint && settings.isPickupEnabled,
+                    subtitle = point.buildDetails(),
+                    icon = order.modifierName.takeIf{order.addresses.indexOf(point) == 0},
+                    items = order.carOptions.takeIf{order.addresses.indexOf(point) == 0 && !order.carOptions.isNullOrEmpty()}
                         ?.filterNotNull()?.takeIf { it.isNotEmpty() }?.map{it.title}?.toList()
                 )
-            },
-            isOp = order.cancelled && settings.isCancelEnabled,
-            manager = if (settings.isModifierEnabled) order.modifierText else null,
-            car = settings.isStateEnabled,
-            tariff = order.currentTariff?.shortName,
-            km = if (settings.isCommentEnabled) order.totalText else null,
-            sum = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
-            price = order.sumText?.let{"$it ${settings.currencySymbol}"},
-            time = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
+            }),
+            visible = order.cancelled && settings.isCancelEnabled,
+            actionLabel = if (settings.isModifierEnabled) order.modifierText else null,
+            hint = settings.isStateEnabled,
+            subtitle = order.currentTariff?.shortName,
+            enabled = if (settings.isCommentEnabled) order.totalText else null,
+            primaryLabel = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
+            secondaryLabel = order.sumText?.let{"$it ${settings.currencySymbol}"},
+            footer = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
                 if (LocalDate.now() == order.orderDatetime.toLocalDate())
                     DateTimeFormat.forPattern("HH:mm").print(order.orderDatetime).replace(".", "")
                 else DateTimeFormat.forPattern("dd MMM HH:mm").print(order.orderDatetime).replace(".", "").removePrefix("0")
             } else null,
-            actionButtons = when {
+            buttonsState = when {
                 !driverState.isReady -> 1
                 driverState.isReady && order.orderState != 1 &&  order.manualMode && order.isWaitingTimeout() -> 4
                 driverState.isReady && order.orderState != 1 &&  order.manualMode -> 3

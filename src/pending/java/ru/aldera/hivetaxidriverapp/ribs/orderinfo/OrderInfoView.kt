@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OrderInfoBinding
 import app.driver.model.OrderInfoCallbacks
 import app.orderaddress.OrderAddressAdapter
-import orderaddress.OrderAddressItem
+import app.settings.model.SettingInfo
 import app.ui.util.UiUtils
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
@@ -20,7 +20,7 @@ class OrderInfoView(binding: OrderInfoBinding, viewModel: OrderInfoCallbacks, co
     : BaseBottomSheet<OrderInfoBinding, OrderInfoCallbacks>(binding, viewModel, context), View.OnClickListener {
     
     private companion object {
-        fun setItems(view: OrderInfoView, items: List<OrderAddressItem>?) {
+        fun setItems(view: OrderInfoView, items: List<SettingInfo>?) {
             items?.let {
                 view.adapter.setItems(it)
                 view.expandWhenLaidOut()
@@ -178,15 +178,15 @@ class OrderInfoView(binding: OrderInfoBinding, viewModel: OrderInfoCallbacks, co
         binding.mapIcon.setOnClickListener(this)
         observe(viewModel.stateFlow) {
             it?.let { state ->
-                setPickupDistance(this, state.pickupDistance)
-                setDestinationDistance(this, state.routeDistance)
+                setPickupDistance(this, state.title)
+                setDestinationDistance(this, state.badge)
                 setPaymentIcon(this, state.kind)
                 setItems(this, state.items)
                 setSectionVisible(this, state.visible)
-                setOptionalNote(this, state.actionLabel, state.enabled)
+                setOptionalNote(this, state.actionLabel, state.hint)
                 setSecondaryText(this, state.primaryLabel)
                 setAutoOfferText(this, state.secondaryLabel)
-                setNoteText(this, state.hint)
+                setNoteText(this, state.enabled)
                 setSubtitle(this, state.subtitle)
                 setFooterText(this, state.footer)
                 setActionButtons(this, state.buttonsState)

@@ -72,7 +72,7 @@ class OrdersView(
     override fun onCreate() {
         super.onCreate()
 
-        binding.toolbar.setOnBackClickListener { viewModel.refreshOrders() }
+        binding.toolbar.setLeftClickListener { viewModel.refreshOrders() }
 
         val activeOrdersAdapter = OrdersAdapter(PresenterSelectLambda(this))
         activeOrdersAdapter.setOrders(viewModel.activeOrders)
@@ -430,7 +430,7 @@ class OrdersView(
 
     internal fun updateToolbar(outside: StandInfo?) {
         if (outside == null) {
-            binding.toolbar.setTitle(R.string.view_orders_toolbar_title)
+            binding.toolbar.setTitleRes(R.string.view_orders_toolbar_title)
             binding.standPlacement.visibility = GONE
         } else {
             binding.toolbar.setTitle("")
