@@ -1,8 +1,6 @@
 package orders
 
-import androidx.compose.animation.f_2
-import androidx.compose.animation.g_2
-import androidx.compose.animation.o_2
+import brararix.PaymentTypeShapes
 
 class OrderModel(
     val routeDistance: String,
@@ -23,17 +21,7 @@ class OrderModel(
     }
 
     override fun toString(): String {
-        val builder = o_2.d("OrderModel(distanceToDispatch=", distanceToDispatch, ", routeDistance=", routeDistance, ", paymentMethod=")
-        builder.append(g_2.f(paymentMethod))
-        builder.append(", addressesList=")
-        builder.append(addressesList)
-        builder.append(", isSubsidised=")
-        builder.append(isSubsidised)
-        f_2.d(builder, ", costModifier=", costModifier, ", clientCost=", clientCost)
-        f_2.d(builder, ", costByBonuses=", costByBonuses, ", tariffShortTitle=", tariffShortTitle)
-        f_2.d(builder, ", driverCost=", driverCost, ", time=", time)
-        builder.append(")")
-        return builder.toString()
+        return "OrderModel(distanceToDispatch=$distanceToDispatch, routeDistance=$routeDistance, paymentMethod=${PaymentTypeShapes.paymentTypeLabel(paymentMethod)}, addressesList=$addressesList, isSubsidised=$isSubsidised, costModifier=$costModifier, clientCost=$clientCost, costByBonuses=$costByBonuses, tariffShortTitle=$tariffShortTitle, driverCost=$driverCost, time=$time)"
     }
 
     override fun equals(other: Any?): Boolean {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemOrderBinding
 import app.settings.model.SettingInfo
 import app.ui.util.applyTextScale
-import app.ui.util.color
+import app.ui.util.getThemeColor
 import com.hivetaxi.driver.mayshahrisabz.R
 
 class OrderAddressAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -39,11 +39,11 @@ class OrderAddressAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: SettingInfo, isFirst: Boolean, isLast: Boolean) {
             val context = itemView.context
             context.apply {
-                applyTextScale(binding.tvItemOrderAddressName, binding.tvItemOrderAddressComment, binding.tvItemOrderComment)
+                applyTextScale(binding.addressName, binding.addressComment, binding.comment)
 
-                binding.tvItemOrderAddressName.text = item.description ?: getString(R.string.WS_o_a_adress_point_default)
+                binding.addressName.text = item.description ?: getString(R.string.WS_o_a_adress_point_default)
 
-                binding.addressPointIcon.setImageResource(if (item.isEnabled == true)
+                binding.addressPointIcon.setImageResource(if (item.enabled)
                     R.drawable.ic_pickup_point
                 else if (isLast)
                     R.drawable.ic_finish
@@ -52,14 +52,14 @@ class OrderAddressAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (isFirst) {
                     item.subtitle?.let {
                         binding.addressCommentLayout.visibility = View.VISIBLE
-                        binding.tvItemOrderAddressComment.text = it
+                        binding.addressComment.text = it
                     } ?: kotlin.run {
                         binding.addressCommentLayout.visibility = View.GONE
                     }
 
                     item.icon?.let {
                         binding.commentLayout.visibility = View.VISIBLE
-                        binding.tvItemOrderComment.text = it
+                        binding.comment.text = it
                     } ?: kotlin.run {
                         binding.commentLayout.visibility = View.GONE
                     }
@@ -69,7 +69,7 @@ class OrderAddressAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.optionNameLayout.removeAllViews()
                         it.forEach { option ->
                             val optionView = TextView(context)
-                            optionView.setTextColor(color(R.attr.color_car_options, context))
+                            optionView.setTextColor(getThemeColor(R.attr.color_car_options, context))
                             optionView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                     resources.getDimension(com.intuit.sdp.R.dimen._16sdp)
                             )

@@ -8,7 +8,10 @@ import app.domain.store.QuanetroState
 import app.rib.api.BaseInteractor
 import app.settings.model.SettingInfo
 import app.settings.model.SettingsState
-import app.ui.util.AppUiHelper
+import app.domain.store.AddressEntry
+import app.ui.util.checkLocationSettings
+import com.google.android.gms.common.api.ResolvableApiException
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +50,8 @@ class OrderInfoInteractor(
     val _state = MutableStateFlow<SettingsState?>(null)
     override val stateFlow: Flow<SettingsState?> get() = _state
 
-    override fun dispose() {
-        super.dispose()
+    override fun onDetach() {
+        super.onDetach()
         bus.unregister(this)
     }
 
@@ -67,11 +70,11 @@ class OrderInfoInteractor(
             return
         }
 
-        if (!session.isTracking) {
-            orderInfoRouter.activity?.let { activity ->
-                AppUiHelper.checkLocationSettings(activity) { exception ->
+        if (!session.isTracking()) {
+            Navigation.activity?.let { activity ->
+                checkLocationSettings(activity) { exception ->
                     (activity as? MainActivity)?.intentSenderLauncher?.launch(
-                        IntentSenderRequest.Builder(exception.resolution).build()
+                        IntentSenderRequest.Builder((exception as ResolvableApiException).resolution).build()
                     )
                 }
             }
@@ -80,7 +83,7 @@ class OrderInfoInteractor(
 
         when {
             !driverState.isReady -> {
-                val cars = driverState.cars
+                val cars = driverState.cars as ArrayList<WS_Car>
                 if (cars.size == 1) {
                     driverState.carId = cars[0].id
                     WSShiftBegin.request(cars[0].id)
@@ -130,7 +133,7 @@ class OrderInfoInteractor(
     }
 
     @Subscribe fun onBusOrderUpdated(event: BusOrderUpdated) {
-        if (orderId == event.order.id) refreshState()
+        if (orderId == event.order.contId) refreshState()
     }
 
     @Subscribe fun onBusOrderTryTake(event: BusOrderTryTake) = orderInfoRouter.closeScreen()
@@ -139,7 +142,7 @@ class OrderInfoInteractor(
     override fun showRoute() {
         val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().setOrderId(orderId).build())
         routeRouter.interactor.setRouter(routeRouter)
-        routeRouter.interactor.onStart()
+        routeRouter.interactor.registerBus()
         Navigation.push(routeRouter, false)
     }
 
@@ -165,16 +168,16 @@ class OrderInfoInteractor(
                     else -> 0
                 }
             } else 0,
-            items = ArrayList(order.addresses.map { point ->
+            items = ArrayList(order.points.filterIsInstance<AddressEntry>().let { addresses -> addresses.map { point ->
                 SettingInfo(
                     description = (point.getText().takeIf { !it.isNullOrBlank() } ?: point.extraInfo?.takeIf { !it.isNullOrBlank() }),
                     enabled = point.isPickupPoint && settings.isPickupEnabled,
                     subtitle = point.buildDetails(),
-                    icon = order.modifierName.takeIf{order.addresses.indexOf(point) == 0},
-                    items = order.carOptions.takeIf{order.addresses.indexOf(point) == 0 && !order.carOptions.isNullOrEmpty()}
+                    icon = order.modifierName.takeIf{addresses.indexOf(point) == 0},
+                    items = order.options.takeIf{addresses.indexOf(point) == 0 && !order.options.isNullOrEmpty()}
                         ?.filterNotNull()?.takeIf { it.isNotEmpty() }?.map{it.title}?.toList()
                 )
-            }),
+            } }),
             visible = order.cancelled && settings.isCancelEnabled,
             actionLabel = if (settings.isModifierEnabled) order.modifierText else null,
             hint = settings.isStateEnabled,
@@ -183,9 +186,9 @@ class OrderInfoInteractor(
             primaryLabel = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
             secondaryLabel = order.sumText?.let{"$it ${settings.currencySymbol}"},
             footer = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
-                if (LocalDate.now() == order.orderDatetime.toLocalDate())
-                    DateTimeFormat.forPattern("HH:mm").print(order.orderDatetime).replace(".", "")
-                else DateTimeFormat.forPattern("dd MMM HH:mm").print(order.orderDatetime).replace(".", "").removePrefix("0")
+                if (LocalDate.now() == order.orderTime.toLocalDate())
+                    DateTimeFormat.forPattern("HH:mm").print(order.orderTime).replace(".", "")
+                else DateTimeFormat.forPattern("dd MMM HH:mm").print(order.orderTime).replace(".", "").removePrefix("0")
             } else null,
             buttonsState = when {
                 !driverState.isReady -> 1
