@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemOrderBinding
-import app.ui.util.AppUiHelper
+import app.ui.util.applyTextScale
 import app.ui.util.ThemeColors
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R.dimen._16sdp
@@ -45,8 +45,8 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = itemView.context
 
             binding.run {
-                AppUiHelper.applyTextScale(tvItemOrderAddressName, tvItemOrderAddressComment, tvItemOrderComment)
-                tvItemOrderAddressName.text = item.title ?: context.getString(R.string.WS_o_a_adress_point_default)
+                applyTextScale(addressName, addressComment, comment)
+                addressName.text = item.title ?: context.getString(R.string.WS_o_a_adress_point_default)
                 addressPointIcon.setImageResource(
                     when {
                         item.isActive -> R.drawable.ic_pickup_point
@@ -59,12 +59,12 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (first) {
                     item.subtitle?.let {
                         addressCommentLayout.visibility = View.VISIBLE
-                        tvItemOrderAddressComment.text = it
+                        addressComment.text = it
                     } ?: run { addressCommentLayout.visibility = View.GONE }
 
                     item.note?.let {
                         commentLayout.visibility = View.VISIBLE
-                        tvItemOrderComment.text = it
+                        comment.text = it
                     } ?: run { commentLayout.visibility = View.GONE }
 
                     item.stops?.let { names ->
@@ -75,7 +75,7 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                                     setMargins(context.resources.getDimensionPixelSize(_6sdp), 0, 0, 0)
                                 }
-                                setTextColor(ThemeColors.getThemeColor(R.attr.color_car_options, context))
+                                setTextColor(ThemeColors.resolveThemeColor(R.attr.color_car_options, context))
                                 setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(_16sdp))
                                 includeFontPadding = false
                                 text = name

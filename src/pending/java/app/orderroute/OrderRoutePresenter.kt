@@ -1,5 +1,6 @@
 package app.orderroute
 
+import app.domain.store.AddressEntry
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import app.common.AppConfig
@@ -52,7 +53,7 @@ class OrderRoutePresenter constructor(
             useCurrentLocation = true
             points.add(GpsPosition(location.latitude, location.longitude))
         }
-        for (point in order.points) {
+        for (point in order.points.filterIsInstance<AddressEntry>()) {
             val latLng = point.latLng
             if (latLng != null) {
                 points.add(GpsPosition(latLng.latitude, latLng.longitude))
@@ -120,7 +121,7 @@ class OrderRoutePresenter constructor(
                 }
             }
 
-            val textPoints = orderStateServer.points?.let { points ->
+            val textPoints = orderStateServer.points?.filterIsInstance<AddressEntry>()?.let { points ->
                 arrayListOf<Pair<String, LatLng?>>().also { list ->
                     points.forEach { cp -> if (cp != null) list.add(Pair(cp.text, cp.latLng)) }
                 }
@@ -157,7 +158,7 @@ class OrderRoutePresenter constructor(
         get() = locationState
 
     override val currentLocation: GeoLocation?
-        get() = locationMonitor.getLocationPoint() ?: locationMonitor.fallbackPoint
+        get() = locationMonitor.getLocationPoint() ?: locationMonitor.getFallbackPoint()
 
     override val tilesUrl: String?
         get() = if ("OSM" == settingsDriver.selectedMapName) loginHelper.osmTilesUrl else loginHelper.get2GisTilesUrl()

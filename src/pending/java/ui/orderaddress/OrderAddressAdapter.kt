@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemOrderBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import orders.AddressModel
-import app.ui.util.AppUiHelper
+import app.ui.util.applyTextScale
 import app.ui.util.ThemeColors
 
 class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,13 +44,13 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: AddressModel, isFirst: Boolean, isLast: Boolean) {
             val context = itemView.context
 
-            AppUiHelper.applyTextScale(binding.tvItemOrderAddressName, binding.tvItemOrderAddressComment, binding.tvItemOrderComment)
+            applyTextScale(binding.addressName, binding.addressComment, binding.comment)
 
-            binding.tvItemOrderAddressName.text = item.primaryText
+            binding.addressName.text = item.primaryText
                 ?: context.getString(R.string.WS_o_a_adress_point_default)
 
             binding.addressPointIcon.setImageResource(when {
-                item.isFlagged -> R.drawable.ic_pickup_point
+                item.flagged -> R.drawable.ic_pickup_point
                 isLast -> R.drawable.ic_finish
                 else -> R.drawable.ic_address_point
             })
@@ -60,13 +60,13 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             item.secondaryText?.let {
                 binding.addressCommentLayout.visibility = View.VISIBLE
-                binding.tvItemOrderAddressComment.text = it
+                binding.addressComment.text = it
             } ?: run {
                 binding.addressCommentLayout.visibility = View.GONE
             }
             item.label?.let {
                 binding.commentLayout.visibility = View.VISIBLE
-                binding.tvItemOrderComment.text = it
+                binding.comment.text = it
             } ?: run {
                 binding.commentLayout.visibility = View.GONE
             }
@@ -77,7 +77,7 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     removeAllViews()
                     tags.forEach { tag ->
                         addView(TextView(context).apply {
-                            setTextColor(ThemeColors.getThemeColor(R.attr.color_car_options, context))
+                            setTextColor(ThemeColors.resolveThemeColor(R.attr.color_car_options, context))
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
                             includeFontPadding = false
                             layoutParams = LinearLayout.LayoutParams(

@@ -53,9 +53,9 @@ class OrderRouteView(
                 reset()
                 setOnMapReadyListener(this@OrderRouteView)
                 enableZoomToRouteButton()
-            }.build(context)
+            }.create2(context)
         }
-        findViewById<FrameLayout>(R.id.map_container).addView(mapView, FrameLayout.LayoutParams(
+        findViewById<FrameLayout>(R.id.map_container)!!.addView(mapView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ))
@@ -83,7 +83,7 @@ class OrderRouteView(
                 applyMapOptions(
                     RouteModel(
                         points = data.stops,
-                        color = R.color.button_primary
+                        lineColor = R.color.button_primary
                     )
                 )
             }
@@ -91,18 +91,18 @@ class OrderRouteView(
                 applyMapOptions(
                     RouteModel(
                         points = data.path,
-                        color = R.color.bg_blak
+                        lineColor = R.color.bg_blak
                     )
                 )
             }
-            val markers = mutableListOf<AddressMarkerModel>()
+            val markers = arrayListOf<AddressMarkerModel>()
             data.labels?.forEach { (address, latLng) ->
                 val label = if (address.isNullOrEmpty())
                     context.getString(R.string.navi_null_adress_value)
                 else
                     address
                 latLng?.let {
-                    markers.add(AddressMarkerModel(it, label))
+                    markers.add(AddressMarkerModel(label, it))
                 }
             }
 
