@@ -19,7 +19,7 @@ internal class CheckShiftDialogCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         yield()
-        val router = interactor.router
+        val router = interactor.offerRouter()
         val context = Navigation.appContext
         val message = context.getString(R.string.dialog_auto_offer_need_start_shift_message)
         val confirmText = context.getString(R.string.dialog_auto_offer_start_shift)
@@ -29,11 +29,11 @@ internal class CheckShiftDialogCoroutine(
             confirmText = confirmText,
             confirmCallback = listener
         )
-        val dialogRouter = RouteShapes.buildRouter(
+        val dialogRouter = RouteShapes.createDialogRouter(
             DialogBuilderHelpers.createBuilder(router.component as DefaultDialogBuilderParent, "builder", model),
             "DialogNeedStartShift"
         )
-        (dialogRouter.input as DefaultDialogPresenter).setRouter(dialogRouter)
+        (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 }

@@ -6,7 +6,8 @@ import app.common.AppConfig
 import app.di.LocationMonitor
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
-import app.domain.store.OrderContainer
+import app.domain.store.AddressEntry
+import app.domain.store.QuanetroState
 import app.model3.GeoLocation
 import app.rib.api.BaseInteractor
 import app.ui.util.TimeUtils
@@ -29,6 +30,7 @@ import org.joda.time.format.DateTimeFormat
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.CentralLoginHelper
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.GpsPosition
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAddressGetRoute
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderDecline
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSOrderOfferAccept
@@ -56,10 +58,10 @@ import brararix.RouteShapes
 import brararix.RouterParams
 import kotlin.math.roundToInt
 
-internal class OfferInteractor(
+class OfferInteractor(
     internal val orderId: Long,
     internal val orderRepository: DriverState,
-    private val settingsDriver: DriverPreferences,
+    internal val settingsDriver: DriverPreferences,
     private val locationProvider: LocationMonitor,
     private val loginHelper: CentralLoginHelper,
     internal val options: AppConfig,
@@ -128,29 +130,29 @@ internal class OfferInteractor(
         if (routeState.value != null) return
 
         val positions = ArrayList<GpsPosition>()
-        val location = locationProvider.getLastLatLng()
+        val location = locationProvider.getLatLng()
         if (location != null) {
             includeCurrentLocation = true
             positions.add(GpsPosition(location.latitude, location.longitude))
         }
-        order.addresses.forEach { address ->
+        order.points.filterIsInstance<AddressEntry>().forEach { address ->
             val latLng = address.latLng ?: return@forEach
             positions.add(GpsPosition(latLng.latitude, latLng.longitude))
         }
         WSAddressGetRoute.request(positions)
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         bus.unregister(this)
         if (!isAutoAccept()) {
-            analytics.stop("confirm_preorder")
+            analytics.stopSound("confirm_preorder")
         }
-        super.onDestroy()
+        super.onDetach()
     }
 
     @Subscribe
     fun onBusOrderClosed(event: BusOrderClosed) {
-        if (orderId == event.getOrderId()) finishOffer(false)
+        if (orderId == event.orderId) finishOffer(false)
     }
 
     @Subscribe
@@ -173,8 +175,8 @@ internal class OfferInteractor(
             val offerParent = offerRouter()
             val context = Navigation.appContext
             val model = DefaultDialogModel(
-                title = context.getString(R.string.title_value_error) + " " + event.getCode(),
-                message = event.getMessage() ?: context.getString(R.string.dialog_auto_offer_error_message),
+                title = context.getString(R.string.title_value_error) + " " + event.code,
+                message = event.message ?: context.getString(R.string.dialog_auto_offer_error_message),
                 yes = context.getString(R.string.ok),
             )
             RouteShapes.createDialogRouter(
@@ -189,7 +191,7 @@ internal class OfferInteractor(
 
     @Subscribe
     fun onBusOrderOfferExpired(event: BusOrderOfferExpired) {
-        if (offerId == event.getOfferId())
+        if (offerId == event.offerId)
             finishOffer(false)
     }
 
@@ -253,7 +255,7 @@ internal class OfferInteractor(
             bodyPoints = body
         }
 
-        val points = thisContainer.addresses?.let { addresses ->
+        val points = thisContainer.points.filterIsInstance<AddressEntry>().let { addresses ->
             val list = ArrayList<Pair<String?, LatLng?>>()
             for (address in addresses) {
                 if (address != null) {
@@ -301,9 +303,7 @@ internal class OfferInteractor(
 
         val localDeadline = if (isAutoAccept()) order.lastCheckpoint else order.extraMinutes * 60L * 1000L
 
-        scope.launch(Dispatchers.Main) {
-            InitTimerCoroutine(localDeadline, this@OfferInteractor)
-        }
+        scope.launch(Dispatchers.Main, block = InitTimerCoroutine(localDeadline, this@OfferInteractor))
 
         scope.launch {
             delay(1_000)
@@ -325,20 +325,18 @@ internal class OfferInteractor(
             }
         }
 
-        scope.launch {
-            LoadOfferCoroutine(order, this@OfferInteractor)
-        }
+        scope.launch(block = LoadOfferCoroutine(order, this@OfferInteractor))
     }
 
     fun beginShift() {
-        val carsOfCurrentContractor = orderRepository.getCars()
+        val carsOfCurrentContractor = orderRepository.getCars() as ArrayList<WS_Car>
 
         if (carsOfCurrentContractor.size == 1) {
             orderRepository.carId = carsOfCurrentContractor[0].id
             WSShiftBegin.request(orderRepository.carId)
         } else {
             val offerParent = offerRouter()
-            val childRouter = CarsRouter(offerParent.component.plusCarsComponent().build())
+            val childRouter = CarsRouter(offerParent.component.carsBuilder().build())
             childRouter.interactor.setRouter(childRouter)
             Navigation.push(childRouter, false)
         }
@@ -403,15 +401,17 @@ internal class OfferInteractor(
                 delay(1_000)
                 shiftStarted.value = true
 
-                withContext(Dispatchers.Main) {
-                    CheckShiftDialogCoroutine(this@OfferInteractor)
-                }
+                withContext(Dispatchers.Main, CheckShiftDialogCoroutine(this@OfferInteractor))
             }
         }
     }
 
     override fun closeOffer() {
         finishOffer(true)
+    }
+
+    fun onTimerExpired() {
+        finishOffer(false)
     }
 
     /**
@@ -438,10 +438,10 @@ internal class OfferInteractor(
         val order = orderRepository.stateHolder.getOrder(orderId) ?: return null
 
         val countdown = if (isAutoAccept()) {
-            TimeUtils.getSessionTime() - order.offerTime
+            TimeUtils.getSessionTime() - order.startMillis
         } else {
             TimeUtils.getSessionTime() -
-                (order.orderTime.millis - (order.leadMinutes + order.extraMinutes) * 60L * 1000L)
+                (order.orderTime.millis - (order.timeoutMinutes + order.extraMinutes) * 60L * 1000L)
         }
 
         if (countdown < 0) return null
@@ -472,7 +472,7 @@ internal class OfferInteractor(
     /**
      * Подготовить данные для отображения
      */
-    internal fun buildOrderState(order: OrderContainer): OrderModel {
+    internal fun buildOrderState(order: QuanetroState): OrderModel {
         val time = if (order.manualMode) {
             order.orderTime?.let {
                 DateTimeFormat.forPattern("HH:mm").print(it).replace(".", "")
@@ -495,10 +495,11 @@ internal class OfferInteractor(
             0
         }
 
-        val points = order.addresses.map { address ->
+        val addresses = order.points.filterIsInstance<AddressEntry>()
+        val points = addresses.map { address ->
             val title = address.text.ifBlank { null } ?: address.extraInfo?.ifBlank { null }
-            val option = if (order.addresses.indexOf(address) == 0 && !order.carOptions.isNullOrEmpty())
-                order.carOptions.filterNotNull().ifEmpty { null }?.map { option ->
+            val option = if (addresses.indexOf(address) == 0 && !order.options.isNullOrEmpty())
+                order.options.filterNotNull().ifEmpty { null }?.map { option ->
                     option.title
                 }
             else null
@@ -507,7 +508,7 @@ internal class OfferInteractor(
                 title,
                 address.isPickupPoint() && options.highlightPickup,
                 address.buildDetails(),
-                if (order.addresses.indexOf(address) == 0) order.modifierName else null,
+                if (addresses.indexOf(address) == 0) order.modifierName else null,
                 option
             )
         }
@@ -525,17 +526,17 @@ internal class OfferInteractor(
 
         return OrderModel(
             time = time,
-            distance = distance,
-            extra_distance = extraDistance,
-            payment_type = paymentType,
-            points = points,
-            is_cancelled = isCancelled,
-            payout = payout,
-            border_sum = borderSum,
-            total_price = totalPrice,
-            extra_payout = options.showExtraPayout,
-            tariff = tariff,
-            commission = commission,
+            distanceToDispatch = distance,
+            routeDistance = extraDistance,
+            paymentMethod = paymentType,
+            addressesList = points,
+            isSubsidised = isCancelled,
+            costModifier = payout,
+            clientCost = borderSum,
+            costByBonuses = totalPrice,
+            isShowCostModifierValue = options.showExtraPayout,
+            tariffShortTitle = tariff,
+            driverCost = commission,
         )
     }
 }

@@ -1,40 +1,40 @@
 package offer
 
+import app.model3.GeoLocation
 import kotlinx.coroutines.flow.Flow
-import offerstate.OfferDetails
-import offerstate.OfferState
-import offerstate.OfferTimer
-import order.OrderInfo
+import model.order.OrderModel
+import model.order.RouteDetails
+import model.order.TimedValue
 import app.rib.api.BaseContract
 
 interface OfferInteractorApi : BaseContract {
-    fun onAcceptClicked()
+    fun loadRoute()
 
-    fun offerState(): Flow<OfferState>
+    fun isAutoAccept(): Boolean
 
-    fun loadingState(): Flow<Boolean>
+    fun isPreorder(): Boolean
 
-    fun closeEvents(): Flow<Any>
+    fun acceptOffer()
 
-    fun onRejectClicked()
+    fun declineOffer()
 
-    fun hasTimer(): Boolean
+    fun checkShift()
 
-    fun offerTimer(): Flow<OfferTimer>
+    fun closeOffer()
 
-    fun getOrder(): OrderInfo?
+    fun getCurrentOffer(): GeoLocation?
 
-    fun getComment(): String?
+    fun getTitle(): String?
 
-    fun getTitle(): String
+    fun getStatusText(): String
 
-    fun getDetails(): OfferDetails?
+    fun getBanner(): TimedValue?
 
-    fun isAutoOffer(): Boolean
+    val orderStateFlow: Flow<OrderModel?>
 
-    fun onCloseClicked()
+    val refreshSignalFlow: Flow<Any?>
 
-    fun onDetailsClicked()
+    val routeStateFlow: Flow<RouteDetails?>
 
-    fun onMapClicked()
+    val shiftStartedFlow: Flow<Boolean>
 }

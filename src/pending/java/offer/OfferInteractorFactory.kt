@@ -1,10 +1,9 @@
 package offer
 
 import app.common.AppConfig
-import factory.Provider3
-import factory.ValueFactory
+import app.util.factory.ValueFactory
 import app.di.LocationMonitor
-import provider.Provider2
+import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import sound2.SoundPlayer
@@ -13,7 +12,7 @@ import app.domain.store.DriverState
 
 class OfferInteractorFactory(
     private val module: OfferModule,
-    deadlineMillis: Provider3<Long>,
+    deadlineMillis: Provider2<Long>,
     private val driverData: Provider2<DriverState>,
     private val config: Provider2<AppConfig>,
     private val settingsDriver: Provider2<DriverPreferences>,

@@ -8,6 +8,6 @@ internal class StartShiftListener(
 ) : DefaultDialogPresenter.ConfirmCallback {
 
     override fun onConfirm() {
-        (router.input as OfferInteractor).beginShift()
+        router.interactor.beginShift()
     }
 }

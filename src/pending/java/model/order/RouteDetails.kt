@@ -10,6 +10,6 @@ class RouteDetails(
     val distanceText: String?,
     val polylinePoints: List<LatLng>?,
     val stopPoints: List<LatLng>?,
-    val labels: ArrayList<Pair<String, LatLng>>?,
+    val labels: ArrayList<Pair<String?, LatLng?>>?,
     val extras: GeoLocation?
 )

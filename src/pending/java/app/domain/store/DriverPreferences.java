@@ -368,4 +368,8 @@ public final class DriverPreferences {
     public final void setDefTextSize(float append) {
         this.prefs.edit().putFloat("DefTextSize", append).apply();
     }
+
+    public final int getOfferMode() {
+        return this.prefs.getInt("offerMode", 0);
+    }
 }

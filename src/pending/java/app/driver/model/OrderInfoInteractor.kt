@@ -182,9 +182,9 @@ class OrderInfoInteractor(
             actionLabel = if (settings.isModifierEnabled) order.modifierText else null,
             hint = settings.isStateEnabled,
             subtitle = order.currentTariff?.shortName,
-            enabled = if (settings.isCommentEnabled) order.totalText else null,
+            enabled = order.sumText?.let{"$it ${settings.currencySymbol}"},
             primaryLabel = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
-            secondaryLabel = order.sumText?.let{"$it ${settings.currencySymbol}"},
+            secondaryLabel = if (settings.isCommentEnabled) order.totalText else null,
             footer = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
                 if (LocalDate.now() == order.orderTime.toLocalDate())
                     DateTimeFormat.forPattern("HH:mm").print(order.orderTime).replace(".", "")

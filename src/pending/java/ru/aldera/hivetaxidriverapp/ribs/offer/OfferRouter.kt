@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import bindings.OfferBinding
+import app.binding.OfferBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import offer.OfferContract
 import offer.OfferInteractorApi

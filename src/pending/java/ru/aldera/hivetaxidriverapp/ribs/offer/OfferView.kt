@@ -8,16 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hivetaxi.driver.mayshahrisabz.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import databinding.OfferBinding
+import app.binding.OfferBinding
 import app.orderaddress2.AddressItemDecoration
 import app.orderaddress2.OrderAddressAdapter
 import model.order.RouteDetails
+import model.order.RouteSummary
 import offer.OfferInteractorApi
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.ribs.maps.CommonMapView
 import ui.map2.AddressMarkerModel
 import ui.map2.RouteModel
-import utils.hideKeyboard
+import app.ui.util.hideKeyboard
 
 @SuppressLint("ViewConstructor")
 class OfferView(
@@ -25,7 +26,7 @@ class OfferView(
     interactor: OfferInteractorApi,
     context: Context
 ) : BaseFrameLayout<OfferBinding, OfferInteractorApi>(binding, interactor, context),
-    CommonMapView.MapCallback {
+    CommonMapView.OnMapReadyListener {
 
     private val adapter = OrderAddressAdapter()
     private lateinit var mapView: CommonMapView
@@ -35,7 +36,7 @@ class OfferView(
         super.onCreate()
         with(binding) {
 
-            hideKeyboard(this@OfferView)
+            this@OfferView.hideKeyboard()
 
             // adapter init
 
@@ -60,40 +61,40 @@ class OfferView(
             // listen button click
 
             with(acceptButton) {
-                setOnClickListener { viewModel.closeOffer() }
+                setOnClickListener { viewModel.acceptOffer() }
                 isEnabled = false
             }
 
             with(declineIcon) {
-                setOnClickListener { viewModel.acceptOffer() }
+                setOnClickListener { viewModel.declineOffer() }
                 isEnabled = false
             }
 
             // init title
 
             val titleText = when {
-                viewModel.isAutoAccept && viewModel.hasActiveShift() -> R.string.dialog_auto_offer_return_trip
-                viewModel.isAutoAccept -> R.string.dialog_auto_offer_autooffer
+                viewModel.isAutoAccept() && viewModel.isPreorder() -> R.string.dialog_auto_offer_return_trip
+                viewModel.isAutoAccept() -> R.string.dialog_auto_offer_autooffer
                 else -> R.string.order_confirm
             }
             binding.titleText.apply { text = resources.getString(titleText) }
 
             val buttonText = when {
-                viewModel.isAutoAccept -> R.string.dialog_auto_offer_accept
+                viewModel.isAutoAccept() -> R.string.dialog_auto_offer_accept
                 else -> R.string.order_confirmation_confirm
             }
             binding.buttonText.apply { text = resources.getString(buttonText) }
 
-            if (viewModel.isAutoAccept) {
+            if (viewModel.isAutoAccept()) {
                 skipText.isVisible = false
             } else {
                 skipText.isVisible = true
-                skipText.setOnClickListener { viewModel.finishOffer() }
+                skipText.setOnClickListener { viewModel.closeOffer() }
             }
 
             // observe offer state
 
-            observe(viewModel.commands) {
+            observe(viewModel.refreshSignalFlow) {
                 it ?: return@observe
                 binding.acceptButton.isEnabled = true
                 binding.declineIcon.isEnabled = true
@@ -101,13 +102,13 @@ class OfferView(
 
             // observe view model
 
-            observe(viewModel.offerEvents) { offer ->
+            observe(viewModel.orderStateFlow) { offer ->
                 offer?.let {
                     setNoteText(it.time)
                     setPickupDistance(it.distanceToDispatch)
                     setDropoffDistance(it.routeDistance)
                     setPaymentIcon(it.paymentMethod)
-                    setAddresses(it.addresses)
+                    setAddresses(it.addressesList)
                     setSectionVisible(it.isSubsidised)
                     setTipText(it.costModifier, it.isShowCostModifierValue)
                     setTitle(it.clientCost)
@@ -118,7 +119,7 @@ class OfferView(
             }
 
             // progress is hidden with a short delay
-            observe(viewModel.loading) { loading ->
+            observe(viewModel.shiftStartedFlow) { loading ->
                 if (loading) binding.progressContainer.isVisible = true
                 else scope.launch {
                     delay(300L)
@@ -127,7 +128,7 @@ class OfferView(
             }
 
             // if the banner is not there yet, try once more after a delay
-            viewModel.banner?.let { progress ->
+            viewModel.getBanner()?.let { progress ->
                 binding.acceptTimeProgress.startTimer(
                     progress.minutes,
                     progress.timestamp
@@ -135,7 +136,7 @@ class OfferView(
             } ?: scope.launch {
                 delay(2_000)
 
-                viewModel.banner?.let {
+                viewModel.getBanner()?.let {
                     binding.acceptTimeProgress.startTimer(
                         it.minutes,
                         it.timestamp
@@ -143,22 +144,22 @@ class OfferView(
                 }
             }
 
-            val tileMapsName: String = viewModel.statusText
+            val tileMapsName: String = viewModel.getStatusText()
             val mapViewBuilder = CommonMapView.MapViewBuilder(tileMapsName)
 
             when (tileMapsName) {
-                "OSM" -> mapViewBuilder.setOsmTileUrl(viewModel.title)
+                "OSM" -> mapViewBuilder.setOsmTileUrl(viewModel.getTitle())
                 "Yandex" -> {
-                    mapViewBuilder.setOsmTileUrl(viewModel.title)
+                    mapViewBuilder.setOsmTileUrl(viewModel.getTitle())
                     mapViewBuilder.enableGeoCoding()
                 }
             }
 
-            viewModel.currentOffer?.let { mapViewBuilder.setCameraPosition(it) }
+            viewModel.getCurrentOffer()?.let { mapViewBuilder.setCameraPosition(it) }
             mapViewBuilder.setOnMapReadyListener(this@OfferView)
             mapViewBuilder.enableZoomToRouteButton()
-            mapView = mapViewBuilder.build(context)
-            findViewById<FrameLayout>(R.id.fl_top_sheet_maps_container).addView(
+            mapView = mapViewBuilder.create2(context)
+            findViewById<FrameLayout>(R.id.fl_top_sheet_maps_container)!!.addView(
                 mapView,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -166,7 +167,7 @@ class OfferView(
                 )
             )
 
-            viewModel.declineOffer()
+            viewModel.checkShift()
         }
     }
 
@@ -285,13 +286,13 @@ class OfferView(
         }
     }
 
-    private fun setAddresses(addresses: List<Any>?) {
-        addresses?.let { adapter.items = it }
+    private fun setAddresses(addresses: List<RouteSummary>?) {
+        addresses?.let { adapter.setItems(it) }
     }
 
     override fun onMapReady() {
-        viewModel.hideOffer()
-        observe(viewModel.stateFlow, ::showRouteInfo)
+        viewModel.loadRoute()
+        observe(viewModel.routeStateFlow, ::showRouteInfo)
     }
 
 
@@ -335,8 +336,8 @@ class OfferView(
             polylinePoints?.let {
                 mapView.applyMapOptions(
                     RouteModel(
-                        routePoint = it,
-                        color = R.color.button_primary
+                        points = it,
+                        lineColor = R.color.button_primary
                     )
                 )
             }
@@ -344,8 +345,8 @@ class OfferView(
             stopPoints?.let {
                 mapView.applyMapOptions(
                     RouteModel(
-                        routePoint = it,
-                        color = R.color.bg_blak
+                        points = it,
+                        lineColor = R.color.bg_blak
                     )
                 )
             }
@@ -356,10 +357,10 @@ class OfferView(
                 if (markerText.isEmpty()) {
                     markerText = resources.getString(R.string.navi_null_adress_value)
                 }
-                it.second?.let { position -> AddressMarkerModel(position, markerText) }
+                it.second?.let { position -> AddressMarkerModel(markerText, position) }
             }.orEmpty()
 
-            mapView.drawMarkers(markers)
+            mapView.drawMarkers(ArrayList(markers))
 
             extras?.apply {
                 mapView.applyConfig(this)
