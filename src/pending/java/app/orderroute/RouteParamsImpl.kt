@@ -8,7 +8,7 @@ class RouteParamsImpl(orderId: Long, app: AppComponent) : RouteParams {
 
     private val presenter: OrderRoutePresenter = OrderRoutePresenterFactory.create(
         RouteStabilityMarker(),
-        InstanceFactory.create(orderId),
+        InstanceFactory.create(orderId) as InstanceFactory<Long>,
         Provider { app.hiveBus },
         Provider { app.driverState },
         Provider { app.config },

@@ -27,9 +27,9 @@ class DriverProvider(
         val bus = busProvider.get()
         return OrderInfoInteractor(
             orderId = timestamp,
-            driverData = driverData,
-            locationMonitor = locationMonitor,
-            config = config,
+            driverState = driverData,
+            session = locationMonitor,
+            settings = config,
             bus = bus
         )
     }

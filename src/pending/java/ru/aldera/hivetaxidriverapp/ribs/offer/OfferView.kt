@@ -307,12 +307,12 @@ class OfferView(
                     else -> label
                 }
                 val text = "$title " + resources.getString(R.string.min_string)
-                binding.topSheetMap.pickupTimeText.text = text
+                binding.topSheetMap.tvTopSheetMapTimeToOrder.text = text
             }
 
             destinationName?.let { label ->
                 val time = label + " " + resources.getString(R.string.km)
-                binding.topSheetMap.pickupDistanceText.text = time
+                binding.topSheetMap.tvTopSheetMapDistanceToOrder.text = time
             }
 
             routeName?.let { label ->
@@ -324,13 +324,13 @@ class OfferView(
                     else -> label
                 }
 
-                binding.topSheetMap.routeTimeText.text =
+                binding.topSheetMap.tvTopSheetMapRouteTime.text =
                     "${title + " " + resources.getString(R.string.min_string)}"
             }
 
             distanceText?.let { label ->
                 val distance = label + " " + resources.getString(R.string.km)
-                binding.topSheetMap.routeDistanceText.text = distance
+                binding.topSheetMap.tvTopSheetMapRouteDistance.text = distance
             }
 
             polylinePoints?.let {
