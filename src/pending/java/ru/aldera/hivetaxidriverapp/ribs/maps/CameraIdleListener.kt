@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.ribs.maps
 
 import com.google.android.gms.maps.GoogleMap
 
-class CameraIdleListener(
+internal class CameraIdleListener(
     private val mapView: GoogleMapView,
     private val map: GoogleMap
 ) : GoogleMap.OnCameraIdleListener {

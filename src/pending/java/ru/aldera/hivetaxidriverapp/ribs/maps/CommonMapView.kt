@@ -30,8 +30,8 @@ abstract class CommonMapView(
     defStyleAttr: Int = 0,
     protected val viewConfig: MapViewConfig?,
     protected val mapReadyListener: OnMapReadyListener?,
-    protected val pinPositionListener: OnPinPositionChangedListener?,
-    protected val freeOrderClickListener: OnFreeOrderClickListener?
+    internal val pinPositionListener: OnPinPositionChangedListener?,
+    internal val freeOrderClickListener: OnFreeOrderClickListener?
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
 
@@ -42,8 +42,8 @@ abstract class CommonMapView(
         val isGeoCodingEnabled: Boolean? = null,
         val isNavigationMode: Boolean? = null,
         val isRotateCamera: Boolean = true,
-        val isEnabledLocateMeButton : Boolean = false,
-        val isEnabledZoomToRouteButton : Boolean = false,
+        val isLocateMeButtonEnabled : Boolean = false,
+        val isZoomToRouteButtonEnabled : Boolean = false,
     )
 
     protected var mapOptions: RouteModel? = null
@@ -57,7 +57,7 @@ abstract class CommonMapView(
     protected val threeSdpDimenRes = SdpR.dimen._3sdp
     protected val mapStyle: Int; get() = context.getSharedPreferences("prefs_maps", Context.MODE_PRIVATE)
         .getInt("key_map_style", 0)
-    protected var zoomTimerRunning = false ; get() = field
+    internal var zoomTimerRunning = false ; get() = field
     protected var zoomLevel = 0F ; get() = field
     private var zoomTimerJob: Job? = null
     private var currentToast: Toast? = null
@@ -83,7 +83,7 @@ abstract class CommonMapView(
     }
 
 
-    protected fun updateMarkers(markers: ArrayList<AddressMarkerModel>?) {
+    internal fun updateMarkers(markers: ArrayList<AddressMarkerModel>?) {
         this.markers = markers
     }
 
@@ -106,7 +106,7 @@ abstract class CommonMapView(
         currentToast?.show()
     }
 
-    protected fun startZoomTimer() {
+    internal fun startZoomTimer() {
         zoomTimerJob?.cancel()
         zoomTimerJob = null
         zoomTimerJob = CoroutineScope(Dispatchers.Main).launch {
@@ -166,11 +166,11 @@ abstract class CommonMapView(
             this.config = config.copy(cameraPosition = cameraPosition)
         }
         fun enableLocateMeButton() {
-            this.config = config.copy(isEnabledLocateMeButton = true)
+            this.config = config.copy(isLocateMeButtonEnabled = true)
 
         }
         fun enableZoomToRouteButton() {
-            this.config = config.copy(isEnabledZoomToRouteButton = true)
+            this.config = config.copy(isZoomToRouteButtonEnabled = true)
 
         }
 

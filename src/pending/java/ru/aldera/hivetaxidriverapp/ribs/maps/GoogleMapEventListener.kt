@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 
-class GoogleMapEventListener(
+internal class GoogleMapEventListener(
     private val mapView: GoogleMapView
 ) : GoogleMap.OnMapClickListener,
     GoogleMap.OnInfoWindowClickListener {
@@ -14,7 +14,7 @@ class GoogleMapEventListener(
 
     override fun onInfoWindowClick(marker: Marker) {
         val tag = marker.tag
-        if (tag is GoogleMapView.MarkerTag) {
+        if (tag is GoogleMapView.FreeOrderMarkerTag) {
             mapView.freeOrderClickListener?.onFreeOrderClick(tag.orderId)
         }
     }

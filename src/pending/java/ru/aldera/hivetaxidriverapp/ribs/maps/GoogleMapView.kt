@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.maps
 
 import android.annotation.SuppressLint
+import app.ui.util.isLightTheme
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,7 +18,6 @@ import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
 import app.binding.MapGoogleBinding
 import app.model3.GeoLocation
-import app.ui.util.AppUiHelper
 import com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition
 import com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds
 import com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom
@@ -48,9 +48,9 @@ internal class GoogleMapView(
     freeOrderClickListener: CommonMapView.OnFreeOrderClickListener?
 ) : CommonMapView(
     context,
-    mapViewConfig = config,
+    viewConfig = config,
     mapReadyListener = mapReadyListener,
-    pinMoveListener = pinMoveListener,
+    pinPositionListener = pinMoveListener,
     freeOrderClickListener = freeOrderClickListener
 ), OnMapReadyCallback,
     View.OnClickListener {
@@ -84,7 +84,7 @@ internal class GoogleMapView(
 
     private fun applyMapStyle(map: GoogleMap) {
         val mode = mapStyle
-        val isDark = AppUiHelper.isDarkTheme(context)
+        val isDark = !isLightTheme(context)
 
         // 1 - plain style, 2 - night style, otherwise chosen by the theme check
         val styleOptions: MapStyleOptions? = when (mode) {
@@ -132,7 +132,7 @@ internal class GoogleMapView(
         val map = googleMap ?: return
         val location = LatLng(locationPoint.latitude, locationPoint.longitude)
         val heading = locationPoint.heading?.toFloat()
-        if (heading != null && heading != 0f) setZoomLevel(heading)
+        if (heading != null && heading != 0f) zoomLevel = heading
         if (locationMarker == null) {
             locationMarker = try {
                 val markerOptions = MarkerOptions()
@@ -169,7 +169,7 @@ internal class GoogleMapView(
                             handler
                         )
                     )
-                    if (viewConfig?.navigationMode == true && !isZoomTimerRunning) {
+                    if (viewConfig?.isNavigationMode == true && !zoomTimerRunning) {
                         val zoom = when {
                             duration > 30 && duration < 60 -> 9.200001f
                             duration > 60 && duration < 90 -> 12.200001f
@@ -207,7 +207,7 @@ internal class GoogleMapView(
     }
 
     override fun drawMarkers(routeMarkers: ArrayList<AddressMarkerModel>) {
-        markers = routeMarkers
+        updateMarkers(routeMarkers)
         routeMarkers.forEachIndexed { index, addressMarker ->
             val mapMarkerColor = if (index == 0)
                 ContextCompat.getColor(context, blueColorRes)
@@ -298,7 +298,7 @@ internal class GoogleMapView(
             googleMap?.apply {
                 val marker = addMarker(markerOptions)
                 marker?.tag = FreeOrderMarkerTag(orderId = orderId)
-                orderMarkers.append(orderId, marker)
+                orderMarkers.append(orderId, marker!!)
                 setOnInfoWindowClickListener(GoogleMapEventListener(this@GoogleMapView))
             }
         } catch (e: NullPointerException) {
@@ -364,7 +364,7 @@ internal class GoogleMapView(
         map.setOnMarkerClickListener(GoogleMarkerCameraListener(this))
 
         viewConfig?.let { config ->
-            if (config.geoCodingEnabled == true) {
+            if (config.isGeoCodingEnabled == true) {
                 binding.mapPinIcon.visibility = VISIBLE
                 map.setOnCameraIdleListener(
                     CameraIdleListener(
@@ -373,7 +373,7 @@ internal class GoogleMapView(
                     )
                 )
             }
-            if (config.navigationMode == true) {
+            if (config.isNavigationMode == true) {
                 map.uiSettings.isZoomControlsEnabled = false
                 map.uiSettings.isMyLocationButtonEnabled = true
                 map.uiSettings.isRotateGesturesEnabled = true
@@ -423,8 +423,8 @@ internal class GoogleMapView(
     override fun clearRoute() {
         val map = googleMap ?: return
 
-        if (viewConfig?.navigationMode == true) {
-            setZoomTimerRunning(false)
+        if (viewConfig?.isNavigationMode == true) {
+            zoomTimerRunning = false
             return
         }
 
@@ -444,7 +444,7 @@ internal class GoogleMapView(
         }
     }
 
-    private data class FreeOrderMarkerTag(val orderId: Long)
+    internal data class FreeOrderMarkerTag(val orderId: Long)
 
     companion object {
         const val DEFAULT_STYLE_MODE = 0

@@ -3,13 +3,13 @@ package ru.aldera.hivetaxidriverapp.ribs.maps
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
-class GoogleMarkerCameraListener(
+internal class GoogleMarkerCameraListener(
     private val mapView: GoogleMapView
 ) : GoogleMap.OnMarkerClickListener,
     GoogleMap.OnCameraMoveStartedListener {
     override fun onCameraMoveStarted(reason: Int) {
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            mapView.setCameraMovedByUser(true)
+            mapView.zoomTimerRunning = true
             mapView.startZoomTimer()
         }
     }

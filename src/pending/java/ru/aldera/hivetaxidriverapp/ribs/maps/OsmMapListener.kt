@@ -9,7 +9,7 @@ class OsmMapListener(
     private val mapView: OsmMapView
 ) : MapListener {
     override fun onScroll(event: ScrollEvent?): Boolean {
-        mapView.getMapView().mapCenter?.let {
+        mapView.mapView.mapCenter?.let {
             mapView.pinPositionListener?.onPinPositionChanged(LatLng(it.latitude, it.longitude))
         }
         return true

@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import app.binding.MapOsmBinding
 import app.model3.GeoLocation
-import app.ui.util.AppUiHelper
+import app.ui.util.isLightTheme
 import com.google.android.gms.maps.model.LatLng
 import com.hivetaxi.driver.mayshahrisabz.R
 import kotlin.math.abs
@@ -45,9 +45,9 @@ import ui.map2.RouteModel
 class OsmMapView(
     context: Context,
     config: CommonMapView.MapViewConfig?,
-    onMapReadyListener: CommonMapView.OnMapReadyListener,
-    onPinPositionChangedListener: CommonMapView.OnPinPositionChangedListener,
-    onFreeOrderClickListener: CommonMapView.OnFreeOrderClickListener
+    onMapReadyListener: CommonMapView.OnMapReadyListener?,
+    onPinPositionChangedListener: CommonMapView.OnPinPositionChangedListener?,
+    onFreeOrderClickListener: CommonMapView.OnFreeOrderClickListener?
 ) : CommonMapView(
     context,
     null,
@@ -65,7 +65,7 @@ class OsmMapView(
 
     init {
         Configuration.getInstance().userAgentValue = "com.example.driverapp"
-        binding.styleButton.setOnClickListener(this)
+        binding.cvMapOsmStyle.setOnClickListener(this)
         mapView.minZoomLevel = 5.0
         mapView.maxZoomLevel = 18.0
         mapView.isTilesScaledToDpi = true
@@ -73,7 +73,7 @@ class OsmMapView(
         mapView.overlays.add(CopyrightOverlay(context).apply {
             setTextSize(15)
         })
-        mapView.isMultiTouchControls = true
+        mapView.setMultiTouchControls(true)
         mapView.addOnFirstLayoutListener(MapFirstLayoutListener(this, onMapReadyListener))
 
 
@@ -100,22 +100,22 @@ class OsmMapView(
                 mapView.controller.setCenter(GeoPoint(it.latitude, it.longitude))
             }
             if (config.isGeoCodingEnabled == true) {
-                binding.pinImage.visibility = VISIBLE
+                binding.ivMapPin.visibility = VISIBLE
                 mapView.addMapListener(DelayedMapListener(OsmMapListener(this), 500))
             }
             if (config.isNavigationMode == true) {
                 val mapOverlay = mapView.mapOverlay
-                mapView.setOverlayManager(TouchOverlayManager(mapOverlay, MapTouchListener(this)))
+                mapView.setOverlayManager(TouchOverlayManager(mapOverlay, OsmMotionLambda(this)))
             }
 
             if (config.isLocateMeButtonEnabled) {
-                binding.myLocationButton.visibility = VISIBLE
-                binding.myLocationButton.setOnClickListener(this)
+                binding.cvMapOsmMyLocation.visibility = VISIBLE
+                binding.cvMapOsmMyLocation.setOnClickListener(this)
             }
 
             if (config.isZoomToRouteButtonEnabled) {
-                binding.routeZoomButton.visibility = VISIBLE
-                binding.routeZoomButton.setOnClickListener(this)
+                binding.cvMapOsmRouteZoom.visibility = VISIBLE
+                binding.cvMapOsmRouteZoom.setOnClickListener(this)
             }
             mapView.overlays.add(RotationGestureOverlay(mapView).apply {
                 isEnabled = config.isRotateCamera
@@ -129,7 +129,7 @@ class OsmMapView(
         val locationTarget = GeoPoint(locationPoint.latitude, locationPoint.longitude)
         val bearing: Float = locationPoint.heading?.toFloat() ?: 0f
         if (bearing != 0f) {
-            setZoomLevel(bearing)
+            zoomLevel = bearing
         }
         if (driverMarker == null) {
             try {
@@ -165,7 +165,7 @@ class OsmMapView(
                 )
             )
             viewConfig?.let {
-                if (it.isNavigationMode == true && !isZoomTimerRunning) {
+                if (it.isNavigationMode == true && !zoomTimerRunning) {
                     val zoom = when {
                         (locationDispersionRadius > 30f && locationDispersionRadius < 60f) -> 7.199999999999999
                         (locationDispersionRadius > 60f && locationDispersionRadius < 90f) -> 10.2
@@ -180,7 +180,7 @@ class OsmMapView(
     }
 
     override fun applyMapOptions(routeModel: RouteModel) {
-        setMapOptions(routeModel)
+        mapOptions = routeModel
         val routePoints = ArrayList<GeoPoint>()
         for (i in 0 until routeModel.points.size) {
             val point = routeModel.points[i]
@@ -213,7 +213,7 @@ class OsmMapView(
     }
 
     override fun drawMarkers(markers: ArrayList<AddressMarkerModel>) {
-        setMarkers(markers)
+        updateMarkers(markers)
         for (i in 0 until markers.size) {
             val marker = markers[i]
             val numberColor =
@@ -407,7 +407,7 @@ class OsmMapView(
                 this.infoWindow.view?.setOnTouchListener(
                     ViewTouchListener(this@OsmMapView, 0)
                 )
-                this.setOnMarkerClickListener(androidx.constraintlayout.core.state.a(10))
+                this.setOnMarkerClickListener { marker, _ -> marker.showInfoWindow(); true }
             }
             mapView.overlays.add(orderMarker)
             mapView.invalidate()
@@ -429,7 +429,7 @@ class OsmMapView(
 
     override fun clearRoute() {
         if (viewConfig?.isNavigationMode == true) {
-            setZoomTimerRunning(false)
+            zoomTimerRunning = false
         } else {
             val driverMarker = driverMarker ?: return
             val driverPosition = driverMarker.position ?: return
@@ -474,7 +474,7 @@ class OsmMapView(
     }
 
     private fun applyMapStyle() {
-        val isDarkTheme = AppUiHelper.isDarkTheme(context)
+        val isDarkTheme = !isLightTheme(context)
         // 2: inverted tiles, 1: plain tiles, otherwise tiles follow the app theme
         when (mapStyle) {
             2 -> {
@@ -490,7 +490,7 @@ class OsmMapView(
             }
         }
 
-        val pinImage = binding.pinImage
+        val pinImage = binding.ivMapPin
         if (mapStyle == 2 || (mapStyle == 0 && !isDarkTheme))
             pinImage.setColorFilter(
                 ContextCompat.getColor(

@@ -31,6 +31,6 @@ class OsmMarkerAnimator(
         if (t < 1.0) {
             handler.postDelayed(this, 16)
         }
-        mapView.getMapView().invalidate()
+        mapView.mapView.invalidate()
     }
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 internal class OsmMotionLambda(private val mapView: OsmMapView) :(MotionEvent?) -> Unit {
     override fun invoke(event: MotionEvent?) {
         if (event?.action == MotionEvent.ACTION_DOWN) {
-            mapView.setCameraMovedByUser(true)
+            mapView.zoomTimerRunning = true
             mapView.startZoomTimer()
         }
     }
