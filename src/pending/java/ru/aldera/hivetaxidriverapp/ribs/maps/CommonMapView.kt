@@ -175,10 +175,10 @@ abstract class CommonMapView(
         }
 
         fun enableNavigationMode() {
-            this.config = config.copy(isGeoCodingEnabled = true)
+            this.config = config.copy(isNavigationMode = true)
         }
         fun enableRotateCamera() {
-            this.config = config.copy(isNavigationMode = true)
+            this.config = config.copy(isRotateCamera = true)
         }
         fun setOnFreeOrderClickListener(onFreeOrderClickListener: OnFreeOrderClickListener) {
             this.freeOrderClickListener = onFreeOrderClickListener
@@ -193,7 +193,7 @@ abstract class CommonMapView(
         }
 
         fun enableGeoCoding() {
-            this.config = config.copy(hasCustomTitle = true)
+            this.config = config.copy(isGeoCodingEnabled = true)
         }
 
         fun setOsmTileUrl(url: String?) {
