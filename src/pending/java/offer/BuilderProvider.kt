@@ -1,5 +1,5 @@
 package offer
 
 interface BuilderProvider {
-    val builder: OfferContract.Builder
+    fun offerBuilder(): OfferContract.Builder
 }

@@ -8,7 +8,7 @@ import app.rib.api.Component
 interface OfferContract : Component<OfferInteractor>, OrdersBuilderProvider, DefaultDialogBuilderParent, CarsBuilderProvider {
 
     interface Builder {
-        fun setId(id: Long): Builder
+        fun orderId(id: Long): Builder
         fun build(): OfferContract
     }
 }
