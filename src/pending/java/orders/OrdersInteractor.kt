@@ -72,7 +72,7 @@ class OrdersInteractor(
     fun startObserving() {
         bus.register(this)
         for (channel in 0..2) {
-            val list = listOf(channel)
+            val list = listFor(channel)
             list.clear()
             driverState.stateHolder.getOrdersByType(channel).forEach { list.add(toItem(it)) }
             if (channel == 0) sortOrders()
@@ -87,7 +87,7 @@ class OrdersInteractor(
         super.onDetach()
     }
 
-    private fun listOf(channel: Int): LinkedList<OrderItem2> = when (channel) {
+    private fun listFor(channel: Int): LinkedList<OrderItem2> = when (channel) {
         0 -> ordersChannel
         1 -> secondOrdersMutable
         else -> thirdOrdersMutable
@@ -140,7 +140,7 @@ class OrdersInteractor(
     }
 
     private fun insertPosition(channel: Int, item: OrderItem2): Int {
-        val list = listOf(channel)
+        val list = listFor(channel)
         if (channel != 0) return list.size
         val position = list.indexOfFirst {
             when (sortType.value) {
@@ -166,7 +166,7 @@ class OrdersInteractor(
     fun onBusOrderAdded(event: BusOrderAdded) {
         if (event.channel !in 0..2) return
         val item = toItem(event.order)
-        val list = listOf(event.channel)
+        val list = listFor(event.channel)
         if (list.any { it.id == item.id }) return onBusOrderUpdated(BusOrderUpdated(event.order, event.channel))
         val position = insertPosition(event.channel, item)
         list.add(position, item)
@@ -180,7 +180,7 @@ class OrdersInteractor(
     @Subscribe
     fun onBusOrderUpdated(event: BusOrderUpdated) {
         if (event.channel !in 0..2) return
-        val list = listOf(event.channel)
+        val list = listFor(event.channel)
         val position = list.indexOfFirst { it.id == event.order.contId }
         if (position < 0) return onBusOrderAdded(BusOrderAdded(event.order, event.channel))
         val item = toItem(event.order)
@@ -191,7 +191,7 @@ class OrdersInteractor(
     @Subscribe
     fun onBusOrderRemoved(event: BusOrderRemoved) {
         if (event.channel !in 0..2) return
-        val list = listOf(event.channel)
+        val list = listFor(event.channel)
         val position = list.indexOfFirst { it.id == event.orderId }
         if (position < 0) return
         val item = list.removeAt(position)
@@ -202,7 +202,7 @@ class OrdersInteractor(
     @Subscribe
     fun onBusOrdersListChanged(event: BusOrdersListChanged) {
         if (event.channel !in 0..2) return
-        val list = listOf(event.channel)
+        val list = listFor(event.channel)
         for (position in list.indices.reversed()) {
             removedEvents.tryEmit(IndexedOrderItem(event.channel, position, list.removeAt(position)))
         }
@@ -220,7 +220,7 @@ class OrdersInteractor(
         val current = driverState.standsPosition.id
         for (stand in event.list) {
             val polygon = stand.polygon ?: continue
-            stands.add(GeometryData(polygon.coordinates, if (stand.id == current) "#4CAF50" else "#2196F3", stand.queueSize.toString(), true))
+            stands.add(GeometryData(polygon.coordinates, stand.name ?: "", stand.queueSize.toString(), stand.id == current))
         }
         mapInfo.value = MapInfo(stands)
         updateStand(driverState.standsPosition)
