@@ -102,7 +102,7 @@ class OfferInteractor(
                 val offerParent = offerRouter()
                 val showAsTabs = order.manualMode
 
-                Navigation.popRoutersUntil(HomeRouter::class.qualifiedName!!)
+                Navigation.popRoutersUntil(HomeRouter::class.simpleName!!)
 
                 val child = offerParent.component.ordersBuilder()
                     .index(if (showAsTabs) 1 else 0)
