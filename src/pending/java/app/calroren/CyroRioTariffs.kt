@@ -3,7 +3,7 @@ package app.calroren
 import app.rib.api.Component
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariff
 
-internal interface CyroRioTariffs : Component<CyroRioTariffsPresenter> {
+interface CyroRioTariffs : Component<CyroRioTariffsPresenter> {
     interface Builder {
         fun withTariffs(tariffs: List<WS_ClientTariff>): Builder
         fun withListener(listener: CyroRioTariffsPresenter.CyroRioTariffsListener): Builder

@@ -1,5 +1,5 @@
 package app.calroren
 
-internal interface CyroRioTariffsComponent {
+interface CyroRioTariffsComponent {
     val cyroRioTariffsBuilder: CyroRioTariffs.Builder
 }

@@ -3,7 +3,7 @@ package app.calroren
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariff
 
-internal class CyroRioTariffsPresenter(
+class CyroRioTariffsPresenter(
     private val tariffs: List<WS_ClientTariff>,
     private val listener: CyroRioTariffsListener
 ) : BaseInteractor(), CyroRioTariffsView {

@@ -3,7 +3,7 @@ package app.calroren
 import app.rib.api.BaseContract
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_ClientTariff
 
-internal interface CyroRioTariffsView : BaseContract {
+interface CyroRioTariffsView : BaseContract {
     val tariffList: List<WS_ClientTariff>
     fun confirm()
     fun setSelectedIndex(index: Int)

@@ -1,8 +1,8 @@
 package ribs.cyrorio
 
-import app.editaddress.EditAddressListBuilderProvider
-import app.cyrorio.CyroRioOptionsBuilderProvider
-import app.freeridetariffs.CyroRioTariffsBuilderProvider
+import app.editaddress.BuilderProvider as EditAddressListBuilderProvider
+import app.cyrorio.BuilderProvider as CyroRioOptionsBuilderProvider
+import app.calroren.CyroRioTariffsComponent as CyroRioTariffsBuilderProvider
 import app.rib.api.Component
 
 interface CyroRioComponent : Component<CyroRioPresenter>, CyroRioOptionsBuilderProvider, CyroRioTariffsBuilderProvider, EditAddressListBuilderProvider {

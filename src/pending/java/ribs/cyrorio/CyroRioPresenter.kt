@@ -95,9 +95,9 @@ class CyroRioPresenter(private val bus: HiveBus, private val soundPlayer: SoundP
                 val cyroRioRouter = cyroRioRouter()
                 if (!Navigation.isTopRouter("CyroRioTariffsRouter")) {
                     val cyroRioTariffs = cyroRioRouter.component
-                        .cyroRioTariffsBuilder()
-                        .tariffs(tariffs)
-                        .listener(cyroRioRouter.interactor)
+                        .cyroRioTariffsBuilder
+                        .withTariffs(tariffs)
+                        .withListener(cyroRioRouter.interactor)
                         .build()
                     val tariffsRouter = CyroRioTariffsRouter(cyroRioTariffs)
                     tariffsRouter.interactor.setRouter(tariffsRouter)

@@ -1,13 +1,15 @@
 package ribs.cyrorio
 
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import sound2.SoundPlayer
 
 class CyroRioPresenterFactory(
     private val module: CyroRioConstants,
-    private val busProvider: e0.a<HiveBus>,
-    private val soundPlayerProvider: e0.a<SoundPlayer>
-) : c0.b_2<CyroRioPresenter> {
+    private val busProvider: Provider<HiveBus>,
+    private val soundPlayerProvider: Provider<SoundPlayer>
+) : Factory<CyroRioPresenter> {
 
     override fun get(): CyroRioPresenter {
         val bus = busProvider.get()

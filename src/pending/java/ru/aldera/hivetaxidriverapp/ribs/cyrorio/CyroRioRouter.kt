@@ -30,7 +30,7 @@ class CyroRioRouter(component: CyroRioComponent) :
     fun showEditAddressList(list: ArrayList<WS_Address>) {
         if (Navigation.isTopRouter("EditAddressListRouter")) return
 
-        val component = component.subcomponentEditAddressList().isViewEditable(false).addresses(list).editAddressCallback(interactor).build()
+        val component = component.builder().setEditable(false).setAddresses(list).setCallback(interactor).build()
         val router = EditAddressListRouter(component)
 
         router.interactor.setRouter(router)
@@ -41,7 +41,7 @@ class CyroRioRouter(component: CyroRioComponent) :
     fun showCyroRioOptions(list: List<WS_ClientTariffOption>) {
         if (Navigation.isTopRouter("CyroRioOptionsRouter")) return
 
-        val component = component.subcomponentCyroRioOptions().cyroRioOptionsCallback(interactor).selectedOptions(list).build()
+        val component = component.newBuilder().setListener(interactor).setOptions(list).build()
         val router = CyroRioOptionsRouter(component)
 
         router.interactor.setRouter(router)

@@ -25,17 +25,17 @@ class CyroRioOptionsView(binding: CyroRioOptionsBinding, interactor: CyroRioView
     override fun onCreate() {
         super.onCreate()
         ButterKnife.bind(this)
-        mToolbar.setLeftClickListener { dependency.dismiss() }
+        mToolbar.setLeftClickListener { viewModel.dismiss() }
         mToolbar.setTitleRes(R.string.title_value_ffree_ride_options)
         rvOptions.setHasFixedSize(true)
         rvOptions.layoutManager = LinearLayoutManager(rvOptions.context)
-        val options = dependency.options
-        val selectedIds = dependency.selectedIds
+        val options = viewModel.getOptions()
+        val selectedIds = viewModel.getSelectedIds()
         rvOptions.adapter = CyroRioOptionsAdapter(selectedIds, options)
     }
 
     @OnClick(R.id.btn_fragment_free_options_next)
     fun onNextClick() {
-        dependency.confirm()
+        viewModel.confirm()
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.CyroRioTariffsBinding
 import app.calroren.CyroRioTariffs
 import app.calroren.CyroRioTariffsPresenter
-import freeridetariffs.CyroRioTariffsViewListener
+import app.calroren.CyroRioTariffsView as CyroRioTariffsViewListener
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 
 /**

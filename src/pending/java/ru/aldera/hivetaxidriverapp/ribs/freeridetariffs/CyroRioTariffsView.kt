@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hivetaxi.driver.mayshahrisabz.R
-import freeridetariffs.CyroRioTariffsViewListener
+import app.calroren.CyroRioTariffsView as CyroRioTariffsViewListener
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 
@@ -29,10 +29,10 @@ class CyroRioTariffsView(binding: CyroRioTariffsBinding, interactor: CyroRioTari
         super.onCreate()
         ButterKnife.bind(this)
         toolbar.setTitleRes(R.string.fragment_free_ride_tariffs_title)
-        toolbar.setLeftClickListener { dependency.confirm() }
+        toolbar.setLeftClickListener { viewModel.confirm() }
         rvTariffs.layoutManager = LinearLayoutManager(rvTariffs.context)
         rvTariffs.adapter = CyroRioTariffsAdapter(
-            dependency.tariffs, { position -> dependency.setSelectedIndex(position) }, dependency.selectedIndex
+            viewModel.tariffList, { position -> viewModel.setSelectedIndex(position) }, viewModel.getSelectedIndex()
         )
         rvTariffs.setHasFixedSize(true)
         val itemAnimator = rvTariffs.itemAnimator
@@ -41,6 +41,6 @@ class CyroRioTariffsView(binding: CyroRioTariffsBinding, interactor: CyroRioTari
 
     @OnClick(R.id.btn_free_ride_tariffs_success)
     fun onTariffSelectSuccessClick() {
-        dependency.applySelection()
+        viewModel.applySelection()
     }
 }
