@@ -2,13 +2,12 @@ package returntrip
 
 import app.domain.store.DriverState
 import dagger.internal.Factory
-import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class ReturnTripFactory(
     private val module: ReturnTripModule,
-    private val modeProvider: InstanceFactory<Byte>,
+    private val modeProvider: Provider<Byte>,
     private val driverDataProvider: Provider<DriverState>,
     private val busProvider: Provider<HiveBus>
 ) : Factory<ReturnTripPresenter> {

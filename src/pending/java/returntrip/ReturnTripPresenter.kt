@@ -4,11 +4,11 @@ import app.chooseaddress.ChooseAddressFactory
 import app.chooseaddress.ChooseAddressInteractor
 import app.domain.store.DriverState
 import app.rib.api.BaseInteractor
+import brararix.RouteShapes
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
-import defaultdialog.DefaultDialogBuilder
 import defaultdialog.DefaultDialogPresenter
-import dialogmodel.DefaultDialogModel
+import l3.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAutoOfferMute
@@ -49,11 +49,11 @@ class ReturnTripPresenter constructor(
             WSAutoOfferMute.request()
             val prefRouter = returnTripRouter
             Navigation.push(
-                ChooseAddressFactory().createRouter(
+                ChooseAddressFactory.createRouter(
                     prefRouter.component,
-                    addressCallback = prefRouter.interactor,
+                    successCallback = prefRouter.interactor,
                     closeCallback = prefRouter.interactor
-                ), isPersistent = false
+                ), removeIfExists = false
             )
         } else if (mode == 2.toByte()) {
             val homeAddress = driverData.homeAddress
@@ -67,11 +67,11 @@ class ReturnTripPresenter constructor(
                 val cancelButtonText = appContext.getString(R.string.no)
                 val dialogModel = DefaultDialogModel(
                     message = dialogMessage,
-                    okButtonText = okButtonText,
-                    cancelButtonText = cancelButtonText,
+                    positiveButtonText = okButtonText,
+                    negativeButtonText = cancelButtonText,
                     confirmCallback = callback
                 )
-                DefaultDialogBuilder(prefRouter.component, dialogModel).createDialogRouter("DialogResetReturnTrip").let {
+                RouteShapes.createDialogRouter(prefRouter.component.builder().setModel(dialogModel).build(), "DialogResetReturnTrip").let {
                     (it.interactor as DefaultDialogPresenter).setRouter(it)
                     Navigation.push(it, false)
 
@@ -91,7 +91,7 @@ class ReturnTripPresenter constructor(
      */
     @Subscribe
     fun onBusReturnTripReset(event: BusReturnTripReset) {
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             Navigation.removeRouter(returnTripRouter)
         }
     }
@@ -103,7 +103,7 @@ class ReturnTripPresenter constructor(
      */
     @Subscribe
     fun onBusReturnTripSetUp(event: BusReturnTripSetUp) {
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             WSOrderViewUnapply.request("driver.current")
             driverData.homeAddress = address
             val prefRouter = returnTripRouter
@@ -124,12 +124,12 @@ class ReturnTripPresenter constructor(
             val cancelButtonText = appContext.getString(R.string.no)
             val dialogModel = DefaultDialogModel(
                 message = message,
-                okButtonText = okButtonText,
-                cancelButtonText = cancelButtonText,
+                positiveButtonText = okButtonText,
+                negativeButtonText = cancelButtonText,
                 confirmCallback = callback
             )
-            DefaultDialogBuilder(prefRouter.component, dialogModel).createDialogRouter("DialogConfirmAddress").let {
-                (it.interactor as DefaultDialogPresenter).router=it
+            RouteShapes.createDialogRouter(prefRouter.component.builder().setModel(dialogModel).build(), "DialogConfirmAddress").let {
+                (it.interactor as DefaultDialogPresenter).setRouter(it)
                 Navigation.push(it, false)
             }
         }

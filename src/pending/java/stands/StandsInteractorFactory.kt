@@ -1,8 +1,8 @@
 package stands
 
 import app.domain.store.DriverState
-import app.util.factory.InstanceFactory
 import app.util.provider.Provider2
+import dagger.internal.Factory
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 /**
@@ -12,7 +12,7 @@ class StandsInteractorFactory(
     private val module: StandsModule,
     private val driverDataProvider: Provider2<DriverState>,
     private val busProvider: Provider2<HiveBus>
-) : InstanceFactory<StandsInteractor> {
+) : Factory<StandsInteractor> {
     override fun get(): StandsInteractor {
         return module.standsInteractor(
             driverData = driverDataProvider.get(),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import model.Stand;
+import stands.model.Stand;
 
 public final class StandClickListener implements View.OnClickListener {
     @NonNull public final StandsAdapter.StandViewHolder holder;

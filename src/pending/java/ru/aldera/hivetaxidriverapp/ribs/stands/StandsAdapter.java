@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hivetaxi.driver.mayshahrisabz.R;
 
 import app.ui.util.ThemeColors;
-import model.Stand;
+import stands.model.Stand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,21 +129,21 @@ public final class StandsAdapter extends RecyclerView.Adapter {
                 titleView.setText(itemView.getContext().getString(R.string.not_parking_lot));
                 infoLayout.setVisibility(View.GONE);
             } else {
-                titleView.setText(stand.title);
+                titleView.setText(stand.name);
                 infoLayout.setVisibility(View.VISIBLE);
             }
-            if (stand.current) {
+            if (stand.isSelected) {
                 infoLayout.setBackground(activeBackground);
                 currentMarker.setVisibility(View.VISIBLE);
-                queueView.setText(stand.queue);
-                totalView.setText(String.format(" | %s", stand.total));
+                queueView.setText(stand.position);
+                totalView.setText(String.format(" | %s", stand.queue));
                 titleView.setTextColor(successColor);
                 titleView.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.roboto_bold));
                 totalView.setTextColor(primaryDarkTextColor);
             } else {
                 infoLayout.setBackground(null);
                 currentMarker.setVisibility(View.GONE);
-                totalView.setText(stand.total);
+                totalView.setText(stand.queue);
                 titleView.setTextColor(primaryTextColor);
                 titleView.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.roboto_regular));
                 totalView.setTextColor(secondaryTextColor);
