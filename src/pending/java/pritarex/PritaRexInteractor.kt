@@ -3,20 +3,19 @@ package pritarex
 import app.common.AppConfig
 import app.domain.store.DriverState
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
 import driver.plan.DriverPlanModel
-import enums.SettingTypeResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dialog.DefaultDialogModel
+import l3.DefaultDialogModel
 import org.joda.time.Period
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_DriverPlanInfo
@@ -30,7 +29,6 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexList
 import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftEnded
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
-import brararix.DialogArguments
 import brararix.RouteShapes
 
 class PritaRexInteractor(
@@ -83,37 +81,33 @@ class PritaRexInteractor(
     val selection = if (activationInfo == null) 3 else if (activationInfo.driverPlanId == plan.id) 2 else 1
     val plansRouter = router as PritaRexRouter
     val planId = plan.id
-    val dialogData = when (SettingTypeResolver.resolve(selection)) {
+    val dialogData = when (selection - 1) {
       0 -> DefaultDialogModel(
         message = Navigation.appContext.getString(
           R.string.fragment_tariffs_close_current_tariff,
           activeName,
           planName
         ),
-        okText = Navigation.appContext.getString(R.string.yes),
-        cancelText = Navigation.appContext.getString(R.string.no),
+        positiveButtonText = Navigation.appContext.getString(R.string.yes),
+        negativeButtonText = Navigation.appContext.getString(R.string.no),
         confirmCallback = CloseCurrentTariffAction(plansRouter, planId)
       )
       1 -> DefaultDialogModel(
         message = Navigation.appContext.getString(R.string.fragment_tariffs_close_tariff_and_shift),
-        okText = Navigation.appContext.getString(R.string.yes),
-        cancelText = Navigation.appContext.getString(R.string.no),
+        positiveButtonText = Navigation.appContext.getString(R.string.yes),
+        negativeButtonText = Navigation.appContext.getString(R.string.no),
         confirmCallback = CloseTariffAndShiftAction(plansRouter)
       )
       else -> DefaultDialogModel(
         message = Navigation.appContext.getString(R.string.fragment_tariffs_choose_tariff, planName),
-        okText = Navigation.appContext.getString(R.string.yes),
-        cancelText = Navigation.appContext.getString(R.string.no),
+        positiveButtonText = Navigation.appContext.getString(R.string.yes),
+        negativeButtonText = Navigation.appContext.getString(R.string.no),
         confirmCallback = ChooseTariffAction(plansRouter, planId)
       )
     }
     Navigation.removeRouterByTag("tag_dialog_driver_plan")
-    val dialogArgs = DialogArguments.put(
-      plansRouter.component as DefaultDialogBuilderParent,
-      "builder",
-      dialogData
-    )
-    val dialogRouter = RouteShapes.createDialogRouter(dialogArgs, "tag_dialog_driver_plan")
+    val dialogBuilder = (plansRouter.component as DefaultDialogBuilderParent).builder().setModel(dialogData).build()
+    val dialogRouter = RouteShapes.createDialogRouter(dialogBuilder, "tag_dialog_driver_plan")
     (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
     Navigation.push(dialogRouter, false)
   }
@@ -136,7 +130,7 @@ class PritaRexInteractor(
   private fun WS_DriverPlanInfo.mapToItem(): DriverPlanModel {
     val name = name
     val cost = cost
-    val costFormatted = MoneyFormatter.formatPrice(config.currency, cost)
+    val costFormatted = formatPrice(config.currency, cost)
     val hours = timeBoundary
       ?.let { Period.parse(it).hours }
       ?: 0

@@ -2,8 +2,8 @@ package pritarex
 
 import app.common.AppConfig
 import app.domain.store.DriverState
-import di.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 /**
@@ -14,8 +14,8 @@ class PritaRexInteractorFactory(
   private val driverDataProvider: Provider<DriverState>,
   private val configProvider: Provider<AppConfig>,
   private val busProvider: Provider<HiveBus>
-) : Factory {
-  override fun get(): Any {
+) : Factory<PritaRexInteractor> {
+  override fun get(): PritaRexInteractor {
     return PritaRexInteractor(
       driverDataProvider.get(),
       configProvider.get(),

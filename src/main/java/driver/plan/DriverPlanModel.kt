@@ -1,7 +1,7 @@
 package driver.plan
 
-class DriverPlanModel(val id: String,val title: String,val comment: String,val cost: String,
-                      var current: Boolean,val hours: Int,val orderCountBoundary: Int) {
+class DriverPlanModel(val id: String,val title: String,val description: String,val cost: String,
+                      var isCurrent: Boolean,val hoursCount: Int,val orderCountBoundary: Int) {
 
 	override fun hashCode(): Int = super.hashCode()
 
@@ -9,6 +9,6 @@ class DriverPlanModel(val id: String,val title: String,val comment: String,val c
 	override fun equals(other: Any?): Boolean = false
 
 	override fun toString(): String {
-		return "DriverPlanModel(id=$id, title=$title, comment=$comment, cost=$cost, isCurrent=$current, hours=$hours, orderCountBoundary=$orderCountBoundary)"
+		return "DriverPlanModel(id=$id, title=$title, description=$description, cost=$cost, isCurrent=$isCurrent, hoursCount=$hoursCount, orderCountBoundary=$orderCountBoundary)"
 	}
 }

@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hivetaxi.driver.mayshahrisabz.R
 import driver.plan.DriverPlanModel
-import app.ui.util.AppUiHelper
+import app.ui.util.applyTextScale
 import app.ui.util.ThemeColors
 
 class PritaRexAdapter(
@@ -51,8 +51,8 @@ class PritaRexAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         private val context = itemView.context
-        private val primaryTextColor = ThemeColors.getThemeColor(R.attr.color_text_primary, context)
-        private val successColor = ThemeColors.getThemeColor(R.attr.color_success, context)
+        private val primaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, context)
+        private val successColor = ThemeColors.resolveThemeColor(R.attr.color_success, context)
 
         @BindView(R.id.tv_item_tariff_tariff_title)
         @JvmField
@@ -73,7 +73,7 @@ class PritaRexAdapter(
         init {
             ButterKnife.bind(this, itemView)
 
-            AppUiHelper.applyTextScale(name!!,
+            applyTextScale(name!!,
                 cost!!,
                 descriptionInfo!!,
                 description!!)
@@ -107,7 +107,7 @@ class PritaRexAdapter(
             }
 
             // The period is given in hours; show it in a larger unit when it divides evenly
-            var timePeriod = driverPlan.hours
+            var timePeriod = driverPlan.hoursCount
             var periodTitle = context.getString(R.string.tariff_hours)
             if (timePeriod % 168 == 0) {
                 timePeriod /= 168
@@ -128,7 +128,7 @@ class PritaRexAdapter(
             val descriptionText = starFormat.format(time, orders)
             descriptionInfo!!.text = descriptionText
 
-            description!!.text = driverPlan.comment
+            description!!.text = driverPlan.description
             itemView.setOnClickListener { onTariffClickListener.onTariffClicked(driverPlan) }
         }
     }

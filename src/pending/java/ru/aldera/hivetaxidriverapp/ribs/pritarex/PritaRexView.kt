@@ -37,7 +37,7 @@ class PritaRexView constructor(
     override fun onCreate() {
         super.onCreate()
         ButterKnife.bind(this)
-        binding.toolbar.setOnBackClickListener { onBackClicked() }
+        binding.toolbar.setLeftClickListener { onBackClicked() }
 
         pritaRexListAdapter = PritaRexAdapter(this)
         binding.planList.run {

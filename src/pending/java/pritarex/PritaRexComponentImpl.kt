@@ -1,0 +1,27 @@
+package pritarex
+
+import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
+import javax.inject.Provider
+import ru.aldera.hivetaxidriverapp.App
+
+class PritaRexComponentImpl private constructor() : PritaRexComponent {
+
+  private val interactor by lazy {
+    val appComponent = App.instance.component
+    PritaRexInteractorFactory(
+      PritaRexDependencies(),
+      Provider { appComponent.driverState },
+      Provider { appComponent.config },
+      Provider { appComponent.hiveBus }
+    ).get()
+  }
+
+  override fun getInteractor(): PritaRexInteractor = interactor
+
+  override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
+
+  class Builder : PritaRexComponent.Builder {
+    override fun build(): PritaRexComponent = PritaRexComponentImpl()
+  }
+}
