@@ -13,7 +13,7 @@ class OptionsRouter(
 ) : BaseViewRouter<OptionsView, OptionsInteractor, OptionsInteractor, OptionsComponent>(component) {
 
     override fun keepsState(): Boolean {
-        (component as OptionsListener).navigateBack()
+        (interactor as OptionsListener).navigateBack()
         return true
     }
 

@@ -1,0 +1,5 @@
+package options
+
+interface OptionsListener {
+    fun navigateBack()
+}
