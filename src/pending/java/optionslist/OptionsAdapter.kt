@@ -35,8 +35,8 @@ class OptionsAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_item_option_title)
-        private val switchButton: SwitchButton = itemView.findViewById<SwitchButton>(R.id.sw_item_option)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_item_option_title)!!
+        private val switchButton: SwitchButton = itemView.findViewById<SwitchButton>(R.id.sw_item_option)!!
 
         fun bind(option: WS_Option) {
             titleView.text = option.name

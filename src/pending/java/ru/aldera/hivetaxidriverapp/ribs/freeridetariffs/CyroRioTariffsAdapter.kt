@@ -39,6 +39,6 @@ class CyroRioTariffsAdapter(
     }
 
     class TariffViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: CheckedTextView = itemView.findViewById<CheckedTextView>(android.R.id.text1)
+        val titleView: CheckedTextView = itemView.findViewById<CheckedTextView>(android.R.id.text1)!!
     }
 }
