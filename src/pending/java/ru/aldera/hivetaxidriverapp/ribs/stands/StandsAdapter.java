@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hivetaxi.driver.mayshahrisabz.R;
 
 import app.ui.util.ThemeColors;
-import model.Stand;
+import stands.model.Stand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +113,9 @@ public final class StandsAdapter extends RecyclerView.Adapter {
             this.activeBackground = ResourcesCompat.getDrawable(itemView.getResources(),
                     R.drawable.rounded_button_blue,
                     null);
-            this.successColor = ThemeColors.resolve(R.attr.color_success, itemView.getContext());
-            this.primaryTextColor = ThemeColors.resolve(R.attr.color_text_primary, itemView.getContext());
-            this.secondaryTextColor = ThemeColors.resolve(R.attr.color_text_secondary, itemView.getContext());
+            this.successColor = ThemeColors.resolveThemeColor(R.attr.color_success, itemView.getContext());
+            this.primaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, itemView.getContext());
+            this.secondaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_secondary, itemView.getContext());
             this.primaryDarkTextColor = ContextCompat.getColor(itemView.getContext(), R.color.color_text_primary_dark_theme);
         }
 
@@ -129,21 +129,21 @@ public final class StandsAdapter extends RecyclerView.Adapter {
                 titleView.setText(itemView.getContext().getString(R.string.not_parking_lot));
                 infoLayout.setVisibility(View.GONE);
             } else {
-                titleView.setText(stand.title);
+                titleView.setText(stand.name);
                 infoLayout.setVisibility(View.VISIBLE);
             }
-            if (stand.current) {
+            if (stand.isSelected) {
                 infoLayout.setBackground(activeBackground);
                 currentMarker.setVisibility(View.VISIBLE);
-                queueView.setText(stand.queue);
-                totalView.setText(String.format(" | %s", stand.total));
+                queueView.setText(stand.position);
+                totalView.setText(String.format(" | %s", stand.queue));
                 titleView.setTextColor(successColor);
                 titleView.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.roboto_bold));
                 totalView.setTextColor(primaryDarkTextColor);
             } else {
                 infoLayout.setBackground(null);
                 currentMarker.setVisibility(View.GONE);
-                totalView.setText(stand.total);
+                totalView.setText(stand.queue);
                 titleView.setTextColor(primaryTextColor);
                 titleView.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.roboto_regular));
                 totalView.setTextColor(secondaryTextColor);
