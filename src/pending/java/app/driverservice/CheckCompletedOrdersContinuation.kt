@@ -11,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
 
 suspend fun checkCompletedOrdersContinuation(interactor: DriverServiceInteractor) {
     QuanetroRepository.getInstance()
-    val sharedPreferences = App.instance.getComponent().getContext().getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
+    val sharedPreferences = App.instance.component.context.getSharedPreferences("QuanetroList", Context.MODE_PRIVATE)
     // Читаем список из памяти
     val set = sharedPreferences.getStringSet("completedOrders", HashSet())
     val quanetroList = ArrayList<QuanetroRecord>()

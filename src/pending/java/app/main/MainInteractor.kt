@@ -400,8 +400,8 @@ public class MainInteractor(
 
     fun sendWorkingLocation() {
         updateDayNightMode(true)
-        driverState.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
-            .getApiComponent()
+        driverState.orders.getCurrentCar()?.contId?.let { App.instance.component
+            .apiProvider
             .getServerApi()
             .sendLocation(it, locationMonitor.getLastLocation(), "работа в активности", 50)
         }
@@ -410,8 +410,8 @@ public class MainInteractor(
     fun sendBackgroundLocation() {
         val state = driverState
         state.appState = 0
-        state.orders.getCurrentCar()?.contId?.let { App.SERVICE_GRAPH
-            .getApiComponent()
+        state.orders.getCurrentCar()?.contId?.let { App.instance.component
+            .apiProvider
             .getServerApi()
             .sendLocation(it, locationMonitor.getLastLocation(), "работа в фоне", 56)
         }
@@ -477,8 +477,8 @@ public class MainInteractor(
         router.startDriverService()
 
         // Analytics
-        App.SERVICE_GRAPH.getTracker().setScreenName("MainActivity")
-        App.SERVICE_GRAPH.getTracker().send(HitBuilders.ScreenViewBuilder().build())
+        App.instance.tracker2.setScreenName("MainActivity")
+        App.instance.tracker2.send(HitBuilders.ScreenViewBuilder().build())
 
         if (!App.IS_PERMISSIONS_GRANTED) {
             Navigation.activity?.finish()

@@ -1,9 +1,8 @@
 package app.profile
 
-import f0.m_2
 
 data class DriverInfo(
-    val avatarInfo: m_2<String,String,String> = m_2("","",""),
+    val avatarInfo: Triple<String,String,String> = Triple("","",""),
     val rating: String = "0.0",
     val rides: Int = 0,
     val phoneForTransfer: String = "",

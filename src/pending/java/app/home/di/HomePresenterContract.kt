@@ -1,6 +1,6 @@
 package app.home.di
 
-import app.profile.CarInfo2
+import app.profile.CarInfo
 import app.profile.DriverInfo
 import app.profile.DriverPlan
 import app.profile.DriverStatus
@@ -17,7 +17,7 @@ interface HomePresenterContract : BaseContract {
 
     fun getSubtitle(): String
 
-    fun observeBalance(): Flow<String>
+    fun observeBalance(): Flow<String?>
 
     fun observeOrders(): Flow<LocationStatus>
 
@@ -25,11 +25,11 @@ interface HomePresenterContract : BaseContract {
 
     fun observeLocation(): Flow<StandInfo>
 
-    fun observeAlerts(): Flow<CarInfo2>
+    fun observeAlerts(): Flow<CarInfo>
 
     fun observeMode(): Flow<DriverPlan>
 
-    fun observeMessage(): Flow<String>
+    fun observeMessage(): Flow<String?>
 
     fun observeDialogs(): Flow<DriverInfo>
 

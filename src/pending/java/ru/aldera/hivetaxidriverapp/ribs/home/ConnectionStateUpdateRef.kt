@@ -1,8 +1,9 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
-import ru.aldera.hivetaxidriverapp.ribs.home.models.ConnectionState
+import app.profile.LocationStatus
 import app.rib.api.BaseView
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView.Companion.applyConnectionState
 
-internal class ConnectionStateUpdateRef(private val receiver: BaseView): suspend (state: ConnectionState) -> Unit {
-    override suspend fun invoke(state: ConnectionState) = (receiver as HomeView).updateConnectionState(state)
+internal class ConnectionStateUpdateRef(private val receiver: BaseView<*, *>): suspend (LocationStatus) -> Unit {
+    override suspend fun invoke(state: LocationStatus) = (receiver as HomeView).applyConnectionState(state)
 }

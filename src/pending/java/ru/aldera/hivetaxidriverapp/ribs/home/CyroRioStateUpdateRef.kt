@@ -1,7 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
 import app.rib.api.BaseView
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView.Companion.bindQuanetroButton
 
-internal class CyroRioStateUpdateRef(private val receiver: BaseView): suspend (isEnabled: Boolean) -> Unit {
-    override suspend fun invoke(isEnabled: Boolean) = (receiver as HomeView).updateCyroRioState(isEnabled)
+internal class CyroRioStateUpdateRef(private val receiver: BaseView<*, *>): suspend (Boolean) -> Unit {
+    override suspend fun invoke(isEnabled: Boolean) = (receiver as HomeView).bindQuanetroButton(isEnabled)
 }

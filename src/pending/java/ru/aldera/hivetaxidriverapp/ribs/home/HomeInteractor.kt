@@ -11,7 +11,7 @@ import app.di.LocationMonitor
 import app.domain.store.DriverState
 import app.domain.store.SessionPreferences
 import app.home.di.HomePresenterContract
-import app.profile.CarInfo2
+import app.profile.CarInfo
 import app.profile.DriverInfo
 import app.profile.DriverPlan
 import app.profile.DriverStatus
@@ -118,8 +118,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     private val canStartShift = MutableStateFlow(false)
     private val returnTripState = MutableStateFlow(DriverStatus.DISABLED)
     private val balanceText = MutableStateFlow("0 " + currencyFormat.currency)
-    private val driverInfo = MutableStateFlow(DriverInfo(0))
-    private val carInfo = MutableStateFlow(CarInfo2(null, null, null))
+    private val driverInfo = MutableStateFlow(DriverInfo())
+    private val carInfo = MutableStateFlow(CarInfo(null, null, null))
     private val planInfo = MutableStateFlow(DriverPlan(null, null, null))
     private val orderCounts = MutableStateFlow(OrdersCount(
         driverData.stateHolder.getOrdersCount(0).toString(),
@@ -184,9 +184,9 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     internal fun updateCarInfo(car: WS_Car?) {
         val newCarInfo = if (car != null) {
-            CarInfo2(car.callSign, String.format("%s %s", car.brandName, car.modelName), car.regnum)
+            CarInfo(car.callSign, String.format("%s %s", car.brandName, car.modelName), car.regnum)
         } else {
-            CarInfo2(null, null, null)
+            CarInfo(null, null, null)
         }
         carInfo.value = newCarInfo
     }
@@ -232,7 +232,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         return returnTripState
     }
 
-    override fun observeMode(): Flow<DriverPlan?> {
+    override fun observeMode(): Flow<DriverPlan> {
         return planInfo
     }
 
@@ -289,7 +289,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeLoading(): Flow<Boolean>? {
+    override fun observeLoading(): Flow<Boolean> {
         return prinonoEnabled
     }
 
@@ -318,7 +318,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         Navigation.push(router, false)
     }
 
-    override fun observeAlerts(): Flow<CarInfo2?>? {
+    override fun observeAlerts(): Flow<CarInfo> {
         return carInfo
     }
 
@@ -344,7 +344,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         Navigation.push(router, true)
     }
 
-    override fun observeEnabled(): Flow<Boolean>? {
+    override fun observeEnabled(): Flow<Boolean> {
         return shiftActive
     }
 
@@ -355,14 +355,14 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeTitle(): Flow<String?>
+    override fun observeTitle(): Flow<String>
     {
         return balanceText
     }
 
     // HMAC headers for loading the avatar image, signed over its path relative to the REST base URL
     override fun getSubtitle(): String {
-        val avatarUrl = driverInfo.value.avatar.third
+        val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
         val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Authentication"] as String?
         return header?:""
@@ -444,7 +444,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         Navigation.push(router, false)
     }
 
-    override fun observeRoute(): Flow<OrdersCount?>? {
+    override fun observeRoute(): Flow<OrdersCount> {
         return orderCounts
     }
 
@@ -473,7 +473,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 } else {
                     router
                     Navigation.getActivity()?.finish()
-                    App.getInstance().stopSession()
+                    App.instance.stopSession()
                 }
                 return
             }
@@ -481,11 +481,11 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         } else {
             router
             Navigation.getActivity()?.finish()
-            App.getInstance().stopSession()
+            App.instance.stopSession()
         }
     }
 
-    override fun observeOrders(): Flow<LocationStatus?>? {
+    override fun observeOrders(): Flow<LocationStatus> {
         return connectionState
     }
 
@@ -510,7 +510,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun onStop() {
     }
 
-    override fun observeLocation(): Flow<StandInfo?>? {
+    override fun observeLocation(): Flow<StandInfo> {
         return standPosition
     }
 
@@ -520,7 +520,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun getCurrentAddress(): String {
-        val avatarUrl = driverInfo.value.avatar.third
+        val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
         val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Date"] as String?
         return header?:""
@@ -529,7 +529,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun onClose2() {
     }
 
-    override fun observeOnlineStatus(): Flow<Boolean>? {
+    override fun observeOnlineStatus(): Flow<Boolean> {
         return canStartShift
     }
 
@@ -545,7 +545,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         return unreadNewsCount
     }
 
-    override fun observeEvents(): Flow<DriverStatus?> {
+    override fun observeEvents(): Flow<DriverStatus> {
         return returnTripState
     }
 
@@ -589,7 +589,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeDialogs(): Flow<DriverInfo?> {
+    override fun observeDialogs(): Flow<DriverInfo> {
         return driverInfo
     }
 

@@ -17,7 +17,7 @@ import app.home.di.HomePresenterContract
 import app.binding.HomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.profile.CarInfo2
+import app.profile.CarInfo
 import app.profile.DriverInfo
 import app.profile.DriverPlan
 import app.profile.DriverStatus
@@ -100,7 +100,7 @@ class HomeView(
 
         val presenter = presenter
         presenter.run {
-            FlowObserver.observe(this@HomeView, getScope(), ConnectionStateUpdateRef(this@HomeView))
+            FlowObserver.observe(this@HomeView, observeOrders(), ConnectionStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeEnabled(), ShiftSwitchStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeDialogs(), DriverInfoUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeAlerts(), CarInfoUpdateRef(this@HomeView))
@@ -282,7 +282,7 @@ class HomeView(
         }
 
         @Suppress("detekt:LongMethod", "detekt:ComplexMethod")
-        fun HomeView.bindDrawerProfile(driverProfile2: CarInfo2) {
+        fun HomeView.bindDrawerProfile(driverProfile2: CarInfo) {
 
             val hasCarInfo = driverProfile2.carModel != null
                     && driverProfile2.carRegNum != null

@@ -1,8 +1,9 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
-import ru.aldera.hivetaxidriverapp.ribs.home.models.ReturnTripState
+import app.profile.DriverStatus
 import app.rib.api.BaseView
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView.Companion.bindByTheWayButton
 
-internal class ReturnTripStateUpdateRef(private val receiver: BaseView): suspend (state: ReturnTripState) -> Unit {
-    override suspend fun invoke(state: ReturnTripState) = (receiver as HomeView).updateReturnTripState(state)
+internal class ReturnTripStateUpdateRef(private val receiver: BaseView<*, *>): suspend (DriverStatus) -> Unit {
+    override suspend fun invoke(state: DriverStatus) = (receiver as HomeView).bindByTheWayButton(state)
 }

@@ -1,7 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
 import app.rib.api.BaseView
+import ru.aldera.hivetaxidriverapp.ribs.home.HomeView.Companion.bindShiftSwitch
 
-internal class ShiftSwitchStateUpdateRef(private val receiver: BaseView): suspend (enable: Boolean) -> Unit {
-    override suspend fun invoke(enable: Boolean) = (receiver as HomeView).updateShiftSwitchState(enable)
+internal class ShiftSwitchStateUpdateRef(private val receiver: BaseView<*, *>): suspend (Boolean) -> Unit {
+    override suspend fun invoke(enable: Boolean) = (receiver as HomeView).bindShiftSwitch(enable)
 }

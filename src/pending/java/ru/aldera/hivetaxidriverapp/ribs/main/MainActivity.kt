@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
 
     private val router by lazy {
         (Navigation.findRouter("MainRouter") as? MainRouter)?.interactor
-            ?: MainRouter((application as App).appComponent.mainComponentBuilder().build()).let { mainRouter ->
+            ?: MainRouter((application as App).component.newBuilder3().build()).let { mainRouter ->
                 mainRouter.interactor.setRouter(mainRouter)
                 mainRouter.interactor.init()
                 Navigation.push(mainRouter, true)
