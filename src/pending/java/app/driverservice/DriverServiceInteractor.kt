@@ -1,7 +1,6 @@
 package app.driverservice
 
 import android.content.Intent
-import androidx.compose.animation.l_2
 import androidx.core.app.NotificationManagerCompat
 import app.collections.RideTracker
 import app.common.AppConfig
@@ -77,7 +76,7 @@ class DriverServiceInteractor(
     private val connectionState: LoadingState,
 ) : BaseInteractor() {
 
-    internal val router: DriverServiceRouter
+    override val router: DriverServiceRouter
         get() = attachedRouter as DriverServiceRouter
     internal var positionReceived = false
     private var clientPositionJob: Job? = null
@@ -128,7 +127,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusErrorFatal(event: BusErrorFatal) {
-        l_2.f(Navigation, R.string.error_fatal_message, 1)
+        Navigation.showToast(R.string.error_fatal_message, 1)
         App.instance.stopSession()
     }
 
@@ -164,7 +163,7 @@ class DriverServiceInteractor(
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
-            mainInteractor.attachRouter(mainRouter)
+            mainInteractor.setRouter(mainRouter)
             mainInteractor.onAttach()
             `Navigation`.push(mainRouter, false)
         }
@@ -174,7 +173,7 @@ class DriverServiceInteractor(
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagPreorder")
         val offerInteractor = offerRouter.interactor
-        offerInteractor.attachRouter(offerRouter)
+        offerInteractor.setRouter(offerRouter)
         offerInteractor.onAttach()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
@@ -254,7 +253,7 @@ class DriverServiceInteractor(
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
-            mainInteractor.attachRouter(mainRouter)
+            mainInteractor.setRouter(mainRouter)
             mainInteractor.onAttach()
             `Navigation`.push(mainRouter, false)
         }
@@ -264,7 +263,7 @@ class DriverServiceInteractor(
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagOffer")
         val offerInteractor = offerRouter.interactor
-        offerInteractor.attachRouter(offerRouter)
+        offerInteractor.setRouter(offerRouter)
         offerInteractor.onAttach()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
@@ -340,7 +339,7 @@ class DriverServiceInteractor(
             DialogComponents.create(driverRouter.component, "builder", model),
             "dialog_suggest_discharging"
         )
-        (dialogRouter.interactor as DefaultDialogPresenter).attachRouter(dialogRouter)
+        (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
         `Navigation`.push(dialogRouter, true)
     }
 

@@ -13,7 +13,7 @@ import brararix.RouteShapes
 internal class DownloadedDialogListener(private val mainRouter: MainRouter) : UpdateManager.DownloadListener {
 
     override fun onDownloaded(updateManager: UpdateManager) {
-        with (Navigation.getAppContext()) {
+        with (Navigation.appContext) {
             val dialogRouter = RouteShapes.createDialogRouter(
                 DialogBuilders.createBuilder(
                     mainRouter.component as DefaultDialogBuilderParent,
@@ -31,7 +31,7 @@ internal class DownloadedDialogListener(private val mainRouter: MainRouter) : Up
                 "DialogUpdateDownloaded"
             )
 
-            (dialogRouter.interactor as DefaultDialogPresenter).router = dialogRouter
+            (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
             Navigation.push(dialogRouter, true)
         }
     }

@@ -94,7 +94,7 @@ public class MainInteractor(
     private val settingsDriver: DriverPreferences,
     private val stopListApi: StopListApi,
 ) : BaseInteractor() {
-    internal val router: MainRouter get() = attachedRouter as MainRouter
+    override val router: MainRouter get() = attachedRouter as MainRouter
     internal var tick = 0L
 
     fun init() {
@@ -128,7 +128,7 @@ public class MainInteractor(
                         callbackPositive = FakeGpsCallback(context, router))
                     val dialogRouter = DialogRouters.create(
                         DialogComponents.build(router.component, "builder", model), "DialogFakeGps")
-                    dialogRouter.interactor.attachRouter(dialogRouter)
+                    dialogRouter.interactor.setRouter(dialogRouter)
                     Navigation.push(dialogRouter, false)
                 }
                 else -> {}
@@ -210,7 +210,7 @@ public class MainInteractor(
                     val componentBuilder = router.component
                     val component = componentBuilder.readNewsBuilder().news(list).build()
                     val readNewsRouter = ReadNewsRouter(component)
-                    readNewsRouter.interactor.attachRouter(readNewsRouter)
+                    readNewsRouter.interactor.setRouter(readNewsRouter)
                     Navigation.push(readNewsRouter, true)
                 }
 
@@ -234,7 +234,7 @@ public class MainInteractor(
                 val component = builder.chatBuilder().orderId(orderId).connectionUrl(connectionUrl).build()
                 val chatRouter = ChatRouter(component)
                 val interactor = chatRouter.interactor
-                interactor.attachRouter(chatRouter)
+                interactor.setRouter(chatRouter)
                 interactor.init()
                 Navigation.push(chatRouter, true)
             }
@@ -255,7 +255,7 @@ public class MainInteractor(
     }
 
     fun updateCameraRationale(isPermission: Boolean) {
-        val cameraRouter = Navigation.getRouter("CameraPhotoRouter")
+        val cameraRouter = Navigation.findRouter("CameraPhotoRouter")
 
         if (cameraRouter is CameraPhotoRouter) {
             val activity = Navigation.activity
@@ -314,7 +314,7 @@ public class MainInteractor(
                     val component = componentBuilder.quanetroHiveBuilder().orderId(orderId).build()
                     val quanetroHiveRouter = QuanetroHiveRouter(component)
                     val interactor = quanetroHiveRouter.interactor
-                    interactor.attachRouter(quanetroHiveRouter)
+                    interactor.setRouter(quanetroHiveRouter)
                     interactor.init()
                     Navigation.push(quanetroHiveRouter, true)
                 } else {
@@ -322,7 +322,7 @@ public class MainInteractor(
                     val component = componentBuilder.quanetroBuilder().orderId(orderId).build()
                     val quanetroRouter = QuanetroRouter(component)
                     val interactor = quanetroRouter.interactor
-                    interactor.attachRouter(quanetroRouter)
+                    interactor.setRouter(quanetroRouter)
                     interactor.init()
                     Navigation.push(quanetroRouter, true)
                 }
@@ -332,7 +332,7 @@ public class MainInteractor(
                 val component = componentBuilder.lantaZaBuilder().orderId(orderId).build()
                 val paymentWaitingRouter = LantaZaRouter(component)
                 val interactor = paymentWaitingRouter.interactor
-                interactor.attachRouter(paymentWaitingRouter)
+                interactor.setRouter(paymentWaitingRouter)
                 interactor.init()
                 Navigation.push(paymentWaitingRouter, false)
             }
@@ -348,7 +348,7 @@ public class MainInteractor(
                         val component = componentBuilder.quanetroHiveBuilder().orderId(car.contId).build()
                         val quanetroHiveRouter = QuanetroHiveRouter(component)
                         val interactor = quanetroHiveRouter.interactor
-                        interactor.attachRouter(quanetroHiveRouter)
+                        interactor.setRouter(quanetroHiveRouter)
                         interactor.init()
                         Navigation.push(quanetroHiveRouter, true)
                     } else {
@@ -356,7 +356,7 @@ public class MainInteractor(
                         val component = componentBuilder.quanetroBuilder().orderId(car.contId).build()
                         val quanetroRouter = QuanetroRouter(component)
                         val interactor = quanetroRouter.interactor
-                        interactor.attachRouter(quanetroRouter)
+                        interactor.setRouter(quanetroRouter)
                         interactor.init()
                         Navigation.push(quanetroRouter, true)
                     }
@@ -371,7 +371,7 @@ public class MainInteractor(
                         val component = componentBuilder.quanetroHiveBuilder().orderId(orderId).build()
                         val quanetroHiveRouter = QuanetroHiveRouter(component)
                         val interactor = quanetroHiveRouter.interactor
-                        interactor.attachRouter(quanetroHiveRouter)
+                        interactor.setRouter(quanetroHiveRouter)
                         interactor.init()
                         Navigation.push(quanetroHiveRouter, true)
                     } else {
@@ -379,7 +379,7 @@ public class MainInteractor(
                         val component = componentBuilder.orderWorkBuilder().orderId(orderId).build()
                         val orderWorkRouter = OrderWorkRouter(component)
                         val interactor = orderWorkRouter.interactor
-                        interactor.attachRouter(orderWorkRouter)
+                        interactor.setRouter(orderWorkRouter)
                         interactor.init()
                         Navigation.push(orderWorkRouter, true)
                     }
@@ -431,7 +431,7 @@ public class MainInteractor(
                 callbackNegative = ExitNegative(activity))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogNeedPermissions")
-            dialogRouter.interactor.attachRouter(dialogRouter)
+            dialogRouter.interactor.setRouter(dialogRouter)
             Navigation.push(dialogRouter, true)
         }
     }
@@ -496,7 +496,7 @@ public class MainInteractor(
             val component = componentBuilder.builder().build()
             val homeRouter = HomeRouter(component)
             val interactor = homeRouter.interactor
-            interactor.attachRouter(homeRouter)
+            interactor.setRouter(homeRouter)
             interactor.init()
             Navigation.setHomeRouter(homeRouter)
         }
@@ -506,7 +506,7 @@ public class MainInteractor(
             val activity = Navigation.activity
             if (activity != null) {
                 val view = activity.findViewById<ViewGroup>(R.id.screens_container)
-                Navigation.setScreensContainer(view)
+                Navigation.setContainer(view)
             }
         }
     }
@@ -541,7 +541,7 @@ public class MainInteractor(
                     callbackNegative = callbackNegative)
                 val dialogRouter = DialogRouters.create(
                     DialogComponents.build(router.component, "builder", model), "DialogForceUpdate")
-                dialogRouter.interactor.attachRouter(dialogRouter)
+                dialogRouter.interactor.setRouter(dialogRouter)
                 Navigation.push(dialogRouter, false)
             }
 
@@ -642,7 +642,7 @@ public class MainInteractor(
         val model = DialogModel(message = message, textPositive = textPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "dialog_in_progress_inspection")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 
@@ -679,7 +679,7 @@ public class MainInteractor(
             callbackPositive = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogLeaveSubmissionAddress")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
         soundPlayer.play("order_offer2")
     }
@@ -702,7 +702,7 @@ public class MainInteractor(
             callbackPositive = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogSessionError")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, false)
     }
 
@@ -714,7 +714,7 @@ public class MainInteractor(
             textPositive = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogOrderWasChanged")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 
@@ -728,7 +728,7 @@ public class MainInteractor(
         val model = DialogModel(message = message, textPositive = textPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogPassengerIsComing")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 
@@ -740,7 +740,7 @@ public class MainInteractor(
             textPositive = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogPaymentTypeChanged")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 
@@ -755,7 +755,7 @@ public class MainInteractor(
             textPositive = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogServerError")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, false)
     }
 
@@ -774,7 +774,7 @@ public class MainInteractor(
             callbackPositive = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogShiftBeginError")
-        dialogRouter.interactor.attachRouter(dialogRouter)
+        dialogRouter.interactor.setRouter(dialogRouter)
         Navigation.push(dialogRouter, true)
     }
 
@@ -786,7 +786,7 @@ public class MainInteractor(
             val model = DialogModel(message = message, textPositive = context.getString(R.string.ok))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogTakeOrderError")
-            dialogRouter.interactor.attachRouter(dialogRouter)
+            dialogRouter.interactor.setRouter(dialogRouter)
             Navigation.push(dialogRouter, false)
         }
     }

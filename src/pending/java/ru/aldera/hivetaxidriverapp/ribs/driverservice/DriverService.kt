@@ -34,7 +34,7 @@ class DriverService : Service() {
         DriverServiceRouter(driverServiceComponent).let { router ->
             router.interactor.setRouter(router)
             router.interactor.onAttach()
-            Navigation.push(router, persistent = true)
+            Navigation.push(router, true)
         }
     }
 

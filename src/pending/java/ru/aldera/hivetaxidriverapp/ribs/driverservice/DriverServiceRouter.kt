@@ -61,7 +61,7 @@ class DriverServiceRouter(component: DriverServiceComponent) :
             notificationId: Int,
             notificationText: String,
         ) {
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val notificationManager = NotificationManagerCompat.from(context)
 
             createChannel(notificationManager, context)
@@ -104,7 +104,7 @@ class DriverServiceRouter(component: DriverServiceComponent) :
             distance: String?,
             citiesList: String?,
         ) {
-            val context = Navigation.getAppContext()
+            val context = Navigation.appContext
             val notificationManager = NotificationManagerCompat.from(context)
 
             createChannel(notificationManager, context)

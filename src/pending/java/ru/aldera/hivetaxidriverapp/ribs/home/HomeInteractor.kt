@@ -133,11 +133,11 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     internal var retryCountdown = 0
     private var hasTariffs = false
 
-    private val router: HomeRouter
-        get() = getRouter() as HomeRouter
+    override val router: HomeRouter
+        get() = super.router as HomeRouter
 
     internal fun updateDriverInfo() {
-        getScope().launch(InteractorExceptionHandler(CoroutineExceptionHandler.Key, this)) {
+        scope.launch(InteractorExceptionHandler(CoroutineExceptionHandler.Key, this)) {
             val settings = withContext(Dispatchers.IO, DriverSettingsFetcher(this@HomeInteractor))
             driverInfo.value = buildDriverInfo(settings)
         }
@@ -208,10 +208,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             router.showNetworkError()
         } else {
             val tab = if (driverData.stateHolder.isBusy() && driverData.stateHolder.getOrders().isEmpty()) 3 else 1
-            val componentBuilder = router.getComponent() as OrdersBuilder.ComponentBuilder
+            val componentBuilder = router.component as OrdersBuilder.ComponentBuilder
             val component = componentBuilder.ordersComponent().mode(tab).build()
             val router = OrdersRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.startObserving()
             Navigation.push(router, false)
@@ -219,10 +219,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onScreenHidden() {
-        val componentBuilder = router.getComponent() as SupportBuilder.ComponentBuilder
+        val componentBuilder = router.component as SupportBuilder.ComponentBuilder
         val component = componentBuilder.supportComponent().build()
         val router = SupportRouter(component)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)
@@ -241,10 +241,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDestroyView() {
-        val componentBuilder = router.getComponent() as DebugBuilder.ComponentBuilder
+        val componentBuilder = router.component as DebugBuilder.ComponentBuilder
         val component = componentBuilder.debugComponent().build()
         val router = DebugRouter(component)
-        router.getInteractor().setRouter(router)
+        router.interactor.setRouter(router)
         Navigation.push(router, false)
     }
 
@@ -254,7 +254,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     fun init() {
         bus.register(this)
-        getScope().launch {
+        scope.launch {
             shiftActive.value = isOnline()
             connectionState.value = if (locationProvider.getLastLocation() == null) LocationStatus.GPS_ERROR else LocationStatus.GPS_OK
             prinonoEnabled.value = driverData.manual
@@ -276,15 +276,15 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         val homeRouter = router
         val phoneNumber = driverInfo.value.phoneForTransfer
         val onPhoneChanged = PhoneChangedReference(this)
-        val activity = Navigation.getActivity()
+        val activity = Navigation.activity
         if (activity != null) {
             val context = activity
             val string = if (phoneNumber.isBlank()) context.getString(R.string.add_phone_title) else context.getString(R.string.change_phone_title)
             val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, HomeRouter.CallbackAdapter(onPhoneChanged), 614)
-            val editComponent = (homeRouter.getComponent() as EditDialogBuilder.ComponentBuilder).editDialogComponent().params(params).build()
+            val editComponent = (homeRouter.component as EditDialogBuilder.ComponentBuilder).editDialogComponent().params(params).build()
             val editRouter = EditDialogRouter(editComponent)
             editRouter.setTag("tag_dialog_edit_phone_number")
-            editRouter.getInteractor().setRouter(editRouter)
+            editRouter.interactor.setRouter(editRouter)
             Navigation.push(editRouter, false)
         }
     }
@@ -299,20 +299,20 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     override fun onRetry() {
         val mode = if (returnTripState.value == DriverStatus.ENABLED) 1 else 2
-        val componentBuilder = router.getComponent() as ReturnTripBuilder.ComponentBuilder
+        val componentBuilder = router.component as ReturnTripBuilder.ComponentBuilder
         val component = componentBuilder.returnTripComponent().mode(mode.toByte()).build()
         val router = ReturnTripRouter(component)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.onAttachView()
         Navigation.push(router, false)
     }
 
     override fun onResume() {
-        val componentBuilder = router.getComponent() as ObnoBexBuilder.ComponentBuilder
+        val componentBuilder = router.component as ObnoBexBuilder.ComponentBuilder
         val component = componentBuilder.obnoBexComponent().build()
         val router = ObnoBexRouter(component)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)
@@ -326,10 +326,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.getComponent() as CyroRioBuilder.ComponentBuilder
+            val componentBuilder = router.component as CyroRioBuilder.ComponentBuilder
             val component = componentBuilder.cyroRioComponent().build()
             val router = CyroRioRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.init()
             Navigation.push(router, false)
@@ -337,10 +337,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onPhotoSaved(photoPath: String, requestCode: Byte) {
-        val componentBuilder = router.getComponent() as AvatarPreviewBuilder.ComponentBuilder
+        val componentBuilder = router.component as AvatarPreviewBuilder.ComponentBuilder
         val component = componentBuilder.avatarPreviewComponent().photoPath(photoPath).callback(this).build()
         val router = AvatarPreviewRouter(component)
-        router.getInteractor().setRouter(router)
+        router.interactor.setRouter(router)
         Navigation.push(router, true)
     }
 
@@ -349,7 +349,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onSettingsClicked() {
-        getScope().launch {
+        scope.launch {
             val intValue = withContext(Dispatchers.IO, UnreadNewsCounter(this@HomeInteractor))
             unreadNewsCount.value = if (intValue != 0) intValue.toString() else null
         }
@@ -369,18 +369,18 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onMapReady() {
-        val componentBuilder = router.getComponent() as AboutBuilder.ComponentBuilder
+        val componentBuilder = router.component as AboutBuilder.ComponentBuilder
         val component = componentBuilder.aboutComponent().build()
         val router = AboutRouter(component)
-        router.getInteractor().setRouter(router)
+        router.interactor.setRouter(router)
         Navigation.push(router, false)
     }
 
     override fun onRideRequest() {
-        val componentBuilder = router.getComponent() as CallsBuilder.ComponentBuilder
+        val componentBuilder = router.component as CallsBuilder.ComponentBuilder
         val component = componentBuilder.callsComponent().callInfo(null).build()
         val router = CallsRouter(component)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)
@@ -393,10 +393,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (this.connectionState.value == LocationStatus.NETWORK_ERROR) {
             this.router.showNetworkError()
         } else {
-            val componentBuilder = this.router.getComponent() as MoneyBuilder.ComponentBuilder
+            val componentBuilder = this.router.component as MoneyBuilder.ComponentBuilder
             val component = componentBuilder.moneyComponent().build()
             val router = MoneyRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.init()
             Navigation.push(router, false)
@@ -415,10 +415,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             } else {
                 val homeRouter = this.router
                 if (!list.isEmpty()) {
-                    val componentBuilder = homeRouter.getComponent() as CarsBuilder.ComponentBuilder
+                    val componentBuilder = homeRouter.component as CarsBuilder.ComponentBuilder
                     val component = componentBuilder.carsComponent().build()
                     val router = CarsRouter(component)
-                    router.getInteractor().setRouter(router)
+                    router.interactor.setRouter(router)
                     Navigation.push(router, false)
                 } else {
                     Navigation.showToast(R.string.home_no_cars, 1)
@@ -435,10 +435,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDrawerOpened() {
-        val componentBuilder = router.getComponent() as NewsBuilder.ComponentBuilder
+        val componentBuilder = router.component as NewsBuilder.ComponentBuilder
         val component = componentBuilder.newsComponent().build()
         val router = NewsRouter(component)
-        val interactor = router.getInteractor()
+        val interactor = router.interactor
         interactor.setRouter(router)
         interactor.init()
         Navigation.push(router, false)
@@ -472,7 +472,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                     router.showExitDialog((60 - retryCountdown).toString())
                 } else {
                     router
-                    Navigation.getActivity()?.finish()
+                    Navigation.activity?.finish()
                     App.instance.stopSession()
                 }
                 return
@@ -480,7 +480,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             router.showExitDialog(null)
         } else {
             router
-            Navigation.getActivity()?.finish()
+            Navigation.activity?.finish()
             App.instance.stopSession()
         }
     }
@@ -497,10 +497,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.getComponent() as OptionsBuilder.ComponentBuilder
+            val componentBuilder = router.component as OptionsBuilder.ComponentBuilder
             val component = componentBuilder.optionsComponent().build()
             val router = OptionsRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.init()
             Navigation.push(router, false)
@@ -516,7 +516,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     override fun onOrderAccepted() {
         router
-        Freshchat.showConversations(Navigation.getAppContext())
+        Freshchat.showConversations(Navigation.appContext)
     }
 
     override fun getCurrentAddress(): String {
@@ -553,10 +553,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.getComponent() as PritaRexBuilder.ComponentBuilder
+            val componentBuilder = router.component as PritaRexBuilder.ComponentBuilder
             val component = componentBuilder.pritaRexComponent().build()
             val router = PritaRexRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.init()
             Navigation.push(router, false)
@@ -564,10 +564,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDetach() {
-        val componentBuilder = router.getComponent() as CertificateBuilder.ComponentBuilder
+        val componentBuilder = router.component as CertificateBuilder.ComponentBuilder
         val component = componentBuilder.certificateComponent().build()
         val router = CertificateRouter(component)
-        router.getInteractor().setRouter(router)
+        router.interactor.setRouter(router)
         Navigation.push(router, false)
     }
 
@@ -579,10 +579,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.getComponent() as StandsBuilder.ComponentBuilder
+            val componentBuilder = router.component as StandsBuilder.ComponentBuilder
             val component = componentBuilder.standsComponent().build()
             val router = StandsRouter(component)
-            val interactor = router.getInteractor()
+            val interactor = router.interactor
             interactor.setRouter(router)
             interactor.init()
             Navigation.push(router, false)
@@ -606,10 +606,10 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onBackground() {
-        val componentBuilder = router.getComponent() as SettingsBuilder.ComponentBuilder
+        val componentBuilder = router.component as SettingsBuilder.ComponentBuilder
         val component = componentBuilder.settingsComponent().build()
         val router = SettingsRouter(component)
-        router.getInteractor().setRouter(router)
+        router.interactor.setRouter(router)
         Navigation.push(router, false)
     }
 
@@ -619,7 +619,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusBusPritaRexDeactivated(bus: BusPritaRexDeactivated) {
-        getScope().launch {
+        scope.launch {
             canStartShift.value = false
             updatePlanInfo(null)
             updateStandPosition(null)
@@ -629,13 +629,13 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusCarOptionsGet(event: BusCarOptionsGet) {
-        getScope().launch(block = CarOptionsCounter(event, this))
+        scope.launch(block = CarOptionsCounter(event, this))
     }
 
     @com.squareup.otto.Subscribe
     fun onBusCarOptionsUpdated(e: BusCarOptionsUpdated) {
         if (this.isOnline()) {
-            getScope().launch {
+            scope.launch {
                 val car = driverData.getCurrentCar()
                 val count = car?.optionList?.let { optionList ->
                     optionList.filter { option: WS_CarOption ->
@@ -649,12 +649,12 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
-        getScope().launch(block = ConnectionStateUpdate(event, this))
+        scope.launch(block = ConnectionStateUpdate(event, this))
     }
 
     @com.squareup.otto.Subscribe
     fun onBusDriverBalanceChanged(event: BusDriverBalanceChanged) {
-        getScope().launch {
+        scope.launch {
             val balance: BigDecimal = driverData.balance?:BigDecimal.ZERO
             balanceText.value = MoneyFormatter.formatPrice(currencyFormat.currency, balance)
         }
@@ -662,7 +662,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
-        getScope().launch(block = ActivePlanHandler(event, this))
+        scope.launch(block = ActivePlanHandler(event, this))
     }
 
     @com.squareup.otto.Subscribe
@@ -677,7 +677,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusLocationNewBad(event: BusLocationNewBad) {
-        getScope().launch {
+        scope.launch {
             updateCanStartShift()
             if (connectionState.value == LocationStatus.NETWORK_ERROR) return@launch
             connectionState.value = LocationStatus.GPS_ERROR
@@ -686,7 +686,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusLocationNewGood(event: BusLocationNewGood) {
-        getScope().launch {
+        scope.launch {
             updateCanStartShift()
             if (connectionState.value == LocationStatus.NETWORK_ERROR) return@launch
             connectionState.value = LocationStatus.GPS_OK
@@ -722,7 +722,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusOrdersListChanged(event: BusOrdersListChanged) {
-        getScope().launch {
+        scope.launch {
             delay(300L)
             updateOrderCounts(event.channel)
         }
@@ -730,7 +730,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusReturnTripGet(e: BusReturnTripGet) {
-        getScope().launch {
+        scope.launch {
             val state = if (!driverData.stateHolder.isBusy() && isOnline() && driverData.activationInfo != null && driverData.activationInfo!!.isReturnTripEnabled()) {
                 if (e.getAddress() != null) DriverStatus.ACTIVE else DriverStatus.ENABLED
             } else {
@@ -760,7 +760,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusShiftEnded(event: BusShiftEnded) {
-        getScope().launch {
+        scope.launch {
             shiftActive.value = false
             canStartShift.value = false
             returnTripState.value = DriverStatus.DISABLED
@@ -774,7 +774,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusShiftStarted(event: BusShiftStarted) {
-        getScope().launch {
+        scope.launch {
             shiftActive.value = true
             updateDriverInfo()
             updateCarInfo(driverData.getCurrentCar())
@@ -792,7 +792,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusWSCarFleetNews(event: BusWSCarFleetNews) {
-        getScope().launch {
+        scope.launch {
             delay(2000L)
             onSettingsClicked()
         }

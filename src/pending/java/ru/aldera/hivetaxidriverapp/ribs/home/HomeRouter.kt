@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.animation.l_2
 import app.binding.HomeBinding
 import camera.BuilderProvider
 import camera.photo.CameraPhotoComponent
@@ -17,7 +16,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
 
-class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresenterContract, HomeBuilder>(component) {
+class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresenterContract, HomeInteractor, HomeBuilder>(component) {
 
     override fun createView(parent: ViewGroup): HomeView {
         return HomeView(
@@ -32,7 +31,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
         val view: HomeView? = currentView
         if (view != null) {
             if (!view.closeDrawerIfOpen()) {
-                val activity: Activity? = Navigation.getActivity()
+                val activity: Activity? = Navigation.activity
                 if (activity != null) {
                     activity.finish()
                 }
@@ -52,13 +51,13 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
     }
 
     fun showNetworkUnavailable() {
-        l_2.f(Navigation, R.string.message_network_not_available, 1)
+        Navigation.showToast(R.string.message_network_not_available, 1)
     }
 
     companion object {
         @JvmStatic
         fun showExitMessage(exitDelaySeconds: String?) {
-            val context: Context = Navigation.getAppContext()
+            val context: Context = Navigation.appContext
             var message: String? = null
             message = if (exitDelaySeconds == null) {
                 context.getString(R.string.home_message_need_shift_end)

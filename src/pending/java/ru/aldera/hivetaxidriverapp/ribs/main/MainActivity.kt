@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
         }
         ViewCompat.requestApplyInsets(window.decorView)
 
-        Navigation.setActivity(this)
+        Navigation.activity = this
 
         router.checkAppUpdateAndOverlay(savedInstanceState == null)
 
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
             loading.visibility = View.GONE
             loadLocalizedStrings()
         } else {
-            router.getScope().launch(Dispatchers.Main) {
+            router.scope.launch(Dispatchers.Main) {
                 delay(300)
                 while (true) {
                     if (App.running) {

@@ -25,7 +25,7 @@ import brararix.RouteShapes
 class MainRouter(component: MainComponent) :
     BaseRouter<MainInteractor, MainComponent>(component) {
 
-    override fun getPriority(): Byte = ROUTER_TYPE_DEFAULT
+    override val priority: Byte get() = ROUTER_TYPE_DEFAULT
 
     fun exitApp() {
         Navigation.activity?.finish()
@@ -57,11 +57,11 @@ class MainRouter(component: MainComponent) :
         val ordersRouter = OrdersRouter(ordersComponent)
         ordersRouter.interactor.setRouter(ordersRouter)
         ordersRouter.interactor.startObserving()
-        Navigation.pushRouterAndBindToLifecycle(ordersRouter, true)
+        Navigation.push(ordersRouter, true)
     }
 
     fun showLocationDisabledDialog() {
-        val appContext = Navigation.applicationContext
+        val appContext = Navigation.appContext
         val locationDisabledDialog =
             RouteShapes.createDialogRouter(
                 RouteArgumentsFactory.create(
@@ -85,11 +85,11 @@ class MainRouter(component: MainComponent) :
         (locationDisabledDialog.interactor as DefaultDialogPresenter).setRouter(
             locationDisabledDialog
         )
-        Navigation.pushRouterAndBindToLifecycle(locationDisabledDialog, true)
+        Navigation.push(locationDisabledDialog, true)
     }
 
     fun showLocationPermissionDialog() {
-        val appContext = Navigation.applicationContext
+        val appContext = Navigation.appContext
         val dialog = RouteShapes.createDialogRouter(
             RouteArgumentsFactory.create(
                 component,
@@ -109,7 +109,7 @@ class MainRouter(component: MainComponent) :
             "DialogInfoAboutLocationPermission"
         )
         (dialog.interactor as DefaultDialogPresenter).setRouter(dialog)
-        Navigation.pushRouterAndBindToLifecycle(dialog, true)
+        Navigation.push(dialog, true)
     }
 
     fun showOrderInfo(orderId: Long) {
@@ -118,7 +118,7 @@ class MainRouter(component: MainComponent) :
         val orderInfoRouter = OrderInfoRouter(orderInfoComponent)
         orderInfoRouter.interactor.setRouter(orderInfoRouter)
         orderInfoRouter.interactor.onStart()
-        Navigation.pushRouterAndBindToLifecycle(orderInfoRouter, true)
+        Navigation.push(orderInfoRouter, true)
     }
 
     fun getMainComponent(): MainComponent {
@@ -126,7 +126,7 @@ class MainRouter(component: MainComponent) :
     }
 
     fun startDriverService() {
-        val appContext = Navigation.applicationContext
+        val appContext = Navigation.appContext
         appContext.startService(
             Intent(appContext, DriverService::class.java)
                 .putExtra("enabledWindowTaximetr", false)
@@ -140,7 +140,7 @@ class MainRouter(component: MainComponent) :
         val pritaRexRouter = PritaRexRouter(pritaRexComponent)
         pritaRexRouter.interactor.setRouter(pritaRexRouter)
         pritaRexRouter.interactor.start()
-        Navigation.pushRouterAndBindToLifecycle(pritaRexRouter, false)
+        Navigation.push(pritaRexRouter, false)
     }
 
     fun showInspectionDialog(
@@ -149,7 +149,7 @@ class MainRouter(component: MainComponent) :
         msg: String? = null,
         onlyInfo: Boolean = false
     ) {
-        val appContext: Context = Navigation.applicationContext
+        val appContext: Context = Navigation.appContext
         val message: String
         val btnPositive: String
         val btnNegative: String?
@@ -184,7 +184,7 @@ class MainRouter(component: MainComponent) :
                         val inspectionRouter = InspectionRouter(inspectionComponent)
                         inspectionRouter.interactor.setRouter(inspectionRouter)
                         WSShiftEnd.request()
-                        Navigation.pushRouterAndBindToLifecycle(inspectionRouter, true)
+                        Navigation.push(inspectionRouter, true)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class MainRouter(component: MainComponent) :
         )
 
         (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)
-        Navigation.pushRouterAndBindToLifecycle(dialogRouter, true)
+        Navigation.push(dialogRouter, true)
     }
 
     companion object {
