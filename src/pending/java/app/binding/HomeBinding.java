@@ -27,118 +27,118 @@ public final class HomeBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final ConnectionStateView csvHome;
+  public final ConnectionStateView connectionState;
 
   @NonNull
-  public final CardView cvHomeButtonExit;
+  public final CardView exitButton;
 
   @NonNull
-  public final CardView cvHomeButtonCyroRio;
+  public final CardView cyroRioButton;
 
   @NonNull
-  public final CardView cvHomeButtonMoney;
+  public final CardView moneyButton;
 
   @NonNull
-  public final CardView cvHomeButtonOption;
+  public final CardView optionButton;
 
   @NonNull
-  public final CardView cvHomeButtonOrders;
+  public final CardView ordersButton;
 
   @NonNull
-  public final CardView cvHomeButtonReturnTrip;
+  public final CardView returnTripButton;
 
   @NonNull
-  public final CardView cvHomeButtonStand;
+  public final CardView standButton;
 
   @NonNull
-  public final CardView cvHomeButtonTariff;
+  public final CardView tariffButton;
 
   @NonNull
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final FrameLayout flHomeShiftSwitch;
+  public final FrameLayout shiftSwitchContainer;
 
   @NonNull
-  public final ImageView ivButtonByTheWay;
+  public final ImageView byTheWayIcon;
 
   @NonNull
-  public final ImageView ivHomeButtonStand;
+  public final ImageView standIcon;
 
   @NonNull
-  public final ImageView ivHomeButtonTariff;
+  public final ImageView tariffIcon;
 
   @NonNull
-  public final ImageView ivHomeCyroRio;
+  public final ImageView cyroRioIcon;
 
   @NonNull
-  public final ImageView ivHomeOption;
+  public final ImageView optionIcon;
 
   @NonNull
-  public final ImageView ivHomeTariffOrdersCount;
+  public final ImageView tariffOrdersIcon;
 
   @NonNull
-  public final ImageView ivHomeTariffTime;
+  public final ImageView tariffTimeIcon;
 
   @NonNull
-  public final LinearLayout llHomeStandQueue;
+  public final LinearLayout standQueueLayout;
 
   @NonNull
-  public final LinearLayout llHomeTariffDetails;
+  public final LinearLayout tariffDetailsLayout;
 
   @NonNull
-  public final SwitchButton svHomeShiftState;
+  public final SwitchButton shiftSwitch;
 
   @NonNull
-  public final Toolbar toolbarViewHome;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvHomeButtonStandName;
+  public final TextView standNameText;
 
   @NonNull
-  public final TextView tvHomeButtonTariffTitle;
+  public final TextView tariffTitleText;
 
   @NonNull
-  public final TextView tvHomeCurrentOrdersCount;
+  public final TextView currentOrdersCountText;
 
   @NonNull
-  public final View tvHomeHaveNews;
+  public final View haveNewsView;
 
   @NonNull
-  public final TextView tvHomeMoneyValue;
+  public final TextView moneyValueText;
 
   @NonNull
-  public final TextView tvHomeMyOrdersCount;
+  public final TextView myOrdersCountText;
 
   @NonNull
-  public final TextView tvHomeOptionCount;
+  public final TextView optionCountText;
 
   @NonNull
-  public final TextView tvHomeOptionTitle;
+  public final TextView optionTitleText;
 
   @NonNull
-  public final TextView tvHomePreordersCount;
+  public final TextView preordersCountText;
 
   @NonNull
-  public final TextView tvHomeShiftOff;
+  public final TextView shiftOffText;
 
   @NonNull
-  public final TextView tvHomeShiftOn;
+  public final TextView shiftOnText;
 
   @NonNull
-  public final TextView tvHomeStandQueueCurrent;
+  public final TextView standQueueCurrentText;
 
   @NonNull
-  public final TextView tvHomeStandQueueTotal;
+  public final TextView standQueueTotalText;
 
   @NonNull
-  public final TextView tvHomeTariffOrdersCount;
+  public final TextView tariffOrdersCountText;
 
   @NonNull
-  public final TextView tvHomeTariffTime;
+  public final TextView tariffTimeText;
 
   @NonNull
-  public final HomeDrawerBinding viewHomeDrawerMenu;
+  public final HomeDrawerBinding drawerMenu;
 
   private HomeBinding(@NonNull DrawerLayout rootView, @NonNull ConnectionStateView csvHome,
       @NonNull CardView cvHomeButtonExit, @NonNull CardView cvHomeButtonCyroRio,
@@ -161,44 +161,44 @@ public final class HomeBinding implements ViewBinding {
       @NonNull TextView tvHomeTariffOrdersCount, @NonNull TextView tvHomeTariffTime,
       @NonNull HomeDrawerBinding viewHomeDrawerMenu) {
     this.rootView = rootView;
-    this.csvHome = csvHome;
-    this.cvHomeButtonExit = cvHomeButtonExit;
-    this.cvHomeButtonCyroRio = cvHomeButtonCyroRio;
-    this.cvHomeButtonMoney = cvHomeButtonMoney;
-    this.cvHomeButtonOption = cvHomeButtonOption;
-    this.cvHomeButtonOrders = cvHomeButtonOrders;
-    this.cvHomeButtonReturnTrip = cvHomeButtonReturnTrip;
-    this.cvHomeButtonStand = cvHomeButtonStand;
-    this.cvHomeButtonTariff = cvHomeButtonTariff;
+    this.connectionState = csvHome;
+    this.exitButton = cvHomeButtonExit;
+    this.cyroRioButton = cvHomeButtonCyroRio;
+    this.moneyButton = cvHomeButtonMoney;
+    this.optionButton = cvHomeButtonOption;
+    this.ordersButton = cvHomeButtonOrders;
+    this.returnTripButton = cvHomeButtonReturnTrip;
+    this.standButton = cvHomeButtonStand;
+    this.tariffButton = cvHomeButtonTariff;
     this.drawerLayout = drawerLayout;
-    this.flHomeShiftSwitch = flHomeShiftSwitch;
-    this.ivButtonByTheWay = ivButtonByTheWay;
-    this.ivHomeButtonStand = ivHomeButtonStand;
-    this.ivHomeButtonTariff = ivHomeButtonTariff;
-    this.ivHomeCyroRio = ivHomeCyroRio;
-    this.ivHomeOption = ivHomeOption;
-    this.ivHomeTariffOrdersCount = ivHomeTariffOrdersCount;
-    this.ivHomeTariffTime = ivHomeTariffTime;
-    this.llHomeStandQueue = llHomeStandQueue;
-    this.llHomeTariffDetails = llHomeTariffDetails;
-    this.svHomeShiftState = svHomeShiftState;
-    this.toolbarViewHome = toolbarViewHome;
-    this.tvHomeButtonStandName = tvHomeButtonStandName;
-    this.tvHomeButtonTariffTitle = tvHomeButtonTariffTitle;
-    this.tvHomeCurrentOrdersCount = tvHomeCurrentOrdersCount;
-    this.tvHomeHaveNews = tvHomeHaveNews;
-    this.tvHomeMoneyValue = tvHomeMoneyValue;
-    this.tvHomeMyOrdersCount = tvHomeMyOrdersCount;
-    this.tvHomeOptionCount = tvHomeOptionCount;
-    this.tvHomeOptionTitle = tvHomeOptionTitle;
-    this.tvHomePreordersCount = tvHomePreordersCount;
-    this.tvHomeShiftOff = tvHomeShiftOff;
-    this.tvHomeShiftOn = tvHomeShiftOn;
-    this.tvHomeStandQueueCurrent = tvHomeStandQueueCurrent;
-    this.tvHomeStandQueueTotal = tvHomeStandQueueTotal;
-    this.tvHomeTariffOrdersCount = tvHomeTariffOrdersCount;
-    this.tvHomeTariffTime = tvHomeTariffTime;
-    this.viewHomeDrawerMenu = viewHomeDrawerMenu;
+    this.shiftSwitchContainer = flHomeShiftSwitch;
+    this.byTheWayIcon = ivButtonByTheWay;
+    this.standIcon = ivHomeButtonStand;
+    this.tariffIcon = ivHomeButtonTariff;
+    this.cyroRioIcon = ivHomeCyroRio;
+    this.optionIcon = ivHomeOption;
+    this.tariffOrdersIcon = ivHomeTariffOrdersCount;
+    this.tariffTimeIcon = ivHomeTariffTime;
+    this.standQueueLayout = llHomeStandQueue;
+    this.tariffDetailsLayout = llHomeTariffDetails;
+    this.shiftSwitch = svHomeShiftState;
+    this.toolbar = toolbarViewHome;
+    this.standNameText = tvHomeButtonStandName;
+    this.tariffTitleText = tvHomeButtonTariffTitle;
+    this.currentOrdersCountText = tvHomeCurrentOrdersCount;
+    this.haveNewsView = tvHomeHaveNews;
+    this.moneyValueText = tvHomeMoneyValue;
+    this.myOrdersCountText = tvHomeMyOrdersCount;
+    this.optionCountText = tvHomeOptionCount;
+    this.optionTitleText = tvHomeOptionTitle;
+    this.preordersCountText = tvHomePreordersCount;
+    this.shiftOffText = tvHomeShiftOff;
+    this.shiftOnText = tvHomeShiftOn;
+    this.standQueueCurrentText = tvHomeStandQueueCurrent;
+    this.standQueueTotalText = tvHomeStandQueueTotal;
+    this.tariffOrdersCountText = tvHomeTariffOrdersCount;
+    this.tariffTimeText = tvHomeTariffTime;
+    this.drawerMenu = viewHomeDrawerMenu;
   }
 
   @Override

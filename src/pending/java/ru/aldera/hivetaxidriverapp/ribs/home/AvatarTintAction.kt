@@ -5,5 +5,5 @@ import app.binding.HomeDrawerBinding
 internal class AvatarTintAction(private val binding: HomeDrawerBinding,
                                 private val color: Int) : () -> Unit {
 
-    override fun invoke() = binding.ivHomeDrawerAvatar.setColorFilter(color)
+    override fun invoke() = binding.avatarImage.setColorFilter(color)
 }

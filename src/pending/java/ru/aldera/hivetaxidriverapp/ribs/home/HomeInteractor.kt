@@ -280,7 +280,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (activity != null) {
             val context = activity
             val string = if (phoneNumber.isBlank()) context.getString(R.string.add_phone_title) else context.getString(R.string.change_phone_title)
-            val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, HomeRouter.CallbackAdapter(onPhoneChanged), 614)
+            val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, CallbackAdapter(onPhoneChanged), 614)
             val editComponent = (homeRouter.component as EditDialogBuilder.ComponentBuilder).editDialogComponent().params(params).build()
             val editRouter = EditDialogRouter(editComponent)
             editRouter.setTag("tag_dialog_edit_phone_number")
@@ -469,7 +469,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             if (connectionState.value == LocationStatus.NETWORK_ERROR) {
                 // While the network is down, exiting is allowed only once the countdown has run out
                 if (retryCountdown < 60) {
-                    router.showExitDialog((60 - retryCountdown).toString())
+                    HomeRouter.showExitMessage((60 - retryCountdown).toString())
                 } else {
                     router
                     Navigation.activity?.finish()
@@ -477,7 +477,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 }
                 return
             }
-            router.showExitDialog(null)
+            HomeRouter.showExitMessage(null)
         } else {
             router
             Navigation.activity?.finish()
@@ -639,7 +639,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 val car = driverData.getCurrentCar()
                 val count = car?.optionList?.let { optionList ->
                     optionList.filter { option: WS_CarOption ->
-                        option.mutable == true && e.getOptions()?.contains(option.id) == true
+                        option.mutable == true && e.options?.contains(option.id) == true
                     }.size
                 }
                 updateOptionsCount(count)

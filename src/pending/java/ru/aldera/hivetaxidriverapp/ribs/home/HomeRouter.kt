@@ -50,7 +50,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
         Navigation.push(router, true)
     }
 
-    fun showNetworkUnavailable() {
+    fun showNetworkError() {
         Navigation.showToast(R.string.message_network_not_available, 1)
     }
 

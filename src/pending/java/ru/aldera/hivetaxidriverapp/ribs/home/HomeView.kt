@@ -24,7 +24,7 @@ import app.profile.DriverStatus
 import app.profile.LocationStatus
 import app.profile.OrdersCount
 import app.profile.StandInfo
-import observer.FlowObserver
+import app.rib.api.BaseView.ObserveHelper as FlowObserver
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.AppUiHelper
 
@@ -32,7 +32,7 @@ import app.ui.util.AppUiHelper
 @SuppressLint("ViewConstructor")
 class HomeView(
     binding: HomeBinding,
-    presenter: HomePresenterContract,
+    private val presenter: HomePresenterContract,
     context: Context
 ) : BaseFrameLayout<HomeBinding, HomePresenterContract>(binding, presenter, context), View.OnClickListener {
 
@@ -46,7 +46,7 @@ class HomeView(
             setLeftIcon(R.drawable.ic_drawer_menu)
             setRightIcon(R.drawable.ic_phone)
 
-            setLeftClickListener { binding.drawer.openDrawer(GravityCompat.START) }
+            setLeftClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
             setRightClickListener { presenter.onSettingsClicked() }
         }
 
@@ -117,8 +117,8 @@ class HomeView(
     }
 
     fun closeDrawerIfOpen(): Boolean {
-        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
-            binding.drawer.closeDrawer(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
             return true
         }
         return false

@@ -1,18 +1,19 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
-import logging.Logger
-import request.ErrorResult
-import request.ImageRequest
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import timber.log.Timber
 
 internal class ImageRequestListener: ImageRequest.Listener {
 
-    override fun onStart() = Unit
+    override fun onStart(request: ImageRequest) = Unit
 
-    override fun onCancel() = Unit
+    override fun onCancel(request: ImageRequest) = Unit
 
-    override fun onSuccess() = Unit
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) = Unit
 
-    override fun onError(result: ErrorResult) {
-        Logger.d(result.throwable)
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        Timber.d(result.throwable)
     }
 }
