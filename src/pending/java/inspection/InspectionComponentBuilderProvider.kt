@@ -1,5 +1,5 @@
 package inspection
 
 interface InspectionComponentBuilderProvider {
-    fun getBuilder(): InspectionComponent.InspectionComponentBuilder
+    fun inspectionBuilder(): InspectionComponent.InspectionComponentBuilder
 }

@@ -1,5 +1,5 @@
 package orderfinish
 
 interface HasBuilder {
-    fun newBuilder(): DriverState.Builder
+    fun orderFinishBuilder(): DriverState.Builder
 }

@@ -2,5 +2,5 @@ package app.di4
 
 interface ComponentProvider {
 
-    fun newBuilder(): AppComponent.Builder
+    fun quanetroHiveBuilder(): AppComponent.Builder
 }

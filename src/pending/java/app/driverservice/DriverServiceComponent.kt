@@ -1,13 +1,14 @@
 package app.driverservice
 
-import app.childrib.ChildBuilderParent
-import app.main.MainBuilderParent
+import app.main.MainParentComponent
+import app.offer.OfferParentComponent
 import app.rib.api.Component
-import builderholder.BuilderHolder
 import defaultdialog.DefaultDialogBuilderParent
+import newsreader.ReadNewsComponent
 import orderfinish.HasBuilder
 
-interface DriverServiceComponent : Component<DriverServiceInteractor>, MainBuilderParent, BuilderHolder, DefaultDialogBuilderParent, ChildBuilderParent, HasBuilder {
+interface DriverServiceComponent : Component<DriverServiceInteractor>, MainParentComponent, DefaultDialogBuilderParent, OfferParentComponent, HasBuilder {
+    val builder: ReadNewsComponent.Builder
     interface ComponentBuilder {
 		fun build(): DriverServiceComponent
 	}

@@ -493,7 +493,7 @@ public class MainInteractor(
 
         if (!Navigation.hasRouter("HomeRouter")) {
             val componentBuilder = router.component
-            val component = componentBuilder.builder().build()
+            val component = componentBuilder.homeBuilder().build()
             val homeRouter = HomeRouter(component)
             val interactor = homeRouter.interactor
             interactor.setRouter(homeRouter)

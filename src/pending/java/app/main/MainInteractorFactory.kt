@@ -1,9 +1,9 @@
 package app.main
 
 import app.common.AppConfig
-import factory.Factory
+import dagger.internal.Factory
 import app.di.LocationMonitor
-import provider.Provider2
+import app.util.provider.Provider2
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 import sound2.SoundPlayer

@@ -4,5 +4,5 @@ package app.chat.factory
  * Предоставляет билдер компонента чата.
  */
 interface Tracker2 {
-    fun newBuilder(): ChatComponent.ChatSessionBuilder
+    fun chatBuilder(): ChatComponent.ChatSessionBuilder
 }

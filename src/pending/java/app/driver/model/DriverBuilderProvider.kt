@@ -2,5 +2,5 @@ package app.driver.model
 
 /* [DriverBuilderProvider] Даёт [Driver.Builder]. */
 interface DriverBuilderProvider {
-    fun newBuilder2(): Driver.Builder
+    fun orderInfoBuilder(): Driver.Builder
 }

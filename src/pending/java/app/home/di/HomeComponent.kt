@@ -1,5 +1,5 @@
 package app.home.di
 
 interface HomeComponent {
-    fun builder(): HomeBuilder.Builder
+    fun homeBuilder(): HomeBuilder.Builder
 }

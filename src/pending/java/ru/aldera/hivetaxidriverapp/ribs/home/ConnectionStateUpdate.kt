@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
 
 // Shows the socket connection state; a GPS error stays shown while connected
-internal class ConnectionStateUpdate(private val event: BusConnectionStateChanged, private val interactor: HomeInteractor) : suspend CoroutineScope.() -> Unit {
+internal class ConnectionStateUpdate(private val event: BusConnectionStateChanged, private val interactor: HomeInteractor) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val connectionState = interactor.getConnectionState()
         if (event.isConnecting) {

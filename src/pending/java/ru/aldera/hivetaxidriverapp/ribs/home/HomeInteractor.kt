@@ -111,7 +111,7 @@ import ru.aldera.hivetaxidriverapp.ribs.stands.StandsRouter
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportBuilder
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportRouter
 
-class HomeInteractor(internal val driverData: DriverState, internal val authCredentials: SessionPreferences, internal val appPrefs: GpsDatabaseHelper, internal val locationProvider: LocationMonitor, internal val apiProvider: ApiProvider, private val resourceProvider: AppInfo, internal val currencyFormat: AppConfig, private val bus: HiveBus) : BaseInteractor<HomeRouter>(), HomePresenterContract, CameraPhotoInteractor.PhotoCallback, AvatarPreviewInteractor.AvatarPreviewCallback {
+class HomeInteractor(internal val driverData: DriverState, internal val authCredentials: SessionPreferences, internal val appPrefs: GpsDatabaseHelper, internal val locationProvider: LocationMonitor, internal val apiProvider: ApiProvider, private val resourceProvider: AppInfo, internal val currencyFormat: AppConfig, private val bus: HiveBus) : BaseInteractor(), HomePresenterContract, CameraPhotoInteractor.PhotoCallback, AvatarPreviewInteractor.AvatarPreviewCallback {
     internal val restApi: RestApi by lazy(RestApiProvider(this))
     private val shiftActive = MutableStateFlow(false)
     private val connectionState = MutableStateFlow(LocationStatus.GPS_OK)

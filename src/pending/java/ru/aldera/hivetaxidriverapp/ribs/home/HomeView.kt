@@ -196,9 +196,9 @@ class HomeView(
         @Suppress("detekt:LongParameterList", "detekt:LongMethod", "detekt:ComplexMethod")
         fun HomeView.bindTariffButton(plan: DriverPlan) {
 
-            val isEnabled = plan.planName != null
+            val isEnabled = plan.driverPlanName != null
 
-            val text = if (isEnabled) plan.planName!!
+            val text = if (isEnabled) plan.driverPlanName!!
             else resources.getString(R.string.home_button_text_tariff)
 
             val bgColor = if (isEnabled) ContextCompat.getColor(context, R.color.color_bg_button_driver_plan)

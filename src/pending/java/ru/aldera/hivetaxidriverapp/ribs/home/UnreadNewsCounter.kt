@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.home
 import kotlinx.coroutines.CoroutineScope
 
 // Counts the fleet news stored locally that are not read yet
-internal class UnreadNewsCounter(private val interactor: HomeInteractor) : suspend CoroutineScope.() -> Int {
+internal class UnreadNewsCounter(private val interactor: HomeInteractor) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
         val database = interactor.appPrefs.openDatabase()
         try {

@@ -1,0 +1,39 @@
+package app.driverservice
+
+import app.common.LoadingState
+import app.di2.AppComponent
+import app.main.MainComponent
+import app.main.MainComponentImpl
+import app.util.provider.Provider2
+import defaultdialog.DefaultDialogBuilder
+
+// Hand-written DriverServiceComponent: DriverServiceInteractor from its factory, Main and dialogs for the screens the service opens
+class DriverServiceComponentImpl private constructor(private val app: AppComponent) : DriverServiceComponent {
+
+    private val loadingState = LoadingState()
+
+    private val interactor: DriverServiceInteractor by lazy {
+        DriverServiceFactory(
+            DriverServiceModule(),
+            Provider2 { app.driverState },
+            Provider2 { app.sessionStore },
+            Provider2 { app.gpsDatabase },
+            Provider2 { app.config },
+            Provider2 { app.storage },
+            Provider2 { app.hiveBus },
+            Provider2 { app.soundPlayer },
+            Provider2 { app.apiProvider },
+            Provider2 { loadingState }
+        ).get() as DriverServiceInteractor
+    }
+
+    override fun getInteractor(): DriverServiceInteractor = interactor
+
+    override fun mainBuilder(): MainComponent.Builder = MainComponentImpl.Builder(app)
+
+    override fun builder(): DefaultDialogBuilder.Builder = MainComponentImpl.DialogBuilder()
+
+    class Builder(private val app: AppComponent) : DriverServiceComponent.ComponentBuilder {
+        override fun build(): DriverServiceComponent = DriverServiceComponentImpl(app)
+    }
+}

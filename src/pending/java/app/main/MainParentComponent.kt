@@ -1,0 +1,6 @@
+package app.main
+
+interface MainParentComponent {
+
+    fun mainBuilder(): MainComponent.Builder
+}

@@ -1,0 +1,8 @@
+package app.offer
+
+import offer.OfferContract
+
+interface OfferParentComponent {
+
+    fun offerBuilder(): OfferContract.Builder
+}
