@@ -39,11 +39,11 @@ class DefaultDialogPresenter(
         }
     }
 
-    interface ConfirmCallback {
+    fun interface ConfirmCallback {
         fun onConfirm()
     }
 
-    interface CancelCallback {
+    fun interface CancelCallback {
         fun onCancel()
     }
 

@@ -271,7 +271,7 @@ public class MainInteractor(
     fun startServiceIfNeeded() {
         if (!App.IS_PERMISSIONS_GRANTED) return
 
-        if (driverState.orders.isOnline()) {
+        if (driverState.stateHolder.isQuanetroRunning()) {
             val appIdParent = settingsDriver.pendingAppIdParent ?: "home"
 
             val context = Navigation.appContext
@@ -290,7 +290,7 @@ public class MainInteractor(
         val isHiveMode = settingsDriver.getWorkMode() == 1
         var startedOrderFound = false
 
-        val order = driverState.orders.getOrderById(orderId) ?: run {
+        val order = driverState.stateHolder.getOrderById(orderId) ?: run {
             Logger.warn("Order is null, orderId = $orderId")
             return
         }
@@ -300,9 +300,9 @@ public class MainInteractor(
                     && !Navigation.hasRouter("QuanetroRouter")
                     && !Navigation.hasRouter("QuanetroHiveRouter")
 
-        val currentState = if (driverState.orders.getCount(2) > 0) 3 else 1
+        val currentState = if (driverState.stateHolder.getOrdersCount(2) > 0) 3 else 1
 
-        router.setDriverMode(currentState, focused)
+        router.showOrders(currentState, focused)
 
         when (order.orderState) {
             1, 7 ->
@@ -339,7 +339,7 @@ public class MainInteractor(
 
             else -> {
                 // look for an order that is already in progress
-                for (car in driverState.orders.getOrders()) {
+                for (car in driverState.stateHolder.getOrders()) {
                     val isHive = settingsDriver.getWorkMode() == 1
                     if (car.orderState != 4) continue else startedOrderFound = true
 
@@ -505,7 +505,7 @@ public class MainInteractor(
             delay(300)
             val activity = Navigation.activity
             if (activity != null) {
-                val view = activity.findViewById<ViewGroup>(R.id.screens_container)
+                val view = activity.findViewById<ViewGroup>(R.id.screens_container)!!
                 Navigation.setContainer(view)
             }
         }
@@ -517,8 +517,8 @@ public class MainInteractor(
 
     fun checkAppUpdateAndOverlay(askUpdate: Boolean) {
         Navigation.activity?.run {
-            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)
-            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)
+            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)!!
+            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)!!
 
             fl_drawer_location_monitor.visibility = View.GONE
             dl_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fl_drawer_location_monitor)
@@ -608,7 +608,7 @@ public class MainInteractor(
         }
     }
 
-    fun hasActiveShift(): Boolean = driverState.orders.hasActiveOrder()
+    fun hasActiveShift(): Boolean = driverState.stateHolder.isBusy()
 
     // Bus events handlers:
 
@@ -620,13 +620,13 @@ public class MainInteractor(
     fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
         if (event.ws_activationInfo == null
             && driverState.isReady()
-            && !driverState.orders.hasActiveOrder()
+            && !driverState.stateHolder.isBusy()
         ) router.showPritaRex()
     }
 
     @Subscribe
     fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
-        if (!driverState.isReady() || driverState.orders.hasActiveOrder()) return
+        if (!driverState.isReady() || driverState.stateHolder.isBusy()) return
 
         soundPlayer.play("close_tariff_sound", false)
 
@@ -660,8 +660,8 @@ public class MainInteractor(
             "reviewed" -> 3
             else -> return
         }
-        val hasActiveOrder = driverState.orders.hasActiveOrder()
-        router.showInspectionDialog(type.toByte(), event.getCarId(), hasActiveOrder = hasActiveOrder)
+        val hasActiveOrder = driverState.stateHolder.isBusy()
+        router.showInspectionDialog(type.toByte(), event.getCarId(), onlyInfo = hasActiveOrder)
     }
 
     @Subscribe
@@ -791,6 +791,10 @@ public class MainInteractor(
         }
     }
 
+    fun selectOrder(orderId: Long) {
+        openOrder(orderId)
+    }
+
     @Subscribe
     fun onBusWishShowOrder(event: BusWishShowOrder) {
         openOrder(event.orderId)
@@ -798,6 +802,6 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusWishShowOrderList(event: BusWishShowOrderList) {
-        router.setDriverMode(event.orderType, false)
+        router.showOrders(event.orderType, false)
     }
 }

@@ -12,7 +12,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.l_2
 import app.args.ArgsHolder
 import app.config.constants.AppConstants
 import app.ui.util.UiUtils
@@ -41,12 +40,12 @@ class MainActivity : AppCompatActivity() {
     val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     val locationSettingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { router.requestLocationPermission() }
     val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { handleIntentSenderResult(it) }
-    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleSettingsActivityResult(it) }
+    internal val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleSettingsActivityResult(it) }
     val notificationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleNotificationPermissionResult(it) }
     val locationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleFineLocationResult(it) }
     private val backgroundLocationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleBackgroundLocationResult(it) }
 
-    private val screensContainer by lazy { findViewById<View>(R.id.screens_container) }
+    internal val screensContainer by lazy { findViewById<View>(R.id.screens_container)!! }
 
     private val layoutListener by lazy { MainActivityLayoutListener(this) }
 
@@ -72,7 +71,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == OVERLAY_PERMISSION_CODE) {
-            router.onOverlayResult(resultCode)
+            router.onUpdateResult(resultCode)
         }
     }
 
@@ -81,7 +80,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        router.getLanguageCode().let {
+        router.getLocale().let {
             val config = application.resources.configuration
             config.setLocale(it)
             application.resources.updateConfiguration(config, application.resources.displayMetrics)
@@ -100,7 +99,7 @@ class MainActivity : AppCompatActivity() {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            l_2.b(window.decorView)
+            window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
         ViewCompat.requestApplyInsets(window.decorView)
 
@@ -112,7 +111,7 @@ class MainActivity : AppCompatActivity() {
             router.onPushReceived(ArgsHolder(intent.action, intent.extras))
         }
 
-        val loading = findViewById<View>(R.id.loading)
+        val loading = findViewById<View>(R.id.loading)!!
 
         fun loadLocalizedStrings() {
             // Reads the language list; the result is not used
@@ -147,7 +146,7 @@ class MainActivity : AppCompatActivity() {
         router.closeActivityIfAllowed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent == null) return
@@ -190,7 +189,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun handleIntentSenderResult(result: ActivityResult) {
-        router.onOverlayResult(result.resultCode)
+        router.onUpdateResult(result.resultCode)
     }
 
     private fun handleFineLocationResult(isGranted: Boolean) {
@@ -205,7 +204,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun handleGrantResult(isGranted: Boolean) {
-        router.onPermissionResult(isGranted)
+        router.updateCameraRationale(isGranted)
     }
 
     private fun handleNotificationPermissionResult(isGranted: Boolean) {

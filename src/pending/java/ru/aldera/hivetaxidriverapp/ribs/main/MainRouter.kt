@@ -113,7 +113,7 @@ class MainRouter(component: MainComponent) :
     }
 
     fun showOrderInfo(orderId: Long) {
-        val orderInfoComponent = component.orderInfoBuilder().setOrderId(orderId)
+        val orderInfoComponent = component.orderInfoBuilder().setTimestamp(orderId)
             .build()
         val orderInfoRouter = OrderInfoRouter(orderInfoComponent)
         orderInfoRouter.interactor.setRouter(orderInfoRouter)
@@ -121,9 +121,8 @@ class MainRouter(component: MainComponent) :
         Navigation.push(orderInfoRouter, true)
     }
 
-    fun getMainComponent(): MainComponent {
-        return component
-    }
+    val mainComponent: MainComponent
+        get() = component
 
     fun startDriverService() {
         val appContext = Navigation.appContext
@@ -179,7 +178,7 @@ class MainRouter(component: MainComponent) :
                 } else {
                     {
                         val inspectionComponent = component.inspectionBuilder()
-                            .setInspectionId(inspectionId)
+                            .withOrderId(inspectionId)
                             .build()
                         val inspectionRouter = InspectionRouter(inspectionComponent)
                         inspectionRouter.interactor.setRouter(inspectionRouter)
