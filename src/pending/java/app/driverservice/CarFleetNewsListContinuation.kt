@@ -1,7 +1,7 @@
 package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
-import readnews.CarFleetNewsItem
+import news.CarFleetNewsItem
 
 internal class CarFleetNewsListContinuation(
     private val interactor: DriverServiceInteractor,

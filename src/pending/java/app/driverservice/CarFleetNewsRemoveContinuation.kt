@@ -1,6 +1,6 @@
 package app.driverservice
 
-import fleetnews.CarFleetNews
+import news.CarFleetNews
 import kotlinx.coroutines.CoroutineScope
 
 internal class CarFleetNewsRemoveContinuation(

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.random.Random
 import news.CarFleetNewsItem
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
@@ -108,7 +109,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun checkCompletedOrders(event: BusCheckCompletedOrders) {
-        scope.launch(block = CheckCompletedOrdersTask(this))
+        scope.launch { checkCompletedOrdersContinuation(this@DriverServiceInteractor) }
     }
 
     @Subscribe
@@ -118,7 +119,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusConnectionStateChanged(event: BusConnectionStateChanged) {
-        connectionState.connectingState.value = event.isConnecting
+        connectionState.loading.value = event.isConnecting
         if (event.isConnecting && firstConnection) {
             firstConnection = false
             WSCarFleetNews.request(50)
@@ -159,22 +160,22 @@ class DriverServiceInteractor(
     fun onBusNeedConfirmationOrder(event: BusNeedConfirmationOrder) {
         val driverRouter = router
         val orderId = event.orderId
-        if (!`Navigation`.contains("MainRouter")) {
+        if (!`Navigation`.hasRouter("MainRouter")) {
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
             mainInteractor.setRouter(mainRouter)
-            mainInteractor.onAttach()
+            mainInteractor.init()
             `Navigation`.push(mainRouter, false)
         }
         val offerBuilder = (driverRouter.component as OfferParentComponent).offerBuilder()
-        offerBuilder.orderId(orderId)
+        offerBuilder.setId(orderId)
         val offerComponent = offerBuilder.build()
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagPreorder")
         val offerInteractor = offerRouter.interactor
         offerInteractor.setRouter(offerRouter)
-        offerInteractor.onAttach()
+        offerInteractor.init()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -217,7 +218,7 @@ class DriverServiceInteractor(
             NotificationManagerCompat.from(`Navigation`.appContext).cancel(oid.toInt())
         }
         newOrdersNotificationIds.add(order.contId)
-        router.showNewOrderNotification(order.contId, point, distance, price)
+        DriverServiceRouter.showNewOrderNotification(order.contId, point, distance, price)
     }
 
     @Subscribe
@@ -242,29 +243,29 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusOrderCompleted(event: BusOrderCompleted) {
-        QuanetroRepository.instance.deleteDeltaFromOrderId(event.orderId)
+        QuanetroRepository.getInstance().deleteDeltaFromOrderId(event.orderId)
     }
 
     @Subscribe
     fun onBusOrderOffer(event: BusOrderOffer) {
         val driverRouter = router
         val orderId = event.orderId
-        if (!`Navigation`.contains("MainRouter")) {
+        if (!`Navigation`.hasRouter("MainRouter")) {
             val mainComponent = (driverRouter.component as MainParentComponent).mainBuilder().build()
             val mainRouter = MainRouter(mainComponent)
             val mainInteractor = mainRouter.interactor
             mainInteractor.setRouter(mainRouter)
-            mainInteractor.onAttach()
+            mainInteractor.init()
             `Navigation`.push(mainRouter, false)
         }
         val offerBuilder = (driverRouter.component as OfferParentComponent).offerBuilder()
-        offerBuilder.orderId(orderId)
+        offerBuilder.setId(orderId)
         val offerComponent = offerBuilder.build()
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagOffer")
         val offerInteractor = offerRouter.interactor
         offerInteractor.setRouter(offerRouter)
-        offerInteractor.onAttach()
+        offerInteractor.init()
         `Navigation`.push(offerRouter, true)
         val intent = Intent(`Navigation`.appContext, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -290,7 +291,7 @@ class DriverServiceInteractor(
     fun onBusPushNotification(event: BusPushNotification) {
         scope.launch {
             if (session.stateHolder.hasOpen()) {
-                val id = s0.d(0).b()
+                val id = Random.nextInt()
                 pushNotificationIds.add(id)
                 withContext(
                     Dispatchers.Main,
@@ -311,7 +312,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusRestartWsSession(event: BusRestartWsSession) {
-        scope.launch(block = RestartWsSessionContinuation(this))
+        scope.launch(block = RestartWsSessionContinuation())
     }
 
     @Subscribe

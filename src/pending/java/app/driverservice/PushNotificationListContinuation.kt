@@ -1,7 +1,7 @@
 package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
-import readnews.CarFleetNewsItem
+import news.CarFleetNewsItem
 
 internal class PushNotificationListContinuation(
     private val interactor: DriverServiceInteractor,

@@ -7,9 +7,9 @@ import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 
-internal class AvatarLoadCallback(private val binding: HomeDrawerBinding) : (Bitmap) -> Unit {
+internal class AvatarLoadCallback(private val binding: HomeDrawerBinding) : (Bitmap?) -> Unit {
 
-    override fun invoke(bitmap: Bitmap) {
+    override fun invoke(bitmap: Bitmap?) {
         bitmap.apply {
             binding.apply {
                 avatarImage.clearColorFilter()
