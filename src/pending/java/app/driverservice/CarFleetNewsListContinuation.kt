@@ -8,6 +8,6 @@ internal class CarFleetNewsListContinuation(
     private val items: List<CarFleetNewsItem>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.serviceRouter.openReadNews(items)
+        interactor.router.openReadNews(items)
     }
 }

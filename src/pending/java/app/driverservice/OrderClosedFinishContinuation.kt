@@ -11,7 +11,7 @@ internal class OrderClosedFinishContinuation(
     private val closed: BusOrderClosed,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val componentBuilder = interactor.serviceRouter.component as HasBuilder
+        val componentBuilder = interactor.router.component as HasBuilder
         val router = OrderFinishRouter(
             componentBuilder.orderFinishBuilder()
                 .driverState(null)

@@ -18,7 +18,7 @@ internal class PreorderTimeChangedDialogContinuation(
         )
         val router = DialogRouters.createDialogRouter(
             DialogBuilders.withModel(
-                interactor.serviceRouter.component as DefaultDialogBuilderParent,
+                interactor.router.component as DefaultDialogBuilderParent,
                 "builder",
                 model
             ),

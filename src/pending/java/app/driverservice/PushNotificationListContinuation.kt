@@ -8,6 +8,6 @@ internal class PushNotificationListContinuation(
     private val item: CarFleetNewsItem,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.serviceRouter.openReadNews(listOf(item))
+        interactor.router.openReadNews(listOf(item))
     }
 }

@@ -9,6 +9,6 @@ internal class PushNotificationShowContinuation(
     private val notification: BusPushNotification,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.serviceRouter.showDirectNotification(id, notification.text)
+        interactor.router.showDirectNotification(id, notification.text)
     }
 }

@@ -10,7 +10,7 @@ class ImeInsetsListener(val activity: MainActivity) : OnApplyWindowInsetsListene
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if (!activity.isChangingConfigurations || !activity.isDestroyed) {
             // The keyboard counts as shown while it takes up space at the bottom
-            activity.getGrantedState().value = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0
+            activity.mutableGrantedFlow.value = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0
         }
         return insets
     }

@@ -7,7 +7,7 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 internal class RecreateActivityCoroutine(private val interactor: MainInteractor) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        MainInteractor.getRouterOf(interactor)
+        interactor.router
         Navigation.activity?.recreate()
     }
 }

@@ -1,8 +1,10 @@
 package app.home.di
 
 import app.di2.AppComponent
+import app.main.MainComponentImpl
 import app.util.provider.Provider2
 import javax.inject.Provider
+import pritarex.PritaRexComponent
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeInteractor
 import stands.StandsComponent
 import stands.StandsInteractor
@@ -10,7 +12,7 @@ import stands.StandsInteractorFactory
 import stands.StandsModule
 
 // Hand-written Home component: HomeInteractor from its factory and the builders of the screens Home opens
-class HomeComponentImpl private constructor(private val app: AppComponent) : HomeBuilder {
+class HomeComponentImpl private constructor(private val app: AppComponent) : HomeBuilder, pritarex.BuilderProvider {
 
     private val interactor: HomeInteractor by lazy {
         HomeInteractorFactory(
@@ -36,6 +38,8 @@ class HomeComponentImpl private constructor(private val app: AppComponent) : Hom
             }
         }
     }
+
+    override fun pritaRexBuilder(): PritaRexComponent.Builder = MainComponentImpl.PritaRexBuilder(app)
 
     class Builder(private val app: AppComponent) : HomeBuilder.Builder {
         override fun build(): HomeBuilder = HomeComponentImpl(app)

@@ -3,7 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.home
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.InputFilter
 import android.text.TextWatcher
-import app.avatarpreview.AvatarPreviewBuilder
 import app.avatarpreview.AvatarPreviewInteractor
 import app.common.AppConfig
 import app.common.AppInfo
@@ -79,22 +78,17 @@ import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
-import ru.aldera.hivetaxidriverapp.ribs.cars.CarsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cars.CarsRouter
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateBuilder
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateRouter
-import ru.aldera.hivetaxidriverapp.ribs.debug.DebugBuilder
 import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
-import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexBuilder
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogBuilder
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogParams
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioRouter
-import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexBuilder
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
-import ru.aldera.hivetaxidriverapp.ribs.money.MoneyBuilder
 import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsRouter
@@ -102,11 +96,8 @@ import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersBuilder
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
-import returntrip.ReturnTripBuilder
 import ru.aldera.hivetaxidriverapp.ribs.returntrip.ReturnTripRouter
-import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
-import ru.aldera.hivetaxidriverapp.ribs.stands.StandsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.stands.StandsRouter
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportBuilder
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportRouter
@@ -241,8 +232,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDestroyView() {
-        val componentBuilder = router.component as DebugBuilder.ComponentBuilder
-        val component = componentBuilder.debugComponent().build()
+        val component = router.component.debugBuilder.build()
         val router = DebugRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
@@ -299,8 +289,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     override fun onRetry() {
         val mode = if (returnTripState.value == DriverStatus.ENABLED) 1 else 2
-        val componentBuilder = router.component as ReturnTripBuilder.ComponentBuilder
-        val component = componentBuilder.returnTripComponent().mode(mode.toByte()).build()
+        val component = router.component.returnTripBuilder().setMode(mode.toByte()).build()
         val router = ReturnTripRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -309,8 +298,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onResume() {
-        val componentBuilder = router.component as ObnoBexBuilder.ComponentBuilder
-        val component = componentBuilder.obnoBexComponent().build()
+        val component = router.component.componentBuilder.build()
         val router = ObnoBexRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -337,8 +325,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onPhotoSaved(photoPath: String, requestCode: Byte) {
-        val componentBuilder = router.component as AvatarPreviewBuilder.ComponentBuilder
-        val component = componentBuilder.avatarPreviewComponent().photoPath(photoPath).callback(this).build()
+        val component = router.component.newBuilder().withPhotoPath(photoPath).withCallback(this).build()
         val router = AvatarPreviewRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, true)
@@ -393,8 +380,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (this.connectionState.value == LocationStatus.NETWORK_ERROR) {
             this.router.showNetworkError()
         } else {
-            val componentBuilder = this.router.component as MoneyBuilder.ComponentBuilder
-            val component = componentBuilder.moneyComponent().build()
+            val component = this.router.component.moneyBuilder.build()
             val router = MoneyRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
@@ -415,8 +401,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             } else {
                 val homeRouter = this.router
                 if (!list.isEmpty()) {
-                    val componentBuilder = homeRouter.component as CarsBuilder.ComponentBuilder
-                    val component = componentBuilder.carsComponent().build()
+                    val component = homeRouter.component.getBuilder4().build()
                     val router = CarsRouter(component)
                     router.interactor.setRouter(router)
                     Navigation.push(router, false)
@@ -553,8 +538,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.component as PritaRexBuilder.ComponentBuilder
-            val component = componentBuilder.pritaRexComponent().build()
+            val componentBuilder = router.component as pritarex.BuilderProvider
+            val component = componentBuilder.pritaRexBuilder().build()
             val router = PritaRexRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
@@ -579,8 +564,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.component as StandsBuilder.ComponentBuilder
-            val component = componentBuilder.standsComponent().build()
+            val component = router.component.getBuilder3().build()
             val router = StandsRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
@@ -606,8 +590,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onBackground() {
-        val componentBuilder = router.component as SettingsBuilder.ComponentBuilder
-        val component = componentBuilder.settingsComponent().build()
+        val component = router.component.getComponentBuilder2().build()
         val router = SettingsRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)

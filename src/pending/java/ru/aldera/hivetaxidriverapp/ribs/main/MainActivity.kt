@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
 
     private val layoutListener by lazy { MainActivityLayoutListener(this) }
 
-    private val mutableGrantedFlow = MutableStateFlow(false)
+    internal val mutableGrantedFlow = MutableStateFlow(false)
     val grantedFlow: StateFlow<Boolean> = mutableGrantedFlow
 
     companion object {
