@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.LocationMonitor
 import locationstate.LocationState
-import logging.Logger
+import timber.log.Timber
 import news.CarFleetNewsItem
 import org.joda.time.LocalDateTime
 import app.args.ArgsHolder
@@ -125,7 +125,7 @@ public class MainInteractor(
                         title = context.getString(R.string.title_value_error),
                         message = context.getString(R.string.error_fake_gps),
                         textPositive = context.getString(R.string.ffg_go_menu_develop),
-                        callbackPositive = FakeGpsCallback(context, router))
+                        callbackPositive = DevSettingsListener(context, router))
                     val dialogRouter = DialogRouters.create(
                         DialogComponents.build(router.component, "builder", model), "DialogFakeGps")
                     dialogRouter.interactor.setRouter(dialogRouter)
@@ -136,9 +136,9 @@ public class MainInteractor(
         }.flowOn(Dispatchers.Main).launchIn(scope)
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         busApp.unregister(this)
-        super.onDestroy()
+        super.onDetach()
     }
 
     internal fun updateDayNightMode(isChangeTheme: Boolean): Boolean {
@@ -291,7 +291,7 @@ public class MainInteractor(
         var startedOrderFound = false
 
         val order = driverState.stateHolder.getOrderById(orderId) ?: run {
-            Logger.warn("Order is null, orderId = $orderId")
+            Timber.w("Order is null, orderId = $orderId")
             return
         }
 
@@ -427,8 +427,8 @@ public class MainInteractor(
                 message = message,
                 textPositive = textPositive,
                 textNegative = textNegative,
-                callbackPositive = ExitPositive(activity),
-                callbackNegative = ExitNegative(activity))
+                callbackPositive = AppSettingsOpener(activity),
+                callbackNegative = ExitAppListener(activity))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogNeedPermissions")
             dialogRouter.interactor.setRouter(dialogRouter)
@@ -469,7 +469,7 @@ public class MainInteractor(
                         WSAppRegisterFcm.request(result)
                     }
                 } catch (e: Exception) {
-                    Logger.error(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -530,9 +530,9 @@ public class MainInteractor(
             if (updateMode != 0 && !Navigation.hasRouter("DialogForceUpdate")) {
                 val message = getString(R.string.dialog_force_update_app_message)
                 val textPositive = getString(R.string.ok)
-                val callbackPositive = ForceUpdatePositiveCallback(this)
+                val callbackPositive = MarketOpener(this)
                 val textNegative = getString(R.string.dialog_force_update_app_negative_button)
-                val callbackNegative = ForceUpdateNegativeCallback(router)
+                val callbackNegative = RouterBackListener(router)
                 val model = DialogModel(
                     message = message,
                     textPositive = textPositive,
@@ -554,10 +554,10 @@ public class MainInteractor(
                 UpdateManager.setUpdateMode(mManager, updateMode)
 
                 val updateType = if (updateMode == 0) "FLEXIBLE" else "IMMEDIATE"
-                Logger.tag("InAppUpdateManager")
-                Logger.debug("Set update mode to : %s", updateType)
-                Logger.tag("InAppUpdateManager")
-                Logger.debug("Instance created")
+                Timber.tag("InAppUpdateManager")
+                Timber.d("Set update mode to : %s", updateType)
+                Timber.tag("InAppUpdateManager")
+                Timber.d("Instance created")
                 UpdateManager.setInstance(mManager)
             }
 
@@ -567,8 +567,8 @@ public class MainInteractor(
             lifecycle.removeObserver(mManager)
             lifecycle.addObserver(mManager)
 
-            Logger.tag("InAppUpdateManager")
-            Logger.debug("Instance ready")
+            Timber.tag("InAppUpdateManager")
+            Timber.d("Instance ready")
             mManager.setOnDownloadedListener(DownloadedDialogListener(router))
             mManager.setOnUpdateAcceptedListener(UpdateAcceptedListener(updateMode != 0, router))
             mManager.checkForUpdate()
@@ -670,7 +670,7 @@ public class MainInteractor(
         val context = Navigation.appContext
         val message = context.getString(R.string.error_distanse_adress)
         val textPositive = context.getString(R.string.alert_work)
-        val callbackPositive = LeaveSubmissionAddressCallback(orderId)
+        val callbackPositive = OrderUnderwayRequester(orderId)
         val textNegative = context.getString(R.string.alert_wait)
         val model = DialogModel(
             message = message,
@@ -694,7 +694,7 @@ public class MainInteractor(
         val title = context.getString(R.string.error_stop)
         val message = context.getString(R.string.error_stop_message)
         val textPositive = context.getString(R.string.ok)
-        val callbackPositive = SessionErrorCallback(router)
+        val callbackPositive = RouterCancelListener(router)
         val model = DialogModel(
             title = title,
             message = message,
@@ -766,7 +766,7 @@ public class MainInteractor(
         val context = Navigation.appContext
         val title = context.getString(R.string.dialog_shift_begin_error_title)
         val textPositive = context.getString(R.string.ok)
-        val callbackPositive = ShiftBeginErrorCallback(router)
+        val callbackPositive = RouterRetryListener(router)
         val model = DialogModel(
             title = title,
             message = message,

@@ -81,7 +81,7 @@ interface HomePresenterContract : BaseContract {
 
     fun onDestroyView()
 
-    fun onDetach()
+    fun onCertificateClicked()
 
     fun onCreate()
 

@@ -440,8 +440,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         updateDriverInfo()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDetach() {
+        super.onDetach()
         bus.unregister(this)
     }
 
@@ -548,7 +548,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun onDetach() {
+    override fun onCertificateClicked() {
         val componentBuilder = router.component as CertificateBuilder.ComponentBuilder
         val component = componentBuilder.certificateComponent().build()
         val router = CertificateRouter(component)

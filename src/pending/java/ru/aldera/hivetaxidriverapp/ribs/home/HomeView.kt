@@ -171,7 +171,7 @@ class HomeView(
                 presenter.onDrawerOpened()
             }
             R.id.tv_home_drawer_certificate -> {
-                presenter.onDetach()
+                presenter.onCertificateClicked()
             }
             R.id.tv_home_drawer_debug -> {
                 presenter.onDestroyView()
