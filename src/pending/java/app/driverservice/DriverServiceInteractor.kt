@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.collections.RideTracker
 import app.common.AppConfig
 import app.common.LoadingState
+import app.domain.store.AddressEntry
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
 import app.main.MainParentComponent
@@ -14,7 +15,7 @@ import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
-import defaultdialog.DefaultDialogModel
+import l3.DefaultDialogModel
 import defaultdialog.DefaultDialogPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -201,7 +202,7 @@ class DriverServiceInteractor(
         if (points != null) {
             val firstPoint = points.firstOrNull()
             if (firstPoint != null) {
-                point = firstPoint.text
+                point = (firstPoint as AddressEntry).text
             }
         }
         if (point != null && point.length > 42) {

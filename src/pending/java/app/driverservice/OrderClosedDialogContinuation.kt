@@ -2,7 +2,7 @@ package app.driverservice
 
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
-import dialogmodel.DefaultDialogModel
+import l3.DefaultDialogModel
 import kotlinx.coroutines.CoroutineScope
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import brararix.DialogBuilders

@@ -3,7 +3,7 @@ package app.main
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
 import defaultdialog.DefaultDialogPresenter
-import dialogmodel.DefaultDialogModel
+import l3.DefaultDialogModel
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
 import ru.aldera.hivetaxidriverapp.utils.UpdateManager

@@ -284,7 +284,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun formatPhone(phone: String?): String {
-        return String.format("%s %s", phone, resourceProvider.getVersionName())
+        return String.format("%s %s", phone, resourceProvider.versionName)
     }
 
     override fun onRetry() {
@@ -395,7 +395,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         } else if (!this.driverData.isReady()) {
             val list = this.driverData.getCars()
             if (list.size == 1) {
-                val car = list[0]
+                val car = list[0] as WS_Car
                 this.driverData.carId = car.id
                 WSShiftBegin.request(this.driverData.carId)
             } else {
@@ -543,7 +543,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             val router = PritaRexRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
-            interactor.init()
+            interactor.start()
             Navigation.push(router, false)
         }
     }
@@ -568,7 +568,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             val router = StandsRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
-            interactor.init()
+            interactor.startObserving()
             Navigation.push(router, false)
         }
     }
@@ -699,7 +699,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusOrderViewUnapply(event: BusOrderViewUnapply) {
-        this.driverData.stateHolder.clearChannel(event.channel)
+        this.driverData.stateHolder.clearList(event.channel)
         this.updateOrderCounts(event.channel)
     }
 
@@ -715,7 +715,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     fun onBusReturnTripGet(e: BusReturnTripGet) {
         scope.launch {
             val state = if (!driverData.stateHolder.isBusy() && isOnline() && driverData.activationInfo != null && driverData.activationInfo!!.isReturnTripEnabled()) {
-                if (e.getAddress() != null) DriverStatus.ACTIVE else DriverStatus.ENABLED
+                if (e.address != null) DriverStatus.ACTIVE else DriverStatus.ENABLED
             } else {
                 DriverStatus.DISABLED
             }

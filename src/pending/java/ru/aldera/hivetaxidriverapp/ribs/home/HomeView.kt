@@ -76,7 +76,7 @@ class HomeView(
         drawerMenu.certificateLabel.isVisible = false
 
         presenter.onReleaseUserDebugPrefs()
-        drawerMenu.root.findViewById<View>(R.id.iv_home_drawer_debug).isVisible = false
+        drawerMenu.root.findViewById<View>(R.id.iv_home_drawer_debug)!!.isVisible = false
         drawerMenu.debugLabel.isVisible = false
 
         val versionTitle2 = resources.getString(R.string.home_drawer_version)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogPresenter
-import dialogmodel.DefaultDialogModel
+import l3.DefaultDialogModel
 import pritarex.BuilderProvider
 import app.main.MainComponent
 import app.main.MainInteractor
