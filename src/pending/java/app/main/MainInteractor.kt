@@ -225,7 +225,7 @@ public class MainInteractor(
                 }
             }
         } else if (extras.containsKey("chatConnectionUrl")
-            && "ACTION_SHOW_CHAT" == argsHolder.getTag()) {
+            && "ACTION_SHOW_CHAT" == argsHolder.tag) {
             // show chat
             val orderId = extras.getLong("orderId", -1)
             val connectionUrl = extras.getString("chatConnectionUrl", null)
@@ -240,7 +240,7 @@ public class MainInteractor(
             }
 
         } else if (extras.containsKey("orderId")
-            && "ACTION_SHOW_INFO_ORDER" == argsHolder.getTag()) {
+            && "ACTION_SHOW_INFO_ORDER" == argsHolder.tag) {
             // view order info
             val orderId = extras.getLong("orderId", -1)
             router.showOrderInfo(orderId)
@@ -637,7 +637,7 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusInspectionInProgress(event: BusInspectionInProgress) {
-        val message = event.getMessage()
+        val message = event.message
         val textPositive = Navigation.appContext.getString(R.string.ok)
         val model = DialogModel(message = message, textPositive = textPositive)
         val dialogRouter = DialogRouters.create(
@@ -648,12 +648,12 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusInspectionRequired(event: BusInspectionRequired) {
-        router.showInspectionDialog(0, event.getCarId(), event.getMessage())
+        router.showInspectionDialog(0, event.carId, event.message)
     }
 
     @Subscribe
     fun onBusInspectionStatusUpdated(event: BusInspectionStatusUpdated) {
-        val type = when (event.getStatus()) {
+        val type = when (event.status) {
             "appointed" -> 0
             "cancel" -> 1
             "reject" -> 2
@@ -661,12 +661,12 @@ public class MainInteractor(
             else -> return
         }
         val hasActiveOrder = driverState.stateHolder.isBusy()
-        router.showInspectionDialog(type.toByte(), event.getCarId(), onlyInfo = hasActiveOrder)
+        router.showInspectionDialog(type.toByte(), event.carId, onlyInfo = hasActiveOrder)
     }
 
     @Subscribe
     fun onBusLeaveSubmissionAddress(event: BusLeaveSubmissionAddress) {
-        val orderId = event.getOrderId()
+        val orderId = event.orderId
         val context = Navigation.appContext
         val message = context.getString(R.string.error_distanse_adress)
         val textPositive = context.getString(R.string.alert_work)
@@ -746,8 +746,8 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusServerError(event: BusServerError) {
-        val message = event.getServerError().message
-        val code = event.getServerError().code
+        val message = event.serverError.message
+        val code = event.serverError.code
         val context = Navigation.appContext
         val model = DialogModel(
             title = context.getString(R.string.title_value_error) + " " + code,
@@ -761,7 +761,7 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusShiftBeginError(event: BusShiftBeginError) {
-        val data = Gson().fromJson(event.getData(), WSShiftBegin.ShiftBeginErrorData::class.java)
+        val data = Gson().fromJson(event.data, WSShiftBegin.ShiftBeginErrorData::class.java)
         val message = "${data.cause}\n${data.comment}"
         val context = Navigation.appContext
         val title = context.getString(R.string.dialog_shift_begin_error_title)
@@ -780,7 +780,7 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusTakeOrderError(event: BusTakeOrderError) {
-        val message = event.getMessage()
+        val message = event.message
         if (!Navigation.hasRouter("DialogTakeOrderError")) {
             val context = Navigation.appContext
             val model = DialogModel(message = message, textPositive = context.getString(R.string.ok))
