@@ -19,7 +19,7 @@ import settings.SettingsComponentProvider
 import stands.StandsBuilderProvider
 import trips.TripsBuilderProvider
 
-interface HomeBuilder : Component<HomeInteractor>, MapComponent, AvatarPreviewBuilderProvider, Observer, messages.BuilderProvider, news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, TripsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, SettingsComponentProvider, reports.BuilderProvider, HasDebugBuilder, RouteComponentProvider, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, support.BuilderProvider {
+interface HomeBuilder : Component<HomeInteractor>, MapComponent, AvatarPreviewBuilderProvider, Observer, messages.BuilderProvider, app.news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, TripsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, SettingsComponentProvider, reports.BuilderProvider, HasDebugBuilder, RouteComponentProvider, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, support.BuilderProvider {
     interface Builder {
         fun build(): HomeBuilder
     }

@@ -90,7 +90,6 @@ import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioRouter
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
 import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
-import ru.aldera.hivetaxidriverapp.ribs.news.NewsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsRouter
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsRouter
@@ -420,8 +419,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDrawerOpened() {
-        val componentBuilder = router.component as NewsBuilder.ComponentBuilder
-        val component = componentBuilder.newsComponent().build()
+        val component = router.component.builder2.build()
         val router = NewsRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
