@@ -21,7 +21,7 @@ suspend fun checkCompletedOrdersContinuation(interactor: DriverServiceInteractor
     }
     if (quanetroList.isEmpty()) return
     for (completedOrderInfo in quanetroList) {
-        DriverServiceInteractor.getSession(interactor).orderStore.markSeen(completedOrderInfo.quanetroId)
+        interactor.session.stateHolder.markSeen(completedOrderInfo.quanetroId)
         val quanetro = Gson().fromJson(completedOrderInfo.quanetro, List::class.java)
         val quanetroCont: List<QuanetroExtra>?
         val quanetroContJson = completedOrderInfo.quanetroCont

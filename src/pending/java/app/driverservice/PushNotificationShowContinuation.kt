@@ -2,6 +2,7 @@ package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPushNotification
+import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverServiceRouter
 
 internal class PushNotificationShowContinuation(
     private val interactor: DriverServiceInteractor,
@@ -9,6 +10,6 @@ internal class PushNotificationShowContinuation(
     private val notification: BusPushNotification,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.router.showDirectNotification(id, notification.text)
+        DriverServiceRouter.showDirectNotification(id, notification.text)
     }
 }

@@ -482,7 +482,7 @@ public class MainInteractor(
 
         if (!App.IS_PERMISSIONS_GRANTED) {
             Navigation.activity?.finish()
-            ActivityStart.launch(Navigation.appContext)
+            ActivityStart.ActivityStartLauncher.launch(Navigation.appContext)
         } else if (!locationMonitor.isTracking()) {
             router.showLocationDisabledDialog()
         }
