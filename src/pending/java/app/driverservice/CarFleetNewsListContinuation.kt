@@ -1,13 +1,13 @@
 package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
-import readnews.CarFleetNewsItem
+import news.CarFleetNewsItem
 
 internal class CarFleetNewsListContinuation(
     private val interactor: DriverServiceInteractor,
     private val items: List<CarFleetNewsItem>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        interactor.serviceRouter.openReadNews(items)
+        interactor.router.openReadNews(items)
     }
 }

@@ -3,7 +3,6 @@ package ru.aldera.hivetaxidriverapp.ribs.home
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.InputFilter
 import android.text.TextWatcher
-import app.avatarpreview.AvatarPreviewBuilder
 import app.avatarpreview.AvatarPreviewInteractor
 import app.common.AppConfig
 import app.common.AppInfo
@@ -11,7 +10,7 @@ import app.di.LocationMonitor
 import app.domain.store.DriverState
 import app.domain.store.SessionPreferences
 import app.home.di.HomePresenterContract
-import app.profile.CarInfo2
+import app.profile.CarInfo
 import app.profile.DriverInfo
 import app.profile.DriverPlan
 import app.profile.DriverStatus
@@ -79,47 +78,38 @@ import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
-import ru.aldera.hivetaxidriverapp.ribs.cars.CarsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cars.CarsRouter
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateBuilder
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateRouter
-import ru.aldera.hivetaxidriverapp.ribs.debug.DebugBuilder
 import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
-import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexBuilder
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogBuilder
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogParams
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioRouter
-import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexBuilder
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
-import ru.aldera.hivetaxidriverapp.ribs.money.MoneyBuilder
 import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
-import ru.aldera.hivetaxidriverapp.ribs.news.NewsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsRouter
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersBuilder
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
-import returntrip.ReturnTripBuilder
 import ru.aldera.hivetaxidriverapp.ribs.returntrip.ReturnTripRouter
-import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
-import ru.aldera.hivetaxidriverapp.ribs.stands.StandsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.stands.StandsRouter
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportBuilder
 import ru.aldera.hivetaxidriverapp.ribs.support.SupportRouter
 
-class HomeInteractor(internal val driverData: DriverState, internal val authCredentials: SessionPreferences, internal val appPrefs: GpsDatabaseHelper, internal val locationProvider: LocationMonitor, internal val apiProvider: ApiProvider, private val resourceProvider: AppInfo, internal val currencyFormat: AppConfig, private val bus: HiveBus) : BaseInteractor<HomeRouter>(), HomePresenterContract, CameraPhotoInteractor.PhotoCallback, AvatarPreviewInteractor.AvatarPreviewCallback {
+class HomeInteractor(internal val driverData: DriverState, internal val authCredentials: SessionPreferences, internal val appPrefs: GpsDatabaseHelper, internal val locationProvider: LocationMonitor, internal val apiProvider: ApiProvider, private val resourceProvider: AppInfo, internal val currencyFormat: AppConfig, private val bus: HiveBus) : BaseInteractor(), HomePresenterContract, CameraPhotoInteractor.PhotoCallback, AvatarPreviewInteractor.AvatarPreviewCallback {
     internal val restApi: RestApi by lazy(RestApiProvider(this))
     private val shiftActive = MutableStateFlow(false)
     private val connectionState = MutableStateFlow(LocationStatus.GPS_OK)
     private val canStartShift = MutableStateFlow(false)
     private val returnTripState = MutableStateFlow(DriverStatus.DISABLED)
     private val balanceText = MutableStateFlow("0 " + currencyFormat.currency)
-    private val driverInfo = MutableStateFlow(DriverInfo(0))
-    private val carInfo = MutableStateFlow(CarInfo2(null, null, null))
+    private val driverInfo = MutableStateFlow(DriverInfo())
+    private val carInfo = MutableStateFlow(CarInfo(null, null, null))
     private val planInfo = MutableStateFlow(DriverPlan(null, null, null))
     private val orderCounts = MutableStateFlow(OrdersCount(
         driverData.stateHolder.getOrdersCount(0).toString(),
@@ -184,9 +174,9 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     internal fun updateCarInfo(car: WS_Car?) {
         val newCarInfo = if (car != null) {
-            CarInfo2(car.callSign, String.format("%s %s", car.brandName, car.modelName), car.regnum)
+            CarInfo(car.callSign, String.format("%s %s", car.brandName, car.modelName), car.regnum)
         } else {
-            CarInfo2(null, null, null)
+            CarInfo(null, null, null)
         }
         carInfo.value = newCarInfo
     }
@@ -232,7 +222,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         return returnTripState
     }
 
-    override fun observeMode(): Flow<DriverPlan?> {
+    override fun observeMode(): Flow<DriverPlan> {
         return planInfo
     }
 
@@ -241,8 +231,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDestroyView() {
-        val componentBuilder = router.component as DebugBuilder.ComponentBuilder
-        val component = componentBuilder.debugComponent().build()
+        val component = router.component.debugBuilder.build()
         val router = DebugRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
@@ -280,7 +269,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (activity != null) {
             val context = activity
             val string = if (phoneNumber.isBlank()) context.getString(R.string.add_phone_title) else context.getString(R.string.change_phone_title)
-            val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, HomeRouter.CallbackAdapter(onPhoneChanged), 614)
+            val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, CallbackAdapter(onPhoneChanged), 614)
             val editComponent = (homeRouter.component as EditDialogBuilder.ComponentBuilder).editDialogComponent().params(params).build()
             val editRouter = EditDialogRouter(editComponent)
             editRouter.setTag("tag_dialog_edit_phone_number")
@@ -289,18 +278,17 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeLoading(): Flow<Boolean>? {
+    override fun observeLoading(): Flow<Boolean> {
         return prinonoEnabled
     }
 
     override fun formatPhone(phone: String?): String {
-        return String.format("%s %s", phone, resourceProvider.getVersionName())
+        return String.format("%s %s", phone, resourceProvider.versionName)
     }
 
     override fun onRetry() {
         val mode = if (returnTripState.value == DriverStatus.ENABLED) 1 else 2
-        val componentBuilder = router.component as ReturnTripBuilder.ComponentBuilder
-        val component = componentBuilder.returnTripComponent().mode(mode.toByte()).build()
+        val component = router.component.returnTripBuilder().setMode(mode.toByte()).build()
         val router = ReturnTripRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -309,8 +297,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onResume() {
-        val componentBuilder = router.component as ObnoBexBuilder.ComponentBuilder
-        val component = componentBuilder.obnoBexComponent().build()
+        val component = router.component.componentBuilder.build()
         val router = ObnoBexRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -318,7 +305,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         Navigation.push(router, false)
     }
 
-    override fun observeAlerts(): Flow<CarInfo2?>? {
+    override fun observeAlerts(): Flow<CarInfo> {
         return carInfo
     }
 
@@ -337,14 +324,13 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onPhotoSaved(photoPath: String, requestCode: Byte) {
-        val componentBuilder = router.component as AvatarPreviewBuilder.ComponentBuilder
-        val component = componentBuilder.avatarPreviewComponent().photoPath(photoPath).callback(this).build()
+        val component = router.component.newBuilder().withPhotoPath(photoPath).withCallback(this).build()
         val router = AvatarPreviewRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, true)
     }
 
-    override fun observeEnabled(): Flow<Boolean>? {
+    override fun observeEnabled(): Flow<Boolean> {
         return shiftActive
     }
 
@@ -355,14 +341,14 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeTitle(): Flow<String?>
+    override fun observeTitle(): Flow<String>
     {
         return balanceText
     }
 
     // HMAC headers for loading the avatar image, signed over its path relative to the REST base URL
     override fun getSubtitle(): String {
-        val avatarUrl = driverInfo.value.avatar.third
+        val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
         val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Authentication"] as String?
         return header?:""
@@ -393,8 +379,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (this.connectionState.value == LocationStatus.NETWORK_ERROR) {
             this.router.showNetworkError()
         } else {
-            val componentBuilder = this.router.component as MoneyBuilder.ComponentBuilder
-            val component = componentBuilder.moneyComponent().build()
+            val component = this.router.component.moneyBuilder.build()
             val router = MoneyRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
@@ -409,14 +394,13 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         } else if (!this.driverData.isReady()) {
             val list = this.driverData.getCars()
             if (list.size == 1) {
-                val car = list[0]
+                val car = list[0] as WS_Car
                 this.driverData.carId = car.id
                 WSShiftBegin.request(this.driverData.carId)
             } else {
                 val homeRouter = this.router
                 if (!list.isEmpty()) {
-                    val componentBuilder = homeRouter.component as CarsBuilder.ComponentBuilder
-                    val component = componentBuilder.carsComponent().build()
+                    val component = homeRouter.component.getBuilder4().build()
                     val router = CarsRouter(component)
                     router.interactor.setRouter(router)
                     Navigation.push(router, false)
@@ -435,8 +419,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onDrawerOpened() {
-        val componentBuilder = router.component as NewsBuilder.ComponentBuilder
-        val component = componentBuilder.newsComponent().build()
+        val component = router.component.builder2.build()
         val router = NewsRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -444,7 +427,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         Navigation.push(router, false)
     }
 
-    override fun observeRoute(): Flow<OrdersCount?>? {
+    override fun observeRoute(): Flow<OrdersCount> {
         return orderCounts
     }
 
@@ -455,8 +438,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         updateDriverInfo()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDetach() {
+        super.onDetach()
         bus.unregister(this)
     }
 
@@ -469,7 +452,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             if (connectionState.value == LocationStatus.NETWORK_ERROR) {
                 // While the network is down, exiting is allowed only once the countdown has run out
                 if (retryCountdown < 60) {
-                    router.showExitDialog((60 - retryCountdown).toString())
+                    HomeRouter.showExitMessage((60 - retryCountdown).toString())
                 } else {
                     router
                     Navigation.activity?.finish()
@@ -477,7 +460,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 }
                 return
             }
-            router.showExitDialog(null)
+            HomeRouter.showExitMessage(null)
         } else {
             router
             Navigation.activity?.finish()
@@ -485,7 +468,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         }
     }
 
-    override fun observeOrders(): Flow<LocationStatus?>? {
+    override fun observeOrders(): Flow<LocationStatus> {
         return connectionState
     }
 
@@ -510,7 +493,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun onStop() {
     }
 
-    override fun observeLocation(): Flow<StandInfo?>? {
+    override fun observeLocation(): Flow<StandInfo> {
         return standPosition
     }
 
@@ -520,7 +503,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun getCurrentAddress(): String {
-        val avatarUrl = driverInfo.value.avatar.third
+        val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
         val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Date"] as String?
         return header?:""
@@ -529,7 +512,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun onClose2() {
     }
 
-    override fun observeOnlineStatus(): Flow<Boolean>? {
+    override fun observeOnlineStatus(): Flow<Boolean> {
         return canStartShift
     }
 
@@ -545,7 +528,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         return unreadNewsCount
     }
 
-    override fun observeEvents(): Flow<DriverStatus?> {
+    override fun observeEvents(): Flow<DriverStatus> {
         return returnTripState
     }
 
@@ -553,17 +536,17 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.component as PritaRexBuilder.ComponentBuilder
-            val component = componentBuilder.pritaRexComponent().build()
+            val componentBuilder = router.component as pritarex.BuilderProvider
+            val component = componentBuilder.pritaRexBuilder().build()
             val router = PritaRexRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
-            interactor.init()
+            interactor.start()
             Navigation.push(router, false)
         }
     }
 
-    override fun onDetach() {
+    override fun onCertificateClicked() {
         val componentBuilder = router.component as CertificateBuilder.ComponentBuilder
         val component = componentBuilder.certificateComponent().build()
         val router = CertificateRouter(component)
@@ -579,17 +562,16 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.component as StandsBuilder.ComponentBuilder
-            val component = componentBuilder.standsComponent().build()
+            val component = router.component.getBuilder3().build()
             val router = StandsRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
-            interactor.init()
+            interactor.startObserving()
             Navigation.push(router, false)
         }
     }
 
-    override fun observeDialogs(): Flow<DriverInfo?> {
+    override fun observeDialogs(): Flow<DriverInfo> {
         return driverInfo
     }
 
@@ -606,8 +588,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onBackground() {
-        val componentBuilder = router.component as SettingsBuilder.ComponentBuilder
-        val component = componentBuilder.settingsComponent().build()
+        val component = router.component.getComponentBuilder2().build()
         val router = SettingsRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
@@ -639,7 +620,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 val car = driverData.getCurrentCar()
                 val count = car?.optionList?.let { optionList ->
                     optionList.filter { option: WS_CarOption ->
-                        option.mutable == true && e.getOptions()?.contains(option.id) == true
+                        option.mutable == true && e.options?.contains(option.id) == true
                     }.size
                 }
                 updateOptionsCount(count)
@@ -716,7 +697,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusOrderViewUnapply(event: BusOrderViewUnapply) {
-        this.driverData.stateHolder.clearChannel(event.channel)
+        this.driverData.stateHolder.clearList(event.channel)
         this.updateOrderCounts(event.channel)
     }
 
@@ -732,7 +713,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     fun onBusReturnTripGet(e: BusReturnTripGet) {
         scope.launch {
             val state = if (!driverData.stateHolder.isBusy() && isOnline() && driverData.activationInfo != null && driverData.activationInfo!!.isReturnTripEnabled()) {
-                if (e.getAddress() != null) DriverStatus.ACTIVE else DriverStatus.ENABLED
+                if (e.address != null) DriverStatus.ACTIVE else DriverStatus.ENABLED
             } else {
                 DriverStatus.DISABLED
             }
