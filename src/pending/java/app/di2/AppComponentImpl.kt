@@ -80,10 +80,10 @@ class AppComponentImpl private constructor(override val context: Context) : AppC
 	}
 
 	override fun createBuilder(): DriverServiceComponent.ComponentBuilder =
-		throw UnsupportedOperationException("DriverServiceComponent has no implementation")
+		app.driverservice.DriverServiceComponentImpl.Builder(this)
 
 	override fun newBuilder3(): MainComponent.Builder =
-		throw UnsupportedOperationException("MainComponent has no implementation")
+		app.main.MainComponentImpl.Builder(this)
 
 	private class StartComponentImpl : StartComponent {
 		private val interactor by lazy { StartInteractor() }
