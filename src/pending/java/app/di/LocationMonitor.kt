@@ -4,11 +4,12 @@ import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.model3.GeoLocation
-import settings.DriverSettings
+import locationstate.LocationEvent
+import locationstate.LocationStatus
 
 interface LocationMonitor {
 
-    fun getDriverSettings(): DriverSettings
+    fun getDriverSettings(): LocationStatus
 
     fun isTracking(): Boolean
 
@@ -30,6 +31,6 @@ interface LocationMonitor {
 
     fun distanceBetween(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Float
 
-    fun getLocationFlow(): MutableSharedFlow<GeoLocation?>
+    fun getEvents(): MutableSharedFlow<LocationEvent>
 
 }

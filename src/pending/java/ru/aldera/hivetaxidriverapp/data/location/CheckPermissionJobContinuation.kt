@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.data.location
 
 import kotlinx.coroutines.delay
-import locationstatus.LocationStatus.PermissionDeniedEvent
+import locationstate.LocationEvent.PermissionDeniedEvent
 
 internal suspend fun checkPermissionJobContinuation(
     monitor: LocationMonitorImpl
@@ -9,13 +9,10 @@ internal suspend fun checkPermissionJobContinuation(
     
     delay(60000L)
 
-    if (!monitor.isGpsEnabled) {
-        monitor.getStatusFlowInternal().emit(PermissionDeniedEvent)
+    if (!monitor.isGpsEnabled()) {
+        monitor.statusFlowInternal.emit(PermissionDeniedEvent)
     }
 
-    monitor.locationTimeoutJob
-        ?.cancel(null)
-        .let {
-            monitor.setLocationTimeoutJob()
-        }
+    monitor.locationTimeoutJob?.cancel(null)
+    monitor.locationTimeoutJob = null
 }

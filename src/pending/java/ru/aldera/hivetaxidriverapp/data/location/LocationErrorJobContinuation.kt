@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.data.location
 
 import kotlinx.coroutines.delay
-import locationstatus.LocationStatus.LocationErrorEvent
+import locationstate.LocationEvent.LocationErrorEvent
 
 internal suspend fun locationErrorJobContinuation(
     monitor: LocationMonitorImpl
@@ -9,13 +9,10 @@ internal suspend fun locationErrorJobContinuation(
     
     delay(180000L)
     
-    if (monitor.lastLocationRef.get() == null) {
-        monitor.getStatusFlowInternal().emit(LocationErrorEvent)
+    if (monitor.lastLocation.get() == null) {
+        monitor.statusFlowInternal.emit(LocationErrorEvent)
     }
     
-    monitor.providerCheckJob
-        ?.cancel(null)
-        .let {
-            monitor.setProviderCheckJob()
-        }
+    monitor.providerCheckJob?.cancel(null)
+    monitor.providerCheckJob = null
 }

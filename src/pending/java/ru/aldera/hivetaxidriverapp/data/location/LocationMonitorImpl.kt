@@ -50,18 +50,18 @@ import locationstate.LocationStatus
 @Suppress("LocalVariableName")
 class LocationMonitorImpl(
     private val context: Context,
-    private val hiveBus: HiveBus,
+    internal val hiveBus: HiveBus,
 ) : LocationMonitor {
 
     private var locationUpdateJob: Job? = null
     private var flowJob: Job? = null
-    private var providerCheckJob: Job? = null
-    private var locationTimeoutJob: Job? = null
+    internal var providerCheckJob: Job? = null
+    internal var locationTimeoutJob: Job? = null
 
     private var providerMode: Byte = MODE_GPS
 
     private var provider: BaseLocationMonitor? = null
-    private var fallbackProvider: NetworkLocationMonitor? = null
+    internal var fallbackProvider: NetworkLocationMonitor? = null
     private val statusFlow = MutableSharedFlow<LocationEvent>(0, Int.MAX_VALUE)
 
     private var lastBearing: Float? = null
@@ -70,15 +70,15 @@ class LocationMonitorImpl(
     private val locationReceiver = LocationReceiver()
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val lastLocation = AtomicReference<Location?>(null)
-    private val lastLocationInfo = AtomicReference<GeoLocation?>(null)
-    private val lastRawLocation = AtomicReference<Location?>(null)
-    private val lastSpeed = AtomicReference(0F)
+    internal val lastLocation = AtomicReference<Location?>(null)
+    internal val lastLocationInfo = AtomicReference<GeoLocation?>(null)
+    internal val lastRawLocation = AtomicReference<Location?>(null)
+    internal val lastSpeed = AtomicReference(0F)
 
     private val locationStatus = AtomicReference(LocationStatus(0L, 0, 0, 0, 1))
 
     @Suppress("MagicNumber", "ReturnCount")
-    private fun smoothBearing(currentLocation: Location, newLocation: Location): Float {
+    internal fun smoothBearing(currentLocation: Location, newLocation: Location): Float {
         val lastBearing = lastBearing
         val newBearing = currentLocation.bearingTo(newLocation)
         if (lastBearing == null) {
@@ -94,7 +94,7 @@ class LocationMonitorImpl(
     }
 
     @Suppress("MagicNumber")
-    private suspend fun checkState() {
+    internal suspend fun checkState() {
         val locationStatus = this.locationStatus.get()
         if (locationStatus.time == 0L) {
             this.locationStatus.set(locationStatus.copy(time = System.currentTimeMillis()))
@@ -120,15 +120,13 @@ class LocationMonitorImpl(
 
         if (locationTimeoutJob == null) {
             locationTimeoutJob = scope.launch {
-                if (!isGpsEnabled()) {
-                    statusFlow.emit(LocationEvent.BadLocationEvent)
-                }
+                checkPermissionJobContinuation(this@LocationMonitorImpl)
             }
         }
 
         if (providerCheckJob == null) {
             providerCheckJob = scope.launch {
-                hiveBus.post(BusLocationNewBad())
+                locationErrorJobContinuation(this@LocationMonitorImpl)
             }
         }
 
@@ -178,7 +176,7 @@ class LocationMonitorImpl(
         }
     }
 
-    private fun isValidLocation(location: Location?): Boolean {
+    internal fun isValidLocation(location: Location?): Boolean {
         return location != null && location.latitude != 0.0 && location.longitude != 0.0 &&
                 location.accuracy <= MAX_ACCURACY && location != lastLocation.get()
     }
@@ -186,9 +184,7 @@ class LocationMonitorImpl(
     private fun scheduleLocationUpdate(location: Location?) {
         locationUpdateJob?.cancel()
         locationUpdateJob = scope.launch(Dispatchers.IO) {
-            if (isValidLocation(location)) {
-                processValidLocation(location!!)
-            }
+            onLocationChangedContinuation(location, this@LocationMonitorImpl)
         }
     }
 
@@ -208,7 +204,7 @@ class LocationMonitorImpl(
         lastLocationInfo.set(GeoLocation(location.latitude, location.longitude, location.speed, bearing))
     }
 
-    private fun toLocationInfo(location: Location): GeoLocation {
+    internal fun toLocationInfo(location: Location): GeoLocation {
         return GeoLocation(
             location.latitude,
             location.longitude,
@@ -227,7 +223,7 @@ class LocationMonitorImpl(
         if (lastRawLocation.get() == null && fallbackProvider == null) {
             val networkProvider = NetworkLocationMonitor(context, fixCallback, fixCallback)
             scope.launch(Dispatchers.Main) {
-                networkProvider.init()
+                networkLocationInitContinuation(networkProvider)
             }
             fallbackProvider = networkProvider
         }
@@ -285,15 +281,14 @@ class LocationMonitorImpl(
     }
 
     @Suppress("MagicNumber")
-    override fun getZoomLevel(): Int {
-        return lastSpeed.get().toInt() * 3600 / 1000
-    }
+    override val zoomLevel: Int
+        get() = lastSpeed.get().toInt() * 3600 / 1000
 
     override fun getLocationPoint(): GeoLocation? = lastLocationInfo.get()
 
     override fun getLastLocation(): Location? = lastLocation.get()
 
-    override fun getLocationFlow(): MutableSharedFlow<LocationEvent> = statusFlowInternal
+    override fun getEvents(): MutableSharedFlow<LocationEvent> = statusFlowInternal
 
     override fun stopLocationProvider() {
         context.unregisterReceiver(locationReceiver)

@@ -1,10 +1,10 @@
 package ru.aldera.hivetaxidriverapp.data.location
 
 import android.location.Location
-import locationstatus.LocationStatus.BadLocationEvent
-import locationstatus.LocationStatus.GoodLocationEvent
-import locationstatus.LocationStatus.LocationUpdateEvent
-import locationstatus.LocationStatus.MockLocationEvent
+import locationstate.LocationEvent.BadLocationEvent
+import locationstate.LocationEvent.GoodLocationEvent
+import locationstate.LocationEvent.LocationUpdateEvent
+import locationstate.LocationEvent.MockLocationEvent
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationFake
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNew
 import ru.aldera.hivetaxidriverapp.domain.bus.BusLocationNewBad
@@ -17,47 +17,41 @@ internal suspend fun onLocationChangedContinuation(
 ) {
     
     if (location != null) {
-        location.setTime(TimeUtils.getSessionTime())
+        location.setTime(TimeUtils.sessionTime)
         location.setBearing(
-            monitor.lastLocationRef.get()?.let { monitor.smoothBearing(it, location) }
+            monitor.lastLocation.get()?.let { monitor.smoothBearing(it, location) }
                 ?: location.getBearing()
         )
     }
     
     monitor.hiveBus.post(BusLocationNew(location))
-    location?.let { monitor.convertLocation(it) }
-    monitor.getStatusFlowInternal().emit(LocationUpdateEvent())
+    location?.let { monitor.toLocationInfo(it) }
+    monitor.statusFlowInternal.emit(LocationUpdateEvent())
     
     if (location?.isFromMockProvider == true) {
         
         monitor.hiveBus.post(BusLocationFake())
-        monitor.getStatusFlowInternal().emit(MockLocationEvent)
+        monitor.statusFlowInternal.emit(MockLocationEvent)
         return
     }
     
     if (!monitor.isValidLocation(location)) {
         
-        monitor.lastLocationRef.set(null)
+        monitor.lastLocation.set(null)
         monitor.hiveBus.post(BusLocationNewBad())
-        monitor.getStatusFlowInternal().emit(BadLocationEvent)
+        monitor.statusFlowInternal.emit(BadLocationEvent)
         return
     }
     
-    monitor.locationTimeoutJob
-        ?.cancel(null)
-        .let {
-            monitor.setLocationTimeoutJob()
-        }
-    monitor.providerCheckJob
-        ?.cancel(null)
-        .let {
-            monitor.setProviderCheckJob()
-        }
+    monitor.locationTimeoutJob?.cancel(null)
+    monitor.locationTimeoutJob = null
+    monitor.providerCheckJob?.cancel(null)
+    monitor.providerCheckJob = null
     
-    val coords = monitor.convertLocation(location!!)
-    monitor.lastLocationInfoRef.set(coords)
-    monitor.lastLocationRef.set(location)
+    val coords = monitor.toLocationInfo(location!!)
+    monitor.lastLocationInfo.set(coords)
+    monitor.lastLocation.set(location)
     monitor.lastSpeed.set(location.getSpeed())
     monitor.hiveBus.post(BusLocationNewGood(location, coords))
-    monitor.getStatusFlowInternal().emit(GoodLocationEvent(coords))
+    monitor.statusFlowInternal.emit(GoodLocationEvent(coords))
 }

@@ -11,5 +11,5 @@ internal fun setNetworkLocationContinuation(
     monitor.fallbackProvider?.let {
         it.stopUpdates()
     }
-    monitor.setFallbackProvider()
+    monitor.fallbackProvider = null
 }
