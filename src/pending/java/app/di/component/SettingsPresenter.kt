@@ -155,7 +155,7 @@ class SettingsPresenter(
         val settingsRouter = getSettingsRouter()
         val builderProvider = settingsRouter.component as BuilderProvider
         val routeListener = settingsRouter.interactor as NavigatorsPresenter.RouteListener
-        val builder = builderProvider.navigatorsBuilder().listener(routeListener)
+        val builder = builderProvider.navigatorsBuilder().setCallback(routeListener)
         val router = NavigatorsRouter(builder.build())
         val interactor = router.interactor
         interactor.setRouter(router)
@@ -179,7 +179,7 @@ class SettingsPresenter(
         val mapListener = MapListener2(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, mapProviders, currentMapIndex, mapListener)
         val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
-        val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
+        val builder = builderProvider.getSingleChoiceDialogBuilder().setArgs(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("MapDialog")
         val interactor = router.interactor
@@ -200,7 +200,7 @@ class SettingsPresenter(
         val themeListener = ThemeListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, themeArray, currentTheme, themeListener)
         val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
-        val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
+        val builder = builderProvider.getSingleChoiceDialogBuilder().setArgs(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("ThemeDialog")
         val interactor = router.interactor
@@ -216,7 +216,7 @@ class SettingsPresenter(
         val router = SoundSettingsRouter(builder.build())
         val interactor = router.interactor
         interactor.setRouter(router)
-        interactor.initSounds()
+        interactor.loadSounds()
         Navigation.push(router, false)
     }
 
@@ -260,7 +260,7 @@ class SettingsPresenter(
         val languageListener = LanguageListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, array, selectedIndex, languageListener)
         val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
-        val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
+        val builder = builderProvider.getSingleChoiceDialogBuilder().setArgs(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("LanguageDialog")
         val interactor = router.interactor
@@ -286,7 +286,7 @@ class SettingsPresenter(
     }
 
     override fun openBackAction() {
-        getSettingsRouter().close()
+        Navigation.popRouter(getSettingsRouter(), false)
     }
 
     fun changeServer() {
@@ -412,7 +412,7 @@ class SettingsPresenter(
         val geolocationListener = GeolocationListener(settingsRouter)
         val choiceConfig = ChoiceConfig(titleText, geolocationNames, currentGeolocation, geolocationListener)
         val builderProvider = settingsRouter.component as SingleChoiceBuilderProvider
-        val builder = builderProvider.getChoiceBuilder().config(choiceConfig)
+        val builder = builderProvider.getSingleChoiceDialogBuilder().setArgs(choiceConfig)
         val router = SingleChoiceDialogRouter(builder.build())
         router.setTag("GeolocationDialog")
         val interactor = router.interactor

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.data.SettingsEntry
-import app.ui.util.UiUtils
+import app.ui.util.setTextVisible
 import com.hivetaxi.driver.mayshahrisabz.R
 import java.util.LinkedList
 
@@ -25,9 +25,9 @@ class SettingsAdapter(
     override fun getItemCount(): Int = itemsList.size
 
     override fun getItemViewType(position: Int): Int = when (itemsList[position]) {
-        SettingsEntry.Common,
-        SettingsEntry.Profile,
-        SettingsEntry.MapsAndNavigation -> TYPE_HEADER
+        SettingsEntry.GeneralHeader,
+        SettingsEntry.AccountHeader,
+        SettingsEntry.NavigationHeader -> TYPE_HEADER
         SettingsEntry.Divider -> TYPE_DIVIDER
         else -> TYPE_SETTING
     }
@@ -35,7 +35,7 @@ class SettingsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val context = holder.itemView.context
         val bindItem = when (val item = itemsList[position]) {
-            is SettingsEntry.Offers -> SettingItem.Setting(
+            is SettingsEntry.ShowBoxOrder -> SettingItem.Setting(
                 title = context.getString(R.string.view_settings_offers),
                 settingType = 1,
                 iconRes = R.drawable.ic_setting_offer,
@@ -66,13 +66,13 @@ class SettingsAdapter(
                 iconRes = R.drawable.ic_setting_font_size,
                 description = "${item.value}%"
             )
-            is SettingsEntry.Navigation -> SettingItem.Setting(
+            is SettingsEntry.Navigator -> SettingItem.Setting(
                 title = context.getString(R.string.view_settings_navigation),
                 settingType = 7,
                 iconRes = R.drawable.ic_setting_navigation,
                 description = item.value
             )
-            is SettingsEntry.MapSetting -> SettingItem.Setting(
+            is SettingsEntry.MapName -> SettingItem.Setting(
                 title = context.getString(R.string.view_settings_map),
                 settingType = 8,
                 iconRes = R.drawable.ic_setting_map,
@@ -84,19 +84,19 @@ class SettingsAdapter(
                 iconRes = R.drawable.ic_setting_gps,
                 description = item.value
             )
-            SettingsEntry.Sound -> SettingItem.Setting(
+            SettingsEntry.Sounds -> SettingItem.Setting(
                 title = context.getString(R.string.view_settings_sound),
                 settingType = 5,
                 iconRes = R.drawable.ic_setting_sound,
                 description = null
             )
-            SettingsEntry.Common -> SettingItem.Header(
+            SettingsEntry.GeneralHeader -> SettingItem.Header(
                 title = context.getString(R.string.view_settings_common)
             )
-            SettingsEntry.MapsAndNavigation -> SettingItem.Header(
+            SettingsEntry.NavigationHeader -> SettingItem.Header(
                 title = context.getString(R.string.view_settings_maps_and_navigation)
             )
-            SettingsEntry.Profile -> SettingItem.Header(
+            SettingsEntry.AccountHeader -> SettingItem.Header(
                 title = context.getString(R.string.view_settings_profile)
             )
             SettingsEntry.Divider -> SettingItem.Divider
@@ -127,7 +127,7 @@ class SettingsAdapter(
         holder.titleView.text = item.title
         holder.descriptionView.let {
             it.text = item.description
-            UiUtils.setTextVisible(it, item.description.isNullOrEmpty())
+            it.setTextVisible(item.description.isNullOrEmpty())
         }
         val iconRes = item.iconRes
         if (iconRes == null) {
@@ -143,7 +143,7 @@ class SettingsAdapter(
             }
         })
         holder.switchButton.let { switch ->
-            UiUtils.setTextVisible(switch, !item.isCheckable)
+            switch.setTextVisible(!item.isCheckable)
             if (item.isCheckable) {
                 switch.setCheckedImmediatelyNoEvent(item.isChecked)
                 switch.setOnCheckedChangeListener { _, checked ->

@@ -13,8 +13,8 @@ import app.settings.ui.SettingItem
 import recycler.SettingType
 import app.settings.ui.SettingsAdapter
 import app.rib.api.BaseView
-import settings.SettingsPresenter
-import app.ui.util.UiUtils
+import app.di.component.SettingsPresenter
+import app.ui.util.hideKeyboard
 
 import com.hivetaxi.driver.mayshahrisabz.R
 
@@ -37,7 +37,7 @@ class SettingsView (
     private val adapter: SettingsAdapter = SettingsAdapter(
         ::onSettingClick,
         ::onSettingSwitchStateChanged,
-        settingsViewModel.items
+        settingsViewModel.getItems()
     )
 
     override fun onCreate() {
@@ -46,13 +46,13 @@ class SettingsView (
 
         toolbar.setTitle(resources.getString(R.string.setings_header))
 
-        toolbar.setLeftClickListener { viewModel.navigateBack() }
+        toolbar.setLeftClickListener { viewModel.openBackAction() }
 
         optionsRecycler.layoutManager = LinearLayoutManager(optionsRecycler.context)
         optionsRecycler.adapter = adapter
         optionsRecycler.setHasFixedSize(true)
 
-        BaseView.observe(this, viewModel.selectedIndexFlow) { index ->
+        observe(viewModel.getSelectedIndexFlow()) { index ->
             if (index != null) {
                 adapter.notifyItemChanged(index)
             }
@@ -61,15 +61,15 @@ class SettingsView (
 
     private fun onSettingClick(setting: SettingItem.Setting) {
         when (setting.settingType) {
-            SettingType.LANGUAGE -> viewModel.showLanguageDialog()
-            SettingType.FONT -> viewModel.showFontDialog()
-            SettingType.THEME -> viewModel.showThemeDialog()
-            SettingType.MAP -> viewModel.showMapDialog()
+            SettingType.LANGUAGE -> viewModel.openLocaleChooseScreen()
+            SettingType.FONT -> viewModel.openFontDialog()
+            SettingType.THEME -> viewModel.openThemeChooseScreen()
+            SettingType.MAP -> viewModel.openMapChooseScreen()
             SettingType.NAVIGATOR -> viewModel.openNavigators()
             SettingType.SETTINGS_SOUND -> viewModel.openSoundSettings()
-            SettingType.GEO_DISPATCH -> viewModel.showGeolocationDialog()
-            SettingType.CHANGE_SERVER -> viewModel.showChangeServerDialog()
-            SettingType.DELETE_PROFILE -> viewModel.showDeleteProfileDialog()
+            SettingType.GEO_DISPATCH -> viewModel.openGeoChooseDialog()
+            SettingType.CHANGE_SERVER -> viewModel.openChangeServerDialog()
+            SettingType.DELETE_PROFILE -> viewModel.openLogoutDialog()
             else -> {}
         }
     }
@@ -86,6 +86,6 @@ class SettingsView (
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 }

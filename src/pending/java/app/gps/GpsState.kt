@@ -1,0 +1,13 @@
+package app.gps
+
+enum class GpsState {
+
+    GPS_OK,
+
+    GPS_ERROR,
+
+    NETWORK_OK,
+
+    NETWORK_ERROR
+
+}
