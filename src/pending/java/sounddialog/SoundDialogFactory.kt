@@ -1,7 +1,6 @@
 package sounddialog
 
 import app.util.provider.Provider2
-import app.util.provider.Provider3
 import javax.inject.Provider
 import sound.SoundArgs
 import sounddialog.SoundDialogInteractor.SoundDialogCallback
@@ -9,7 +8,7 @@ import sounddialog.SoundDialogInteractor.SoundDialogCallback
 class SoundDialogFactory(
     private val module: SoundDialogModule,
     private val argsProvider: Provider<SoundArgs>,
-    private val callbackProvider: Provider3<SoundDialogCallback>
+    private val callbackProvider: Provider<SoundDialogCallback>
 ) : Provider2<SoundDialogInteractor> {
     override fun get(): SoundDialogInteractor {
         val soundDialogInteractor = module.interactor(
