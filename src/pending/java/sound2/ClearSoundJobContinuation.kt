@@ -5,7 +5,7 @@ import sound2.SoundPlayer.Sound
 
 internal suspend fun SoundPlayer.clearSoundJob(waitingTime: Long, sound: Sound) {
     delay(waitingTime)
-    if (sound.key == currentSound.get()?.key) {
+    if (sound.soundKey == currentSound.get()?.soundKey) {
         currentSound.set(null)
     }
     nextSound.get()?.let {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import l2.SoundItem
+import sound.SoundItem
 
 fun SoundPlayer.loadSoundList(): Flow<List<SoundItem>> = flow {
     val soundsList = withContext(Dispatchers.IO) {

@@ -22,12 +22,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
-import model.SoundItem
+import timber.log.Timber
+import sound.SoundItem
 
-class SoundPlayer(private val context: Context) {
+class SoundPlayer(internal val context: Context) {
 
-    private data class Sound(
+    internal data class Sound(
         val soundKey: String,
         val uri: Uri,
         val soundId: Int,
@@ -35,14 +35,14 @@ class SoundPlayer(private val context: Context) {
         val isReplay: Boolean
     )
 
-    private val prefs = context.getSharedPreferences("soundsettings", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("soundsettings", Context.MODE_PRIVATE)
     private val soundCache = SimpleArrayMap<String, Sound>()
 
     private var scope: CoroutineScope? = null
     private var soundPool: SoundPool? = null
     private var mediaPlayer: MediaPlayer? = null
-    private val currentSound = AtomicReference<Sound?>()
-    private val nextSound = AtomicReference<Sound?>()
+    internal val currentSound = AtomicReference<Sound?>()
+    internal val nextSound = AtomicReference<Sound?>()
 
     private var durationJob: Job? = null
 
@@ -58,7 +58,7 @@ class SoundPlayer(private val context: Context) {
                 "news_sound",
                 "close_tariff_sound"
             )
-            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, throwable -> Logger.log(throwable) }) {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
                 migratePreferences(soundKeys)
             }
         }
@@ -75,7 +75,7 @@ class SoundPlayer(private val context: Context) {
         prefs.edit().putBoolean("full_migrated", true).apply()
     }
 
-    private fun startSound(sound: Sound) {
+    internal fun startSound(sound: Sound) {
         currentSound.get()?.let {
             if (it.isReplay) {
                 it.streamId = -1
@@ -104,11 +104,11 @@ class SoundPlayer(private val context: Context) {
                     durationJob?.cancel()
                     durationJob = scope?.launch { clearCurrentSong(duration, sound) }
                 } catch (e: IllegalArgumentException) {
-                    Logger.log(e)
+                    Timber.e(e)
                 } catch (e: SecurityException) {
-                    Logger.log(e)
+                    Timber.e(e)
                 } catch (e: NullPointerException) {
-                    Logger.log(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -82,10 +82,10 @@ class SoundAdapter(
         val playButton: ImageView = view.findViewById(R.id.iv_item_sound_play)
         val radioButton: RadioButton = view.findViewById(R.id.rb_item_sound)
         fun bind(sound: SoundItem) {
-            if (sound.title == null) {
+            if (sound.name == null) {
                 titleView.text = itemView.context.getString(R.string.by_default)
             } else {
-                titleView.text = sound.title
+                titleView.text = sound.name
             }
             radioButton.isChecked = sound.selected
         }

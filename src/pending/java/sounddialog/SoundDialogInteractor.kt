@@ -1,7 +1,7 @@
 package sounddialog
 
 import app.rib.api.BaseInteractor
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.StateFlow
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.sounddialog.SoundDialogRouter
 import sound.SoundArgs
@@ -16,23 +16,23 @@ class SoundDialogInteractor(
     }
 
     override fun selectSound(soundUiModel: SoundItem) {
-        callback.onSoundSelected(args.selectedSoundUri, soundUiModel)
+        callback.onSoundSelected(args.soundKey, soundUiModel)
     }
 
     override fun dismiss() {
         callback.dismiss()
     }
 
-    override fun getSounds(): e0_2<List<SoundItem>> {
+    override fun getSounds(): StateFlow<List<SoundItem>?> {
         return callback.getSounds()
     }
 
     override fun previewSound(soundUiModel: SoundItem) {
-        callback.onSoundPreviewed(args.selectedSoundUri, soundUiModel)
+        callback.onSoundPreviewed(args.soundKey, soundUiModel)
     }
 
     override fun getSoundUri(): String? {
-        return args.soundKey
+        return args.selectedSoundUri
     }
 
     override fun onDetach() {
@@ -41,7 +41,7 @@ class SoundDialogInteractor(
     }
 
     interface SoundDialogCallback {
-        fun getSounds(): e0_2<List<SoundItem>>
+        fun getSounds(): StateFlow<List<SoundItem>?>
         fun onSoundSelected(previouslySelectedSound: String, soundUiModel: SoundItem)
         fun onSoundPreviewed(previouslySelectedSoundKey: String, soundUiModel: SoundItem)
         fun dismiss()

@@ -1,11 +1,11 @@
 package sounddialog
 
 import app.rib.api.BaseContract
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.StateFlow
 import sound.SoundItem
 
 interface SoundDialogView : BaseContract {
-    fun getSounds() : e0_2<List<SoundItem>>
+    fun getSounds() : StateFlow<List<SoundItem>?>
     fun selectSound(soundUiModel: SoundItem)
     fun dismiss()
     fun previewSound(soundUiModel: SoundItem)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import soundmodel.SoundItem
+import sound.SoundItem
 
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.sounddialog.SoundDialogRouter
@@ -20,12 +20,13 @@ import sound.SoundArgs
 import sound2.SoundPlayer
 
 import sounddialog.SoundDialogComponentProvider
-import sounddialog.SoundDialogInteractor.SoundsDialogCallback
+import sounddialog.SoundDialogInteractor.SoundDialogCallback
+import viewmodel.SoundSettingsViewModel
 
 class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
     BaseInteractor(),
-    SoundSettingsPresenter,
-    SoundsDialogCallback {
+    SoundSettingsViewModel,
+    SoundDialogCallback {
 
     private val sounds = MutableStateFlow<List<SoundItem>?>(null)
 
@@ -40,12 +41,12 @@ class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
     private val soundEnabled = MutableStateFlow(soundPlayer.isPreorderSoundEnabled())
 
     private val loadSoundJob = scope.launch(Dispatchers.IO) {
-        soundPlayer.observeSounds().collect {
+        soundPlayer.loadSoundList().collect {
             sounds.value = it
         }
     }
 
-    override fun loadSounds() {
+    override fun dismiss() {
         if (sounds.value == null && !loadSoundJob.isActive) {
             scope.launch {
                 loadSoundJob.join()
@@ -69,8 +70,7 @@ class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
         get() = closeTariffSound
     override val volume: Flow<Int>
         get() = SoundVolumeFlow(volumeLevel)
-    override val soundsFlow: MutableStateFlow<List<SoundItem>?>
-        get() = sounds
+    override fun getSounds(): StateFlow<List<SoundItem>?> = sounds
     override val soundEnabledFlow: Flow<Boolean>
         get() = soundEnabled
 
@@ -133,9 +133,9 @@ class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
         val settingsRouter = router as SoundSettingsRouter
 
         val componentBuilder = settingsRouter.component as SoundDialogComponentProvider
-        val soundsDialogCallback = settingsRouter.interactor as SoundsDialogCallback
+        val soundsDialogCallback = settingsRouter.interactor as SoundDialogCallback
 
-        componentBuilder.soundDialogBuilder()
+        componentBuilder.builder5()
             .setCallback(soundsDialogCallback)
             .setArgs(soundArgs)
             .build()
@@ -151,6 +151,6 @@ class SoundSettingsInteractor(private val soundPlayer: SoundPlayer) :
     }
 
     override fun navigateBack() {
-        (router as SoundSettingsRouter).navigateBack()
+        Navigation.popRouter(router as SoundSettingsRouter, false)
     }
 }

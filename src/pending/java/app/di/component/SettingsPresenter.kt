@@ -216,7 +216,7 @@ class SettingsPresenter(
         val router = SoundSettingsRouter(builder.build())
         val interactor = router.interactor
         interactor.setRouter(router)
-        interactor.loadSounds()
+        interactor.init()
         Navigation.push(router, false)
     }
 

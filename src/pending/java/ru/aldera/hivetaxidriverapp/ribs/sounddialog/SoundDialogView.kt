@@ -56,7 +56,7 @@ class SoundDialogView(
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
         }
-        observe(viewModel.sounds) {
+        observe(viewModel.getSounds()) {
             when(it) {
                 null -> {
                     viewModel.dismiss()
@@ -64,7 +64,7 @@ class SoundDialogView(
                     binding.title.setText(R.string.dialog_sound_loading_sounds)
                 }
                 else -> {
-                    val uri = viewModel.soundUri?.let(Uri::parse)
+                    val uri = viewModel.getSoundUri()?.let(Uri::parse)
                     adapter.updateSounds(it, uri)
                     binding.progressBar.visibility = View.GONE
                     binding.title.setText(R.string.dialog_sound_choose_sound)

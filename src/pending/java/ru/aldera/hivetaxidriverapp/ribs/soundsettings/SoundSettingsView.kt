@@ -7,14 +7,12 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import binding.RibSoundSettingsBinding
+import app.binding.SoundSettingsBinding
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.kyleduo.switchbutton.SwitchButton
-import kotlinx.coroutines.flow.q_2
-import observer.FlowObserver
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import sound.SoundArgs
@@ -22,10 +20,10 @@ import viewmodel.SoundSettingsViewModel
 
 @SuppressLint("ViewConstructor")
 class SoundSettingsView(
-    binding: RibSoundSettingsBinding,
+    binding: SoundSettingsBinding,
     viewModel: SoundSettingsViewModel,
     context: Context
-) : BaseFrameLayout<RibSoundSettingsBinding, SoundSettingsViewModel>(
+) : BaseFrameLayout<SoundSettingsBinding, SoundSettingsViewModel>(
     binding,
     viewModel,
     context
@@ -68,48 +66,48 @@ class SoundSettingsView(
         super.onCreate()
 
         ButterKnife.bind(this)
-        toolbar.setLeftClickListener { viewModel.onBackClick() }
+        toolbar.setLeftClickListener { viewModel.navigateBack() }
         toolbar.setTitleRes(R.string.view_sound_settings_toolbar)
 
         offerSoundSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setOfferSoundEnabled(isChecked)
+            viewModel.setSoundsEnabled(isChecked)
         }
 
-        FlowObserver.observe(this, viewModel.newOrderSound()) {
+        observe(viewModel.gotNewOrderSoundFlow) {
             if (it?.name == null) newOrderTextView.setText(R.string.default_settings)
             else newOrderTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.setAutoSound()) {
+        observe(viewModel.orderOffer1SoundFlow) {
             if (it?.name == null) setAutoTextView.setText(R.string.default_settings)
             else setAutoTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.changeOrderSound()) {
+        observe(viewModel.orderOffer2SoundFlow) {
             if (it?.name == null) thisOrderTextView.setText(R.string.default_settings)
             else thisOrderTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.preOrderSound()) {
+        observe(viewModel.preOrderSoundFlow) {
             if (it?.name == null) preOrderTextView.setText(R.string.default_settings)
             else preOrderTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.newsSound()) {
+        observe(viewModel.newsSoundFlow) {
             if (it?.name == null) newsTextView.setText(R.string.default_settings)
             else newsTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.pushSound()) {
+        observe(viewModel.pushSoundFlow) {
             if (it?.name == null) pushTextView.setText(R.string.default_settings)
             else pushTextView.text = it.name
         }
-        FlowObserver.observe(this, viewModel.closeTariffSound()) {
+        observe(viewModel.closeTariffSoundFlow) {
             if (it?.name == null) closeTariffTextView.setText(R.string.default_settings)
             else closeTariffTextView.text = it.name
         }
 
-        FlowObserver.observe(this, q_2(viewModel.volumeFlow())) {
+        observe(viewModel.volume) {
             volumeSlider.progress = it
             volumeValueTextView.setText(it.toString() + "%")
         }
 
-        FlowObserver.observe(this, viewModel.offerSoundEnabledFlow()) {
+        observe(viewModel.soundEnabledFlow) {
             offerSoundSwitch.setCheckedImmediatelyNoEvent(it)
         }
 
@@ -120,7 +118,7 @@ class SoundSettingsView(
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                viewModel.setVolume(volumeSlider.progress)
+                viewModel.onVolumeChanged(volumeSlider.progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -142,35 +140,35 @@ class SoundSettingsView(
         val currentUri: Uri? = when (v.id) {
             R.id.ll_view_sound_settings_new_order -> {
                 type = "got_new_order"
-                (viewModel.newOrderSound().value)?.uri
+                (viewModel.gotNewOrderSoundFlow.value)?.uri
             }
             R.id.ll_view_sound_settings_set_auto -> {
                 type = "order_offer1"
-                (viewModel.setAutoSound().value)?.uri
+                (viewModel.orderOffer1SoundFlow.value)?.uri
             }
             R.id.ll_view_sound_settings_change_order -> {
                 type = "order_changed"
-                (viewModel.changeOrderSound().value)?.uri
+                (viewModel.orderOffer2SoundFlow.value)?.uri
             }
             R.id.rl_view_sound_settings_pre_order -> {
                 type = "pre_order"
-                (viewModel.preOrderSound().value)?.uri
+                (viewModel.preOrderSoundFlow.value)?.uri
             }
             R.id.ll_view_sound_settings_news -> {
                 type = "news_sound"
-                (viewModel.newsSound().value)?.uri
+                (viewModel.newsSoundFlow.value)?.uri
             }
             R.id.ll_view_sound_settings_push -> {
                 type = "push_sound"
-                (viewModel.pushSound().value)?.uri
+                (viewModel.pushSoundFlow.value)?.uri
             }
             R.id.ll_view_sound_settings_close_tariff -> {
                 type = "close_tariff_sound"
-                (viewModel.closeTariffSound().value)?.uri
+                (viewModel.closeTariffSoundFlow.value)?.uri
             }
             else -> return
         }
         val args = SoundArgs(type, currentUri?.toString())
-        viewModel.selectSound(args)
+        viewModel.openSoundsDialog(args)
     }
 }
