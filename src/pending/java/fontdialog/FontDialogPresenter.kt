@@ -2,12 +2,13 @@ package fontdialog
 
 import app.domain.store.DriverPreferences
 import app.rib.api.BaseInteractor
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.fontdialog.FontDialogRouter
 
 class FontDialogPresenter(
     private val settingsDriver: DriverPreferences,
     private val callback: FontScaleCallback
-) : BaseInteractor(), FontDialogView {
+) : BaseInteractor(), FontDialogContract {
 
     interface FontScaleCallback {
         fun onFontScaleChanged(scale: Float)
@@ -17,17 +18,17 @@ class FontDialogPresenter(
         get() = settingsDriver.defTextSize
 
     override fun onCloseClick() {
-        (router as FontDialogRouter).dismiss()
+        Navigation.popRouter(router as FontDialogRouter, true)
     }
 
     override fun onDismiss() {
-        (router as FontDialogRouter).dismiss()
+        Navigation.popRouter(router as FontDialogRouter, true)
     }
 
     override fun onProgressChanged(progress: Int) {
         val scale = progress / 100f + 1f
         settingsDriver.defTextSize = scale
         callback.onFontScaleChanged(scale)
-        (router as FontDialogRouter).dismiss()
+        Navigation.popRouter(router as FontDialogRouter, true)
     }
 }

@@ -4,6 +4,6 @@ sealed class AppListItem
 {
 	object AppListPlaceholder : AppListItem()
 	
-	data class Installed(val position: Int, val title: String, val isChosen: Boolean) : AppListItem()
-	data class NotInstalled(val appName: String) : AppListItem()
+	data class InstalledApp(val position: Int, val title: String, val isChosen: Boolean) : AppListItem()
+	data class NotInstalledApp(val appName: String) : AppListItem()
 }

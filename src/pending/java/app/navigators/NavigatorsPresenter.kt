@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.domain.store.DriverPreferences
-import app.domain.store.NaviItem
+import app.domain.store.NaviAppItem
 import app.rib.api.BaseInteractor
 import installed.apps.AppListItem
 import installed.apps.AppListItem.AppListPlaceholder
@@ -19,7 +19,7 @@ class NavigatorsPresenter(
     private val callback: RouteListener
 ) : BaseInteractor(), NavigatorsView2 {
 
-    private val packages = settingsDriver.naviList
+    private val packages = settingsDriver.naviList.filterIsInstance<NaviAppItem>()
     private var selectedItemPosition = -1
     private val navigatorsList: ArrayList<AppListItem>
 
@@ -87,7 +87,7 @@ class NavigatorsPresenter(
 
     override fun openMarket(position: Int) {
         val not_installed_app: NotInstalledApp = (navigatorsList[position] as? NotInstalledApp) ?: return
-        val packageItem: NaviItem = packages.firstOrNull { item -> item.name == not_installed_app.packageName } ?: return
+        val packageItem: NaviAppItem = packages.firstOrNull { item -> item.name == not_installed_app.appName } ?: return
         val packageName = packageItem.packageName
         /** Try to open application store  */
         val context = Navigation.activity ?: return

@@ -5,12 +5,13 @@ import app.choice.ChoiceItem
 import app.rib.api.BaseInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog.SingleChoiceDialogRouter
 import java.util.ArrayList
 
 class SingleChoiceDialogPresenter(
     private val args: ChoiceConfig,
-): BaseInteractor<SingleChoiceDialogRouter>(), SingleChoiceView {
+): BaseInteractor(), SingleChoiceView {
     private val title = args.title
 
     private var selectedIndex: Int = args.selectedIndex
@@ -20,7 +21,7 @@ class SingleChoiceDialogPresenter(
 
     override fun onActivate() {
         if (args.filter == null || args.filter.accept()) {
-            router.dismiss()
+            Navigation.popRouter(router as SingleChoiceDialogRouter, true)
         }
     }
 
@@ -35,13 +36,13 @@ class SingleChoiceDialogPresenter(
 
     override fun onDismiss() {
         if (args.predicate == null || args.predicate.test()) {
-            router.dismiss()
+            Navigation.popRouter(router as SingleChoiceDialogRouter, true)
         }
     }
 
     override fun onConfirm() {
-        args.listener.onItemSelected(selectedIndex)
-        router.dismiss()
+        args.listener.onSelected(selectedIndex)
+        Navigation.popRouter(router as SingleChoiceDialogRouter, true)
     }
 
     override fun getTitle(): String =

@@ -38,8 +38,8 @@ internal class SingleChoiceAdapter(
             data: ChoiceItem,
             index: Int,
         ) {
-            viewBinding.text.setText(data.name)
-            viewBinding.rbItemSingleChoice.isChecked = data.chosen
+            viewBinding.tvItemSingleChoice.setText(data.name)
+            viewBinding.rbItemSingleChoice.isChecked = data.isChosen
             viewBinding.rootLayout.setOnClickListener {
                 onItemClick.invoke(index)
             }

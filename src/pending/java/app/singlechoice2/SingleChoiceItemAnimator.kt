@@ -2,7 +2,6 @@ package app.singlechoice2
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.collections.s_2
 
 internal class SingleChoiceItemAnimator : DefaultItemAnimator() {
 
@@ -29,7 +28,7 @@ internal class SingleChoiceItemAnimator : DefaultItemAnimator() {
         changeFlags: Int,
         payloads: MutableList<Any>
     ): ItemHolderInfo {
-        return s_2.z(payloads).let { payload ->
+        return payloads.firstOrNull().let { payload ->
             when (payload) {
                 CheckedPayload -> {
                     CheckedPayload

@@ -3,15 +3,15 @@ package ru.aldera.hivetaxidriverapp.ribs.singlechoicedialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SingleChoiceDialogBinding
-import singlechoice.SingleChoiceDialogComponent
+import app.singlechoice.SingleChoiceDialog
 import app.singlechoice.SingleChoiceView
 import app.singlechoice.SingleChoiceDialogPresenter
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 
 class SingleChoiceDialogRouter(
-    component: SingleChoiceDialogComponent
-) : BaseViewRouter<SingleChoiceDialogView, SingleChoiceView, SingleChoiceDialogPresenter, SingleChoiceDialogComponent>(component) {
+    component: SingleChoiceDialog
+) : BaseViewRouter<SingleChoiceDialogView, SingleChoiceView, SingleChoiceDialogPresenter, SingleChoiceDialog>(component) {
 
     override fun createView(viewGroup: ViewGroup): SingleChoiceDialogView = SingleChoiceDialogView(
         SingleChoiceDialogBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup),

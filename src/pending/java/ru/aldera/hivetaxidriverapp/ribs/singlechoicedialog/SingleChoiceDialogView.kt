@@ -17,7 +17,7 @@ class SingleChoiceDialogView(
     context: Context
 ) : BaseFrameLayout<SingleChoiceDialogBinding, SingleChoiceView>(binding, viewModel, context), View.OnClickListener {
 
-    private val adapter = SingleChoiceAdapter(viewModel.items) { viewModel.selectItem(it) }.apply { setHasStableIds(true) }
+    private val adapter = SingleChoiceAdapter(viewModel.getItems()) { viewModel.selectItem(it) }.apply { setHasStableIds(true) }
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -29,7 +29,7 @@ class SingleChoiceDialogView(
 
     override fun onCreate() {
         super.onCreate()
-        binding.title.text = viewModel.title
+        binding.title.text = viewModel.getTitle()
         binding.items.also {
             it.adapter = adapter
             it.itemAnimator = SingleChoiceItemAnimator()
@@ -37,7 +37,7 @@ class SingleChoiceDialogView(
         binding.container.setOnClickListener(this)
         binding.cancel.setOnClickListener(this)
         binding.ok.setOnClickListener(this)
-        observe(viewModel.selectionFlow) { (previous, current) ->
+        observe(viewModel.getSelectionFlow()) { (previous, current) ->
             previous?.let { adapter.notifyItemChanged(it, SingleChoiceItemAnimator.UncheckedPayload) }
             adapter.notifyItemChanged(current, SingleChoiceItemAnimator.CheckedPayload)
         }

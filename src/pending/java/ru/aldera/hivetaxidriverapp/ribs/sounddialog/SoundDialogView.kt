@@ -46,13 +46,13 @@ class SoundDialogView(
 
     override fun onCreate() {
         super.onCreate()
-        binding.container.also {
+        binding.flDialogSoundContainer.also {
             val layoutParams = it.layoutParams
             layoutParams.height = it.context.resources.displayMetrics.heightPixels - sheetHeight
             it.layoutParams = layoutParams
         }
         val adapter = SoundAdapter(this)
-        binding.recyclerView.also {
+        binding.rvDialogSound.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
         }
@@ -60,14 +60,14 @@ class SoundDialogView(
             when(it) {
                 null -> {
                     viewModel.dismiss()
-                    binding.progressBar.visibility = View.VISIBLE
-                    binding.title.setText(R.string.dialog_sound_loading_sounds)
+                    binding.pbDialogSound.visibility = View.VISIBLE
+                    binding.tvDialogSoundTitle.setText(R.string.dialog_sound_loading_sounds)
                 }
                 else -> {
                     val uri = viewModel.getSoundUri()?.let(Uri::parse)
                     adapter.updateSounds(it, uri)
-                    binding.progressBar.visibility = View.GONE
-                    binding.title.setText(R.string.dialog_sound_choose_sound)
+                    binding.pbDialogSound.visibility = View.GONE
+                    binding.tvDialogSoundTitle.setText(R.string.dialog_sound_choose_sound)
                 }
             }
         }

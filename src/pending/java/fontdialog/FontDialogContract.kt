@@ -2,7 +2,7 @@ package fontdialog
 
 import app.rib.api.BaseContract
 
-interface FontDialogView : BaseContract {
+interface FontDialogContract : BaseContract {
     fun onCloseClick()
     fun onDismiss()
     fun onProgressChanged(progress: Int)
