@@ -1,7 +1,7 @@
 package app.news
 
 import app.common.MonthNames
-import app.model.CarFleetNews
+import news.CarFleetNews
 import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
 import app.trips.Trip
@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
+import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsRouter
 
 class NewsInteractor(
@@ -32,12 +33,12 @@ class NewsInteractor(
                         DateTimeFormat.forPattern("yyyy - HH:mm").print(parsedNews)
 
                 // Parts starting with "https" are image links, the rest is text
-                val individualMatchSeq = news.text.split("<img>").map { item ->
+                val individualMatchSeq = news.content.split("<img>").map { item ->
                     if (item.startsWith("https")) Trip.TripItem.ImageItem(item)
                     else Trip.TripItem.TextItem(item)
                 }
                 Trip(
-                    news.id, formattedDate2, news.title,
+                    news.articleId, formattedDate2, news.title,
                     individualMatchSeq, news.isRead
                 )
             }
@@ -52,6 +53,6 @@ class NewsInteractor(
     }
 
     override fun goBack() {
-        (router as NewsRouter).l()
+        Navigation.popRouter(router as NewsRouter, true)
     }
 }

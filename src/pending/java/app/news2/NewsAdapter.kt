@@ -15,7 +15,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsItemBinding
 import app.trips.Trip
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
+import coil.Coil
+import coil.request.ImageRequest
 import com.hivetaxi.driver.mayshahrisabz.R
 
 class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -64,12 +66,12 @@ class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<Recy
                         layoutParams = lp
 
                         // Loads the image from the URL into this view
-                        val imageLoader = h.a.a(context)
-                        val requestBuilder = t.g_2.a(context)
-                        requestBuilder.d(url)
-                        requestBuilder.m(this)
-                        requestBuilder.c()
-                        imageLoader.b(requestBuilder.b())
+                        val imageLoader = Coil.imageLoader(context)
+                        val requestBuilder = ImageRequest.Builder(context)
+                        requestBuilder.data(url)
+                        requestBuilder.target(this)
+                        requestBuilder.crossfade(true)
+                        imageLoader.enqueue(requestBuilder.build())
                     }
                     is Trip.TripItem.TextItem -> TextView(itemView.context).apply {
                         val label = item.label
@@ -81,7 +83,7 @@ class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<Recy
 
                         text = label
                         autoLinkMask = Linkify.WEB_URLS
-                        isLinksClickable = true
+                        linksClickable = true
 
                         typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
 
@@ -90,18 +92,18 @@ class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<Recy
                         setTextIsSelectable(true)
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
                         setLinkTextColor(ContextCompat.getColor(context, R.color.text_link))
-                        setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_primary, context))
+                        setTextColor(getThemeColor(R.attr.color_text_primary, context))
                     }
                 }
                 v.newsContent.addView(view)
             }
 
             if (news.completed) {
-                color = AppUiHelper.getThemeColor(R.attr.color_background_toolbar, context)
+                color = getThemeColor(R.attr.color_background_toolbar, context)
             } else {
-                color = AppUiHelper.getThemeColor(R.attr.color_new_order, context)
+                color = getThemeColor(R.attr.color_new_order, context)
             }
-            v.root.setCardBackgroundColor(color)
+            v.rootCard.setCardBackgroundColor(color)
         }
     }
 }

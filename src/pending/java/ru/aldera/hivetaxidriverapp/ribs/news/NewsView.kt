@@ -17,7 +17,7 @@ internal class NewsView(
     context: Context,
 ) : BaseFrameLayout<PushAndNewsBinding, NewsInteractorContract>(binding, viewModel, context) {
 
-    private val adapter: NewsAdapter = NewsAdapter(this.viewModel.getNewsList()).apply { setHasStableIds(true) }
+    private val adapter: NewsAdapter = NewsAdapter(this.viewModel.newsList).apply { setHasStableIds(true) }
 
     override fun onCreate() {
         super.onCreate()
@@ -40,7 +40,7 @@ internal class NewsView(
             ))
         }
 
-        observe(viewModel.getNewsFlow()) {
+        observe(viewModel.newsFlow) {
             adapter.notifyDataSetChanged()
         }
     }

@@ -17,11 +17,10 @@ import app.binding.ReadNewsBinding
 import coil.Coil
 import coil.request.ImageRequest
 import com.hivetaxi.driver.mayshahrisabz.R
-import newsfeed.CarFleetNewsItem
+import news.CarFleetNewsItem
 import newsreader.ReadNewsInteractor
-import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 
 @SuppressLint("ViewConstructor")
 class ReadNewsView(
@@ -33,16 +32,16 @@ class ReadNewsView(
 
     override fun onCreate() {
         super.onCreate()
-        BaseView.observe(this, viewModel.newsState, onUpdateEvent = { state ->
+        observe(viewModel.newsState) { state ->
             bindState(this, state)
-        })
+        }
         binding.button.setOnClickListener(this)
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindState(view: ReadNewsView, item: CarFleetNewsItem) {
         with(view.binding) {
-            this.type.text = if (item.type == 1) {
+            this.type.text = if (item.kind == 1) {
                 view.resources.getString(R.string.read_news_type_push)
             } else {
                 view.resources.getString(R.string.read_news_type_news)
@@ -93,7 +92,7 @@ class ReadNewsView(
             setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
             setLinkTextColor(ContextCompat.getColor(context, R.color.text_link))
-            setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_primary, context))
+            setTextColor(getThemeColor(R.attr.color_text_primary, context))
         }
     }
 
@@ -109,7 +108,7 @@ class ReadNewsView(
             val request = ImageRequest.Builder(context)
             request.data(value)
             request.target(this)
-            request.c()
+            request.crossfade(true)
             imageLoader.enqueue(request.build())
             layoutParams = params
         }
