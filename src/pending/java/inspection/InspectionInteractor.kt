@@ -71,9 +71,9 @@ class InspectionInteractor(
             }
             val parentBuilder = (router as InspectionRouter).component as BuilderProvider
             val callback = router as InspectionRouter
-            val builder = parentBuilder.builder()
-                .mode(mode)
-                .callback(callback.interactor as PhotoCallback)
+            val builder = parentBuilder.builder
+                .withMode(mode)
+                .withCallback(callback.interactor as PhotoCallback)
 
             val cameraPhotoRouter = CameraPhotoRouter(builder.build())
 

@@ -2,5 +2,5 @@ package camera.photo
 
 interface BuilderProvider {
 
-    fun builder(): CameraPhotoComponent.Builder
+    val builder: CameraPhotoComponent.Builder
 }

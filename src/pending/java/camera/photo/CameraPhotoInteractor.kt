@@ -86,7 +86,7 @@ class CameraPhotoInteractor constructor(
         val router = cameraRouter
         Navigation.activity?.let { activity ->
             if (activity is MainActivity) {
-                activity.backgroundLocationLauncher.launch(Manifest.permission.CAMERA)
+                activity.permissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
     }

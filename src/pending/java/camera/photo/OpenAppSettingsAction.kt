@@ -18,6 +18,6 @@ class OpenAppSettingsAction constructor(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" + (activity as MainActivity).packageName)
         )
-        (activity as MainActivity).settingsLauncher.launch(intent)
+        (activity as MainActivity).activityLauncher.launch(intent)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import enums.EnumValues
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -119,7 +118,7 @@ class PhotoSaver constructor(private val appContext: Context) {
 
     object RotationTable {
 
-        val rotations: IntArray = IntArray(EnumValues.ordinals(1).size).apply {
+        val rotations: IntArray = IntArray(2).apply {
             this[0] = 1
         }
     }

@@ -39,21 +39,20 @@ import app.binding.PhotoMaskBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
 import camera.photo.CameraPhotoContract
-import extension.isPortrait
+import app.ui.util.isPortrait
 import java.io.File
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.rib.api.BaseView.ObserveHelper
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.common.ui.VerticalTextView
 
 @SuppressLint("ViewConstructor")
 class CameraPhotoView(
     binding: InspectionPhotoBinding,
-    viewModel: CameraPhotoContract.ViewModel,
+    viewModel: CameraPhotoContract,
     context: Context
-) : BaseFrameLayout<InspectionPhotoBinding, CameraPhotoContract.ViewModel>(binding, viewModel, context) {
+) : BaseFrameLayout<InspectionPhotoBinding, CameraPhotoContract>(binding, viewModel, context) {
 
     override val enterTransition: Transition = Slide(GravityCompat.END).apply {
         duration = 200L
@@ -102,7 +101,7 @@ class CameraPhotoView(
             viewModel.requestPermission()
         }
 
-        ObserveHelper.observe(this, viewModel.events) { _ ->
+        observe(viewModel.events) { _ ->
             if (display == null) {
                 delay(500L)
             }
@@ -147,7 +146,7 @@ class CameraPhotoView(
 
         cameraProvider.unbindAll()
 
-        val cameraSelector = if (viewModel.photoType == 6) {
+        val cameraSelector = if (viewModel.mode == 6) {
             CameraSelector.DEFAULT_FRONT_CAMERA
         } else {
             CameraSelector.DEFAULT_BACK_CAMERA
@@ -163,11 +162,11 @@ class CameraPhotoView(
     }
 
     fun setupOverlay() {
-        val isPortrait = isPortrait
+        val isPortrait = isPortrait()
 
         val titleRes: Int?
         val maskRes: Int?
-        when (viewModel.photoType) {
+        when (viewModel.mode) {
             0 -> {
                 titleRes = R.string.inspection_photo_title_front
                 maskRes = if (isPortrait) {
@@ -231,7 +230,7 @@ class CameraPhotoView(
         }
 
         titleRes?.let { title ->
-            val portrait = this.isPortrait
+            val portrait = this.isPortrait()
             val currentRotation = display?.rotation
 
             val textView: AppCompatTextView
@@ -281,7 +280,7 @@ class CameraPhotoView(
         val buttonView = binding.photoButton
 
         when {
-            viewModel.photoType == 6 -> {
+            viewModel.mode == 6 -> {
                 buttonView.rotation = 360f
             }
             buttonView.display?.rotation == Surface.ROTATION_180 -> {
@@ -320,7 +319,7 @@ class CameraPhotoView(
         view.visibility = View.GONE
 
         imageCapture?.let { imageCapture ->
-            viewModel.getOriginFile()?.let { photoFile ->
+            viewModel.originFile?.let { photoFile ->
                 val imageMetadata = Metadata()
                 imageMetadata.isReversedHorizontal = false
 
@@ -331,7 +330,7 @@ class CameraPhotoView(
 
                 imageCapture.takePicture(
                     options,
-                    viewModel.getCameraExecutor(),
+                    viewModel.cameraExecutor,
                     imageSaveCallback
                 )
             }
@@ -365,7 +364,7 @@ class CameraPhotoView(
             val savedUri = output.savedUri ?: Uri.fromFile(photoFile)
             val path = savedUri.path ?: return
 
-            val orientation = if (photoView.viewModel.photoType == 6) {
+            val orientation = if (photoView.viewModel.mode == 6) {
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     photoView.context.display
                 } else {
