@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter
-import logging.Logger
+import timber.log.Timber
 import com.hivetaxi.driver.mayshahrisabz.R
 import java.io.File
 
@@ -26,19 +26,18 @@ class AvatarPreviewInteractor internal constructor(
     val mutableState = MutableStateFlow(
         AvatarPreviewState(
             photoPath = photoPath,
-            buttonsEnabled = true
+            isButtonsEnabled = true
         )
     )
 
-    override fun getState(): StateFlow<AvatarPreviewState> {
-        return mutableState
-    }
+    override val state: StateFlow<AvatarPreviewState>
+        get() = mutableState
 
     override fun handleEvent(intent: AvatarPreview) {
         val coroutineExceptionHandler =
             AvatarPreviewExceptionHandler(CoroutineExceptionHandler.Key, this@AvatarPreviewInteractor)
         scope.launch(coroutineExceptionHandler) {
-            mutableState.value = mutableState.value.copy(buttonsEnabled = false)
+            mutableState.value = mutableState.value.copy(isButtonsEnabled = false)
             when (intent) {
                 is AvatarPreview.AlternatePreview -> onSaveAvatar()
                 is AvatarPreview.DefaultPreview -> {
@@ -58,8 +57,8 @@ class AvatarPreviewInteractor internal constructor(
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDetach() {
+        super.onDetach()
         // Removes the folder holding the photo in the background
         CoroutineScope(Dispatchers.IO).launch {
             if (mutableState.value.photoPath.isEmpty().not()) {
@@ -80,7 +79,7 @@ class AvatarPreviewInteractor internal constructor(
     }
 
     fun hasError(): Boolean {
-        return mutableState.value.buttonsEnabled
+        return mutableState.value.isButtonsEnabled
     }
 
     interface AvatarPreviewCallback {
@@ -94,8 +93,8 @@ class AvatarPreviewInteractor internal constructor(
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.instance.d(exception)
-            interactor.mutableState.value = interactor.mutableState.value.copy(buttonsEnabled = true)
+            Timber.d(exception)
+            interactor.mutableState.value = interactor.mutableState.value.copy(isButtonsEnabled = true)
             interactor.scope.launch {
                 withContext(Dispatchers.Main) {
                     val router = interactor.router as AvatarPreviewRouter

@@ -14,33 +14,30 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.R as AppR
+import android.graphics.BitmapFactory
+import com.hivetaxi.driver.mayshahrisabz.R as AppR
 
 import avatarpreview.AvatarPreview
 import avatarpreview.AvatarPreviewState
 
 import com.intuit.sdp.R
 
-import j.h_2
-
-import t.g_2
-
-import theme.colorBackground
-import theme.colorDisabled
-import theme.colorPrimary
-import theme.colorSuccess
-import theme.colorWhite
-
-import java.io.File
+import app.ui.compose.colorBackground
+import app.ui.compose.colorDisabled
+import app.ui.compose.colorSuccess
 
 @Composable
 fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> Unit) {
@@ -48,18 +45,12 @@ fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> 
     Box(
         Modifier
             .fillMaxSize()
-            .background(colorBackground)
+            .background(colorBackground())
     ) {
         // Painter for the photo file at state.photoPath
-        val imagePainter =
-            h_2.a(
-                g_2.a(
-                    LocalContext.current
-                ).apply {
-                    d(File(state.photoPath))
-                    c()
-                }.b()
-            )
+        val imagePainter = remember(state.photoPath) {
+            BitmapPainter(BitmapFactory.decodeFile(state.photoPath).asImageBitmap())
+        }
 
         Image(
             painter = imagePainter,
@@ -74,7 +65,7 @@ fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> 
         )
 
         Button(
-            onClick = { callback(AvatarPreview.SavePhotoClicked) },
+            onClick = { callback(AvatarPreview.AlternatePreview) },
             modifier = Modifier
                 .align(alignment = Alignment.BottomCenter)
                 .padding(bottom = dimensionResource(id = R.dimen._67sdp))
@@ -83,19 +74,19 @@ fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> 
             enabled = state.isButtonsEnabled,
             shape = RoundedCornerShape(dimensionResource(id = R.dimen._4sdp)),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = colorSuccess,
-                disabledBackgroundColor = colorDisabled
+                backgroundColor = colorSuccess(),
+                disabledBackgroundColor = colorDisabled()
             )
         ) {
             Text(
                 text = stringResource(id = AppR.string.default_slogan_16sdp_white_address_field_info),
                 style = MaterialTheme.typography.body1,
-                color = colorWhite
+                color = Color.White
             )
         }
 
         Button(
-            onClick = { callback(AvatarPreview.ReshootButtonClicked) },
+            onClick = { callback(AvatarPreview.DefaultPreview) },
             modifier = Modifier
                 .align(alignment = Alignment.BottomCenter)
                 .padding(bottom = dimensionResource(id = R.dimen._29sdp))
@@ -105,14 +96,14 @@ fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> 
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen._4sdp)),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = colorBackground,
-                disabledBackgroundColor = colorBackground
+                backgroundColor = colorBackground(),
+                disabledBackgroundColor = colorBackground()
             )
         ) {
             Text(
                 text = stringResource(id = AppR.string.default_slogan_16sdp_primary_reshoot),
                 style = MaterialTheme.typography.h1,
-                color = colorPrimary
+                color = MaterialTheme.colors.primary
             )
         }
     }

@@ -3,13 +3,13 @@ package app.avatarpreview
 import avatarpreview.AvatarPreview
 import avatarpreview.AvatarPreviewState
 
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import app.rib.api.BaseContract
 
 interface AvatarPreviewStore : BaseContract {
 
-    val state: s0_2<AvatarPreviewState>
+    val state: StateFlow<AvatarPreviewState>
 
     fun handleEvent(event: AvatarPreview)
 }

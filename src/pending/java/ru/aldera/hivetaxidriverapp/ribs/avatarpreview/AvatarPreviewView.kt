@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
-import preview.AvatarPreviewScreen
+import app.avatarpreview.AvatarPreviewScreen
 import app.avatarpreview.AvatarPreviewStore
 import app.binding.AvatarPreviewBinding
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
@@ -21,7 +21,7 @@ class AvatarPreviewView(binding: AvatarPreviewBinding, viewModel: AvatarPreviewS
             setContent {
                 AvatarPreviewScreen(
                     state = viewModel.state.collectAsState().value,
-                    onEvent = viewModel::performIntent,
+                    callback = viewModel::handleEvent,
                 )
             }
         })

@@ -1,0 +1,8 @@
+package app.avatarpreview
+
+interface AvatarPreviewBuilder {
+
+    interface ComponentBuilder {
+        fun avatarPreviewComponent(): AvatarPreviewComponent.AvatarPreviewBuilder
+    }
+}
