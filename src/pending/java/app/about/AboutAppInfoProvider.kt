@@ -1,7 +1,7 @@
 package app.about
 
 import app.common.AppInfo
-import app.util.factory.Factory
+import dagger.internal.Factory
 import app.util.provider.Provider2
 
 class AboutAppInfoProvider(

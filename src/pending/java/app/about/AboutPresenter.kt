@@ -6,23 +6,23 @@ import policy.PolicyInfo
 import policy.ScreenState
 import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
 
-class AboutPresenter(private val appInfo: AppInfo) : BaseInteractor<AboutRouter>(),
-    AboutContract {
+class AboutPresenter(private val appInfo: AppInfo) : BaseInteractor(),
+    AboutInteractor {
 
     private val state = PolicyInfo(appInfo.versionName)
 
     override fun onAction(action: ScreenState) {
         if (action == ScreenState.Loading) {
             val link = state.footer ?: return
-            router.openMarket(link)
+            AboutRouter.openMarket(link)
         } else if (action == ScreenState.Empty) {
             val link = state.policyUrl ?: return
-            router.openMarket(link)
+            AboutRouter.openMarket(link)
         } else if (action == ScreenState.Error) {
             val link = state.extra ?: return
-            router.openMarket(link)
+            AboutRouter.openMarket(link)
         } else if (action == ScreenState.Content) {
-            router.openMarket("http://help.example")
+            AboutRouter.openMarket("http://help.example")
         }
     }
 
@@ -30,6 +30,6 @@ class AboutPresenter(private val appInfo: AppInfo) : BaseInteractor<AboutRouter>
         state
 
     override fun close() {
-        router.keepsState()
+        (router as AboutRouter).keepsState()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import app.about.AboutComponent
 import app.about.AboutPresenter
-import about.AboutInteractor
+import app.about.AboutInteractor
 import app.binding.AboutBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter

@@ -7,7 +7,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import about.AboutInteractor
+import app.about.AboutInteractor
 import app.binding.AboutBinding
 import com.hivetaxi.driver.mayshahrisabz.R
 import policy.ScreenState
@@ -25,12 +25,12 @@ class AboutView(binding : AboutBinding, interactor: AboutInteractor, context: Co
         super.onCreate()
         // инициализация toolbar
         binding.toolbar.apply {
-            title = resources.getString(R.string.on_the_program)
-            setLeftClickListener { viewModel.onBackClick() }
+            setTitle(resources.getString(R.string.on_the_program))
+            setLeftClickListener { viewModel.close() }
         }
 
         // заполняем все данными
-        val policyInfo = viewModel.getPolicyInfo()
+        val policyInfo = viewModel.getState()
         val versionTitle = String.format("%s %s", resources.getString(R.string.home_drawer_version), policyInfo.title)
         binding.appVersion.text = versionTitle
 
@@ -88,18 +88,18 @@ class AboutView(binding : AboutBinding, interactor: AboutInteractor, context: Co
         when(v.id) {
             R.id.iv_support_forum -> {
                 // переход по ссылке поставщика ПО
-                viewModel.handleAction(ScreenState.Content)
+                viewModel.onAction(ScreenState.Content)
             }
             R.id.tv_owner_privacy_policy -> {
                 // переход к просмотру политики использования
-                viewModel.handleAction(ScreenState.Empty)
+                viewModel.onAction(ScreenState.Empty)
             }
             R.id.tv_owner_url -> {
-                viewModel.handleAction(ScreenState.Loading)
+                viewModel.onAction(ScreenState.Loading)
             }
             R.id.tv_owner_user_agreement -> {
                 // переход к просмотру пользовательского соглашения
-                viewModel.handleAction(ScreenState.Error)
+                viewModel.onAction(ScreenState.Error)
             }
         }
     }

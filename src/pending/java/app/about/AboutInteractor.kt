@@ -4,7 +4,7 @@ import app.rib.api.BaseContract
 import policy.PolicyInfo
 import policy.ScreenState
 
-interface AboutContract : BaseContract {
+interface AboutInteractor : BaseContract {
 
     fun onAction(action: ScreenState)
 
