@@ -146,7 +146,7 @@ class CameraPhotoView(
 
         cameraProvider.unbindAll()
 
-        val cameraSelector = if (viewModel.mode == 6) {
+        val cameraSelector = if (viewModel.mode.toInt() == 6) {
             CameraSelector.DEFAULT_FRONT_CAMERA
         } else {
             CameraSelector.DEFAULT_BACK_CAMERA
@@ -166,7 +166,7 @@ class CameraPhotoView(
 
         val titleRes: Int?
         val maskRes: Int?
-        when (viewModel.mode) {
+        when (viewModel.mode.toInt()) {
             0 -> {
                 titleRes = R.string.inspection_photo_title_front
                 maskRes = if (isPortrait) {
@@ -280,7 +280,7 @@ class CameraPhotoView(
         val buttonView = binding.photoButton
 
         when {
-            viewModel.mode == 6 -> {
+            viewModel.mode.toInt() == 6 -> {
                 buttonView.rotation = 360f
             }
             buttonView.display?.rotation == Surface.ROTATION_180 -> {
@@ -364,7 +364,7 @@ class CameraPhotoView(
             val savedUri = output.savedUri ?: Uri.fromFile(photoFile)
             val path = savedUri.path ?: return
 
-            val orientation = if (photoView.viewModel.mode == 6) {
+            val orientation = if (photoView.viewModel.mode.toInt() == 6) {
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     photoView.context.display
                 } else {

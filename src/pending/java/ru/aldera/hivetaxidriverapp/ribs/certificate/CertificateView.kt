@@ -5,13 +5,12 @@ import android.content.Context
 import app.binding.CertificateBinding
 import app.driver.DriverNamed
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import x0.k_2
 import java.io.IOException
 import java.io.InputStream
 import java.util.Scanner
 
 @SuppressLint("ViewConstructor")
-internal class CertificateView(
+class CertificateView(
     binding: CertificateBinding,
     viewModel: DriverNamed,
     context: Context,
@@ -67,8 +66,7 @@ internal class CertificateView(
         val driverName = viewModel.driverName
 
 
-        val html = k_2.I(
-            htmlBuilder.toString(),
+        val html = htmlBuilder.toString().replace(
             "<b class=\"drivername\"></b>",
             String.format(
                 "<b class=\"drivername\">%s</b>",
