@@ -47,13 +47,14 @@ public final class DebugListAdapter extends RecyclerView.Adapter {
         return new CrashViewHolder(view, this.actionListener);
     }
 
-    DebugListAdapter(ArrayList items, androidx.camera.camera2.internal.compat.workaround.a actionListener) {
+    DebugListAdapter(ArrayList items, CrashActionListener actionListener) {
         this.selectedPosition = -1;
         this.items = items;
         this.actionListener = actionListener;
     }
 
     public interface CrashActionListener {
+        void onCrashClick(ServerError error, int position);
     }
 
     static final class CrashViewHolder extends RecyclerView.ViewHolder {
@@ -61,13 +62,13 @@ public final class DebugListAdapter extends RecyclerView.Adapter {
         @BindView(R.id.cont_view)
         LinearLayout contView;
 
-        @BindView(butterknife.R.id.time)
+        @BindView(R.id.time)
         TextView time;
 
         @BindView(R.id.code)
         TextView code;
 
-        @BindView(com.google.maps.android.R.id.message)
+        @BindView(R.id.message)
         TextView message;
         private ServerError crashError;
         private int position;
@@ -92,9 +93,7 @@ public final class DebugListAdapter extends RecyclerView.Adapter {
 
         @OnClick({R.id.cont_view})
         void onClick() {
-            DebugView.copyErrorToClipboard(
-                    (DebugView) ((androidx.camera.camera2.internal.compat.workaround.a) this.actionListener).c,
-                    this.crashError, this.position);
+            this.actionListener.onCrashClick(this.crashError, this.position);
         }
     }
 

@@ -8,15 +8,15 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.DebugBinding
 import com.google.android.material.snackbar.Snackbar
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.debug.DebugListener
-import executors.BackgroundExecutor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError
-import text.TextUtils2
-import util.CrashLogStore
+import app.ui.util.CrashLogStore
 import app.ui.util.KeyboardUtils
 
 @SuppressLint("ViewConstructor")
@@ -38,7 +38,7 @@ class DebugView(
         }
 
         // Наполнение RecyclerView данными
-        val errors: ArrayList<ServerError>? = CrashLogStore.getErrors()
+        val errors: ArrayList<ServerError>? = CrashLogStore.loadCrashes()
         if (errors == null || errors.isEmpty()) {
             Toast.makeText(context, R.string.error_crash_empty, Toast.LENGTH_LONG).show()
         } else {
@@ -46,9 +46,9 @@ class DebugView(
             // Если больше 100, удаляем лишние
             if (count > 100) {
                 errors.subList(0, count - 100).clear()
-                BackgroundExecutor.getExecutor().submit(Runnable {
-                    CrashLogStore.setErrors(errors)
-                })
+                scope.launch(Dispatchers.IO) {
+                    CrashLogStore.saveCrashes(errors)
+                }
             }
             debugListAdapter = DebugListAdapter(
                 errors,
@@ -62,13 +62,13 @@ class DebugView(
 
                     // Формируем данные для помещения в буфер обмена
                     val errorCode =
-                        if (sourceItem.code == 0) "" else TextUtils2.sanitize(sourceItem.code.toString())
+                        if (sourceItem.code == 0) "" else sourceItem.code.toString()
                     val message = if (sourceItem.message.isNotEmpty()) {
-                        TextUtils2.sanitize(sourceItem.message)
+                        sourceItem.message
                     } else {
                         ""
                     }
-                    val clip: ClipData? = ClipData.newPlainText("TAG", String.format("%s%s\n%s", errorCode, message, KeyboardUtils.getDeviceInfo()))
+                    val clip: ClipData? = ClipData.newPlainText("TAG", String.format("%s%s\n%s", errorCode, message, KeyboardUtils.buildDeviceReport()))
                     // Устанавливаем буфер обмена
                     if (clip != null) {
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -77,8 +77,8 @@ class DebugView(
                     // Отображаем уведомление
                     val snackbar = Snackbar.make(this, R.string.fragment_crash_list_message_copied, Snackbar.LENGTH_LONG)
                     val sbView = snackbar.view
-                    val sbText = sbView.findViewById<TextView>(com.freshchat.consumer.sdk.R.id.snackbar_text)
-                    sbText.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary_dark_theme))
+                    val sbText = sbView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                    sbText?.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary_dark_theme))
                     snackbar.show()
                 },
             )
