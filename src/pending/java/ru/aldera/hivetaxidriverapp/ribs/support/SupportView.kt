@@ -19,13 +19,13 @@ class SupportView internal constructor(
 
     override fun onCreate() {
         super.onCreate()
-        with(binding.toolbar) {
-            title = context.getString(R.string.home_drawer_item_help)
+        with(binding.toolbarSupport) {
+            setTitle(context.getString(R.string.home_drawer_item_help))
             setLeftClickListener { viewModel.goBack() }
         }
 
-        viewModel.items.observe { items ->
-            with (binding.recyclerView) {
+        observe(viewModel.items) { items ->
+            with (binding.rvSupport) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 adapter = SupportAdapter(items) { viewModel.selectItem(it) }
                 setHasFixedSize(true)

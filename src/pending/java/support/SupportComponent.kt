@@ -1,0 +1,10 @@
+package support
+
+import app.rib.api.Component
+
+interface SupportComponent : Component<SupportInteractor> {
+
+    interface Builder {
+        fun build(): SupportComponent
+    }
+}
