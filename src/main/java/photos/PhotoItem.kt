@@ -3,13 +3,13 @@ package photos
 abstract class PhotoItem(val path: String?, open val itemType: PhotoType) {
 
     data class Photo(
-        override val itemType: PhotoType,
-        val filePath: String?
-    ) : PhotoItem(filePath, itemType)
+        val photoPath: String?,
+        override val itemType: PhotoType
+    ) : PhotoItem(photoPath, itemType)
 
     data class ButtonSendPhotos(
         override val itemType: PhotoType,
-        val isEnabled: Boolean
+        val enabled: Boolean
     ) : PhotoItem(null, itemType)
 
     enum class PhotoType {

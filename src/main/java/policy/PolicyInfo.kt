@@ -4,7 +4,7 @@ class PolicyInfo(
     val title: String,
 ) {
     val subtitle: String? = null
-    val enabled: Boolean = true
+    val isEnabled: Boolean = true
     val footer: String? = null
     val policyUrl: String? = "https://policy-site.example/politika"
     val extra: String? = null

@@ -1,12 +1,14 @@
 package inspection
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.inspection.InspectionApiHelper
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class InspectionComponentFactory(
     private val module: InspectionStabilityMarker,
-    private val orderId: e0.a<Long>,
-    private val apiHelper: e0.a<InspectionApiHelper>,
-) : c0.b_2<InspectionInteractor> {
+    private val orderId: Provider<Long>,
+    private val apiHelper: Provider<InspectionApiHelper>,
+) : Factory<InspectionInteractor> {
     override fun get(): InspectionInteractor {
         return InspectionInteractor(
             orderId.get(),

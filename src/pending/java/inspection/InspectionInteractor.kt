@@ -5,6 +5,7 @@ import camera.photo.BuilderProvider
 import camera.photo.CameraPhotoInteractor.PhotoCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -17,14 +18,14 @@ import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoRouter
 import ru.aldera.hivetaxidriverapp.ribs.inspection.InspectionRouter
 
 class InspectionInteractor(
-    private val inspectionId: Long,
-    private val apiHelper: InspectionApiHelper
+    internal val inspectionId: Long,
+    internal val apiHelper: InspectionApiHelper
 ) : BaseInteractor(), InspectionViewModel, PhotoCallback {
 
     private val state =
         MutableStateFlow(
             PhotoState(
-                e1.c.m(
+                listOf(
                     PhotoItem.Photo(null, PhotoItem.PhotoType.FRONT),
                     PhotoItem.Photo(null, PhotoItem.PhotoType.LEFT),
                     PhotoItem.Photo(null, PhotoItem.PhotoType.BACK),
@@ -47,7 +48,7 @@ class InspectionInteractor(
             val button = currentItems[sendButtonIndex] as PhotoItem.ButtonSendPhotos
             val updatedItems = currentItems.toMutableList()
             updatedItems[sendButtonIndex] = button.copy(enabled = enabled)
-            state.value = PhotoState(p2.j_2.a(updatedItems))
+            state.value = PhotoState(updatedItems)
         }
     }
 
@@ -56,7 +57,7 @@ class InspectionInteractor(
             (router as InspectionRouter).keepsState()
         } else if (action == ListItem.SpacerItem) {
             scope.launch {
-                SendPhotosCoroutine(this@InspectionInteractor)
+                SendPhotosCoroutine(this@InspectionInteractor).run()
             }
         } else if (action is ListItem.PhotoTypeItem) {
             // Camera mode for each side; onPhotoSaved maps it back to the side
@@ -83,9 +84,9 @@ class InspectionInteractor(
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
-        CoroutineScope(y0.r0_2.b()).launch {
+    override fun onDetach() {
+        super.onDetach()
+        CoroutineScope(Dispatchers.IO).launch {
             // Deletes a file or a directory together with its contents
             fun deleteRecursive(file: File) {
                 file.listFiles()?.forEach { deleteRecursive(it) }
@@ -132,7 +133,7 @@ class InspectionInteractor(
                         enabled = shouldEnableSendButton
                     )
 
-                    state.value = PhotoState(p2.j_2.a(updatedItems))
+                    state.value = PhotoState(updatedItems)
                 }
             }
         }

@@ -6,16 +6,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.IconButton
 import androidx.compose.material.Button
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Scaffold
@@ -43,6 +47,7 @@ import app.ui.compose.robotoBold
 import app.ui.compose.robotoRegular
 import com.intuit.sdp.R
 import com.hivetaxi.driver.mayshahrisabz.R as AppR
+import photos.ListItem
 import photos.PhotoItem
 
 @Composable
@@ -73,7 +78,7 @@ private fun ButtonItem(
             Text(
                 text = text,
                 color = if (item.enabled) colorTextPrimaryDarkTheme() else colorTextDisabled(),
-                fontSize = dpToSp(dimensionResource(id = R.dimen._14sdp)),
+                fontSize = dimensionResource(id = R.dimen._14sdp).dpToSp(),
                 fontFamily = robotoBold(),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
@@ -84,14 +89,23 @@ private fun ButtonItem(
 
 @Composable
 internal fun InspectionScreen(
-    presenter: InspectionPresenter,
+    presenter: InspectionViewModel,
 ) {
-    val state = presenter.state.collectAsState()
+    val state = presenter.getState().collectAsState()
     val listState = rememberLazyListState()
+    val onItemClick: (PhotoItem.PhotoType) -> Unit = {
+        if (it == PhotoItem.PhotoType.BUTTON_SEND_PHOTO) presenter.dispatchAction(ListItem.SpacerItem)
+        else presenter.dispatchAction(ListItem.PhotoTypeItem(it))
+    }
     Scaffold(
-        topBar = { InspectionTitleContent(presenter) },
+        topBar = {
+            Toolbar(stringResource(AppR.string.inspection_title)) { presenter.dispatchAction(ListItem.PlaceholderItem) }
+        },
         backgroundColor = colorBackground(),
-        content = { InspectionListContent2(state, listState, presenter) }
+        content = { _ ->
+            if (isPortrait()) PortraitContent(state.value.items, listState, onItemClick)
+            else LandscapeContent(state.value.items, listState, onItemClick)
+        }
     )
 }
 
@@ -113,7 +127,17 @@ internal fun LandscapeContent(
         state = listState,
         contentPadding = PaddingValues(dimensionResource(id = R.dimen._13sdp)),
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._13sdp)),
-    ) { PhotoRowBuilder(items, onItemClick) }
+    ) {
+        items(items.filterIsInstance<PhotoItem.Photo>()) { item ->
+            PhotoItem(
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .width(dimensionResource(R.dimen._250sdp)),
+                item = item,
+                onClick = onItemClick
+            )
+        }
+    }
 
     items.findLast { item -> item is PhotoItem.ButtonSendPhotos }?.let { item ->
         ButtonItem(
@@ -142,7 +166,27 @@ internal fun PortraitContent(
     state = listState,
     contentPadding = PaddingValues(dimensionResource(id = R.dimen._13sdp)),
     verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._13sdp)),
-) { InspectionLazyColumnContent(items, onItemClick) }
+) {
+    items(items) { item ->
+        when (item) {
+            is PhotoItem.Photo -> PhotoItem(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(dimensionResource(R.dimen._160sdp)),
+                item = item,
+                onClick = onItemClick
+            )
+            is PhotoItem.ButtonSendPhotos -> ButtonItem(
+                modifier = Modifier.padding(
+                    top = dimensionResource(R.dimen._10sdp),
+                    bottom = dimensionResource(R.dimen._6sdp)
+                ),
+                item = item,
+                onClick = onItemClick
+            )
+        }
+    }
+}
 
 @Composable
 internal fun PhotoItem(
@@ -161,8 +205,8 @@ internal fun PhotoItem(
             PhotoItem.PhotoType.BACK -> stringResource(id = AppR.string.inspection_car_back)
             PhotoItem.PhotoType.LEFT -> stringResource(id = AppR.string.inspection_car_left)
             PhotoItem.PhotoType.RIGHT -> stringResource(id = AppR.string.inspection_car_right)
-            PhotoItem.PhotoType.INTERIOR_FRONT -> stringResource(id = AppR.string.inspection_car_inner_front)
-            PhotoItem.PhotoType.INTERIOR_BACK -> stringResource(id = AppR.string.inspection_car_inner_back)
+            PhotoItem.PhotoType.INNER_FRONT -> stringResource(id = AppR.string.inspection_car_inner_front)
+            PhotoItem.PhotoType.INNER_BACK -> stringResource(id = AppR.string.inspection_car_inner_back)
             else -> ""
         }
 
@@ -173,7 +217,7 @@ internal fun PhotoItem(
                 ),
             text = text,
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(id = R.dimen._16sdp)),
+            fontSize = dimensionResource(id = R.dimen._16sdp).dpToSp(),
             fontFamily = robotoRegular(),
             maxLines = 1,
         )
@@ -213,11 +257,11 @@ internal fun Toolbar(
     val elevation = dimensionResource(R.dimen._4sdp)
 
     TopAppBar(
-        title = { ToolbarContent(title) },
+        title = ToolbarContent(title),
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(if (isPortrait()) R.dimen._47sdp else R.dimen._40sdp)),
-        navigationIcon = { ToolbarContent2(onBack) },
+        navigationIcon = { IconButton(onClick = onBack, content = InspectionViewSingletons.backArrowIcon) },
         backgroundColor = colorBackgroundToolbar(),
         elevation = elevation,
     )

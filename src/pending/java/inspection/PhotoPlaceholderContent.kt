@@ -9,10 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -20,29 +23,21 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import com.hivetaxi.driver.mayshahrisabz.R
-import theme.colorSuccess
-import theme.dpToSp
-import theme.robotoBold
-import images.ImageLoadRequest
-import imagecompose.rememberImagePainter
-import java.io.File
+import android.graphics.BitmapFactory
+import app.ui.compose.colorSuccess
+import app.ui.compose.dpToSp
+import app.ui.compose.robotoBold
 
 /*
  * Содержимое кнопки фотографии: если [photoPath] не `null` — показывает изображение
  * из файла по этому пути, иначе — иконку-плейсхолдер и подпись в верхнем регистре.
  */
-class PhotoPlaceholderContent(
-    private val photoPath: String?,
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+@Composable
+fun RowScope.PhotoPlaceholderContent(photoPath: String?) {
 
         if (photoPath != null) {
-            val request = ImageLoadRequest.Builder(LocalContext.current)
-            request.data(File(photoPath))
-            request.crossfade()
-
             Image(
-                painter = rememberImagePainter(request.build(), composer),
+                painter = remember(photoPath) { BitmapPainter(BitmapFactory.decodeFile(photoPath).asImageBitmap()) },
                 contentDescription = null,
                 contentScale = ContentScale.FillBounds,
                 modifier = Modifier.fillMaxSize()
@@ -53,7 +48,7 @@ class PhotoPlaceholderContent(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_photo_placeholder),
                     contentDescription = "",
                     contentScale = ContentScale.FillBounds,
-                    colorFilter = ColorFilter.tint(colorSuccess(composer)),
+                    colorFilter = ColorFilter.tint(colorSuccess()),
                     modifier = Modifier
                         .padding(bottom = dimensionResource(com.intuit.sdp.R.dimen._8sdp))
                         .width(dimensionResource(com.intuit.sdp.R.dimen._27sdp))
@@ -64,11 +59,10 @@ class PhotoPlaceholderContent(
                 Text(
                     modifier = Modifier.padding(top = dimensionResource(com.intuit.sdp.R.dimen._4sdp)),
                     text = text,
-                    fontFamily = robotoBold(composer),
-                    fontSize = dpToSp(dp = dimensionResource(com.intuit.sdp.R.dimen._14sdp, composer, 0), composer),
-                    color = colorSuccess(composer)
+                    fontFamily = robotoBold(),
+                    fontSize = dimensionResource(com.intuit.sdp.R.dimen._14sdp).dpToSp(),
+                    color = colorSuccess()
                 )
             }
         }
     }
-}

@@ -2,22 +2,23 @@ package inspection
 
 import com.hivetaxi.driver.mayshahrisabz.R
 import defaultdialog.DefaultDialogBuilderParent
-import defaultdialog.DefaultDialogModel
 import defaultdialog.DefaultDialogPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
-import outline.DialogBuildOutline
-import outline.RouterTagOutline
+import dialogmodel.DefaultDialogModel
+import brararix.DialogComponents
+import brararix.RouteShapes
 import photos.PhotoItem
 import retrofit2.HttpException
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
+import ru.aldera.hivetaxidriverapp.ribs.inspection.InspectionRouter
+import timber.log.Timber
 
 class SendPhotosCoroutine(
     private val interactor: InspectionInteractor
 ) {
     suspend fun run() {
-        val photoList = interactor.stateFlow.value.items
+        val photoList = interactor.getState().value.items
         interactor.setSendButtonEnabled(false)
         val paths = photoList.filterIsInstance<PhotoItem.Photo>().mapNotNull { it.photoPath }
         withContext(Dispatchers.IO) {
@@ -29,21 +30,21 @@ class SendPhotosCoroutine(
         try {
             interactor.apiHelper.uploadPhotos(interactor.inspectionId, paths)
             withContext(Dispatchers.Main) {
-                interactor.router.pop()
+                (interactor.router as InspectionRouter).showSendPhotoCompleteDialog()
             }
         } catch (err: Exception) {
             if (err is HttpException && err.code() == 103) {
                 withContext(Dispatchers.Main) {
-                    interactor.router.pop()
+                    (interactor.router as InspectionRouter).showSendPhotoCompleteDialog()
                 }
             } else {
-                Logger.instance.log(err)
+                Timber.e(err)
                 withContext(Dispatchers.Main) {
                     val router = interactor.router
                     with(Navigation.appContext) {
                         val model = DefaultDialogModel(message = getString(R.string.dialog_send_photo_error), negativeButtonText = getString(R.string.ok))
-                        val dialogRouter = RouterTagOutline.withTag(
-                            DialogBuildOutline.build(router.component as DefaultDialogBuilderParent, "builder", model),
+                        val dialogRouter = RouteShapes.createDialogRouter(
+                            DialogComponents.create(router.component as DefaultDialogBuilderParent, "builder", model),
                             "DialogSendPhotoError"
                         )
                         (dialogRouter.interactor as DefaultDialogPresenter).setRouter(dialogRouter)

@@ -14,7 +14,7 @@ internal fun ToolbarContent(
 	Text(
 		text = title,
 		color = colorTextPrimary(),
-		fontSize = dpToSp(dimensionResource(id = R.dimen._15sdp)),
+		fontSize = dimensionResource(id = R.dimen._15sdp).dpToSp(),
 		fontFamily = robotoBold(),
 	)
 }

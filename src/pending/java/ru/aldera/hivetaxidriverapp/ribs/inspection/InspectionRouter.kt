@@ -12,7 +12,7 @@ import inspection.InspectionViewModel
 import inspection.InspectionInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
-import brararix.DialogArguments
+import brararix.DialogComponents
 import brararix.RouteShapes
 
 class InspectionRouter(component: InspectionComponent) :
@@ -33,12 +33,12 @@ class InspectionRouter(component: InspectionComponent) :
 
         val dialogBuilder = DefaultDialogModel(
             message = context.getString(R.string.dialog_send_photo_complete),
-            posBtnText = context.getString(R.string.ok),
+            positiveButtonText = context.getString(R.string.ok),
             confirmCallback = NavigateHomeListener
         )
 
         RouteShapes.createDialogRouter(
-            DialogArguments.argsHolderOf(this.component as DefaultDialogBuilderParent, "builder", dialogBuilder),
+            DialogComponents.create(this.component as DefaultDialogBuilderParent, "builder", dialogBuilder),
             "DialogSendPhotoComplete"
         )
             .let { defaultDialogRouter ->

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import app.binding.InspectionBinding
 import inspection.InspectionViewModel
-import inspection.inspectionScreen
+import inspection.InspectionScreen
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 
 @SuppressLint("ViewConstructor")
@@ -20,7 +20,7 @@ class InspectionView(
 
         val view = ComposeView(context).apply {
             setContent {
-                inspectionScreen(presenter)
+                InspectionScreen(viewModel)
             }
         }
 

@@ -1,6 +1,6 @@
 package photos
 
-class State(val itemsList: List<PhotoItem>) {
+class PhotoState(val items: List<PhotoItem>) {
     override fun hashCode(): Int {
         return super.hashCode()
     }
@@ -10,6 +10,6 @@ class State(val itemsList: List<PhotoItem>) {
     }
 
     override fun toString(): String {
-        return "State(itemsList=" + this.itemsList + ")"
+        return "PhotoState(items=" + this.items + ")"
     }
 }

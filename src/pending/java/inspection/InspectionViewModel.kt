@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import photos.ListItem
 import photos.PhotoState
 
-interface InspectionPresenter : BaseContract {
+interface InspectionViewModel : BaseContract {
     fun getState(): StateFlow<PhotoState>
     fun dispatchAction(item : ListItem)
 }
