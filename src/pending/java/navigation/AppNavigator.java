@@ -64,8 +64,8 @@ public final class AppNavigator {
         // id приложения, запускаемого навигатором
         int userConfSelectedId = App.instance
                 .getComponent()
-                .getSettings()
-                .getNavigatorIndex();
+                .getSessionStore()
+                .getNaviVersion();
 
         // навигатор, выбранный пользователем
         String[] navilistId = context.getResources()
@@ -73,10 +73,7 @@ public final class AppNavigator {
 
         // Проверяем, установлен ли навигатор, выбранный пользователем
         boolean isMyAppInstalledOrNot =
-                isAppInstalled(App.instance
-                        .getComponent()
-                        .getSettings()
-                        .naviListId = navilistId[userConfSelectedId ]);
+                isAppInstalled(navilistId[userConfSelectedId ]);
 
         // Если выбранная пользователем навигационная программа не установлена,
         // открываем точку гео-намерением
@@ -140,8 +137,8 @@ public final class AppNavigator {
             case 3:
                 LatLng start = App.instance
                         .getComponent()
-                        .getLocationService()
-                        .getCurrentLatLng();
+                        .getLocationMonitor()
+                        .getLatLng();
                 if (start != null) {
                     String srcLng = String.valueOf(start.longitude);
                     String srcLat = String.valueOf(start.latitude);
@@ -293,8 +290,8 @@ public final class AppNavigator {
                             // id приложения, запускаемого навигатором
                             int naviId = App.instance
                                     .getComponent()
-                                    .getSettings()
-                                    .getNavigatorIndex();
+                                    .getSessionStore()
+                                    .getNaviVersion();
 
                             // получаем массив пакетов навигационных приложений
                             String[] navi = context.getResources()

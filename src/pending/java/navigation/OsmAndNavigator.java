@@ -100,7 +100,7 @@ final class OsmAndNavigator {
                 }
                 myLocation = App.instance
                         .getComponent()
-                        .getLocationService()
+                        .getLocationMonitor()
                         .getLastLocation();
 
                 if (myLocation == null) {
