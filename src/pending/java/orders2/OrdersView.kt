@@ -5,6 +5,7 @@ import app.rib.api.BaseContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import orders3.IndexedOrderItem
 import orders3.LocationStatus
 import orders3.MapInfo
 import orders3.OrderItem2
@@ -15,28 +16,29 @@ import java.util.LinkedList
 interface OrdersView : BaseContract {
     fun observeStatus(): Flow<OrderSortType>
     fun observeOrders(): Flow<MapInfo>
-    fun observeRouteEvents(): MutableSharedFlow<*>
-    fun observeOrderEvents(): Flow<StandInfo>
-    fun observeErrors(): MutableSharedFlow<*>
-    fun observeLoading(): StateFlow<Boolean>
-    fun observeCommands(): MutableSharedFlow<*>
-    fun observeMessages(): MutableSharedFlow<*>
+    fun observeRouteEvents(): MutableSharedFlow<IndexedOrderItem>
+    fun observeOrderEvents(): Flow<StandInfo?>
+    fun observeErrors(): MutableSharedFlow<Pair<Int, Int>>
+    fun observeLoading(): StateFlow<Boolean?>
+    fun observeCommands(): MutableSharedFlow<IndexedOrderItem>
+    fun observeMessages(): MutableSharedFlow<IndexedOrderItem>
 
-    fun getTitle(): String
-    fun getOrdersCount(): Int
+    val title: String
+    val ordersCount: Int
 
-    fun getActiveOrders(): LinkedList<OrderItem2>
-    fun getPendingOrders(): LinkedList<OrderItem2>
-    fun getCompletedOrders(): LinkedList<OrderItem2>
+    val activeOrders: LinkedList<OrderItem2>
+    val pendingOrders: LinkedList<OrderItem2>
+    val completedOrders: LinkedList<OrderItem2>
+    val defaultPage: Int
 
     fun selectOrder(orderId: Long)
     fun clearSelection()
     fun observeSelected(): Flow<GeoLocation>
-    fun getSelectedOrder(): GeoLocation?
+    val selectedOrder: GeoLocation?
 
-    fun getToggleStates(): Array<Boolean>
+    val toggleStates: Array<Boolean>
 
-    fun getSearchQuery(): String?
+    val searchQuery: String?
 
     fun observeOrderUpdates(): Flow<LocationStatus>
 

@@ -1,7 +1,7 @@
 package app.chooseaddress
 
 import android.view.View
-import binding.ChooseAddressViewBinding
+import app.binding.ChooseAddressBinding
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
 import app.ui.util.UiUtils
 
@@ -11,17 +11,17 @@ import app.ui.util.UiUtils
  */
 class SearchFocusListener(
     val view: ChooseAddressView,
-    val binding: ChooseAddressViewBinding
+    val binding: ChooseAddressBinding
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.addressesListContainer.visibility = View.VISIBLE
+            binding.llChooseAddressAddressesListContainer.visibility = View.VISIBLE
             UiUtils.showKeyboard(binding.etChooseAddress)
         } else {
             UiUtils.hideKeyboard(view)
-            binding.addressesListContainer.visibility = View.GONE
-            binding.toolbar.requestFocus()
+            binding.llChooseAddressAddressesListContainer.visibility = View.GONE
+            binding.toolbarChooseAddress.requestFocus()
         }
     }
 }

@@ -8,7 +8,10 @@ import app.domain.store.QuanetroState
 import app.rib.api.BaseInteractor
 import app.settings.model.SettingInfo
 import app.settings.model.SettingsState
-import app.ui.util.AppUiHelper
+import app.domain.store.AddressEntry
+import app.ui.util.checkLocationSettings
+import com.google.android.gms.common.api.ResolvableApiException
+import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Car
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +50,8 @@ class OrderInfoInteractor(
     val _state = MutableStateFlow<SettingsState?>(null)
     override val stateFlow: Flow<SettingsState?> get() = _state
 
-    override fun dispose() {
-        super.dispose()
+    override fun onDetach() {
+        super.onDetach()
         bus.unregister(this)
     }
 
@@ -67,11 +70,11 @@ class OrderInfoInteractor(
             return
         }
 
-        if (!session.isTracking) {
-            orderInfoRouter.activity?.let { activity ->
-                AppUiHelper.checkLocationSettings(activity) { exception ->
+        if (!session.isTracking()) {
+            Navigation.activity?.let { activity ->
+                checkLocationSettings(activity) { exception ->
                     (activity as? MainActivity)?.intentSenderLauncher?.launch(
-                        IntentSenderRequest.Builder(exception.resolution).build()
+                        IntentSenderRequest.Builder((exception as ResolvableApiException).resolution).build()
                     )
                 }
             }
@@ -80,7 +83,7 @@ class OrderInfoInteractor(
 
         when {
             !driverState.isReady -> {
-                val cars = driverState.cars
+                val cars = driverState.cars as ArrayList<WS_Car>
                 if (cars.size == 1) {
                     driverState.carId = cars[0].id
                     WSShiftBegin.request(cars[0].id)
@@ -130,16 +133,16 @@ class OrderInfoInteractor(
     }
 
     @Subscribe fun onBusOrderUpdated(event: BusOrderUpdated) {
-        if (orderId == event.order.id) refreshState()
+        if (orderId == event.order.contId) refreshState()
     }
 
     @Subscribe fun onBusOrderTryTake(event: BusOrderTryTake) = orderInfoRouter.closeScreen()
     @Subscribe fun onBusOrderOfferAccepted(event: BusOrderOfferAccepted) = orderInfoRouter.closeScreen()
     override fun onDismiss() = orderInfoRouter.closeScreen()
     override fun showRoute() {
-        val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().orderId(orderId).build())
+        val routeRouter = OrderRouteRouter(orderInfoRouter.component.createBuilder().setOrderId(orderId).build())
         routeRouter.interactor.setRouter(routeRouter)
-        routeRouter.interactor.onStart()
+        routeRouter.interactor.registerBus()
         Navigation.push(routeRouter, false)
     }
 
@@ -155,9 +158,9 @@ class OrderInfoInteractor(
     private fun buildViewState(order: QuanetroState): SettingsState {
         order.isWaitingTimeout()
         return SettingsState(
-            dist = order.distanceKmText,
-            routeDist = order.routeDistanceText,
-            payKind = if (settings.isPaymentTypesEnabled) {
+            title = order.distanceKmText,
+            badge = order.routeDistanceText,
+            kind = if (settings.isPaymentTypesEnabled) {
                 when (order.paymentType) {
                     "cash" -> 1
                     "credit_card" -> 2
@@ -165,29 +168,29 @@ class OrderInfoInteractor(
                     else -> 0
                 }
             } else 0,
-            points = order.addresses.map { point ->
+            items = ArrayList(order.points.filterIsInstance<AddressEntry>().let { addresses -> addresses.map { point ->
                 SettingInfo(
-                    address = (point.getText().takeIf { !it.isNullOrBlank() } ?: point.extraInfo?.takeIf { !it.isNullOrBlank() }),
-                    isPickup = point.isPickupPoint && settings.isPickupEnabled,
-                    detail = point.buildDetails(),
-                    serviceName = order.modifierName.takeIf{order.addresses.indexOf(point) == 0},
-                    options = order.carOptions.takeIf{order.addresses.indexOf(point) == 0 && !order.carOptions.isNullOrEmpty()}
+                    description = (point.getText().takeIf { !it.isNullOrBlank() } ?: point.extraInfo?.takeIf { !it.isNullOrBlank() }),
+                    enabled = point.isPickupPoint && settings.isPickupEnabled,
+                    subtitle = point.buildDetails(),
+                    icon = order.modifierName.takeIf{addresses.indexOf(point) == 0},
+                    items = order.options.takeIf{addresses.indexOf(point) == 0 && !order.options.isNullOrEmpty()}
                         ?.filterNotNull()?.takeIf { it.isNotEmpty() }?.map{it.title}?.toList()
                 )
-            },
-            isOp = order.cancelled && settings.isCancelEnabled,
-            manager = if (settings.isModifierEnabled) order.modifierText else null,
-            car = settings.isStateEnabled,
-            tariff = order.currentTariff?.shortName,
-            km = if (settings.isCommentEnabled) order.totalText else null,
-            sum = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
-            price = order.sumText?.let{"$it ${settings.currencySymbol}"},
-            time = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
-                if (LocalDate.now() == order.orderDatetime.toLocalDate())
-                    DateTimeFormat.forPattern("HH:mm").print(order.orderDatetime).replace(".", "")
-                else DateTimeFormat.forPattern("dd MMM HH:mm").print(order.orderDatetime).replace(".", "").removePrefix("0")
+            } }),
+            visible = order.cancelled && settings.isCancelEnabled,
+            actionLabel = if (settings.isModifierEnabled) order.modifierText else null,
+            hint = settings.isStateEnabled,
+            subtitle = order.currentTariff?.shortName,
+            enabled = order.sumText?.let{"$it ${settings.currencySymbol}"},
+            primaryLabel = order.getPriceText()?.let{"$it ${settings.currencySymbol}"},
+            secondaryLabel = if (settings.isCommentEnabled) order.totalText else null,
+            footer = if (order.orderState == 7 || (order.orderState == 1 && order.manualMode)) {
+                if (LocalDate.now() == order.orderTime.toLocalDate())
+                    DateTimeFormat.forPattern("HH:mm").print(order.orderTime).replace(".", "")
+                else DateTimeFormat.forPattern("dd MMM HH:mm").print(order.orderTime).replace(".", "").removePrefix("0")
             } else null,
-            actionButtons = when {
+            buttonsState = when {
                 !driverState.isReady -> 1
                 driverState.isReady && order.orderState != 1 &&  order.manualMode && order.isWaitingTimeout() -> 4
                 driverState.isReady && order.orderState != 1 &&  order.manualMode -> 3
