@@ -78,9 +78,9 @@ class SoundAdapter(
     }
 
     inner class SoundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView: TextView = view.findViewById(R.id.tv_item_sound_title)
-        val playButton: ImageView = view.findViewById(R.id.iv_item_sound_play)
-        val radioButton: RadioButton = view.findViewById(R.id.rb_item_sound)
+        private val titleView: TextView = view.findViewById<TextView>(R.id.tv_item_sound_title)!!
+        val playButton: ImageView = view.findViewById<ImageView>(R.id.iv_item_sound_play)!!
+        val radioButton: RadioButton = view.findViewById<RadioButton>(R.id.rb_item_sound)!!
         fun bind(sound: SoundItem) {
             if (sound.name == null) {
                 titleView.text = itemView.context.getString(R.string.by_default)

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hivetaxi.driver.mayshahrisabz.R
 
 class InstalledNavigatorHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val radioButton: AppCompatRadioButton = itemView.findViewById(R.id.rb_item_installed_navigator)
-    val installedText: AppCompatTextView = itemView.findViewById(R.id.tv_item_installed_navigator)
+    val radioButton: AppCompatRadioButton = itemView.findViewById<AppCompatRadioButton>(R.id.rb_item_installed_navigator)!!
+    val installedText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_item_installed_navigator)!!
 }

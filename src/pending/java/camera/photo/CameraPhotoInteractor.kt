@@ -62,10 +62,10 @@ class CameraPhotoInteractor constructor(
                 if (activity is MainActivity) {
                     val dialogModel = DefaultDialogModel(
                         message = activity.getString(R.string.dialog_camera_permission_message),
-                        positiveButtonTitle = activity.getString(R.string.dialog_enable_location_positive_button),
-                        negativeButtonTitle = activity.getString(android.R.string.cancel),
-                        onPositiveClick = OpenAppSettingsAction(router, activity),
-                        onNegativeClick = DismissCameraPermissionAction(router)
+                        positiveButtonText = activity.getString(R.string.dialog_enable_location_positive_button),
+                        negativeButtonText = activity.getString(android.R.string.cancel),
+                        confirmCallback = OpenAppSettingsAction(router, activity),
+                        cancelCallback = DismissCameraPermissionAction(router)
                     )
 
                     val builder = router.component as DefaultDialogBuilderParent
