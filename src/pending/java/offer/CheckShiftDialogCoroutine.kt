@@ -26,7 +26,7 @@ internal class CheckShiftDialogCoroutine(
         val listener = StartShiftListener(router)
         val model = DefaultDialogModel(
             message = message,
-            confirmText = confirmText,
+            positiveButtonText = confirmText,
             confirmCallback = listener
         )
         val dialogRouter = RouteShapes.createDialogRouter(

@@ -177,7 +177,7 @@ class OfferInteractor(
             val model = DefaultDialogModel(
                 title = context.getString(R.string.title_value_error) + " " + event.code,
                 message = event.message ?: context.getString(R.string.dialog_auto_offer_error_message),
-                yes = context.getString(R.string.ok),
+                positiveButtonText = context.getString(R.string.ok),
             )
             RouteShapes.createDialogRouter(
                 RouterParams.dialogComponent(offerParent.component, model),
@@ -377,9 +377,9 @@ class OfferInteractor(
             val model = DefaultDialogModel(
                 title = context.getString(R.string.dialog_order_cancel_title),
                 message = context.getString(R.string.order_do_reject),
-                yes = context.getString(R.string.yes),
-                no = context.getString(R.string.no),
-                yesAction = ActionListener {
+                positiveButtonText = context.getString(R.string.yes),
+                negativeButtonText = context.getString(R.string.no),
+                confirmCallback = ActionListener {
                     WSOrderDecline.request(orderId)
                 })
             RouteShapes.createDialogRouter(

@@ -1,19 +1,21 @@
 package taximetermenurib
 
-import app.di.providers.OrderDetailsComponent
+import app.di.providers.OrderDetails
+import app.di.providers.OrderDetailsImpl
+import app.editaddress.EditAddressList
+import app.editaddress.EditAddressListImpl
 
-class QuanetroMenuComponentImpl private constructor(
-    orderId: Long,
-    editAddress: app.editaddress.BuilderProvider,
-    orderDetails: OrderDetailsComponent
-) : QuanetroMenuComponent, app.editaddress.BuilderProvider by editAddress, OrderDetailsComponent by orderDetails {
+class QuanetroMenuComponentImpl private constructor(orderId: Long) : QuanetroMenuComponent {
 
     private val interactor = QuanetroMenuPresenter(orderId)
 
     override fun getInteractor(): QuanetroMenuPresenter = interactor
 
-    class Builder<P>(private val parent: P) : QuanetroMenuComponent.Builder
-            where P : app.editaddress.BuilderProvider, P : OrderDetailsComponent {
+    override fun builder(): EditAddressList.Builder = EditAddressListImpl.Builder()
+
+    override fun orderDetailsBuilder(): OrderDetails.Builder = OrderDetailsImpl.Builder()
+
+    class Builder : QuanetroMenuComponent.Builder {
 
         private var orderId: Long? = null
 
@@ -23,6 +25,6 @@ class QuanetroMenuComponentImpl private constructor(
         }
 
         override fun build(): QuanetroMenuComponent =
-            QuanetroMenuComponentImpl(checkNotNull(orderId) { "orderId" }, parent, parent)
+            QuanetroMenuComponentImpl(checkNotNull(orderId) { "orderId" })
     }
 }

@@ -1,21 +1,18 @@
 package app.di3
 
-import app.chat.factory.Tracker2
-import app.daltalia.ComponentProvider
-import calls.Observer
+import app.chat.factory.ChatComponent
+import app.chat.factory.ChatComponentImpl
+import app.daltalia.DaltaLiaComponent
+import app.daltalia.DaltaLiaComponentImpl
+import calls.CallsComponent
+import calls.CallsComponentImpl
 import dagger.internal.InstanceFactory
-import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
 import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.App
 
-class DriverComponentImpl private constructor(
-    orderId: Long,
-    calls: Observer,
-    lateArrival: ComponentProvider,
-    dialogs: DefaultDialogBuilderParent,
-    chat: Tracker2
-) : DriverComponent, Observer by calls, ComponentProvider by lateArrival, DefaultDialogBuilderParent by dialogs,
-        Tracker2 by chat {
+class DriverComponentImpl private constructor(orderId: Long) : DriverComponent {
 
     private val interactor: OrderWorkInteractor by lazy {
         val app = App.instance.component
@@ -34,8 +31,16 @@ class DriverComponentImpl private constructor(
 
     override fun getInteractor(): OrderWorkInteractor = interactor
 
-    class Builder<P>(private val parent: P) : DriverComponent.Builder
-            where P : Observer, P : ComponentProvider, P : DefaultDialogBuilderParent, P : Tracker2 {
+    override fun callsBuilder(): CallsComponent.Builder = CallsComponentImpl.Builder()
+
+    override val builder: DaltaLiaComponent.Builder
+        get() = DaltaLiaComponentImpl.Builder()
+
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
+
+    override fun chatBuilder(): ChatComponent.ChatSessionBuilder = ChatComponentImpl.Builder()
+
+    class Builder : DriverComponent.Builder {
 
         private var orderId: Long? = null
 
@@ -45,6 +50,6 @@ class DriverComponentImpl private constructor(
         }
 
         override fun build(): DriverComponent =
-            DriverComponentImpl(checkNotNull(orderId) { "orderId" }, parent, parent, parent, parent)
+            DriverComponentImpl(checkNotNull(orderId) { "orderId" })
     }
 }

@@ -77,7 +77,7 @@ class OrderWorkInteractor(
         val r = router2
         val chatId = orderId
         val chatBuilder =
-            (r.component as Tracker2).chatBuilder().setDriverId(chatId).setUrl(fullUrl)
+            (r.component as Tracker2).chatBuilder().orderId(chatId).connectionUrl(fullUrl)
         val builtComponent = chatBuilder.build()
         val newRouter = ChatRouter(builtComponent)
         val presenter = newRouter.interactor

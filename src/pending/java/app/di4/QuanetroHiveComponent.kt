@@ -4,6 +4,7 @@ import app.di3.BuilderProvider
 import app.rib.api.Component
 import app.quanetro.component.HasQuanetroBuilder
 import app.chat.factory.Tracker2
+import app.ribs.validateaddress.HasValidateAddressBuilder
 import app.di.providers.OrderDetailsComponent
 import calls.Observer
 import defaultdialog.DefaultDialogBuilderParent
@@ -13,8 +14,8 @@ import orderfinish.HasBuilder
  * Компонент для QuanetroHiveInteractor
  */
 interface QuanetroHiveComponent : Component<QuanetroHiveInteractor>, DefaultDialogBuilderParent, BuilderProvider,
-    app.lantaza.ui.BuilderProvider, HasBuilder, Observer, app.childbuilder.ChildBuilderHolder, OrderDetailsComponent,
-    app.editaddress.BuilderProvider, app.nestedbuilder.NestedBuilderHolder, app.daltalia.ComponentProvider,
+    app.lantaza.ui.BuilderProvider, HasBuilder, Observer, HasValidateAddressBuilder, OrderDetailsComponent,
+    app.daltalia.ComponentProvider,
     HasQuanetroBuilder, Tracker2 {
 
     // Фабрика для передачи параметров

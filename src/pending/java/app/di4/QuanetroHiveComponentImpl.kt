@@ -1,27 +1,31 @@
 package app.di4
 
-import app.chat.factory.Tracker2
-import app.di.providers.OrderDetailsComponent
-import app.di3.BuilderProvider
+import addressvalidation.ValidateAddressComponent
+import addressvalidation.ValidateAddressComponentImpl
+import app.chat.factory.ChatComponent
+import app.chat.factory.ChatComponentImpl
+import app.daltalia.DaltaLiaComponent
+import app.daltalia.DaltaLiaComponentImpl
+import app.di.providers.OrderDetails
+import app.di.providers.OrderDetailsImpl
 import app.di3.ComponentPlaceholder
-import app.quanetro.component.HasQuanetroBuilder
-import calls.Observer
+import app.di3.DriverComponent
+import app.di3.DriverComponentImpl
+import app.lantaza.ui.LantaZaComponent
+import app.lantaza.ui.LantaZaComponentImpl
+import app.quanetro.component.QuanetroComponent
+import app.quanetro.component.QuanetroComponentImpl
+import calls.CallsComponent
+import calls.CallsComponentImpl
 import dagger.internal.InstanceFactory
-import defaultdialog.DefaultDialogBuilderParent
+import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
 import javax.inject.Provider
-import orderfinish.HasBuilder
+import orderfinish.DriverState
+import orderfinish.DriverStateImpl
 import ru.aldera.hivetaxidriverapp.App
 
-class QuanetroHiveComponentImpl<P> private constructor(orderId: Long, parent: P) : QuanetroHiveComponent,
-    DefaultDialogBuilderParent by parent, BuilderProvider by parent, app.lantaza.ui.BuilderProvider by parent,
-    HasBuilder by parent, Observer by parent, app.childbuilder.ChildBuilderHolder by parent,
-    OrderDetailsComponent by parent, app.editaddress.BuilderProvider by parent,
-    app.nestedbuilder.NestedBuilderHolder by parent, app.daltalia.ComponentProvider by parent,
-    HasQuanetroBuilder by parent, Tracker2 by parent
-        where P : DefaultDialogBuilderParent, P : BuilderProvider, P : app.lantaza.ui.BuilderProvider, P : HasBuilder,
-              P : Observer, P : app.childbuilder.ChildBuilderHolder, P : OrderDetailsComponent,
-              P : app.editaddress.BuilderProvider, P : app.nestedbuilder.NestedBuilderHolder,
-              P : app.daltalia.ComponentProvider, P : HasQuanetroBuilder, P : Tracker2 {
+class QuanetroHiveComponentImpl private constructor(orderId: Long) : QuanetroHiveComponent {
 
     private val interactor: QuanetroHiveInteractor by lazy {
         val app = App.instance.component
@@ -39,11 +43,28 @@ class QuanetroHiveComponentImpl<P> private constructor(orderId: Long, parent: P)
 
     override fun getInteractor(): QuanetroHiveInteractor = interactor
 
-    class Builder<P>(private val parent: P) : QuanetroHiveComponent.Builder
-            where P : DefaultDialogBuilderParent, P : BuilderProvider, P : app.lantaza.ui.BuilderProvider, P : HasBuilder,
-                  P : Observer, P : app.childbuilder.ChildBuilderHolder, P : OrderDetailsComponent,
-                  P : app.editaddress.BuilderProvider, P : app.nestedbuilder.NestedBuilderHolder,
-                  P : app.daltalia.ComponentProvider, P : HasQuanetroBuilder, P : Tracker2 {
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
+
+    override fun orderWorkBuilder(): DriverComponent.Builder = DriverComponentImpl.Builder()
+
+    override fun lantaZaBuilder(): LantaZaComponent.Builder = LantaZaComponentImpl.Builder()
+
+    override fun orderFinishBuilder(): DriverState.Builder = DriverStateImpl.Builder()
+
+    override fun callsBuilder(): CallsComponent.Builder = CallsComponentImpl.Builder()
+
+    override fun validateBuilder(): ValidateAddressComponent.Builder = ValidateAddressComponentImpl.Builder()
+
+    override fun orderDetailsBuilder(): OrderDetails.Builder = OrderDetailsImpl.Builder()
+
+    override val builder: DaltaLiaComponent.Builder
+        get() = DaltaLiaComponentImpl.Builder()
+
+    override fun quanetroBuilder(): QuanetroComponent.Builder = QuanetroComponentImpl.Builder()
+
+    override fun chatBuilder(): ChatComponent.ChatSessionBuilder = ChatComponentImpl.Builder()
+
+    class Builder : QuanetroHiveComponent.Builder {
 
         private var orderId: Long? = null
 
@@ -52,7 +73,6 @@ class QuanetroHiveComponentImpl<P> private constructor(orderId: Long, parent: P)
             return this
         }
 
-        override fun build(): QuanetroHiveComponent =
-            QuanetroHiveComponentImpl<P>(checkNotNull(orderId) { "orderId" }, parent)
+        override fun build(): QuanetroHiveComponent = QuanetroHiveComponentImpl(checkNotNull(orderId) { "orderId" })
     }
 }

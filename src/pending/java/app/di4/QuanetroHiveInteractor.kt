@@ -1,7 +1,7 @@
 package app.di4
 
 import app.rib.api.BaseInteractor
-import app.validateaddress.ValidateAddressInteractor
+import addressvalidation.ValidateAddressInteractor
 import app.gps.GpsState
 import app.model3.GeoLocation
 import app.common.AppConfig
@@ -80,8 +80,8 @@ class QuanetroHiveInteractor constructor(
             getQuanetroRouter()
                 .component
                 .chatBuilder()
-                .setDriverId(orderId)
-                .setUrl(url)
+                .orderId(orderId)
+                .connectionUrl(url)
                 .build()
         ).apply {
             interactor.setRouter(this)
@@ -119,7 +119,7 @@ class QuanetroHiveInteractor constructor(
                     Navigation.appContext.getString(R.string.error_error_validate_finish_order),
                     errorCode
                 ),
-                positiveText = Navigation.appContext.getString(R.string.ok)
+                positiveButtonText = Navigation.appContext.getString(R.string.ok)
             )
 
             DefaultDialogRouter(
@@ -141,9 +141,9 @@ class QuanetroHiveInteractor constructor(
             val model = DefaultDialogModel(
                 title = Navigation.appContext.getString(R.string.dialog_order_cancel_title),
                 message = Navigation.appContext.getString(R.string.order_do_reject),
-                positiveText = Navigation.appContext.getString(R.string.yes),
-                negativeText = Navigation.appContext.getString(R.string.no),
-                confirmListener = onConfirm
+                positiveButtonText = Navigation.appContext.getString(R.string.yes),
+                negativeButtonText = Navigation.appContext.getString(R.string.no),
+                confirmCallback = onConfirm
             )
 
             DefaultDialogRouter(
@@ -192,7 +192,7 @@ class QuanetroHiveInteractor constructor(
         OrderDetailsRouter(
             getQuanetroRouter()
                 .component
-                .orderDetailsBuilder
+                .orderDetailsBuilder()
                 .withOrderId(orderId)
                 .build()
         ).apply {
@@ -286,13 +286,12 @@ class QuanetroHiveInteractor constructor(
             quanetroRouter
                 .component
                 .validateBuilder()
-                .orderId(contId)
-                .flag(isFirst)
-                .listener(quanetroRouter.interactor as ValidateAddressInteractor.AddressValidateSuccessListener)
+                .withOrderId(contId)
+                .withManual(isFirst)
+                .withListener(quanetroRouter.interactor as ValidateAddressInteractor.AddressValidateSuccessListener)
                 .build()
         ).apply {
             interactor.setRouter(this)
-            interactor.subscribeToBus()
             Navigation.push(this, false)
         }
     }
@@ -325,7 +324,7 @@ class QuanetroHiveInteractor constructor(
                     Navigation.appContext.getString(R.string.tt_info_error_idle),
                     UiUtils.formatDuration(contId)
                 ),
-                positiveText = Navigation.appContext.getString(R.string.ok)
+                positiveButtonText = Navigation.appContext.getString(R.string.ok)
             )
 
             DefaultDialogRouter(

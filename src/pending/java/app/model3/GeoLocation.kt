@@ -4,5 +4,6 @@ data class GeoLocation(
     val latitude: Double,
     val longitude: Double,
     val speed: Float?,
-    val heading: Float?
+    val heading: Float?,
+    val accuracy: Float? = null
 )

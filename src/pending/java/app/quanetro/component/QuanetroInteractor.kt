@@ -15,7 +15,7 @@ import app.lantaza.ui.BuilderProvider
 import app.di3.BuilderProvider as HasOrderWorkBuilder
 import app.rib.api.BaseInteractor
 import app.ribs.validateaddress.HasValidateAddressBuilder
-import app.ribs.validateaddress.ValidateAddressInteractor
+import addressvalidation.ValidateAddressInteractor
 import app.quanetro.menu.HasQuanetroMenuBuilder
 import app.gps.GpsState
 import app.ui.util.TimeUtils
@@ -60,7 +60,7 @@ class QuanetroInteractor(
     private val centralLoginHelper: CentralLoginHelper,
     private val config: AppConfig,
     private val bus: HiveBus
-) : BaseInteractor(), QuanetroPresenter, ValidateAddressInteractor.Listener {
+) : BaseInteractor(), QuanetroPresenter, ValidateAddressInteractor.AddressValidateSuccessListener {
 
     private fun getQuanetroRouter() = router as QuanetroRouter
 
@@ -77,8 +77,8 @@ class QuanetroInteractor(
         val router1 = getQuanetroRouter()
         val tracker = router1.component as Tracker2
         val builder = tracker.chatBuilder()
-            .setDriverId(orderId)
-            .setUrl(getChatURL)
+            .orderId(orderId)
+            .connectionUrl(getChatURL)
         val router2 = ChatRouter(builder.build())
         router2.interactor.setRouter(router2)
         router2.interactor.init()
@@ -163,7 +163,7 @@ class QuanetroInteractor(
         val router = this.getQuanetroRouter()
         val tracker = router.component as Observer
         val builder = tracker.callsBuilder()
-            .withOrderId(orderId)
+            .orderId(orderId)
 
         val callsRouter = CallsRouter(builder.build())
         callsRouter.interactor.setRouter(callsRouter)
@@ -332,13 +332,12 @@ class QuanetroInteractor(
 
         val router1 = getQuanetroRouter()
         val builder = (router1.component as HasValidateAddressBuilder)
-            .newBuilder()
+            .validateBuilder()
             .withOrderId(orderId)
             .withManual(manual)
-            .withListener(router1.interactor as ValidateAddressInteractor.Listener)
+            .withListener(router1.interactor as ValidateAddressInteractor.AddressValidateSuccessListener)
         val router2 = ValidateAddressRouter(builder.build())
         router2.interactor.setRouter(router2)
-        router2.interactor.start()
         Navigation.push(router2, false)
     }
 

@@ -5,14 +5,13 @@ import app.di.LocationMonitor
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
 import dagger.internal.Factory
-import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ru.aldera.hivetaxidriverapp.data.network.ApiProvider
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
 
 class QuanetroInteractorFactory(
     private val module: QuanetroConstants,
-    private val orderIdProvider: InstanceFactory<Long>,
+    private val orderIdProvider: Factory<Long>,
     private val driverDataProvider: Provider<DriverState>,
     private val configProvider: Provider<AppConfig>,
     private val settingsProvider: Provider<DriverPreferences>,
@@ -45,7 +44,7 @@ class QuanetroInteractorFactory(
     companion object {
         fun create(
             module: QuanetroConstants,
-            orderIdProvider: InstanceFactory<Long>,
+            orderIdProvider: Factory<Long>,
             driverDataProvider: Provider<DriverState>,
             configProvider: Provider<AppConfig>,
             settingsProvider: Provider<DriverPreferences>,

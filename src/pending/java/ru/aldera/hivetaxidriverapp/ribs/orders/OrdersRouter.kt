@@ -38,7 +38,7 @@ class OrdersRouter(component: OrdersComponent) :
                 val quanetroRouter = QuanetroHiveRouter(component)
                 quanetroRouter.interactor.run {
                     setRouter(quanetroRouter)
-                    startObserving()
+                    init()
                 }
                 Navigation.push(quanetroRouter, false)
             }

@@ -27,6 +27,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import app.binding.OrderWorkMapBinding
+import app.editaddress.BuilderProvider
+import app.editaddress.EditAddressListImpl
 import app.editaddress.EditAddressListInteractor
 import app.di.LocationMonitor
 import ui.map2.AddressMarkerModel
@@ -711,7 +713,7 @@ class QuanetroHiveView(
     @OnClick(R.id.owm_menu_edit_route)
     fun onEditRoute() {
         val order = findOrder(currentOrderId) ?: return
-        val builderProvider = viewModel.componentBuilder
+        val builderProvider = BuilderProvider { EditAddressListImpl.Builder() }
         val isEditable = config.isEditEnabled()
         val route = order.route.route
         val split = builderProvider.builder()

@@ -95,7 +95,7 @@ class QuanetroMenuView(
     @OnClick(R.id.tv_order_details)
     fun onShowOrderWorkInfo() {
         val orderDetailsComponent = viewModel.componentBuilder
-            .orderDetailsBuilder
+            .orderDetailsBuilder()
             .withOrderId(viewModel.orderId)
             .build()
         val router = OrderDetailsRouter(orderDetailsComponent)

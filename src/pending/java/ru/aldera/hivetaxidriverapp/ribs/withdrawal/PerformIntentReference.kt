@@ -1,12 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ribs.withdrawal
 
-import ru.aldera.hivetaxidriverapp.ribs.withdrawal.models.WithdrawalIntent
-import app.withdrawal.WithdrawalView
+import app.withdrawal2.AmountAction
+import app.withdrawal.WithdrawalViewContract
 
 internal class PerformIntentReference(
-    private val view: WithdrawalView,
-) : (WithdrawalIntent) -> Unit {
-    override fun invoke(action: WithdrawalIntent) {
-        view.performIntent(action)
+    private val view: WithdrawalViewContract,
+) : (AmountAction) -> Unit {
+    override fun invoke(action: AmountAction) {
+        view.onEvent(action)
     }
 }

@@ -1,0 +1,7 @@
+package app.ribs.validateaddress
+
+import addressvalidation.ValidateAddressComponent
+
+interface HasValidateAddressBuilder {
+    fun validateBuilder(): ValidateAddressComponent.Builder
+}
