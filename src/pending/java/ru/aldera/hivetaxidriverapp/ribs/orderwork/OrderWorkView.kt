@@ -12,7 +12,6 @@ import app.domain.store.AddressEntry
 import app.domain.store.QuanetroState
 import app.gps.GpsState
 import app.ui.util.TimeUtils
-import calls.DispatchClickListener
 import com.google.android.gms.maps.model.LatLng
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -51,7 +50,7 @@ class OrderWorkView(
         }
 
         binding.toolbar.setLeftClickListener { onBackClicked(this) }
-        binding.actionButton.setOnClickListener(DispatchClickListener(this, 4))
+        binding.actionButton.setOnClickListener { onActionClicked() }
         binding.cancelButton.setOnClickListener { viewModel.requestCancelOrder() }
         binding.setTimeDelayContainer.setOnClickListener { viewModel.openLateArrival() }
         binding.phoneContainer.setOnClickListener { viewModel.openCalls() }
