@@ -31,7 +31,7 @@ import app.common.AppConfig
 import app.common.LoadingState
 import settings.TotalCostMode
 import app.collections.OrderTracker
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
 import bonuses.Bonuses
 
@@ -216,7 +216,7 @@ class OrderFinishInteractor(
         uiStateFlow.value = if (initialBonuses != null) {
             val order = orderId?.let { orderRepository.stateHolder.findAnyById(it) }
             val isEditable = tariffSettings.editingEnabled && quanetroEnabled.loading.value && order?.tariff != null && order.status != 8
-            val total = reestimate?.bonuses?.let { MoneyFormatter.formatPrice(null, it) }
+            val total = reestimate?.bonuses?.let { formatPrice(null, it) }
             Bonuses(total, isEditable)
         } else {
             null

@@ -3,7 +3,7 @@ package pritarex
 import app.common.AppConfig
 import app.domain.store.DriverState
 import app.rib.api.BaseInteractor
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import defaultdialog.DefaultDialogBuilderParent
@@ -136,7 +136,7 @@ class PritaRexInteractor(
   private fun WS_DriverPlanInfo.mapToItem(): DriverPlanModel {
     val name = name
     val cost = cost
-    val costFormatted = MoneyFormatter.formatPrice(config.currency, cost)
+    val costFormatted = formatPrice(config.currency, cost)
     val hours = timeBoundary
       ?.let { Period.parse(it).hours }
       ?: 0

@@ -3,7 +3,8 @@ package app.chooseaddress
 import android.view.View
 import app.binding.ChooseAddressBinding
 import ru.aldera.hivetaxidriverapp.ribs.chooseaddress.ChooseAddressView
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
+import app.ui.util.showKeyboard
 
 /**
  * Shows the address list and the keyboard while the search field has focus,
@@ -17,9 +18,9 @@ class SearchFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             binding.llChooseAddressAddressesListContainer.visibility = View.VISIBLE
-            UiUtils.showKeyboard(binding.etChooseAddress)
+            binding.etChooseAddress.showKeyboard()
         } else {
-            UiUtils.hideKeyboard(view)
+            view.hideKeyboard()
             binding.llChooseAddressAddressesListContainer.visibility = View.GONE
             binding.toolbarChooseAddress.requestFocus()
         }

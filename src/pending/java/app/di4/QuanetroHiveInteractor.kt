@@ -7,7 +7,7 @@ import app.model3.GeoLocation
 import app.common.AppConfig
 import app.ui.util.checkLocationSettings
 import app.ui.util.TimeUtils
-import app.ui.util.UiUtils
+import app.ui.util.formatDuration
 import com.google.android.gms.common.api.ResolvableApiException
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
@@ -323,7 +323,7 @@ class QuanetroHiveInteractor constructor(
                 message = String.format(
                     "%s %s",
                     Navigation.appContext.getString(R.string.tt_info_error_idle),
-                    UiUtils.formatDuration(contId)
+                    formatDuration(contId)
                 ),
                 positiveText = Navigation.appContext.getString(R.string.ok)
             )

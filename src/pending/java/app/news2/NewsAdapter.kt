@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsItemBinding
 import app.trips.Trip
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import com.hivetaxi.driver.mayshahrisabz.R
 
 class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -90,16 +90,16 @@ class NewsAdapter(private val itemsList: List<Trip>) : RecyclerView.Adapter<Recy
                         setTextIsSelectable(true)
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
                         setLinkTextColor(ContextCompat.getColor(context, R.color.text_link))
-                        setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_primary, context))
+                        setTextColor(getThemeColor(R.attr.color_text_primary, context))
                     }
                 }
                 v.newsContent.addView(view)
             }
 
             if (news.completed) {
-                color = AppUiHelper.getThemeColor(R.attr.color_background_toolbar, context)
+                color = getThemeColor(R.attr.color_background_toolbar, context)
             } else {
-                color = AppUiHelper.getThemeColor(R.attr.color_new_order, context)
+                color = getThemeColor(R.attr.color_new_order, context)
             }
             v.root.setCardBackgroundColor(color)
         }

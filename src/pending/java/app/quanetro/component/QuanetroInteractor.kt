@@ -19,7 +19,7 @@ import app.ribs.validateaddress.ValidateAddressInteractor
 import app.quanetro.menu.HasQuanetroMenuBuilder
 import app.gps.GpsState
 import app.ui.util.TimeUtils
-import app.ui.util.UiUtils
+import app.ui.util.formatDuration
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.flow.Flow
@@ -368,7 +368,7 @@ class QuanetroInteractor(
         val messageTemplate =
             Navigation.appContext.getString(R.string.tt_info_error_idle)
 
-        val message = "%s %s".format(messageTemplate, UiUtils.formatDuration(orderId))
+        val message = "%s %s".format(messageTemplate, formatDuration(orderId))
         val data = DefaultDialogModel(
             title = title,
             message = message,

@@ -17,7 +17,7 @@ import com.hivetaxi.driver.mayshahrisabz.R;
 import app.domain.store.AddressEntry;
 import app.click.DispatchClickListener;
 import uiutil.AddressIconMap;
-import app.ui.util.AppUiHelper;
+import app.ui.util.AppUiHelperKt;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public final class HOrderInfoAddress2 {
             }
 
         } else ioAddressTitle.setText(R.string.address_not_cauldron);
-        AppUiHelper.applyTextScale(ioAddressTitle, ioAddressSubtitle);
+        AppUiHelperKt.applyTextScale(ioAddressTitle, ioAddressSubtitle);
     }
 
     public HOrderInfoAddress2(LinearLayout parent, AddressEntry address, List<WS_TariffOption> options, boolean isAccept, int isOrderWork) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.hivetaxi.driver.mayshahrisabz.R;
 
-import app.ui.util.AppUiHelper;
+import app.ui.util.AppUiHelperKt;
 
 public final class ViewOrderDopInfo extends FrameLayout {
     @BindView(R.id.io_addr_comment)
@@ -51,7 +51,7 @@ public final class ViewOrderDopInfo extends FrameLayout {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.o_i_cont_dop_info, this, false);
             ButterKnife.bind(this, view);
-            AppUiHelper.applyTextScale(ioAddrComment, ioCommentText, ioDopText);
+            AppUiHelperKt.applyTextScale(ioAddrComment, ioCommentText, ioDopText);
             addView(view, 0);
         }
     }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.util.AppUiHelper
+import app.ui.util.showSnackbar
 import app.binding.CallsBinding
 import calls.CallsComponent
 import calls.CallsContract
@@ -48,7 +48,7 @@ class CallsRouter(component: CallsComponent) : BaseViewRouter<CallsView, CallsCo
     fun showInvalidDistanceMessage() {
         val callsView = currentView as CallsView?
         if (callsView != null) {
-            AppUiHelper.showSnackbar(callsView, R.string.dialog_call_invalid_distance, Snackbar.LENGTH_SHORT)
+            showSnackbar(callsView, R.string.dialog_call_invalid_distance, Snackbar.LENGTH_SHORT)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.binding.CallsBinding
 import app.binding.ContactItemBinding
 import app.ui.status.StatusMessage
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 import calls.CallsContract
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
@@ -79,13 +79,13 @@ class CallsView(
             setOnClickListener { onClick() }
         }
         if (enabled) {
-            val textPrimaryColor = AppUiHelper.getThemeColor(R.attr.color_text_primary, context)
-            val textSecondaryColor = AppUiHelper.getThemeColor(R.attr.color_text_secondary, context)
+            val textPrimaryColor = getThemeColor(R.attr.color_text_primary, context)
+            val textSecondaryColor = getThemeColor(R.attr.color_text_secondary, context)
             item.tvItemContactTitle.setTextColor(textPrimaryColor)
             item.tvItemContactText.setTextColor(textSecondaryColor)
             item.ivItemContact.clearColorFilter()
         } else {
-            val disabledColor = AppUiHelper.getThemeColor(R.attr.color_text_disabled, context);
+            val disabledColor = getThemeColor(R.attr.color_text_disabled, context);
             item.tvItemContactTitle.setTextColor(disabledColor)
             item.tvItemContactText.setTextColor(disabledColor)
             item.ivItemContact.setColorFilter(disabledColor)

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatBinding
 import app.chat.factory.ChatActions
 import app.orderaddress2.AddressItemDecoration
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
+import app.ui.util.showKeyboard
 import com.hivetaxi.driver.mayshahrisabz.R
 import chatlist.ChatAdapter
 import kotlinx.coroutines.delay
@@ -131,9 +132,7 @@ class ChatView(
 
             delay(200)
 
-            UiUtils.showKeyboard(
-                binding.etViewChatMessage,
-            )
+            binding.etViewChatMessage.showKeyboard()
 
         }
 
@@ -171,9 +170,7 @@ class ChatView(
 
         super.onDestroy()
 
-        UiUtils.hideKeyboard(
-            this,
-        )
+        hideKeyboard()
 
     }
 

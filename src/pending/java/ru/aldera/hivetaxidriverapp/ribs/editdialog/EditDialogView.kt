@@ -13,7 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.ThemeColors
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
+import app.ui.util.setTextVisible
+import app.ui.util.showKeyboard
 
 @SuppressLint("ViewConstructor")
 class EditDialogView(
@@ -71,25 +73,25 @@ class EditDialogView(
                 override fun afterTextChanged(s: Editable?) {
                     isInputValid = viewModel.params.validator.invoke(s?.toString() ?: "")
                     okView.setTextColor(if (isInputValid) dialogButtonColor else disabledTextColor)
-                    if (viewModel.params.errorText != null) UiUtils.setTextVisible(errorView, isInputValid)
+                    if (viewModel.params.errorText != null) errorView.setTextVisible(isInputValid)
                 }
             })
             editText.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
             editText.setSelection(inputText.length)
-            UiUtils.setTextVisible(errorView, viewModel.params.validator.invoke(inputText))
+            errorView.setTextVisible(viewModel.params.validator.invoke(inputText))
             errorView.text = viewModel.params.errorText
             container.setOnClickListener(this@EditDialogView)
             cancelView.setOnClickListener(this@EditDialogView)
             okView.setOnClickListener(this@EditDialogView)
             scope.launch {
                 delay(100)
-                UiUtils.showKeyboard(editText)
+                editText.showKeyboard()
             }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 }

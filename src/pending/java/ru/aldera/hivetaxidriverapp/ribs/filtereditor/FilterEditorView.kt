@@ -8,7 +8,7 @@ import app.binding.FilterEditorBinding
 import filtereditor.FilterEditorContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import app.template.Template
-import app.ui.util.UiUtils
+import app.ui.util.isPortrait
 
 @SuppressLint("ViewConstructor")
 class FilterEditorView(binding: FilterEditorBinding, private val contract: FilterEditorContract, context: Context) : BaseBottomSheet<FilterEditorBinding, FilterEditorContract>(binding, contract, context), View.OnClickListener {
@@ -58,7 +58,7 @@ class FilterEditorView(binding: FilterEditorBinding, private val contract: Filte
     }
 
     override fun getTopMargin(): Int {
-        return if(UiUtils.isPortrait(this)) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)
+        return if(isPortrait()) resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp) else resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)
     }
 
 

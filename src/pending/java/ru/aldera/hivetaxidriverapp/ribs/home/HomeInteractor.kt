@@ -20,7 +20,7 @@ import app.profile.OrdersCount
 import app.profile.StandInfo
 import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
 import camera.photo.CameraPhotoInteractor
 import com.freshchat.consumer.sdk.Freshchat
@@ -656,7 +656,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     fun onBusDriverBalanceChanged(event: BusDriverBalanceChanged) {
         scope.launch {
             val balance: BigDecimal = driverData.balance?:BigDecimal.ZERO
-            balanceText.value = MoneyFormatter.formatPrice(currencyFormat.currency, balance)
+            balanceText.value = formatPrice(currencyFormat.currency, balance)
         }
     }
 

@@ -26,7 +26,7 @@ import app.profile.OrdersCount
 import app.profile.StandInfo
 import observer.FlowObserver
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 
 @Suppress("detekt:MagicNumber")
 @SuppressLint("ViewConstructor")
@@ -202,9 +202,9 @@ class HomeView(
             else resources.getString(R.string.home_button_text_tariff)
 
             val bgColor = if (isEnabled) ContextCompat.getColor(context, R.color.color_bg_button_driver_plan)
-            else AppUiHelper.getThemeColor(R.attr.color_disabled, context)
+            else getThemeColor(R.attr.color_disabled, context)
             val textColor = if (isEnabled) ContextCompat.getColor(context, R.color.bg_white)
-            else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+            else getThemeColor(R.attr.color_text_disabled, context)
 
             binding.run {
                 tariffButton.isEnabled = isEnabled
@@ -256,10 +256,10 @@ class HomeView(
             val hasPlaces = !optionsPlaces.isNullOrEmpty()
             val bgColor =
                 if (hasPlaces) ContextCompat.getColor(context, R.color.color_bg_button_options)
-                else AppUiHelper.getThemeColor(R.attr.color_disabled, context)
+                else getThemeColor(R.attr.color_disabled, context)
             val textColor =
                 if (hasPlaces) ContextCompat.getColor(context, R.color.text_white)
-                else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+                else getThemeColor(R.attr.color_text_disabled, context)
 
             binding.run {
                 optionCountText.text = optionsPlaces ?: ""
@@ -287,8 +287,8 @@ class HomeView(
             val hasCarInfo = driverProfile2.carModel != null
                     && driverProfile2.carRegNum != null
             val textColorId =
-                if (hasCarInfo) AppUiHelper.getThemeColor(R.attr.color_text_secondary, context)
-                else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+                if (hasCarInfo) getThemeColor(R.attr.color_text_secondary, context)
+                else getThemeColor(R.attr.color_text_disabled, context)
             val callSign = if (hasCarInfo && driverProfile2.callSign != null) driverProfile2.callSign!!
             else resources.getString(R.string.home_drawer_callsign)
             val carModel = if (hasCarInfo) driverProfile2.carModel!!
@@ -300,7 +300,7 @@ class HomeView(
                 callsignLabel.run {
                     text = callSign
                     setTextColor(
-                        if (driverProfile2.callSign == null) AppUiHelper.getThemeColor(R.attr.color_text_disabled, callsignLabel.context)
+                        if (driverProfile2.callSign == null) getThemeColor(R.attr.color_text_disabled, callsignLabel.context)
                         else textColorId
                     )
                 }
@@ -360,10 +360,10 @@ class HomeView(
         fun HomeView.bindQuanetroButton(isEnabled: Boolean) {
             val bgColor =
                 if (isEnabled) ContextCompat.getColor(context, R.color.color_bg_button_taximiter)
-                else AppUiHelper.getThemeColor(R.attr.color_disabled, context)
+                else getThemeColor(R.attr.color_disabled, context)
             val textColor =
                 if (isEnabled) ContextCompat.getColor(context, R.color.bg_white)
-                else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+                else getThemeColor(R.attr.color_text_disabled, context)
 
             binding.run {
                 cyroRioIcon.setColorFilter(textColor)
@@ -389,10 +389,10 @@ class HomeView(
             val isEnabled = status == DriverStatus.ENABLED || status == DriverStatus.ACTIVE
             val bgColor =
                 if (isEnabled) ContextCompat.getColor(context, R.color.color_bg_button_by_the_way)
-                else AppUiHelper.getThemeColor(R.attr.color_disabled, context)
+                else getThemeColor(R.attr.color_disabled, context)
             val textColor =
                 if (isEnabled) ContextCompat.getColor(context, R.color.bg_white)
-                else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+                else getThemeColor(R.attr.color_text_disabled, context)
 
             val iconRes = when (status.ordinal) {
                 0 -> R.drawable.ic_by_the_way
@@ -453,10 +453,10 @@ class HomeView(
 
             val bgColor =
                 if (hasStand) ContextCompat.getColor(context, R.color.color_bg_button_stand)
-                else AppUiHelper.getThemeColor(R.attr.color_disabled, context)
+                else getThemeColor(R.attr.color_disabled, context)
             val textColor =
                 if (hasStand) ContextCompat.getColor(context, R.color.text_white)
-                else AppUiHelper.getThemeColor(R.attr.color_text_disabled, context)
+                else getThemeColor(R.attr.color_text_disabled, context)
 
             binding.run {
                 standButton.isEnabled = hasStand

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.l_2
 import app.args.ArgsHolder
 import app.config.constants.AppConstants
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         if (isChangingConfigurations) {
-            UiUtils.hideKeyboard(window.decorView)
+            window.decorView.hideKeyboard()
         }
         router.openOrderFinishIfNeeded()
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.OrderFinishBinding
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import orderfinish.OrderFinishViewModel
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import app.model3.Receipt
@@ -39,11 +39,11 @@ class OrderFinishView(binding: OrderFinishBinding, viewModel: OrderFinishViewMod
         val label: Int =
             if (items.paid == null) R.string.view_order_finish_to_pay else R.string.view_order_finish_paid
         val formattedPriceWithoutZeros: String? =
-            if (items.toPay != null) MoneyFormatter.formatPrice("so’m", items.toPay) else {
-                if (items.paid != null) MoneyFormatter.formatPrice("so’m", items.paid) else null
+            if (items.toPay != null) formatPrice("so’m", items.toPay) else {
+                if (items.paid != null) formatPrice("so’m", items.paid) else null
             }
         val formattedTotal: String? =
-            if (items.total != null) MoneyFormatter.formatPrice("so’m", items.total) else null
+            if (items.total != null) formatPrice("so’m", items.total) else null
         binding.run {
             payLabel.setText(label)
             toPayCost.setText(formattedPriceWithoutZeros)
@@ -90,7 +90,7 @@ class OrderFinishView(binding: OrderFinishBinding, viewModel: OrderFinishViewMod
         }
         binding.receiptLayout.removeAllViews()
         if (items.items.isNotEmpty()) items.items.forEach {
-            val price: String = MoneyFormatter.formatPrice("so’m", it.cost)
+            val price: String = formatPrice("so’m", it.cost)
             val elementView = ReceiptElementViewHolder(
                 parentView = binding.receiptLayout,
                 name = it.title,

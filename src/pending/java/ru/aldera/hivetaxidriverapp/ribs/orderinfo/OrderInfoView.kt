@@ -9,7 +9,7 @@ import app.binding.OrderInfoBinding
 import app.driver.model.OrderInfoCallbacks
 import app.orderaddress.OrderAddressAdapter
 import app.settings.model.SettingInfo
-import app.ui.util.UiUtils
+import app.ui.util.isPortrait
 import com.hivetaxi.driver.mayshahrisabz.R
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import decoration.ListItemDecoration
@@ -197,7 +197,7 @@ class OrderInfoView(binding: OrderInfoBinding, viewModel: OrderInfoCallbacks, co
     override fun shouldAnimate(): Boolean = false
     
     override fun getTopMargin(): Int {
-        return if (UiUtils.isPortrait(this)) {
+        return if (isPortrait()) {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._47sdp)
         } else {
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._40sdp)

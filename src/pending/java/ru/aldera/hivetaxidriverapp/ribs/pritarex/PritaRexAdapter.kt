@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hivetaxi.driver.mayshahrisabz.R
 import driver.plan.DriverPlanModel
-import app.ui.util.AppUiHelper
+import app.ui.util.applyTextScale
 import app.ui.util.ThemeColors
 
 class PritaRexAdapter(
@@ -73,7 +73,7 @@ class PritaRexAdapter(
         init {
             ButterKnife.bind(this, itemView)
 
-            AppUiHelper.applyTextScale(name!!,
+            applyTextScale(name!!,
                 cost!!,
                 descriptionInfo!!,
                 description!!)

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.widget.EditText
 import android.widget.Toast
 import app.binding.PayQiwiMoneyBinding
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -40,7 +40,7 @@ class QiwiBillView(
         toolbar.run {
             setTitle(this@QiwiBillView.context.getString(R.string.pay_qiwi_header))
             setLeftClickListener {
-                UiUtils.hideKeyboard(this@QiwiBillView)
+                this@QiwiBillView.hideKeyboard()
                 viewModel.dismiss()
             }
         }

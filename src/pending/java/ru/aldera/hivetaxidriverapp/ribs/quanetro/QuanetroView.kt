@@ -52,10 +52,10 @@ import app.ride.timer.DurationFormatter
 import app.ride.timer.RideTimerCallback
 import app.ride.timer.RideTimerPresenter
 
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
+import app.ui.util.roundToOneDecimal
 import app.ui.util.ThemeColors
 import app.ui.util.TimeUtils
-import app.ui.util.UiUtils
 
 @SuppressLint("ViewConstructor")
 class QuanetroView(
@@ -213,7 +213,7 @@ class QuanetroView(
             infoWait.visibility = View.GONE
             rub.maxLines = 1
             rub.visibility = View.VISIBLE
-            val cost = MoneyFormatter.formatPrice(null, quanetro.calculateFare(state))
+            val cost = formatPrice(null, quanetro.calculateFare(state))
             rub.text = cost
         }
         if (quanetro != null) {
@@ -246,7 +246,7 @@ class QuanetroView(
                 routeSeconds++
             }
             DurationFormatter.bindDuration(routeSeconds, icTimeRoute, timeRoute)
-            val km = UiUtils.roundToOneDecimal(quanetro.fare.totalDistance / 1_000f)
+            val km = roundToOneDecimal(quanetro.fare.totalDistance / 1_000f)
             kmRoute.text = km
             val tariff = state.currentTariff
             val shortNameText = tariff?.shortName

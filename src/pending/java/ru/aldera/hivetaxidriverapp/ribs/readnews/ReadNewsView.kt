@@ -21,7 +21,7 @@ import newsfeed.CarFleetNewsItem
 import newsreader.ReadNewsInteractor
 import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
-import app.ui.util.AppUiHelper
+import app.ui.util.getThemeColor
 
 @SuppressLint("ViewConstructor")
 class ReadNewsView(
@@ -93,7 +93,7 @@ class ReadNewsView(
             setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(com.intuit.sdp.R.dimen._16sdp))
             setLinkTextColor(ContextCompat.getColor(context, R.color.text_link))
-            setTextColor(AppUiHelper.getThemeColor(R.attr.color_text_primary, context))
+            setTextColor(getThemeColor(R.attr.color_text_primary, context))
         }
     }
 

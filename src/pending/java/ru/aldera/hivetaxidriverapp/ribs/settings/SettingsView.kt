@@ -14,7 +14,7 @@ import recycler.SettingType
 import app.settings.ui.SettingsAdapter
 import app.rib.api.BaseView
 import settings.SettingsPresenter
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
 
 import com.hivetaxi.driver.mayshahrisabz.R
 
@@ -86,6 +86,6 @@ class SettingsView (
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        UiUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 }

@@ -63,7 +63,8 @@ import app.di4.QuanetroHivePresenter
 import uistate.ButtonUiState
 import app.ui.util.ThemeColors
 import app.ui.util.TimeUtils
-import app.ui.util.UiUtils
+import app.ui.util.isPortrait
+import app.ui.util.roundToOneDecimal
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -487,7 +488,7 @@ class QuanetroHiveView(
         binding.fragmentTaximetrHiveSmsStatus.setOnClickListener { viewModel.openCalls() }
         updateStatusIndicators()
         updateAddressText()
-        if (UiUtils.isPortrait(this)) {
+        if (isPortrait()) {
             val mapContainer = binding.owmMapAddressContentMaps
             val layoutParams = mapContainer.layoutParams
             layoutParams.height = Resources.getSystem().displayMetrics.heightPixels + getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._90sdp)
@@ -670,7 +671,7 @@ class QuanetroHiveView(
                                 binding.owmRidePlacement.visibility = View.VISIBLE
                             }
                             vRideTime.text = String.format("%s:%s", timeStr, secondsStr)
-                            vRideDist.text = UiUtils.roundToOneDecimal(calculator.fare.totalDistance / 1000.0f)
+                            vRideDist.text = roundToOneDecimal(calculator.fare.totalDistance / 1000.0f)
                             val location = locationProvider.getLastLocation()
                             // Speed in km/h from the reported m/s
                             val speed = if (location != null) (location.speed * 3600 / 1000).toInt() else 0

@@ -33,7 +33,7 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.tinkoff.TinkoffApi
 import ru.tinkoff.acquiring.sdk.AcquiringSdkException
 import ru.tinkoff.acquiring.sdk.b_2
 import app.domain.store.DriverState
-import app.ui.util.AppUiHelper
+import app.ui.util.isLightTheme
 import app.ui.util.TimeUtils
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -167,7 +167,7 @@ class TinkoffView(binding: PayCardBinding, vm: TinkoffInteractor, context: Conte
                 val vName = body.findViewById<TextView>(R.id.ipc_name)
                 vName.text = card.name
                 val vGarbage: ImageView = body.findViewById(R.id.ipc_garbage)
-                vGarbage.setImageResource(if (AppUiHelper.isDarkTheme(context)) R.drawable.garbage else R.drawable.garbage_n)
+                vGarbage.setImageResource(if (!isLightTheme(context)) R.drawable.garbage else R.drawable.garbage_n)
                 vCardList.addView(body)
                 val selectedView: View = body.findViewById(R.id.ipc_selected)
                 val viewData = CardView(card, selectedView)

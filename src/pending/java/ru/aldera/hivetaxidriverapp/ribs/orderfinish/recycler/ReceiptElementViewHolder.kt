@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.runtime.internal.StabilityInferred
-import app.ui.util.AppUiHelper
+import app.ui.util.applyTextScale
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hivetaxi.driver.mayshahrisabz.R
@@ -23,7 +23,7 @@ class ReceiptElementViewHolder(parentView: LinearLayoutCompat, name: String,  va
 
     init {
         ButterKnife.bind(this, rootView)
-        AppUiHelper.applyTextSize(owfName, owfNameValue)
+        applyTextScale(owfName, owfNameValue)
 
         owfName.text = name + ":"
         owfNameValue.text = value
