@@ -438,9 +438,9 @@ class OfferInteractor(
         val order = orderRepository.stateHolder.getOrder(orderId) ?: return null
 
         val countdown = if (isAutoAccept()) {
-            TimeUtils.getSessionTime() - order.startMillis
+            TimeUtils.sessionTime - order.startMillis
         } else {
-            TimeUtils.getSessionTime() -
+            TimeUtils.sessionTime -
                 (order.orderTime.millis - (order.timeoutMinutes + order.extraMinutes) * 60L * 1000L)
         }
 

@@ -26,6 +26,7 @@ object TimeUtils {
 
     var timeZone: DateTimeZone
         private set
+    @get:JvmStatic
     var sessionTime: Long = System.currentTimeMillis()
         private set
     private val sessionTimeState: MutableStateFlow<Long> = MutableStateFlow(sessionTime)
@@ -115,6 +116,7 @@ object TimeUtils {
                 return if(hours > 0) "$hours:${out}" else out
                 }
 
+                @JvmStatic
                 fun formatHourMinute(time: DateTime): String {
                 val timeEtaA: Calendar = GregorianCalendar().apply {
                     timeZone = time.zone.toTimeZone()
@@ -123,6 +125,7 @@ object TimeUtils {
                 return  "%02d:%02d".format(timeEtaA.get(Calendar.HOUR_OF_DAY), timeEtaA.get(Calendar.MINUTE))
                 }
 
+                    @JvmStatic
                     fun formatMonthDayTime(time: DateTime): String {
                     val timeEtaA: Calendar = GregorianCalendar().apply {
                         timeZone = time.zone.toTimeZone()
@@ -139,6 +142,7 @@ object TimeUtils {
                         )
                 }
 
+        @JvmStatic
         fun parseDateTime2(time: String): DateTime = ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(time)
 
                     fun formatMinutesAsTime(minutes: Int): String {

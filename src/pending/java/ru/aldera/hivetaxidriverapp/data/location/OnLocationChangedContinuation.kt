@@ -17,7 +17,7 @@ internal suspend fun onLocationChangedContinuation(
 ) {
     
     if (location != null) {
-        location.setTime(TimeUtils.getSessionTime())
+        location.setTime(TimeUtils.sessionTime)
         location.setBearing(
             monitor.lastLocationRef.get()?.let { monitor.smoothBearing(it, location) }
                 ?: location.getBearing()

@@ -15,7 +15,6 @@ import app.debug.DebugListener
 import executors.BackgroundExecutor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError
-import text.TextUtils2
 import util.CrashLogStore
 import app.ui.util.KeyboardUtils
 
@@ -62,9 +61,9 @@ class DebugView(
 
                     // Формируем данные для помещения в буфер обмена
                     val errorCode =
-                        if (sourceItem.code == 0) "" else TextUtils2.sanitize(sourceItem.code.toString())
+                        if (sourceItem.code == 0) "" else sourceItem.code.toString().trim()
                     val message = if (sourceItem.message.isNotEmpty()) {
-                        TextUtils2.sanitize(sourceItem.message)
+                        sourceItem.message.trim()
                     } else {
                         ""
                     }

@@ -267,7 +267,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 WSCarOptionsGet.request()
             }
             updateDriverInfo()
-            val ticks = TimeUtils.getSessionTimeFlow()
+            val ticks = TimeUtils.sessionTimeFlow
             ticks.onEach(NetworkRetryTick(this@HomeInteractor)).launchIn(this)
         }
     }

@@ -46,7 +46,6 @@ import ru.aldera.hivetaxidriverapp.common.views.Toolbar
 import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository
 import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity
 
-import text.TextUtils2
 
 import app.ride.timer.DurationFormatter
 import app.ride.timer.RideTimerCallback
@@ -223,7 +222,7 @@ class QuanetroView(
                 bonusCont.visibility = View.VISIBLE
                 var bonusPlan = payWithBonuses.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                 // drop a zero fraction
-                bonusPlan = TextUtils2.replace(TextUtils2.replace(bonusPlan, ",00", ""), ".00", "")
+                bonusPlan = bonusPlan.replace(",00", "").replace(".00", "")
                 bonusValue.text = bonusPlan
             } else {
                 bonusCont.visibility = View.GONE

@@ -265,7 +265,7 @@ class TinkoffView(binding: PayCardBinding, vm: TinkoffInteractor, context: Conte
             val contact = profile.contacts[0]
             val descPhone = contact.value.replace("+", "")
             val desc = "$descMsg : $descPhone"
-            val orderNum = TimeUtils.counter
+            val orderNum = TimeUtils.sessionTime
             val workerId = workerId
             val interactor = viewModel
             // no terminal key is available, so the payment cannot start
