@@ -1,5 +1,5 @@
 package filtereditor
 
 interface BuilderHolder {
-    val builder: FilterEditorContract.Builder
+    val builder: FilterEditorComponent.Builder
 }

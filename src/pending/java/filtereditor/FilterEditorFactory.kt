@@ -1,17 +1,16 @@
 package filtereditor
 
-import binding.InstanceProvider
-import binding.ProviderFactory
+import app.util.factory.ProviderFactory
 import app.common.AppConfig
 import app.model3.Filter
-import provider.ValueProvider
+import app.util.provider.Provider2
 
 class FilterEditorFactory(
     private val module: FilterEditorModule,
-    private val editableProvider: ValueProvider<Boolean>,
-    private val templateProvider: ValueProvider<Filter.Template>,
-    private val callbackProvider: InstanceProvider<FilterEditorInteractor.Callback>,
-    private val configProvider: ValueProvider<AppConfig>
+    private val editableProvider: Provider2<Boolean>,
+    private val templateProvider: Provider2<Filter.Template>,
+    private val callbackProvider: Provider2<FilterEditorInteractor.Callback>,
+    private val configProvider: Provider2<AppConfig>
 ) : ProviderFactory<FilterEditorInteractor> {
 
     override fun get(): FilterEditorInteractor {
@@ -26,10 +25,10 @@ class FilterEditorFactory(
     companion object {
         fun create(
             module: FilterEditorModule,
-            editableProvider: ValueProvider<Boolean>,
-            templateProvider: ValueProvider<Filter.Template>,
-            callbackProvider: InstanceProvider<FilterEditorInteractor.Callback>,
-            configProvider: ValueProvider<AppConfig>
+            editableProvider: Provider2<Boolean>,
+            templateProvider: Provider2<Filter.Template>,
+            callbackProvider: Provider2<FilterEditorInteractor.Callback>,
+            configProvider: Provider2<AppConfig>
         ): FilterEditorFactory {
             return FilterEditorFactory(
                 module,

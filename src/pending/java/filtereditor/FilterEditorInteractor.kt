@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.model3.Filter
+import app.template.Template
+import app.ui.util.formatPrice
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.domain.bus.BusUpdateSessionConfig
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter
-import text.StringChecks
-import viewmodel.TemplateViewModel
 
 class FilterEditorInteractor(
     override val isEditable: Boolean,
@@ -26,8 +26,8 @@ class FilterEditorInteractor(
     private val config: AppConfig
 ) : BaseInteractor(), FilterEditorView {
 
-    override val uiState = MutableStateFlow<TemplateViewModel>(template.toViewModel(config))
-    val mutableUiState: MutableStateFlow<TemplateViewModel> = uiState
+    override val uiState = MutableStateFlow<Template>(template.toViewModel(config))
+    val mutableUiState: MutableStateFlow<Template> = uiState
 
     private val templateState = MutableStateFlow<Filter.Template>(template)
 
@@ -58,7 +58,7 @@ class FilterEditorInteractor(
 
         callback.onTemplateSaved(template)
 
-        router.finish()
+        Navigation.popRouter(router, true)
     }
 
     override fun editMinimalCost() {
@@ -133,7 +133,7 @@ class FilterEditorInteractor(
     }
 
     fun updateName(value: String): Boolean {
-        return if (!StringChecks.isEmpty(value)) {
+        return if (value.isNotEmpty()) {
             templateState.value = templateState.value.copy(name = value)
             true
         } else {
@@ -179,12 +179,12 @@ class FilterEditorInteractor(
         Navigation.popRouter(router, true)
     }
 
-    private fun Filter.Template.toViewModel(config: AppConfig) = TemplateViewModel(
+    private fun Filter.Template.toViewModel(config: AppConfig) = Template(
         name = name,
         maxDistanceEnabled = maxDistanceEnabled.takeIf { config.showMaxDistance() },
         maxDistance = maxDistance.toString(),
         minCostEnabled = minCostEnabled.takeIf { config.showMinCost() },
-        minCost = MoneyFormatter.formatPrice(config.currency, BigDecimal(minCost.toString())),
+        minCost = formatPrice(config.currency, BigDecimal(minCost.toString())),
         paymentTypeEnabled = paymentTypeEnabled.takeIf { config.showPaymentType() },
         paymentType = if (paymentType == "cash") 0 else 1
     )

@@ -2,10 +2,10 @@ package filtereditor
 
 import kotlinx.coroutines.flow.StateFlow
 import app.rib.api.BaseContract
-import viewmodel.TemplateViewModel
+import app.template.Template
 
 interface FilterEditorView : BaseContract {
-    val uiState: StateFlow<TemplateViewModel>
+    val uiState: StateFlow<Template>
     val isEditable: Boolean
 
     fun toggleOptionOne()

@@ -60,12 +60,12 @@ class TemplateAdapter(
         fun bind(item: TemplateItem.Template) {
 
             with(b, {
-                this.radioButton.isChecked = item.selected
-                this.editClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 0))
-                this.deleteClickArea.setOnClickListener { onEditClick(item.id) }
-                this.templateClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 1))
-                this.name.text =
-                    if (!item.name.isBlank()) item.name else this.name.resources.getString(R.string.view_filters_editor_no_name)
+                this.rbItemTemplate.isChecked = item.isSelected
+                this.vItemEditClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 0))
+                this.vItemDeleteClickArea.setOnClickListener { onEditClick(item.id) }
+                this.vItemTemplateClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 1))
+                this.tvItemTemplateName.text =
+                    if (!item.name.isBlank()) item.name else this.tvItemTemplateName.resources.getString(R.string.view_filters_editor_no_name)
             })
 
             val description = with(itemView, {
@@ -100,7 +100,7 @@ class TemplateAdapter(
                     sb.toString()
                 } ?: context.getString(R.string.view_filters_not_available)
             })
-            b.description.text = description
+            b.tvItemTemplateDescription.text = description
         }
 
 

@@ -25,10 +25,10 @@ class FilterRouter(component: FilterComponent) : BaseViewRouter<FilterView, Filt
         val builderHolder = component as BuilderHolder
         val callback = interactor as FilterEditorInteractor.Callback
         val filterEditor = FilterEditorRouter(
-            builderHolder.builder()
-                .filterEnabled(filterEnabled)
-                .template(template)
-                .callback(callback)
+            builderHolder.builder
+                .setEditable(filterEnabled)
+                .setTemplate(template)
+                .setCallback(callback)
                 .build()
         )
         filterEditor.interactor.setRouter(filterEditor)

@@ -6,25 +6,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FiltersBinding
 import com.intuit.sdp.R
 import filter.FilterPresenter
-import filterlist.FilterAdapter
+import app.templates.TemplateAdapter
 import kotlin.math.roundToInt
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 
 @SuppressLint("ViewConstructor")
 class FilterView(
-    private val binding: FiltersBinding,
-    private val viewModel: FilterPresenter,
+    binding: FiltersBinding,
+    viewModel: FilterPresenter,
     context: Context
 ) : BaseBottomSheet<FiltersBinding, FilterPresenter>(binding, viewModel, context) {
     private val peekHeight = context.resources.getDimension(R.dimen._40sdp).roundToInt()
-    private val adapter = FilterAdapter(
-        onPrimaryValueChanged = { viewModel.onPrimaryValueChanged(it) },
-        onSecondaryValueChanged = { viewModel.onSecondaryValueChanged(it) },
-        onTertiaryValueChanged = { viewModel.onTertiaryValueChanged(it) },
-        onTemplateEditClicked = { viewModel.onActionClicked() }
+    private val adapter = TemplateAdapter(
+        onItemClick = { viewModel.onPrimaryValueChanged(it) },
+        onEditClick = { viewModel.onSecondaryValueChanged(it) },
+        onDeleteClick = { viewModel.onTertiaryValueChanged(it) },
+        onAddClick = { viewModel.onActionClicked() }
     )
 
-    override val shouldAnimate = false
+    override fun shouldAnimate() = false
 
     override fun onCreate() {
         super.onCreate()

@@ -6,7 +6,6 @@ import app.choice.ChoiceConfig
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.FilterEditorBinding
 import filtereditor.FilterEditorComponent
-import filtereditor.FilterEditorContract
 import filtereditor.FilterEditorInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseViewRouter
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -17,13 +16,13 @@ import app.singlechoice.SingleChoiceDialogPresenter
 class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<FilterEditorView, filtereditor.FilterEditorView, FilterEditorInteractor, FilterEditorComponent>(component) {
     override fun createView(container: ViewGroup): FilterEditorView {
         val binding = FilterEditorBinding.inflate(LayoutInflater.from(container.context), container)
-        val contract = viewModel as FilterEditorContract
+        val contract = viewModel as filtereditor.FilterEditorView
         return ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView(binding, contract, container.context)
     }
 
     // Hides the sheet when it is shown, otherwise pops this router.
     override fun keepsState(): Boolean {
-        val view = currentView()
+        val view = currentView
         if (view != null) {
             (view as ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView).toggleSheet()
         } else {
@@ -33,7 +32,7 @@ class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<Filt
     }
 
     fun showPaymentTypePicker(paymentType: Int) {
-        val view = currentView() as ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView?
+        val view = currentView as ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorView?
         val context = view?.context ?: return
         val config: ChoiceConfig = ChoiceConfig(
             context.getString(R.string.view_filters_edit_template_payment_type),
@@ -44,8 +43,8 @@ class FilterEditorRouter(component: FilterEditorComponent) : BaseViewRouter<Filt
                     (interactor as FilterEditorInteractor).setPaymentType(selectedIndex)
                 }
             })
-        val dialog = (component as SingleChoiceBuilderProvider).singleChoiceBuilder
-            .setConfig(config)
+        val dialog = (component as SingleChoiceBuilderProvider).getSingleChoiceDialogBuilder()
+            .setArgs(config)
             .build()
         val router: SingleChoiceDialogRouter = SingleChoiceDialogRouter(dialog)
         Navigation.push(

@@ -5,18 +5,17 @@ import android.content.Context
 import android.view.View
 import com.hivetaxi.driver.mayshahrisabz.R
 import app.binding.FilterEditorBinding
-import filtereditor.FilterEditorContract
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseBottomSheet
 import app.template.Template
 import app.ui.util.isPortrait
 
 @SuppressLint("ViewConstructor")
-class FilterEditorView(binding: FilterEditorBinding, private val contract: FilterEditorContract, context: Context) : BaseBottomSheet<FilterEditorBinding, FilterEditorContract>(binding, contract, context), View.OnClickListener {
+class FilterEditorView(binding: FilterEditorBinding, private val contract: filtereditor.FilterEditorView, context: Context) : BaseBottomSheet<FilterEditorBinding, filtereditor.FilterEditorView>(binding, contract, context), View.OnClickListener {
 
     companion object {
         internal fun bindFilterState(view: FilterEditorView, filterState: Template) {
             val maxDistance:String = view.context.getString(R.string.km)
-            val paymentTypeId:Int = if (filterState.paymentType == 0) R.string.view_filters_edit_template_payment_type_cash else R.string.view_filters_edit_template_payment_type_cashless
+            val paymentTypeId:Int = if (filterState.paymentType == 0.toByte()) R.string.view_filters_edit_template_payment_type_cash else R.string.view_filters_edit_template_payment_type_cashless
             val binding = view.binding
 
             binding.name.text = if (filterState.name.isNotBlank()) {

@@ -5,13 +5,13 @@ import app.model3.Filter
 import app.rib.api.Component
 import app.singlechoice.SingleChoiceBuilderProvider
 
-interface FilterEditorContract : Component<FilterEditorInteractor>, DialogComponent,
+interface FilterEditorComponent : Component<FilterEditorInteractor>, DialogComponent,
     SingleChoiceBuilderProvider {
 
     interface Builder {
         fun setCallback(callback: FilterEditorInteractor.Callback): Builder
         fun setTemplate(template: Filter.Template): Builder
         fun setEditable(editable: Boolean): Builder
-        fun build(): FilterEditorContract
+        fun build(): FilterEditorComponent
     }
 }
