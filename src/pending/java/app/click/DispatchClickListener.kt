@@ -32,7 +32,7 @@ import app.domain.store.AddressEntry
 import app.domain.store.QuanetroState
 import tags.ClickType
 import template.TemplateItem
-import templatelist.TemplateAdapter
+import app.templates.TemplateAdapter
 import ticket.TicketItem
 import transactions.TransactionModel
 

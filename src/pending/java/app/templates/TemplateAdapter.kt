@@ -11,9 +11,9 @@ import com.hivetaxi.driver.mayshahrisabz.R
 import template.TemplateItem
 
 class TemplateAdapter(
-    val onItemClick: (Long) -> Unit,
     val onEditClick: (Long) -> Unit,
     val onDeleteClick: (Long) -> Unit,
+    val onTemplateClick: (Long) -> Unit,
     val onAddClick: () -> Unit
 ) : ListAdapter<TemplateItem, RecyclerView.ViewHolder>(TemplateDiffCallback()) {
 
@@ -62,7 +62,7 @@ class TemplateAdapter(
             with(b, {
                 this.rbItemTemplate.isChecked = item.isSelected
                 this.vItemEditClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 0))
-                this.vItemDeleteClickArea.setOnClickListener { onEditClick(item.id) }
+                this.vItemDeleteClickArea.setOnClickListener { onDeleteClick(item.id) }
                 this.vItemTemplateClickArea.setOnClickListener(TemplateClickListener(this@TemplateAdapter, item, 1))
                 this.tvItemTemplateName.text =
                     if (!item.name.isBlank()) item.name else this.tvItemTemplateName.resources.getString(R.string.view_filters_editor_no_name)

@@ -11,9 +11,9 @@ class TemplateClickListener(
 
     override fun onClick(v: View?) {
         if (action == 0) {
-            adapter.onItemClick(template.id)
+            adapter.onEditClick(template.id)
         } else {
-            adapter.onDeleteClick(template.id)
+            adapter.onTemplateClick(template.id)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.vectorResource
-import app.ui.theme.colorTextSecondary
+import app.ui.compose.colorTextSecondary
 
 internal class ButtonItemContent(
     private val iconRes: Int,

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.withdrawal2.AmountAction
-import app.ui.compose.colorIcon
+import app.ui.compose.colorTextSecondary
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.intuit.sdp.R as SdpR
 
@@ -55,7 +55,7 @@ internal class ToolbarContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(dimensionResource(id = SdpR.dimen._20sdp)),
-                    tint = colorIcon()
+                    tint = colorTextSecondary()
                 )
             }
 

@@ -14,7 +14,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    final public void onStateUpdate(final Object state) {
-        UpdateManager.handleInstallState(updateManager, ((InstallState)state));
+    final public void onStateUpdate(final InstallState state) {
+        UpdateManager.handleInstallState(updateManager, state);
     }
 }

@@ -16,7 +16,7 @@ import com.hivetaxi.driver.mayshahrisabz.R;
 
 import app.domain.store.AddressEntry;
 import app.click.DispatchClickListener;
-import uiutil.AddressIconMap;
+import app.ui.util.CategoryIconMap;
 import app.ui.util.AppUiHelperKt;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public final class HOrderInfoAddress2 {
                 if (bundleIcon != null)
                     iconResId = bundleIcon;
             }
-            int resIcon = AddressIconMap.iconResources.get(iconResId, R.drawable.quick_ic_21_settlement);
+            int resIcon = CategoryIconMap.iconsByCategory.get(iconResId, R.drawable.quick_ic_21_settlement);
             orderInfoAddressIcon.setImageResource(resIcon);
             ColorStateList iconsColor = ContextCompat.getColorStateList(orderInfoAddressIcon.getContext(), R.color.button_primary);
             orderInfoAddressIcon.setImageTintList(iconsColor);

@@ -15,7 +15,7 @@ import app.debug.DebugListener
 import executors.BackgroundExecutor
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.ServerError
-import util.CrashLogStore
+import app.ui.util.CrashLogStore
 import app.ui.util.KeyboardUtils
 
 @SuppressLint("ViewConstructor")
@@ -37,7 +37,7 @@ class DebugView(
         }
 
         // Наполнение RecyclerView данными
-        val errors: ArrayList<ServerError>? = CrashLogStore.getErrors()
+        val errors: ArrayList<ServerError>? = CrashLogStore.loadCrashes()
         if (errors == null || errors.isEmpty()) {
             Toast.makeText(context, R.string.error_crash_empty, Toast.LENGTH_LONG).show()
         } else {
@@ -46,7 +46,7 @@ class DebugView(
             if (count > 100) {
                 errors.subList(0, count - 100).clear()
                 BackgroundExecutor.getExecutor().submit(Runnable {
-                    CrashLogStore.setErrors(errors)
+                    CrashLogStore.saveCrashes(errors)
                 })
             }
             debugListAdapter = DebugListAdapter(
@@ -67,7 +67,7 @@ class DebugView(
                     } else {
                         ""
                     }
-                    val clip: ClipData? = ClipData.newPlainText("TAG", String.format("%s%s\n%s", errorCode, message, KeyboardUtils.getDeviceInfo()))
+                    val clip: ClipData? = ClipData.newPlainText("TAG", String.format("%s%s\n%s", errorCode, message, KeyboardUtils.buildDeviceReport()))
                     // Устанавливаем буфер обмена
                     if (clip != null) {
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

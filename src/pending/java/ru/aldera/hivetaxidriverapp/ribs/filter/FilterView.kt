@@ -18,9 +18,9 @@ class FilterView(
 ) : BaseBottomSheet<FiltersBinding, FilterPresenter>(binding, viewModel, context) {
     private val peekHeight = context.resources.getDimension(R.dimen._40sdp).roundToInt()
     private val adapter = TemplateAdapter(
-        onItemClick = { viewModel.onPrimaryValueChanged(it) },
-        onEditClick = { viewModel.onSecondaryValueChanged(it) },
-        onDeleteClick = { viewModel.onTertiaryValueChanged(it) },
+        onEditClick = { viewModel.onPrimaryValueChanged(it) },
+        onDeleteClick = { viewModel.onSecondaryValueChanged(it) },
+        onTemplateClick = { viewModel.onTertiaryValueChanged(it) },
         onAddClick = { viewModel.onActionClicked() }
     )
 
