@@ -82,9 +82,9 @@ class FilterPresenter(
     private fun Filter.Template.toItem() = TemplateItem.Template(
         id = id,
         name = name,
-        distance = maxDistance.toString().takeIf { maxDistanceEnabled && config.showMaxDistance() },
-        cost = formatPrice(config.currency, BigDecimal(minCost)).takeIf { minCostEnabled && config.showMinCost() },
-        paymentType = (if (paymentType == "cash") 0 else 1).toByte().takeIf { paymentTypeEnabled && config.showPaymentType() },
+        distance = maxDistance.toString().takeIf { isMaxDistanceEnabled && config.showMaxDistance() },
+        cost = formatPrice(config.currency, BigDecimal(minCost)).takeIf { isMinCostEnabled && config.showMinCost() },
+        paymentType = (if (paymentType == "cash") 0 else 1).toByte().takeIf { isPaymentTypeEnabled && config.showPaymentType() },
         isSelected = isSelected
     )
 }

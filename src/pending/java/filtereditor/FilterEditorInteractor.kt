@@ -35,23 +35,23 @@ class FilterEditorInteractor(
 
     override fun toggleOptionOne() {
         val value = templateState.value
-        templateState.value = value.copy(maxDistanceEnabled = !value.maxDistanceEnabled)
+        templateState.value = value.copy(isMaxDistanceEnabled = !value.isMaxDistanceEnabled)
     }
 
     override fun toggleOptionTwo() {
         val value = templateState.value
-        templateState.value = value.copy(minCostEnabled = !value.minCostEnabled)
+        templateState.value = value.copy(isMinCostEnabled = !value.isMinCostEnabled)
     }
 
     override fun toggleOptionThree() {
         val value = templateState.value
-        templateState.value = value.copy(paymentTypeEnabled = !value.paymentTypeEnabled)
+        templateState.value = value.copy(isPaymentTypeEnabled = !value.isPaymentTypeEnabled)
     }
 
     override fun save() {
         val template = templateState.value
 
-        if (!(template.minCostEnabled || template.maxDistanceEnabled || template.paymentTypeEnabled)) {
+        if (!(template.isMinCostEnabled || template.isMaxDistanceEnabled || template.isPaymentTypeEnabled)) {
             Navigation.showToast(R.string.alert_error_cost_and_km, 1)
             return
         }
@@ -181,11 +181,11 @@ class FilterEditorInteractor(
 
     private fun Filter.Template.toViewModel(config: AppConfig) = Template(
         name = name,
-        maxDistanceEnabled = maxDistanceEnabled.takeIf { config.showMaxDistance() },
+        maxDistanceEnabled = isMaxDistanceEnabled.takeIf { config.showMaxDistance() },
         maxDistance = maxDistance.toString(),
-        minCostEnabled = minCostEnabled.takeIf { config.showMinCost() },
+        minCostEnabled = isMinCostEnabled.takeIf { config.showMinCost() },
         minCost = formatPrice(config.currency, BigDecimal(minCost.toString())),
-        paymentTypeEnabled = paymentTypeEnabled.takeIf { config.showPaymentType() },
+        paymentTypeEnabled = isPaymentTypeEnabled.takeIf { config.showPaymentType() },
         paymentType = if (paymentType == "cash") 0 else 1
     )
 

@@ -1,10 +1,10 @@
 package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
-import radar.RadarFilter
+import app.model3.Filter
 
 internal class UpdateSessionConfigContinuation(
-    private val filter: RadarFilter,
+    private val filter: Filter,
     private val interactor: DriverServiceInteractor,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

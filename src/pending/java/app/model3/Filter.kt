@@ -8,15 +8,17 @@ data class Filter(
 
     fun findSelectedTemplate(): Template? = templates.firstOrNull { it.isSelected }
 
+    fun withFilterEnabled(enabled: Boolean): Filter = copy(isFilterEnabled = enabled)
+
     data class Template(
         val id: Long,
         val name: String,
         val isSelected: Boolean,
-        @get:JvmName("isMinCostEnabled") val minCostEnabled: Boolean,
+        val isMinCostEnabled: Boolean,
         val minCost: Int,
-        @get:JvmName("isMaxDistanceEnabled") val maxDistanceEnabled: Boolean,
+        val isMaxDistanceEnabled: Boolean,
         val maxDistance: Double,
-        @get:JvmName("isPaymentTypeEnabled") val paymentTypeEnabled: Boolean,
+        val isPaymentTypeEnabled: Boolean,
         val paymentType: String
     )
 }

@@ -489,7 +489,7 @@ class HomeView(
 
         private fun HomeView.updateDriverInfo(driverInfo: DriverInfo) {
             val drawerMenu = binding.drawerMenu
-            val color = AppUiHelper.getThemeColor(
+            val color = getThemeColor(
                 if (presenter.isOnline())
                     R.attr.color_text_secondary
                 else

@@ -40,7 +40,7 @@ class OptionsView(
             setHasFixedSize(true)
             addItemDecoration(
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
-                    setDrawable(ColorDrawable(ThemeColors.resolveColor(R.attr.color_separator, context)))
+                    setDrawable(ColorDrawable(ThemeColors.resolveThemeColor(R.attr.color_separator, context)))
                 }
             )
         }

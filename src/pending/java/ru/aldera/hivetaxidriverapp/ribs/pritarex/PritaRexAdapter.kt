@@ -51,8 +51,8 @@ class PritaRexAdapter(
         RecyclerView.ViewHolder(itemView) {
 
         private val context = itemView.context
-        private val primaryTextColor = ThemeColors.getThemeColor(R.attr.color_text_primary, context)
-        private val successColor = ThemeColors.getThemeColor(R.attr.color_success, context)
+        private val primaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, context)
+        private val successColor = ThemeColors.resolveThemeColor(R.attr.color_success, context)
 
         @BindView(R.id.tv_item_tariff_tariff_title)
         @JvmField

@@ -69,7 +69,7 @@ class QiwiPhoneView(
                 .inflate(R.layout.phone_row, parent, false)
             val number = rowView.findViewById<TextView>(R.id.phone_number)
             number.text = phoneNumbers[position]
-            parent.setBackgroundColor(ThemeColors.resolve(R.attr.color_background, parent.context))
+            parent.setBackgroundColor(ThemeColors.resolveThemeColor(R.attr.color_background, parent.context))
             return rowView
         }
 

@@ -113,9 +113,9 @@ public final class StandsAdapter extends RecyclerView.Adapter {
             this.activeBackground = ResourcesCompat.getDrawable(itemView.getResources(),
                     R.drawable.rounded_button_blue,
                     null);
-            this.successColor = ThemeColors.resolve(R.attr.color_success, itemView.getContext());
-            this.primaryTextColor = ThemeColors.resolve(R.attr.color_text_primary, itemView.getContext());
-            this.secondaryTextColor = ThemeColors.resolve(R.attr.color_text_secondary, itemView.getContext());
+            this.successColor = ThemeColors.resolveThemeColor(R.attr.color_success, itemView.getContext());
+            this.primaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_primary, itemView.getContext());
+            this.secondaryTextColor = ThemeColors.resolveThemeColor(R.attr.color_text_secondary, itemView.getContext());
             this.primaryDarkTextColor = ContextCompat.getColor(itemView.getContext(), R.color.color_text_primary_dark_theme);
         }
 
