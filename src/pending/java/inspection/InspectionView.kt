@@ -73,7 +73,7 @@ private fun ButtonItem(
             Text(
                 text = text,
                 color = if (item.enabled) colorTextPrimaryDarkTheme() else colorTextDisabled(),
-                fontSize = dpToSp(dimensionResource(id = R.dimen._14sdp)),
+                fontSize = dimensionResource(id = R.dimen._14sdp).dpToSp(),
                 fontFamily = robotoBold(),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
@@ -173,7 +173,7 @@ internal fun PhotoItem(
                 ),
             text = text,
             color = colorTextSecondary(),
-            fontSize = dpToSp(dimensionResource(id = R.dimen._16sdp)),
+            fontSize = dimensionResource(id = R.dimen._16sdp).dpToSp(),
             fontFamily = robotoRegular(),
             maxLines = 1,
         )

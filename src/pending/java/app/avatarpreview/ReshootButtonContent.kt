@@ -20,9 +20,7 @@ fun reshootButtonContent(enabled: Boolean): @Composable RowScope.() -> Unit = {
                     text = stringResource(id = R.string.avatar_preview_reshoot),
                     modifier = Modifier.fillMaxSize(),
                     color = if (enabled) colorSuccess() else colorTextDisabled(),
-                    fontSize = dpToSp(
-                        dimensionResource(id = com.intuit.sdp.R.dimen._14sdp)
-                    ),
+                    fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp).dpToSp(),
                     fontFamily = robotoBold(),
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Center

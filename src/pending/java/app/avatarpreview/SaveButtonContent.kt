@@ -20,9 +20,7 @@ fun saveButtonContent(enabled: Boolean): @Composable RowScope.() -> Unit = {
                     stringResource(id = R.string.avatar_preview_save),
                     modifier = Modifier.fillMaxSize(),
                     color = if (enabled) colorTextPrimaryDarkTheme() else colorTextDisabled(),
-                    fontSize = dpToSp(
-                        dimensionResource(id = com.intuit.sdp.R.dimen._14sdp)
-                    ),
+                    fontSize = dimensionResource(id = com.intuit.sdp.R.dimen._14sdp).dpToSp(),
                     fontFamily = robotoBold(),
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Center
