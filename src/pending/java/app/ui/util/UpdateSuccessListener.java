@@ -1,11 +1,8 @@
 package app.ui.util;
 
-import android.location.Location;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import app.di.FusedLocationMonitor;
 import ru.aldera.hivetaxidriverapp.utils.UpdateManager;
 
 public final class UpdateSuccessListener implements OnSuccessListener {
@@ -23,11 +20,8 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             case 0:
                 UpdateManager.processUpdateInfo((UpdateManager) owner, ((AppUpdateInfo)result));
                 break;
-            case 1:
-                UpdateManager.applyUpdateInfo((UpdateManager) owner, ((AppUpdateInfo)result));
-                break;
             default:
-                FusedLocationMonitor.deliverLocation((FusedLocationMonitor)owner, ((Location)result));
+                UpdateManager.applyUpdateInfo((UpdateManager) owner, ((AppUpdateInfo)result));
         }
     }
 }
