@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.LocationMonitor
 import locationstate.LocationState
-import logging.Logger
+import timber.log.Timber
 import news.CarFleetNewsItem
 import org.joda.time.LocalDateTime
 import app.args.ArgsHolder
@@ -125,7 +125,7 @@ public class MainInteractor(
                         title = context.getString(R.string.title_value_error),
                         message = context.getString(R.string.error_fake_gps),
                         textPositive = context.getString(R.string.ffg_go_menu_develop),
-                        callbackPositive = FakeGpsCallback(context, router))
+                        callbackPositive = DevSettingsListener(context, router))
                     val dialogRouter = DialogRouters.create(
                         DialogComponents.build(router.component, "builder", model), "DialogFakeGps")
                     dialogRouter.interactor.setRouter(dialogRouter)
@@ -136,9 +136,9 @@ public class MainInteractor(
         }.flowOn(Dispatchers.Main).launchIn(scope)
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         busApp.unregister(this)
-        super.onDestroy()
+        super.onDetach()
     }
 
     internal fun updateDayNightMode(isChangeTheme: Boolean): Boolean {
@@ -225,7 +225,7 @@ public class MainInteractor(
                 }
             }
         } else if (extras.containsKey("chatConnectionUrl")
-            && "ACTION_SHOW_CHAT" == argsHolder.getTag()) {
+            && "ACTION_SHOW_CHAT" == argsHolder.tag) {
             // show chat
             val orderId = extras.getLong("orderId", -1)
             val connectionUrl = extras.getString("chatConnectionUrl", null)
@@ -240,7 +240,7 @@ public class MainInteractor(
             }
 
         } else if (extras.containsKey("orderId")
-            && "ACTION_SHOW_INFO_ORDER" == argsHolder.getTag()) {
+            && "ACTION_SHOW_INFO_ORDER" == argsHolder.tag) {
             // view order info
             val orderId = extras.getLong("orderId", -1)
             router.showOrderInfo(orderId)
@@ -271,7 +271,7 @@ public class MainInteractor(
     fun startServiceIfNeeded() {
         if (!App.IS_PERMISSIONS_GRANTED) return
 
-        if (driverState.orders.isOnline()) {
+        if (driverState.stateHolder.isQuanetroRunning()) {
             val appIdParent = settingsDriver.pendingAppIdParent ?: "home"
 
             val context = Navigation.appContext
@@ -290,8 +290,8 @@ public class MainInteractor(
         val isHiveMode = settingsDriver.getWorkMode() == 1
         var startedOrderFound = false
 
-        val order = driverState.orders.getOrderById(orderId) ?: run {
-            Logger.warn("Order is null, orderId = $orderId")
+        val order = driverState.stateHolder.getOrderById(orderId) ?: run {
+            Timber.w("Order is null, orderId = $orderId")
             return
         }
 
@@ -300,9 +300,9 @@ public class MainInteractor(
                     && !Navigation.hasRouter("QuanetroRouter")
                     && !Navigation.hasRouter("QuanetroHiveRouter")
 
-        val currentState = if (driverState.orders.getCount(2) > 0) 3 else 1
+        val currentState = if (driverState.stateHolder.getOrdersCount(2) > 0) 3 else 1
 
-        router.setDriverMode(currentState, focused)
+        router.showOrders(currentState, focused)
 
         when (order.orderState) {
             1, 7 ->
@@ -339,7 +339,7 @@ public class MainInteractor(
 
             else -> {
                 // look for an order that is already in progress
-                for (car in driverState.orders.getOrders()) {
+                for (car in driverState.stateHolder.getOrders()) {
                     val isHive = settingsDriver.getWorkMode() == 1
                     if (car.orderState != 4) continue else startedOrderFound = true
 
@@ -427,8 +427,8 @@ public class MainInteractor(
                 message = message,
                 textPositive = textPositive,
                 textNegative = textNegative,
-                callbackPositive = ExitPositive(activity),
-                callbackNegative = ExitNegative(activity))
+                callbackPositive = AppSettingsOpener(activity),
+                callbackNegative = ExitAppListener(activity))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogNeedPermissions")
             dialogRouter.interactor.setRouter(dialogRouter)
@@ -469,7 +469,7 @@ public class MainInteractor(
                         WSAppRegisterFcm.request(result)
                     }
                 } catch (e: Exception) {
-                    Logger.error(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -482,7 +482,7 @@ public class MainInteractor(
 
         if (!App.IS_PERMISSIONS_GRANTED) {
             Navigation.activity?.finish()
-            ActivityStart.launch(Navigation.appContext)
+            ActivityStart.ActivityStartLauncher.launch(Navigation.appContext)
         } else if (!locationMonitor.isTracking()) {
             router.showLocationDisabledDialog()
         }
@@ -493,7 +493,7 @@ public class MainInteractor(
 
         if (!Navigation.hasRouter("HomeRouter")) {
             val componentBuilder = router.component
-            val component = componentBuilder.builder().build()
+            val component = componentBuilder.homeBuilder().build()
             val homeRouter = HomeRouter(component)
             val interactor = homeRouter.interactor
             interactor.setRouter(homeRouter)
@@ -505,7 +505,7 @@ public class MainInteractor(
             delay(300)
             val activity = Navigation.activity
             if (activity != null) {
-                val view = activity.findViewById<ViewGroup>(R.id.screens_container)
+                val view = activity.findViewById<ViewGroup>(R.id.screens_container)!!
                 Navigation.setContainer(view)
             }
         }
@@ -517,8 +517,8 @@ public class MainInteractor(
 
     fun checkAppUpdateAndOverlay(askUpdate: Boolean) {
         Navigation.activity?.run {
-            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)
-            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)
+            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)!!
+            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)!!
 
             fl_drawer_location_monitor.visibility = View.GONE
             dl_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fl_drawer_location_monitor)
@@ -530,9 +530,9 @@ public class MainInteractor(
             if (updateMode != 0 && !Navigation.hasRouter("DialogForceUpdate")) {
                 val message = getString(R.string.dialog_force_update_app_message)
                 val textPositive = getString(R.string.ok)
-                val callbackPositive = ForceUpdatePositiveCallback(this)
+                val callbackPositive = MarketOpener(this)
                 val textNegative = getString(R.string.dialog_force_update_app_negative_button)
-                val callbackNegative = ForceUpdateNegativeCallback(router)
+                val callbackNegative = RouterBackListener(router)
                 val model = DialogModel(
                     message = message,
                     textPositive = textPositive,
@@ -554,10 +554,10 @@ public class MainInteractor(
                 UpdateManager.setUpdateMode(mManager, updateMode)
 
                 val updateType = if (updateMode == 0) "FLEXIBLE" else "IMMEDIATE"
-                Logger.tag("InAppUpdateManager")
-                Logger.debug("Set update mode to : %s", updateType)
-                Logger.tag("InAppUpdateManager")
-                Logger.debug("Instance created")
+                Timber.tag("InAppUpdateManager")
+                Timber.d("Set update mode to : %s", updateType)
+                Timber.tag("InAppUpdateManager")
+                Timber.d("Instance created")
                 UpdateManager.setInstance(mManager)
             }
 
@@ -567,8 +567,8 @@ public class MainInteractor(
             lifecycle.removeObserver(mManager)
             lifecycle.addObserver(mManager)
 
-            Logger.tag("InAppUpdateManager")
-            Logger.debug("Instance ready")
+            Timber.tag("InAppUpdateManager")
+            Timber.d("Instance ready")
             mManager.setOnDownloadedListener(DownloadedDialogListener(router))
             mManager.setOnUpdateAcceptedListener(UpdateAcceptedListener(updateMode != 0, router))
             mManager.checkForUpdate()
@@ -608,7 +608,7 @@ public class MainInteractor(
         }
     }
 
-    fun hasActiveShift(): Boolean = driverState.orders.hasActiveOrder()
+    fun hasActiveShift(): Boolean = driverState.stateHolder.isBusy()
 
     // Bus events handlers:
 
@@ -620,13 +620,13 @@ public class MainInteractor(
     fun onBusDriverPlanGetActive(event: BusPritaRexGetActive) {
         if (event.ws_activationInfo == null
             && driverState.isReady()
-            && !driverState.orders.hasActiveOrder()
+            && !driverState.stateHolder.isBusy()
         ) router.showPritaRex()
     }
 
     @Subscribe
     fun onBusPritaRexDeactivated(event: BusPritaRexDeactivated) {
-        if (!driverState.isReady() || driverState.orders.hasActiveOrder()) return
+        if (!driverState.isReady() || driverState.stateHolder.isBusy()) return
 
         soundPlayer.play("close_tariff_sound", false)
 
@@ -637,7 +637,7 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusInspectionInProgress(event: BusInspectionInProgress) {
-        val message = event.getMessage()
+        val message = event.message
         val textPositive = Navigation.appContext.getString(R.string.ok)
         val model = DialogModel(message = message, textPositive = textPositive)
         val dialogRouter = DialogRouters.create(
@@ -648,29 +648,29 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusInspectionRequired(event: BusInspectionRequired) {
-        router.showInspectionDialog(0, event.getCarId(), event.getMessage())
+        router.showInspectionDialog(0, event.carId, event.message)
     }
 
     @Subscribe
     fun onBusInspectionStatusUpdated(event: BusInspectionStatusUpdated) {
-        val type = when (event.getStatus()) {
+        val type = when (event.status) {
             "appointed" -> 0
             "cancel" -> 1
             "reject" -> 2
             "reviewed" -> 3
             else -> return
         }
-        val hasActiveOrder = driverState.orders.hasActiveOrder()
-        router.showInspectionDialog(type.toByte(), event.getCarId(), hasActiveOrder = hasActiveOrder)
+        val hasActiveOrder = driverState.stateHolder.isBusy()
+        router.showInspectionDialog(type.toByte(), event.carId, onlyInfo = hasActiveOrder)
     }
 
     @Subscribe
     fun onBusLeaveSubmissionAddress(event: BusLeaveSubmissionAddress) {
-        val orderId = event.getOrderId()
+        val orderId = event.orderId
         val context = Navigation.appContext
         val message = context.getString(R.string.error_distanse_adress)
         val textPositive = context.getString(R.string.alert_work)
-        val callbackPositive = LeaveSubmissionAddressCallback(orderId)
+        val callbackPositive = OrderUnderwayRequester(orderId)
         val textNegative = context.getString(R.string.alert_wait)
         val model = DialogModel(
             message = message,
@@ -694,7 +694,7 @@ public class MainInteractor(
         val title = context.getString(R.string.error_stop)
         val message = context.getString(R.string.error_stop_message)
         val textPositive = context.getString(R.string.ok)
-        val callbackPositive = SessionErrorCallback(router)
+        val callbackPositive = RouterCancelListener(router)
         val model = DialogModel(
             title = title,
             message = message,
@@ -746,8 +746,8 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusServerError(event: BusServerError) {
-        val message = event.getServerError().message
-        val code = event.getServerError().code
+        val message = event.serverError.message
+        val code = event.serverError.code
         val context = Navigation.appContext
         val model = DialogModel(
             title = context.getString(R.string.title_value_error) + " " + code,
@@ -761,12 +761,12 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusShiftBeginError(event: BusShiftBeginError) {
-        val data = Gson().fromJson(event.getData(), WSShiftBegin.ShiftBeginErrorData::class.java)
+        val data = Gson().fromJson(event.data, WSShiftBegin.ShiftBeginErrorData::class.java)
         val message = "${data.cause}\n${data.comment}"
         val context = Navigation.appContext
         val title = context.getString(R.string.dialog_shift_begin_error_title)
         val textPositive = context.getString(R.string.ok)
-        val callbackPositive = ShiftBeginErrorCallback(router)
+        val callbackPositive = RouterRetryListener(router)
         val model = DialogModel(
             title = title,
             message = message,
@@ -780,7 +780,7 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusTakeOrderError(event: BusTakeOrderError) {
-        val message = event.getMessage()
+        val message = event.message
         if (!Navigation.hasRouter("DialogTakeOrderError")) {
             val context = Navigation.appContext
             val model = DialogModel(message = message, textPositive = context.getString(R.string.ok))
@@ -791,6 +791,10 @@ public class MainInteractor(
         }
     }
 
+    fun selectOrder(orderId: Long) {
+        openOrder(orderId)
+    }
+
     @Subscribe
     fun onBusWishShowOrder(event: BusWishShowOrder) {
         openOrder(event.orderId)
@@ -798,6 +802,6 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusWishShowOrderList(event: BusWishShowOrderList) {
-        router.setDriverMode(event.orderType, false)
+        router.showOrders(event.orderType, false)
     }
 }

@@ -17,14 +17,14 @@ import app.home.di.HomePresenterContract
 import app.binding.HomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.profile.CarInfo2
+import app.profile.CarInfo
 import app.profile.DriverInfo
 import app.profile.DriverPlan
 import app.profile.DriverStatus
 import app.profile.LocationStatus
 import app.profile.OrdersCount
 import app.profile.StandInfo
-import observer.FlowObserver
+import app.rib.api.BaseView.ObserveHelper as FlowObserver
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.getThemeColor
 
@@ -32,7 +32,7 @@ import app.ui.util.getThemeColor
 @SuppressLint("ViewConstructor")
 class HomeView(
     binding: HomeBinding,
-    presenter: HomePresenterContract,
+    private val presenter: HomePresenterContract,
     context: Context
 ) : BaseFrameLayout<HomeBinding, HomePresenterContract>(binding, presenter, context), View.OnClickListener {
 
@@ -46,7 +46,7 @@ class HomeView(
             setLeftIcon(R.drawable.ic_drawer_menu)
             setRightIcon(R.drawable.ic_phone)
 
-            setLeftClickListener { binding.drawer.openDrawer(GravityCompat.START) }
+            setLeftClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
             setRightClickListener { presenter.onSettingsClicked() }
         }
 
@@ -76,7 +76,7 @@ class HomeView(
         drawerMenu.certificateLabel.isVisible = false
 
         presenter.onReleaseUserDebugPrefs()
-        drawerMenu.debugIcon.isVisible = false
+        drawerMenu.root.findViewById<View>(R.id.iv_home_drawer_debug)!!.isVisible = false
         drawerMenu.debugLabel.isVisible = false
 
         val versionTitle2 = resources.getString(R.string.home_drawer_version)
@@ -100,7 +100,7 @@ class HomeView(
 
         val presenter = presenter
         presenter.run {
-            FlowObserver.observe(this@HomeView, scope, ConnectionStateUpdateRef(this@HomeView))
+            FlowObserver.observe(this@HomeView, observeOrders(), ConnectionStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeEnabled(), ShiftSwitchStateUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeDialogs(), DriverInfoUpdateRef(this@HomeView))
             FlowObserver.observe(this@HomeView, observeAlerts(), CarInfoUpdateRef(this@HomeView))
@@ -117,8 +117,8 @@ class HomeView(
     }
 
     fun closeDrawerIfOpen(): Boolean {
-        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
-            binding.drawer.closeDrawer(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
             return true
         }
         return false
@@ -171,7 +171,7 @@ class HomeView(
                 presenter.onDrawerOpened()
             }
             R.id.tv_home_drawer_certificate -> {
-                presenter.onDetach()
+                presenter.onCertificateClicked()
             }
             R.id.tv_home_drawer_debug -> {
                 presenter.onDestroyView()
@@ -196,9 +196,9 @@ class HomeView(
         @Suppress("detekt:LongParameterList", "detekt:LongMethod", "detekt:ComplexMethod")
         fun HomeView.bindTariffButton(plan: DriverPlan) {
 
-            val isEnabled = plan.planName != null
+            val isEnabled = plan.driverPlanName != null
 
-            val text = if (isEnabled) plan.planName!!
+            val text = if (isEnabled) plan.driverPlanName!!
             else resources.getString(R.string.home_button_text_tariff)
 
             val bgColor = if (isEnabled) ContextCompat.getColor(context, R.color.color_bg_button_driver_plan)
@@ -282,7 +282,7 @@ class HomeView(
         }
 
         @Suppress("detekt:LongMethod", "detekt:ComplexMethod")
-        fun HomeView.bindDrawerProfile(driverProfile2: CarInfo2) {
+        fun HomeView.bindDrawerProfile(driverProfile2: CarInfo) {
 
             val hasCarInfo = driverProfile2.carModel != null
                     && driverProfile2.carRegNum != null
@@ -536,7 +536,7 @@ class HomeView(
             firstHeaderName: String,
             secondHeaderName: String,
             address: String,
-            callbackOnSuccess: (Bitmap) -> Unit,
+            callbackOnSuccess: (Bitmap?) -> Unit,
             callbackOnError: () -> Unit
         ) {
             val imageRequest = ImageRequest.Builder(context)

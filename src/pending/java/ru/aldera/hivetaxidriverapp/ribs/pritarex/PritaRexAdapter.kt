@@ -107,7 +107,7 @@ class PritaRexAdapter(
             }
 
             // The period is given in hours; show it in a larger unit when it divides evenly
-            var timePeriod = driverPlan.hours
+            var timePeriod = driverPlan.hoursCount
             var periodTitle = context.getString(R.string.tariff_hours)
             if (timePeriod % 168 == 0) {
                 timePeriod /= 168
@@ -128,7 +128,7 @@ class PritaRexAdapter(
             val descriptionText = starFormat.format(time, orders)
             descriptionInfo!!.text = descriptionText
 
-            description!!.text = driverPlan.comment
+            description!!.text = driverPlan.description
             itemView.setOnClickListener { onTariffClickListener.onTariffClicked(driverPlan) }
         }
     }

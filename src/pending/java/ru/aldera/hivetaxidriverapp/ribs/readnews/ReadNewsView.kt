@@ -17,9 +17,8 @@ import app.binding.ReadNewsBinding
 import coil.Coil
 import coil.request.ImageRequest
 import com.hivetaxi.driver.mayshahrisabz.R
-import newsfeed.CarFleetNewsItem
+import news.CarFleetNewsItem
 import newsreader.ReadNewsInteractor
-import app.rib.api.BaseView
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.getThemeColor
 
@@ -33,16 +32,16 @@ class ReadNewsView(
 
     override fun onCreate() {
         super.onCreate()
-        BaseView.observe(this, viewModel.newsState, onUpdateEvent = { state ->
+        observe(viewModel.newsState) { state ->
             bindState(this, state)
-        })
+        }
         binding.button.setOnClickListener(this)
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindState(view: ReadNewsView, item: CarFleetNewsItem) {
         with(view.binding) {
-            this.type.text = if (item.type == 1) {
+            this.type.text = if (item.kind == 1) {
                 view.resources.getString(R.string.read_news_type_push)
             } else {
                 view.resources.getString(R.string.read_news_type_news)
@@ -109,7 +108,7 @@ class ReadNewsView(
             val request = ImageRequest.Builder(context)
             request.data(value)
             request.target(this)
-            request.c()
+            request.crossfade(true)
             imageLoader.enqueue(request.build())
             layoutParams = params
         }
