@@ -11,14 +11,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.model3.Filter
-import app.ui.util.MoneyFormatter
+import app.template.Template
+import app.ui.util.formatPrice
 import app.rib.api.BaseInteractor
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.domain.bus.BusUpdateSessionConfig
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
 import ru.aldera.hivetaxidriverapp.ribs.filtereditor.FilterEditorRouter
-import text.StringChecks
-import viewmodel.TemplateViewModel
 
 class FilterEditorInteractor(
     override val isEditable: Boolean,
@@ -27,8 +26,8 @@ class FilterEditorInteractor(
     private val config: AppConfig
 ) : BaseInteractor(), FilterEditorView {
 
-    override val uiState = MutableStateFlow<TemplateViewModel>(template.toViewModel(config))
-    val mutableUiState: MutableStateFlow<TemplateViewModel> = uiState
+    override val uiState = MutableStateFlow<Template>(template.toViewModel(config))
+    val mutableUiState: MutableStateFlow<Template> = uiState
 
     private val templateState = MutableStateFlow<Filter.Template>(template)
 
@@ -36,30 +35,30 @@ class FilterEditorInteractor(
 
     override fun toggleOptionOne() {
         val value = templateState.value
-        templateState.value = value.copy(maxDistanceEnabled = !value.maxDistanceEnabled)
+        templateState.value = value.copy(isMaxDistanceEnabled = !value.isMaxDistanceEnabled)
     }
 
     override fun toggleOptionTwo() {
         val value = templateState.value
-        templateState.value = value.copy(minCostEnabled = !value.minCostEnabled)
+        templateState.value = value.copy(isMinCostEnabled = !value.isMinCostEnabled)
     }
 
     override fun toggleOptionThree() {
         val value = templateState.value
-        templateState.value = value.copy(paymentTypeEnabled = !value.paymentTypeEnabled)
+        templateState.value = value.copy(isPaymentTypeEnabled = !value.isPaymentTypeEnabled)
     }
 
     override fun save() {
         val template = templateState.value
 
-        if (!(template.minCostEnabled || template.maxDistanceEnabled || template.paymentTypeEnabled)) {
+        if (!(template.isMinCostEnabled || template.isMaxDistanceEnabled || template.isPaymentTypeEnabled)) {
             Navigation.showToast(R.string.alert_error_cost_and_km, 1)
             return
         }
 
         callback.onTemplateSaved(template)
 
-        router.finish()
+        Navigation.popRouter(router, true)
     }
 
     override fun editMinimalCost() {
@@ -134,7 +133,7 @@ class FilterEditorInteractor(
     }
 
     fun updateName(value: String): Boolean {
-        return if (!StringChecks.isEmpty(value)) {
+        return if (value.isNotEmpty()) {
             templateState.value = templateState.value.copy(name = value)
             true
         } else {
@@ -180,13 +179,13 @@ class FilterEditorInteractor(
         Navigation.popRouter(router, true)
     }
 
-    private fun Filter.Template.toViewModel(config: AppConfig) = TemplateViewModel(
+    private fun Filter.Template.toViewModel(config: AppConfig) = Template(
         name = name,
-        maxDistanceEnabled = maxDistanceEnabled.takeIf { config.showMaxDistance() },
+        maxDistanceEnabled = isMaxDistanceEnabled.takeIf { config.showMaxDistance() },
         maxDistance = maxDistance.toString(),
-        minCostEnabled = minCostEnabled.takeIf { config.showMinCost() },
-        minCost = MoneyFormatter.formatPrice(config.currency, BigDecimal(minCost.toString())),
-        paymentTypeEnabled = paymentTypeEnabled.takeIf { config.showPaymentType() },
+        minCostEnabled = isMinCostEnabled.takeIf { config.showMinCost() },
+        minCost = formatPrice(config.currency, BigDecimal(minCost.toString())),
+        paymentTypeEnabled = isPaymentTypeEnabled.takeIf { config.showPaymentType() },
         paymentType = if (paymentType == "cash") 0 else 1
     )
 

@@ -19,7 +19,7 @@ import app.profile.OrdersCount
 import app.profile.StandInfo
 import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
 import camera.photo.CameraPhotoInteractor
 import com.freshchat.consumer.sdk.Freshchat
@@ -256,7 +256,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 WSCarOptionsGet.request()
             }
             updateDriverInfo()
-            val ticks = TimeUtils.getSessionTimeFlow()
+            val ticks = TimeUtils.sessionTimeFlow
             ticks.onEach(NetworkRetryTick(this@HomeInteractor)).launchIn(this)
         }
     }
@@ -637,7 +637,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     fun onBusDriverBalanceChanged(event: BusDriverBalanceChanged) {
         scope.launch {
             val balance: BigDecimal = driverData.balance?:BigDecimal.ZERO
-            balanceText.value = MoneyFormatter.formatPrice(currencyFormat.currency, balance)
+            balanceText.value = formatPrice(currencyFormat.currency, balance)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.args.ArgsHolder
 import app.config.constants.AppConstants
-import app.ui.util.UiUtils
+import app.ui.util.hideKeyboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         if (isChangingConfigurations) {
-            UiUtils.hideKeyboard(window.decorView)
+            window.decorView.hideKeyboard()
         }
         router.openOrderFinishIfNeeded()
 
