@@ -1,11 +1,11 @@
 package app.driver
 
 import app.domain.store.DriverState
-import inject.Provider2
+import app.util.provider.Provider2
 
 class DriverInfoProvider(
     private val holder: DriverPlaceholder,
-    private val driverDataProvider: app.util.provider.Provider<DriverState>
+    private val driverDataProvider: Provider2<DriverState>
 ) : Provider2<DriverNameInfo> {
     override fun get(): DriverNameInfo {
         return DriverNameInfo(driverDataProvider.get())

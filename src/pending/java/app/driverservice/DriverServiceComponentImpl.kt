@@ -6,6 +6,11 @@ import app.main.MainComponent
 import app.main.MainComponentImpl
 import app.util.provider.Provider2
 import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
+import offer.OfferContract
+import offer.OfferContractImpl
+import orderfinish.DriverState
+import orderfinish.DriverStateImpl
 
 // Hand-written DriverServiceComponent: DriverServiceInteractor from its factory, Main and dialogs for the screens the service opens
 class DriverServiceComponentImpl private constructor(private val app: AppComponent) : DriverServiceComponent {
@@ -31,7 +36,11 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
 
     override fun mainBuilder(): MainComponent.Builder = MainComponentImpl.Builder(app)
 
-    override fun builder(): DefaultDialogBuilder.Builder = MainComponentImpl.DialogBuilder()
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
+
+    override fun offerBuilder(): OfferContract.Builder = OfferContractImpl.Builder(app) { DefaultDialogBuilderImpl.Builder() }
+
+    override fun orderFinishBuilder(): DriverState.Builder = DriverStateImpl.Builder()
 
     class Builder(private val app: AppComponent) : DriverServiceComponent.ComponentBuilder {
         override fun build(): DriverServiceComponent = DriverServiceComponentImpl(app)

@@ -170,7 +170,7 @@ class DriverServiceInteractor(
             `Navigation`.push(mainRouter, false)
         }
         val offerBuilder = (driverRouter.component as OfferParentComponent).offerBuilder()
-        offerBuilder.setId(orderId)
+        offerBuilder.orderId(orderId)
         val offerComponent = offerBuilder.build()
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagPreorder")
@@ -260,7 +260,7 @@ class DriverServiceInteractor(
             `Navigation`.push(mainRouter, false)
         }
         val offerBuilder = (driverRouter.component as OfferParentComponent).offerBuilder()
-        offerBuilder.setId(orderId)
+        offerBuilder.orderId(orderId)
         val offerComponent = offerBuilder.build()
         val offerRouter = OfferRouter(offerComponent)
         offerRouter.setTag("TagOffer")

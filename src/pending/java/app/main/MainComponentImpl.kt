@@ -1,22 +1,32 @@
 package app.main
 
+import app.chat.factory.ChatComponent
+import app.chat.factory.ChatComponentImpl
+import app.daltalia.ComponentProvider
+import app.daltalia.DaltaLiaComponent
+import app.daltalia.DaltaLiaComponentImpl
 import app.di2.AppComponent
+import app.di3.DriverComponent
+import app.di3.DriverComponentImpl
+import app.driver.model.Driver
+import app.driver.model.DriverImpl
 import app.home.di.HomeBuilder
 import app.home.di.HomeComponentImpl
+import app.lantaza.ui.LantaZaComponent
+import app.lantaza.ui.LantaZaComponentImpl
 import app.util.provider.Provider2
+import calls.CallsComponent
+import calls.CallsComponentImpl
+import calls.Observer
 import defaultdialog.DefaultDialogBuilder
-import defaultdialog.DefaultDialogFactory
-import defaultdialog.DefaultDialogModule
-import defaultdialog.DefaultDialogPresenter
-import javax.inject.Provider
-import dialogmodel.DefaultDialogModel
+import defaultdialog.DefaultDialogBuilderImpl
+import orders.OrdersComponent
+import orders.OrdersComponentImpl
 import pritarex.PritaRexComponent
-import pritarex.PritaRexDependencies
-import pritarex.PritaRexInteractor
-import pritarex.PritaRexInteractorFactory
+import pritarex.PritaRexComponentImpl
 
 // Hand-written MainComponent: MainInteractor from its factory, Home and dialogs for the screens Main opens
-class MainComponentImpl private constructor(private val app: AppComponent) : MainComponent {
+class MainComponentImpl private constructor(private val app: AppComponent) : MainComponent, Observer, ComponentProvider {
 
     private val interactor: MainInteractor by lazy {
         MainInteractorFactory(
@@ -36,39 +46,26 @@ class MainComponentImpl private constructor(private val app: AppComponent) : Mai
 
     override fun homeBuilder(): HomeBuilder.Builder = HomeComponentImpl.Builder(app)
 
-    override fun builder(): DefaultDialogBuilder.Builder = DialogBuilder()
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 
-    override fun pritaRexBuilder(): PritaRexComponent.Builder = PritaRexBuilder(app)
+    override fun pritaRexBuilder(): PritaRexComponent.Builder = PritaRexComponentImpl.Builder()
+
+    override fun orderWorkBuilder(): DriverComponent.Builder = DriverComponentImpl.Builder(this)
+
+    override fun ordersBuilder(): OrdersComponent.Builder = OrdersComponentImpl.Builder(app)
+
+    override fun orderInfoBuilder(): Driver.Builder = DriverImpl.Builder(app)
+
+    override fun chatBuilder(): ChatComponent.ChatSessionBuilder = ChatComponentImpl.Builder()
+
+    override fun lantaZaBuilder(): LantaZaComponent.Builder = LantaZaComponentImpl.Builder()
+
+    override fun callsBuilder(): CallsComponent.Builder = CallsComponentImpl.Builder()
+
+    override val builder: DaltaLiaComponent.Builder
+        get() = DaltaLiaComponentImpl.Builder()
 
     class Builder(private val app: AppComponent) : MainComponent.Builder {
         override fun build(): MainComponent = MainComponentImpl(app)
-    }
-
-    // Default dialog shown over any screen: the presenter made from the model
-    internal class DialogBuilder : DefaultDialogBuilder.Builder {
-        private var model: DefaultDialogModel? = null
-
-        override fun setModel(model: DefaultDialogModel): DefaultDialogBuilder.Builder {
-            this.model = model
-            return this
-        }
-
-        override fun build(): DefaultDialogBuilder {
-            val presenter = DefaultDialogFactory(DefaultDialogModule(), Provider { checkNotNull(model) { "model" } }).get()
-            return object : DefaultDialogBuilder {
-                override fun getInteractor(): DefaultDialogPresenter = presenter
-            }
-        }
-    }
-
-    // Driver plans screen
-    internal class PritaRexBuilder(private val app: AppComponent) : PritaRexComponent.Builder {
-        override fun build(): PritaRexComponent {
-            val interactor = PritaRexInteractorFactory(PritaRexDependencies(), Provider { app.driverState }, Provider { app.config }, Provider { app.hiveBus }).get() as PritaRexInteractor
-            return object : PritaRexComponent {
-                override fun getInteractor(): PritaRexInteractor = interactor
-                override fun builder(): DefaultDialogBuilder.Builder = DialogBuilder()
-            }
-        }
     }
 }

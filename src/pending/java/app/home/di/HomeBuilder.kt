@@ -9,17 +9,15 @@ import app.obnobex.PrinonoComponentProvider
 import returntrip.ReturnTripComponent
 import calls.Observer
 import cars.CarsBuilderProvider
+import editdialog.DialogComponent
 import inspection.InspectionComponentBuilderProvider
-import map.MapComponent
 import money.MoneyComponentProvider
 import orders2.OrdersBuilderProvider
-import route.RouteComponentProvider
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeInteractor
-import settings.SettingsComponentProvider
+import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import stands.StandsBuilderProvider
-import trips.TripsBuilderProvider
 
-interface HomeBuilder : Component<HomeInteractor>, MapComponent, AvatarPreviewBuilderProvider, Observer, messages.BuilderProvider, app.news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, TripsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, SettingsComponentProvider, reports.BuilderProvider, HasDebugBuilder, RouteComponentProvider, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, support.BuilderProvider {
+interface HomeBuilder : Component<HomeInteractor>, AvatarPreviewBuilderProvider, Observer, app.news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, HasDebugBuilder, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, support.BuilderProvider, DialogComponent, ribs.cyrorio.BuilderProvider, OptionsBuilder.ComponentBuilder, pritarex.BuilderProvider {
     interface Builder {
         fun build(): HomeBuilder
     }

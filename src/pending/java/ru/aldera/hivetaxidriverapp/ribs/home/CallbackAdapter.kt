@@ -1,20 +1,20 @@
 package ru.aldera.hivetaxidriverapp.ribs.home
 
-import filter.TextFilter
+import editdialog.EditDialog
 import kotlin.jvm.internal.FunctionAdapter
 
-// Adapts a Kotlin function to TextFilter.Predicate
-internal class CallbackAdapter(private val callback: (String) -> Boolean) : FunctionAdapter, TextFilter.Predicate {
+// Adapts a Kotlin function to EditDialog.ValueListener
+internal class CallbackAdapter(private val callback: (String) -> Boolean) : FunctionAdapter, EditDialog.ValueListener {
 
     override val functionDelegate: Function<*>
         get() = callback
 
-    override fun test(t: String): Boolean {
-        return callback.invoke(t)
+    override fun onValueEntered(value: String): Boolean {
+        return callback.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {
-        return (other is TextFilter.Predicate) && (other is FunctionAdapter) && (callback == other.functionDelegate)
+        return (other is EditDialog.ValueListener) && (other is FunctionAdapter) && (callback == other.functionDelegate)
     }
 
     override fun hashCode(): Int {

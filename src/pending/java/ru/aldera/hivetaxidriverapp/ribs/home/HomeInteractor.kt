@@ -19,7 +19,7 @@ import app.profile.OrdersCount
 import app.profile.StandInfo
 import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
-import app.ui.util.MoneyFormatter
+import app.ui.util.formatPrice
 import app.ui.util.TimeUtils
 import camera.photo.CameraPhotoInteractor
 import com.freshchat.consumer.sdk.Freshchat
@@ -73,27 +73,23 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftStarted
 import ru.aldera.hivetaxidriverapp.domain.bus.BusStandsPositionChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.BusWSCarFleetNews
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import ru.aldera.hivetaxidriverapp.ribs.about.AboutBuilder
+import app.about.AboutComponentProvider
 import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter
-import ru.aldera.hivetaxidriverapp.ribs.calls.CallsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.cars.CarsRouter
-import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateBuilder
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateRouter
 import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
-import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogBuilder
-import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogParams
+import editdialog.DialogComponent
+import editdialog.EditDialog
 import ru.aldera.hivetaxidriverapp.ribs.editdialog.EditDialogRouter
-import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioBuilder
 import ru.aldera.hivetaxidriverapp.ribs.cyrorio.CyroRioRouter
 import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexRouter
 import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.news.NewsRouter
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsRouter
-import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersBuilder
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
 import ru.aldera.hivetaxidriverapp.ribs.returntrip.ReturnTripRouter
 import ru.aldera.hivetaxidriverapp.ribs.settings.SettingsRouter
@@ -198,8 +194,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             router.showNetworkError()
         } else {
             val tab = if (driverData.stateHolder.isBusy() && driverData.stateHolder.getOrders().isEmpty()) 3 else 1
-            val componentBuilder = router.component as OrdersBuilder.ComponentBuilder
-            val component = componentBuilder.ordersComponent().mode(tab).build()
+            val componentBuilder = router.component
+            val component = componentBuilder.ordersBuilder().index(tab).build()
             val router = OrdersRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
@@ -256,7 +252,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                 WSCarOptionsGet.request()
             }
             updateDriverInfo()
-            val ticks = TimeUtils.getSessionTimeFlow()
+            val ticks = TimeUtils.sessionTimeFlow
             ticks.onEach(NetworkRetryTick(this@HomeInteractor)).launchIn(this)
         }
     }
@@ -269,8 +265,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (activity != null) {
             val context = activity
             val string = if (phoneNumber.isBlank()) context.getString(R.string.add_phone_title) else context.getString(R.string.change_phone_title)
-            val params = EditDialogParams.create(string, 3, phoneNumber, null, null, arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), null, CallbackAdapter(onPhoneChanged), 614)
-            val editComponent = (homeRouter.component as EditDialogBuilder.ComponentBuilder).editDialogComponent().params(params).build()
+            val params = EditDialog.create(string, 3, phoneNumber, arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), listener = CallbackAdapter(onPhoneChanged))
+            val editComponent = (homeRouter.component as DialogComponent).editDialogBuilder().params(params).build()
             val editRouter = EditDialogRouter(editComponent)
             editRouter.setTag("tag_dialog_edit_phone_number")
             editRouter.interactor.setRouter(editRouter)
@@ -313,12 +309,12 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (connectionState.value == LocationStatus.NETWORK_ERROR) {
             router.showNetworkError()
         } else {
-            val componentBuilder = router.component as CyroRioBuilder.ComponentBuilder
-            val component = componentBuilder.cyroRioComponent().build()
+            val componentBuilder = router.component as ribs.cyrorio.BuilderProvider
+            val component = componentBuilder.cyroRioComponentBuilder().build()
             val router = CyroRioRouter(component)
             val interactor = router.interactor
             interactor.setRouter(router)
-            interactor.init()
+            interactor.loadTariffs()
             Navigation.push(router, false)
         }
     }
@@ -355,20 +351,20 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onMapReady() {
-        val componentBuilder = router.component as AboutBuilder.ComponentBuilder
-        val component = componentBuilder.aboutComponent().build()
+        val componentBuilder = router.component as AboutComponentProvider
+        val component = componentBuilder.createBuilder().build()
         val router = AboutRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
     }
 
     override fun onRideRequest() {
-        val componentBuilder = router.component as CallsBuilder.ComponentBuilder
-        val component = componentBuilder.callsComponent().callInfo(null).build()
+        val componentBuilder = router.component
+        val component = componentBuilder.callsBuilder().orderId(null).build()
         val router = CallsRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
-        interactor.init()
+        interactor.attach()
         Navigation.push(router, false)
     }
 
@@ -400,7 +396,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
             } else {
                 val homeRouter = this.router
                 if (!list.isEmpty()) {
-                    val component = homeRouter.component.getBuilder4().build()
+                    val component = homeRouter.component.carsBuilder().build()
                     val router = CarsRouter(component)
                     router.interactor.setRouter(router)
                     Navigation.push(router, false)
@@ -547,8 +543,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onCertificateClicked() {
-        val componentBuilder = router.component as CertificateBuilder.ComponentBuilder
-        val component = componentBuilder.certificateComponent().build()
+        val componentBuilder = router.component
+        val component = componentBuilder.createBuilder().build()
         val router = CertificateRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
@@ -637,7 +633,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     fun onBusDriverBalanceChanged(event: BusDriverBalanceChanged) {
         scope.launch {
             val balance: BigDecimal = driverData.balance?:BigDecimal.ZERO
-            balanceText.value = MoneyFormatter.formatPrice(currencyFormat.currency, balance)
+            balanceText.value = formatPrice(currencyFormat.currency, balance)
         }
     }
 
@@ -683,7 +679,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
 
     @com.squareup.otto.Subscribe
     fun onBusOrderAdded(event: BusOrderAdded) {
-        if (event.channel == 2 && !event.order.isReturnTrip) {
+        if (event.channel == 2 && !event.order.finished) {
             this.returnTripState.value = DriverStatus.DISABLED
         }
     }

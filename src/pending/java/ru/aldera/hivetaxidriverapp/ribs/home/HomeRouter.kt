@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import app.binding.HomeBinding
-import camera.BuilderProvider
+import camera.photo.BuilderProvider
 import camera.photo.CameraPhotoComponent
 import camera.photo.CameraPhotoInteractor
 import com.hivetaxi.driver.mayshahrisabz.R
@@ -44,7 +44,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
         val builder = component as BuilderProvider
         val callback = interactor as CameraPhotoInteractor.PhotoCallback
         val cameraComponent: CameraPhotoComponent =
-            builder.builder.photoType(6).callback(callback).build()
+            builder.builder().withMode(6).withCallback(callback).build()
         val router = CameraPhotoRouter(cameraComponent)
         router.interactor.setRouter(router)
         Navigation.push(router, true)

@@ -1,0 +1,3 @@
+package app.driver
+
+class DriverPlaceholder
