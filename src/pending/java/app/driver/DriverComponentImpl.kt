@@ -1,15 +1,15 @@
 package app.driver
 
-import app.di2.AppComponent
-import app.util.provider.Provider2
+import javax.inject.Provider
+import ru.aldera.hivetaxidriverapp.App
 
-class DriverComponentImpl private constructor(app: AppComponent) : DriverComponent {
+class DriverComponentImpl private constructor() : DriverComponent {
 
-    private val interactor = DriverInfoProvider(DriverPlaceholder(), Provider2 { app.driverState }).get()
+    private val interactor = DriverInfoProvider(DriverPlaceholder(), Provider { App.instance.component.driverState }).get()
 
     override fun getInteractor(): DriverNameInfo = interactor
 
-    class Builder(private val app: AppComponent) : DriverComponent.DriverComponentBuilder {
-        override fun build(): DriverComponent = DriverComponentImpl(app)
+    class Builder : DriverComponent.DriverComponentBuilder {
+        override fun build(): DriverComponent = DriverComponentImpl()
     }
 }

@@ -1,6 +1,7 @@
 package app.driverservice
 
 import android.content.Context
+import com.aldera.lib.tariff.TrackInput
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import ru.aldera.hivetaxidriverapp.App
@@ -22,14 +23,14 @@ suspend fun checkCompletedOrdersContinuation(interactor: DriverServiceInteractor
     if (quanetroList.isEmpty()) return
     for (completedOrderInfo in quanetroList) {
         interactor.session.stateHolder.markSeen(completedOrderInfo.quanetroId)
-        val quanetro = Gson().fromJson(completedOrderInfo.quanetro, List::class.java)
-        val quanetroCont: List<QuanetroExtra>?
-        val quanetroContJson = completedOrderInfo.quanetroCont
+        val quanetro = Gson().fromJson(completedOrderInfo.quanetroInfo, List::class.java)
+        val quanetroCont: List<TrackInput>?
+        val quanetroContJson = completedOrderInfo.quanetroInfoCont
         quanetroCont = if (quanetroContJson != null)
-            Gson().fromJson(completedOrderInfo.quanetroCont, MutableList::class.java) as List<QuanetroExtra>?
+            Gson().fromJson(completedOrderInfo.quanetroInfoCont, MutableList::class.java) as List<TrackInput>?
         else null
         val outgo = null
-        val params = WSOrderComplete.Request.ParamsOrderComplete(completedOrderInfo.quanetroId, quanetro as MutableList<QuanetroExtra>?, quanetroCont, completedOrderInfo.time, completedOrderInfo.costCorrection, completedOrderInfo.bonuses, completedOrderInfo.offlineDt, outgo)
+        val params = WSOrderComplete.Request.ParamsOrderComplete(completedOrderInfo.quanetroId, quanetro as MutableList<TrackInput>?, quanetroCont, completedOrderInfo.time, completedOrderInfo.costCorrection, completedOrderInfo.bonuses, completedOrderInfo.offlineDt, outgo)
         WSOrderComplete.request(params)
     }
     delay(300)

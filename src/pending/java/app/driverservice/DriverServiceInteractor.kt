@@ -9,7 +9,7 @@ import app.domain.store.AddressEntry
 import app.domain.store.DriverPreferences
 import app.domain.store.DriverState
 import app.main.MainParentComponent
-import app.model3.GeoPoint2
+import calc.CalcState
 import app.offer.OfferParentComponent
 import app.rib.api.BaseInteractor
 import app.storage.GpsDatabaseHelper
@@ -336,7 +336,7 @@ class DriverServiceInteractor(
         val yes = context.getString(R.string.yes)
         val no = context.getString(R.string.no)
         val listener = SuggestDischargingListener(driverRouter, orderId)
-        val model = DefaultDialogModel(null, message, yes, no, listener, null, null, 865)
+        val model = DefaultDialogModel(null, message, yes, no, listener)
         val dialogRouter = DialogRouters.create(
             DialogComponents.create(driverRouter.component, "builder", model),
             "dialog_suggest_discharging"
@@ -371,7 +371,7 @@ class DriverServiceInteractor(
         val order =
             session.stateHolder.getInProgress().firstOrNull { it.contId == event.orderId }
         if (order == null) return
-        val point = GeoPoint2(event.longitude, event.latitude, DateTime.parse(event.timestamp))
+        val point = CalcState(event.longitude, event.latitude, DateTime.parse(event.timestamp))
         val current = order.calcState.get()
         if (current == null || !current.isAfter(point)) {
             order.calcState.set(point)

@@ -14,7 +14,7 @@ internal class OrderClosedDialogContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val model = DefaultDialogModel(
             message = Navigation.appContext.getString(R.string.order_was_canceled),
-            button1 = Navigation.appContext.getString(R.string.ok),
+            positiveButtonText = Navigation.appContext.getString(R.string.ok),
         )
         val router = DialogRouters.createDialogRouter(
             DialogBuilders.withModel(

@@ -14,12 +14,12 @@ internal class OrderClosedFinishContinuation(
         val componentBuilder = interactor.router.component as HasBuilder
         val router = OrderFinishRouter(
             componentBuilder.orderFinishBuilder()
-                .driverState(null)
-                .receipt(closed.receipt)
+                .setId(null)
+                .setSettings(closed.receipt)
                 .build()
         )
         router.interactor.setRouter(router)
-        router.interactor.start()
+        router.interactor.init()
         Navigation.push(router, false)
     }
 }

@@ -14,7 +14,7 @@ internal class PreorderTimeChangedDialogContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val model = DefaultDialogModel(
             message = Navigation.appContext.getString(R.string.time_was_changed),
-            button1 = Navigation.appContext.getString(R.string.ok),
+            positiveButtonText = Navigation.appContext.getString(R.string.ok),
         )
         val router = DialogRouters.createDialogRouter(
             DialogBuilders.withModel(

@@ -1,24 +1,24 @@
 package app.driverservice
 
 import kotlinx.coroutines.CoroutineScope
-import radar.RadarFilter
+import app.model3.Filter
 
 internal class UpdateSessionConfigContinuation(
-    private val filter: RadarFilter,
+    private val filter: Filter,
     private val interactor: DriverServiceInteractor,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val model = filter.findSelectedTemplate()
         if (model == null) {
-            interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
+            interactor.settings.saveRadarModel(filter.copy(isFilterEnabled = false))
             return
         }
-        val maxDistance = interactor.orderSettings.isMaxDistanceSupported && model.isMaxDistanceEnabled
-        val minCost = interactor.orderSettings.isMinCostSupported && model.isMinCostEnabled
-        val paymentType = interactor.orderSettings.isPaymentTypeSupported && model.isPaymentTypeEnabled
+        val maxDistance = interactor.orderSettings.showMaxDistance() && model.maxDistanceEnabled
+        val minCost = interactor.orderSettings.showMinCost() && model.minCostEnabled
+        val paymentType = interactor.orderSettings.showPaymentType() && model.paymentTypeEnabled
         // The filter is switched off when none of the selected template's options is supported
         if (!maxDistance && !minCost && !paymentType) {
-            interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
+            interactor.settings.saveRadarModel(filter.copy(isFilterEnabled = false))
         }
     }
 }

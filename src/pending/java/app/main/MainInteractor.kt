@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import app.common.AppConfig
-import dialogmodel.DialogModel
+import dialogmodel.DefaultDialogModel
 import dialogs.DialogComponents
 import dialogs.DialogRouters
 import app.domain.store.DriverPreferences
@@ -44,11 +44,13 @@ import news.CarFleetNewsItem
 import org.joda.time.LocalDateTime
 import app.args.ArgsHolder
 import app.rib.api.BaseInteractor
+import app.ui.util.TimeUtils
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.rest.stoplist.StopListApi
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSAppRegisterFcm
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSCarFleetNews
+import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSSendLocation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftBegin
 import ru.aldera.hivetaxidriverapp.domain.bus.BusConnectionStateChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.BusPritaRexDeactivated
@@ -82,7 +84,6 @@ import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroRouter
 import ru.aldera.hivetaxidriverapp.ribs.taximeterhive.QuanetroHiveRouter
 import ru.aldera.hivetaxidriverapp.utils.UpdateManager
 import sound2.SoundPlayer
-import timer.Ticker
 
 public class MainInteractor(
     private val busApp: HiveBus,
@@ -101,7 +102,7 @@ public class MainInteractor(
         busApp.register(this)
 
         // every 15th tick the day/night theme is checked and the activity is recreated on change
-        Ticker.ticks().onEach {
+        TimeUtils.sessionTimeFlow.onEach {
             tick++
             if (tick % 15 == 0L && updateDayNightMode(false))
                 withContext(Dispatchers.Main, RecreateActivityCoroutine(this@MainInteractor))
@@ -121,11 +122,11 @@ public class MainInteractor(
                     intent.putExtra("enabledWindowTaximetr", false)
                     intent.putExtra("appIdParent", "home")
                     context.startService(intent)
-                    val model = DialogModel(
+                    val model = DefaultDialogModel(
                         title = context.getString(R.string.title_value_error),
                         message = context.getString(R.string.error_fake_gps),
-                        textPositive = context.getString(R.string.ffg_go_menu_develop),
-                        callbackPositive = DevSettingsListener(context, router))
+                        positiveButtonText = context.getString(R.string.ffg_go_menu_develop),
+                        confirmCallback = DevSettingsListener(context, router))
                     val dialogRouter = DialogRouters.create(
                         DialogComponents.build(router.component, "builder", model), "DialogFakeGps")
                     dialogRouter.interactor.setRouter(dialogRouter)
@@ -144,7 +145,7 @@ public class MainInteractor(
     internal fun updateDayNightMode(isChangeTheme: Boolean): Boolean {
         val settingsMode = settingsDriver.getMode()
         if (settingsMode == 0) {
-            val theme = settingsDriver.getThemeResId()
+            val theme = settingsDriver.getDriversScreenTheme()
 
             val locationPoint = locationMonitor.getLocationPoint()
             if (driverState.sunset == null || driverState.sunrise == null) {
@@ -183,10 +184,10 @@ public class MainInteractor(
         }
     }
 
-    fun getSettingsCode() = settingsDriver.getSettingsCode()
+    fun getSettingsCode() = settingsDriver.getThemeResId()
 
     fun onUpdateResult(result: Int) {
-        if (result != Activity.RESULT_OK && driverState.isForceUpdate) router.closeApplication()
+        if (result != Activity.RESULT_OK && driverState.enabled) router.exitApp()
     }
 
     fun onSettingsResult(result: Int) {
@@ -208,7 +209,7 @@ public class MainInteractor(
                         text = extras.getString("text", ""))
                     val list = listOf(news)
                     val componentBuilder = router.component
-                    val component = componentBuilder.readNewsBuilder().news(list).build()
+                    val component = componentBuilder.readNewsBuilder().setReadItems(list).build()
                     val readNewsRouter = ReadNewsRouter(component)
                     readNewsRouter.interactor.setRouter(readNewsRouter)
                     Navigation.push(readNewsRouter, true)
@@ -263,7 +264,7 @@ public class MainInteractor(
                 val rationale = if (Build.VERSION.SDK_INT >= 23)
                     activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                 else null
-                cameraRouter.interactor.getCallback(rationale, isPermission)
+                cameraRouter.interactor.onCameraPermission(rationale, isPermission)
             }
         }
     }
@@ -329,7 +330,7 @@ public class MainInteractor(
 
             8 -> {
                 val componentBuilder = router.mainComponent
-                val component = componentBuilder.lantaZaBuilder().orderId(orderId).build()
+                val component = componentBuilder.lantaZaBuilder().withOrderId(orderId).build()
                 val paymentWaitingRouter = LantaZaRouter(component)
                 val interactor = paymentWaitingRouter.interactor
                 interactor.setRouter(paymentWaitingRouter)
@@ -400,21 +401,13 @@ public class MainInteractor(
 
     fun sendWorkingLocation() {
         updateDayNightMode(true)
-        driverState.orders.getCurrentCar()?.contId?.let { App.instance.component
-            .apiProvider
-            .getServerApi()
-            .sendLocation(it, locationMonitor.getLastLocation(), "работа в активности", 50)
-        }
+        driverState.getCurrentCar()?.let { locationMonitor.getLastLocation()?.let { WSSendLocation.request(it.latitude, it.longitude) } }
     }
 
     fun sendBackgroundLocation() {
         val state = driverState
         state.appState = 0
-        state.orders.getCurrentCar()?.contId?.let { App.instance.component
-            .apiProvider
-            .getServerApi()
-            .sendLocation(it, locationMonitor.getLastLocation(), "работа в фоне", 56)
-        }
+        state.getCurrentCar()?.let { locationMonitor.getLastLocation()?.let { WSSendLocation.request(it.latitude, it.longitude) } }
     }
 
     fun showPermissionsDialog() {
@@ -423,12 +416,12 @@ public class MainInteractor(
             val message = activity.getString(R.string.message_require_permission)
             val textPositive = activity.getString(R.string.name_item_menu_setting)
             val textNegative = activity.getString(R.string.fragment_servers_button_exit)
-            val model = DialogModel(
+            val model = DefaultDialogModel(
                 message = message,
-                textPositive = textPositive,
-                textNegative = textNegative,
-                callbackPositive = AppSettingsOpener(activity),
-                callbackNegative = ExitAppListener(activity))
+                positiveButtonText = textPositive,
+                negativeButtonText = textNegative,
+                confirmCallback = AppSettingsOpener(activity),
+                cancelCallback = ExitAppListener(activity))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogNeedPermissions")
             dialogRouter.interactor.setRouter(dialogRouter)
@@ -524,7 +517,7 @@ public class MainInteractor(
             dl_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fl_drawer_location_monitor)
         }
 
-        val updateMode = if (driverState.isForceUpdate) 1 else 0
+        val updateMode = if (driverState.enabled) 1 else 0
 
         Navigation.activity?.run {
             if (updateMode != 0 && !Navigation.hasRouter("DialogForceUpdate")) {
@@ -533,12 +526,12 @@ public class MainInteractor(
                 val callbackPositive = MarketOpener(this)
                 val textNegative = getString(R.string.dialog_force_update_app_negative_button)
                 val callbackNegative = RouterBackListener(router)
-                val model = DialogModel(
+                val model = DefaultDialogModel(
                     message = message,
-                    textPositive = textPositive,
-                    textNegative = textNegative,
-                    callbackPositive = callbackPositive,
-                    callbackNegative = callbackNegative)
+                    positiveButtonText = textPositive,
+                    negativeButtonText = textNegative,
+                    confirmCallback = callbackPositive,
+                    cancelCallback = callbackNegative)
                 val dialogRouter = DialogRouters.create(
                     DialogComponents.build(router.component, "builder", model), "DialogForceUpdate")
                 dialogRouter.interactor.setRouter(dialogRouter)
@@ -639,7 +632,7 @@ public class MainInteractor(
     fun onBusInspectionInProgress(event: BusInspectionInProgress) {
         val message = event.message
         val textPositive = Navigation.appContext.getString(R.string.ok)
-        val model = DialogModel(message = message, textPositive = textPositive)
+        val model = DefaultDialogModel(message = message, positiveButtonText = textPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "dialog_in_progress_inspection")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -672,11 +665,11 @@ public class MainInteractor(
         val textPositive = context.getString(R.string.alert_work)
         val callbackPositive = OrderUnderwayRequester(orderId)
         val textNegative = context.getString(R.string.alert_wait)
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             message = message,
-            textPositive = textPositive,
-            textNegative = textNegative,
-            callbackPositive = callbackPositive)
+            positiveButtonText = textPositive,
+            negativeButtonText = textNegative,
+            confirmCallback = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogLeaveSubmissionAddress")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -695,11 +688,11 @@ public class MainInteractor(
         val message = context.getString(R.string.error_stop_message)
         val textPositive = context.getString(R.string.ok)
         val callbackPositive = RouterCancelListener(router)
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             title = title,
             message = message,
-            textPositive = textPositive,
-            callbackPositive = callbackPositive)
+            positiveButtonText = textPositive,
+            confirmCallback = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogSessionError")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -709,9 +702,9 @@ public class MainInteractor(
     @Subscribe
     fun onBusOrderWasChanged(event: BusOrderWasChanged) {
         val context = Navigation.appContext
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             message = context.getString(R.string.dialog_order_was_changed_message),
-            textPositive = context.getString(R.string.ok))
+            positiveButtonText = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogOrderWasChanged")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -720,12 +713,12 @@ public class MainInteractor(
 
     @Subscribe
     fun onBusPassengerIsComing(event: BusPassengerIsComing) {
-        driverState.setPassengerComing(event.orderId)
+        driverState.saveId(event.orderId)
         soundPlayer.play("order_offer2")
         val context = Navigation.appContext
         val message = context.getString(R.string.dialog_passenger_is_coming_message)
         val textPositive = context.getString(R.string.ok)
-        val model = DialogModel(message = message, textPositive = textPositive)
+        val model = DefaultDialogModel(message = message, positiveButtonText = textPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogPassengerIsComing")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -735,9 +728,9 @@ public class MainInteractor(
     @Subscribe
     fun onBusPaymentTypeChanged(event: BusPaymentTypeChanged) {
         val context = Navigation.appContext
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             message = context.getString(R.string.dialog_payment_type_changed_message),
-            textPositive = context.getString(R.string.ok))
+            positiveButtonText = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogPaymentTypeChanged")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -749,10 +742,10 @@ public class MainInteractor(
         val message = event.serverError.message
         val code = event.serverError.code
         val context = Navigation.appContext
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             title = context.getString(R.string.title_value_error) + " " + code,
             message = message ?: "",
-            textPositive = context.getString(R.string.ok))
+            positiveButtonText = context.getString(R.string.ok))
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogServerError")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -767,11 +760,11 @@ public class MainInteractor(
         val title = context.getString(R.string.dialog_shift_begin_error_title)
         val textPositive = context.getString(R.string.ok)
         val callbackPositive = RouterRetryListener(router)
-        val model = DialogModel(
+        val model = DefaultDialogModel(
             title = title,
             message = message,
-            textPositive = textPositive,
-            callbackPositive = callbackPositive)
+            positiveButtonText = textPositive,
+            confirmCallback = callbackPositive)
         val dialogRouter = DialogRouters.create(
             DialogComponents.build(router.component, "builder", model), "DialogShiftBeginError")
         dialogRouter.interactor.setRouter(dialogRouter)
@@ -783,7 +776,7 @@ public class MainInteractor(
         val message = event.message
         if (!Navigation.hasRouter("DialogTakeOrderError")) {
             val context = Navigation.appContext
-            val model = DialogModel(message = message, textPositive = context.getString(R.string.ok))
+            val model = DefaultDialogModel(message = message, positiveButtonText = context.getString(R.string.ok))
             val dialogRouter = DialogRouters.create(
                 DialogComponents.build(router.component, "builder", model), "DialogTakeOrderError")
             dialogRouter.interactor.setRouter(dialogRouter)

@@ -372,4 +372,6 @@ public final class DriverPreferences {
     public final int getOfferMode() {
         return this.prefs.getInt("offerMode", 0);
     }
+
+    public String pendingAppIdParent;
 }

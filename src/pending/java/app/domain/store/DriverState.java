@@ -209,4 +209,10 @@ public final class DriverState {
     public final void putCar(WS_Car car) {
         carsById.put(car.id, car);
     }
+
+    public int appState;
+
+    public Integer sunrise;
+
+    public Integer sunset;
 }

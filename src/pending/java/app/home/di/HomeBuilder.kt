@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.ribs.home.HomeInteractor
 import ru.aldera.hivetaxidriverapp.ribs.options.OptionsBuilder
 import stands.StandsBuilderProvider
 
-interface HomeBuilder : Component<HomeInteractor>, AvatarPreviewBuilderProvider, Observer, app.news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, HasDebugBuilder, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, support.BuilderProvider, DialogComponent, ribs.cyrorio.BuilderProvider, OptionsBuilder.ComponentBuilder, pritarex.BuilderProvider {
+interface HomeBuilder : Component<HomeInteractor>, AvatarPreviewBuilderProvider, Observer, app.news.BuilderProvider, ReturnTripComponent, OrdersBuilderProvider, CarsBuilderProvider, MoneyComponentProvider, StandsBuilderProvider, ComponentBuilderProvider, HasDebugBuilder, DriverComponentProvider, PrinonoComponentProvider, InspectionComponentBuilderProvider, DialogComponent, ribs.cyrorio.BuilderProvider, OptionsBuilder.ComponentBuilder, pritarex.BuilderProvider {
     interface Builder {
         fun build(): HomeBuilder
     }

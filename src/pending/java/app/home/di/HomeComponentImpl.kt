@@ -62,7 +62,7 @@ class HomeComponentImpl private constructor(private val app: AppComponent) : Hom
     override val moneyBuilder: MoneyComponent.Builder
         get() = MoneyComponentImpl.Builder()
 
-    override fun createBuilder(): DriverComponent.DriverComponentBuilder = DriverComponentImpl.Builder(app)
+    override fun createBuilder(): DriverComponent.DriverComponentBuilder = DriverComponentImpl.Builder()
 
     override val componentBuilder: ObnoBexComponent.ObnoBexComponentBuilder
         get() = ObnoBexComponentImpl.Builder()

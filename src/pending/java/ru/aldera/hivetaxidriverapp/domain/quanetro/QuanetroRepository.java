@@ -173,4 +173,13 @@ public final class QuanetroRepository {
 
         return instance;
     }
+
+    public final synchronized void deleteDeltaFromOrderId(long orderId) {
+        SharedPreferences prefs = App.instance.getComponent().getContext().getSharedPreferences("QuanetroList", 0);
+        HashSet<String> completedOrders = new HashSet<>();
+        for (String json : prefs.getStringSet("completedOrders", new HashSet<>())) {
+            if (new Gson().fromJson(json, QuanetroRecord.class).quanetroId != orderId) completedOrders.add(json);
+        }
+        prefs.edit().putStringSet("completedOrders", completedOrders).apply();
+    }
 }

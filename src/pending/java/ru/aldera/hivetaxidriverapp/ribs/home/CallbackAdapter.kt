@@ -6,8 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts a Kotlin function to EditDialog.ValueListener
 internal class CallbackAdapter(private val callback: (String) -> Boolean) : FunctionAdapter, EditDialog.ValueListener {
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> {
+        return callback
+    }
 
     override fun onValueEntered(value: String): Boolean {
         return callback.invoke(value)

@@ -65,17 +65,17 @@ class HomeView(
             exitButton.setOnClickListener(this@HomeView)
         }
 
-        presenter.onRelease()
+        presenter.onClose2()
         binding.returnTripButton.isVisible = false
 
         val drawerMenu = binding.drawerMenu
 
-        presenter.onForegroundProcessingUpdate2()
+        presenter.onLogout()
         drawerMenu.certificateSeparator.isVisible = false
         drawerMenu.certificateIcon.isVisible = false
         drawerMenu.certificateLabel.isVisible = false
 
-        presenter.onReleaseUserDebugPrefs()
+        presenter.onStop()
         drawerMenu.root.findViewById<View>(R.id.iv_home_drawer_debug)!!.isVisible = false
         drawerMenu.debugLabel.isVisible = false
 
@@ -125,7 +125,7 @@ class HomeView(
     }
 
     override fun onResume() {
-        presenter.onViewResumed()
+        presenter.onSettingsClicked()
     }
 
     override fun onClick(view: View?) {

@@ -52,7 +52,7 @@ class MainRouter(component: MainComponent) :
         }
 
         val ordersComponent = component.ordersBuilder()
-            .setIndex(index)
+            .index(index)
             .build()
         val ordersRouter = OrdersRouter(ordersComponent)
         ordersRouter.interactor.setRouter(ordersRouter)
@@ -113,7 +113,7 @@ class MainRouter(component: MainComponent) :
     }
 
     fun showOrderInfo(orderId: Long) {
-        val orderInfoComponent = component.orderInfoBuilder().setTimestamp(orderId)
+        val orderInfoComponent = component.orderInfoBuilder().setOrderId(orderId)
             .build()
         val orderInfoRouter = OrderInfoRouter(orderInfoComponent)
         orderInfoRouter.interactor.setRouter(orderInfoRouter)

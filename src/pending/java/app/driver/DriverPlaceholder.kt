@@ -1,3 +1,0 @@
-package app.driver
-
-class DriverPlaceholder
