@@ -7,6 +7,8 @@ import app.main.MainComponentImpl
 import app.util.provider.Provider2
 import defaultdialog.DefaultDialogBuilder
 import defaultdialog.DefaultDialogBuilderImpl
+import newsreader.ReadNewsComponent
+import newsreader.ReadNewsComponentImpl
 import offer.OfferContract
 import offer.OfferContractImpl
 import orderfinish.DriverState
@@ -41,6 +43,9 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
     override fun offerBuilder(): OfferContract.Builder = OfferContractImpl.Builder(app) { DefaultDialogBuilderImpl.Builder() }
 
     override fun orderFinishBuilder(): DriverState.Builder = DriverStateImpl.Builder()
+
+    override val builder: ReadNewsComponent.Builder
+        get() = ReadNewsComponentImpl.Builder()
 
     class Builder(private val app: AppComponent) : DriverServiceComponent.ComponentBuilder {
         override fun build(): DriverServiceComponent = DriverServiceComponentImpl(app)

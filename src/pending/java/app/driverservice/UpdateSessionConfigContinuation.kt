@@ -10,15 +10,15 @@ internal class UpdateSessionConfigContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val model = filter.findSelectedTemplate()
         if (model == null) {
-            interactor.settings.saveRadarModel(filter.copy(isFilterEnabled = false))
+            interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
             return
         }
-        val maxDistance = interactor.orderSettings.showMaxDistance() && model.maxDistanceEnabled
-        val minCost = interactor.orderSettings.showMinCost() && model.minCostEnabled
-        val paymentType = interactor.orderSettings.showPaymentType() && model.paymentTypeEnabled
+        val maxDistance = interactor.orderSettings.showMaxDistance() && model.isMaxDistanceEnabled
+        val minCost = interactor.orderSettings.showMinCost() && model.isMinCostEnabled
+        val paymentType = interactor.orderSettings.showPaymentType() && model.isPaymentTypeEnabled
         // The filter is switched off when none of the selected template's options is supported
         if (!maxDistance && !minCost && !paymentType) {
-            interactor.settings.saveRadarModel(filter.copy(isFilterEnabled = false))
+            interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
         }
     }
 }

@@ -2,31 +2,33 @@ package app.main
 
 import app.chat.factory.ChatComponent
 import app.chat.factory.ChatComponentImpl
-import app.daltalia.ComponentProvider
-import app.daltalia.DaltaLiaComponent
-import app.daltalia.DaltaLiaComponentImpl
 import app.di2.AppComponent
 import app.di3.DriverComponent
 import app.di3.DriverComponentImpl
+import app.di4.QuanetroHiveComponent
+import app.di4.QuanetroHiveComponentImpl
 import app.driver.model.Driver
 import app.driver.model.DriverImpl
 import app.home.di.HomeBuilder
 import app.home.di.HomeComponentImpl
 import app.lantaza.ui.LantaZaComponent
 import app.lantaza.ui.LantaZaComponentImpl
+import app.quanetro.component.QuanetroComponent
+import app.quanetro.component.QuanetroComponentImpl
 import app.util.provider.Provider2
-import calls.CallsComponent
-import calls.CallsComponentImpl
-import calls.Observer
 import defaultdialog.DefaultDialogBuilder
 import defaultdialog.DefaultDialogBuilderImpl
+import inspection.InspectionComponent
+import inspection.InspectionComponentImpl
+import newsreader.ReadNewsComponent
+import newsreader.ReadNewsComponentImpl
 import orders.OrdersComponent
 import orders.OrdersComponentImpl
 import pritarex.PritaRexComponent
 import pritarex.PritaRexComponentImpl
 
 // Hand-written MainComponent: MainInteractor from its factory, Home and dialogs for the screens Main opens
-class MainComponentImpl private constructor(private val app: AppComponent) : MainComponent, Observer, ComponentProvider {
+class MainComponentImpl private constructor(private val app: AppComponent) : MainComponent {
 
     private val interactor: MainInteractor by lazy {
         MainInteractorFactory(
@@ -50,7 +52,7 @@ class MainComponentImpl private constructor(private val app: AppComponent) : Mai
 
     override fun pritaRexBuilder(): PritaRexComponent.Builder = PritaRexComponentImpl.Builder()
 
-    override fun orderWorkBuilder(): DriverComponent.Builder = DriverComponentImpl.Builder(this)
+    override fun orderWorkBuilder(): DriverComponent.Builder = DriverComponentImpl.Builder()
 
     override fun ordersBuilder(): OrdersComponent.Builder = OrdersComponentImpl.Builder(app)
 
@@ -60,10 +62,13 @@ class MainComponentImpl private constructor(private val app: AppComponent) : Mai
 
     override fun lantaZaBuilder(): LantaZaComponent.Builder = LantaZaComponentImpl.Builder()
 
-    override fun callsBuilder(): CallsComponent.Builder = CallsComponentImpl.Builder()
+    override fun quanetroBuilder(): QuanetroComponent.Builder = QuanetroComponentImpl.Builder()
 
-    override val builder: DaltaLiaComponent.Builder
-        get() = DaltaLiaComponentImpl.Builder()
+    override fun quanetroHiveBuilder(): QuanetroHiveComponent.Builder = QuanetroHiveComponentImpl.Builder()
+
+    override fun readNewsBuilder(): ReadNewsComponent.Builder = ReadNewsComponentImpl.Builder()
+
+    override fun inspectionBuilder(): InspectionComponent.InspectionComponentBuilder = InspectionComponentImpl.Builder()
 
     class Builder(private val app: AppComponent) : MainComponent.Builder {
         override fun build(): MainComponent = MainComponentImpl(app)

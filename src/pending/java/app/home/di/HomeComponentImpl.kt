@@ -1,16 +1,31 @@
 package app.home.di
 
+import app.about.AboutComponent
+import app.about.AboutComponentImpl
+import app.avatarpreview.AvatarPreviewComponent
+import app.avatarpreview.AvatarPreviewComponentImpl
+import app.debug.DebugComponent
+import app.debug.DebugComponentImpl
 import app.di2.AppComponent
 import app.driver.DriverComponent
 import app.driver.DriverComponentImpl
+import app.news.NewsComponent
+import app.news.NewsComponentImpl
 import app.obnobex.ObnoBexComponent
 import app.obnobex.ObnoBexComponentImpl
+import app.di.component.DriverComponent as SettingsComponent
+import app.di.component.DriverComponentImpl as SettingsComponentImpl
 import calls.CallsComponent
 import calls.CallsComponentImpl
+import camera.photo.BuilderProvider
+import camera.photo.CameraPhotoComponent
+import camera.photo.CameraPhotoComponentImpl
 import cars.CarsComponent
 import cars.CarsComponentImpl
 import editdialog.EditDialogComponent
 import editdialog.EditDialogComponentImpl
+import inspection.InspectionComponent
+import inspection.InspectionComponentImpl
 import javax.inject.Provider
 import money.MoneyComponent
 import money.MoneyComponentImpl
@@ -24,12 +39,18 @@ import returntrip.ReturnTripBuilder
 import returntrip.ReturnTripBuilderImpl
 import ribs.cyrorio.CyroRioComponent
 import ribs.cyrorio.CyroRioComponentImpl
+import ru.aldera.hivetaxidriverapp.ribs.about.AboutBuilder
+import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateBuilder
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeInteractor
+import ru.aldera.hivetaxidriverapp.ribs.support.SupportBuilder
 import stands.StandsComponent
 import stands.StandsComponentImpl
+import support.SupportComponent
+import support.SupportComponentImpl
 
 // Hand-written Home component: HomeInteractor from its factory and the builders of the screens Home opens
-class HomeComponentImpl private constructor(private val app: AppComponent) : HomeBuilder {
+class HomeComponentImpl private constructor(private val app: AppComponent) : HomeBuilder, AboutBuilder.ComponentBuilder,
+    CertificateBuilder.ComponentBuilder, SupportBuilder.ComponentBuilder, BuilderProvider {
 
     private val interactor: HomeInteractor by lazy {
         HomeInteractorFactory(
@@ -72,6 +93,27 @@ class HomeComponentImpl private constructor(private val app: AppComponent) : Hom
     override fun cyroRioComponentBuilder(): CyroRioComponent.Builder = CyroRioComponentImpl.Builder()
 
     override fun optionsComponent(): OptionsComponent.Builder = OptionsComponentImpl.Builder()
+
+    override fun newBuilder(): AvatarPreviewComponent.AvatarPreviewBuilder = AvatarPreviewComponentImpl.Builder()
+
+    override val builder2: NewsComponent.Builder
+        get() = NewsComponentImpl.Builder()
+
+    override fun getComponentBuilder2(): SettingsComponent.ComponentBuilder = SettingsComponentImpl.Builder()
+
+    override val debugBuilder: DebugComponent.Builder
+        get() = DebugComponentImpl.Builder()
+
+    override fun inspectionBuilder(): InspectionComponent.InspectionComponentBuilder = InspectionComponentImpl.Builder()
+
+    override fun aboutComponent(): AboutComponent.Builder = AboutComponentImpl.Builder()
+
+    override fun certificateComponent(): DriverComponent.DriverComponentBuilder = DriverComponentImpl.Builder()
+
+    override fun supportComponent(): SupportComponent.Builder = SupportComponentImpl.Builder()
+
+    override val builder: CameraPhotoComponent.Builder
+        get() = CameraPhotoComponentImpl.Builder()
 
     class Builder(private val app: AppComponent) : HomeBuilder.Builder {
         override fun build(): HomeBuilder = HomeComponentImpl(app)

@@ -73,11 +73,12 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusShiftStarted
 import ru.aldera.hivetaxidriverapp.domain.bus.BusStandsPositionChanged
 import ru.aldera.hivetaxidriverapp.domain.bus.BusWSCarFleetNews
 import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
-import app.about.AboutComponentProvider
+import ru.aldera.hivetaxidriverapp.ribs.about.AboutBuilder
 import ru.aldera.hivetaxidriverapp.ribs.about.AboutRouter
 import ru.aldera.hivetaxidriverapp.ribs.avatarpreview.AvatarPreviewRouter
 import ru.aldera.hivetaxidriverapp.ribs.calls.CallsRouter
 import ru.aldera.hivetaxidriverapp.ribs.cars.CarsRouter
+import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateBuilder
 import ru.aldera.hivetaxidriverapp.ribs.certificate.CertificateRouter
 import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
 import ru.aldera.hivetaxidriverapp.ribs.pritarex.PritaRexRouter
@@ -351,8 +352,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onMapReady() {
-        val componentBuilder = router.component as AboutComponentProvider
-        val component = componentBuilder.createBuilder().build()
+        val componentBuilder = router.component as AboutBuilder.ComponentBuilder
+        val component = componentBuilder.aboutComponent().build()
         val router = AboutRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)
@@ -543,8 +544,8 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     }
 
     override fun onCertificateClicked() {
-        val componentBuilder = router.component
-        val component = componentBuilder.createBuilder().build()
+        val componentBuilder = router.component as CertificateBuilder.ComponentBuilder
+        val component = componentBuilder.certificateComponent().build()
         val router = CertificateRouter(component)
         router.interactor.setRouter(router)
         Navigation.push(router, false)

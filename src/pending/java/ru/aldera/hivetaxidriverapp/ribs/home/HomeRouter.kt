@@ -44,7 +44,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
         val builder = component as BuilderProvider
         val callback = interactor as CameraPhotoInteractor.PhotoCallback
         val cameraComponent: CameraPhotoComponent =
-            builder.builder().withMode(6).withCallback(callback).build()
+            builder.builder.withMode(6).withCallback(callback).build()
         val router = CameraPhotoRouter(cameraComponent)
         router.interactor.setRouter(router)
         Navigation.push(router, true)
