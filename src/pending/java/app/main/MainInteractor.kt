@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.LocationMonitor
-import locationstate.LocationState
+import locationstate.LocationEvent
 import timber.log.Timber
 import news.CarFleetNewsItem
 import org.joda.time.LocalDateTime
@@ -110,13 +110,13 @@ public class MainInteractor(
 
         locationMonitor.getEvents().onEach { state ->
             when (state) {
-                LocationState.Disabled ->
+                LocationEvent.ProviderDisabled ->
                     router.showLocationDisabledDialog()
-                LocationState.Enabled ->
+                LocationEvent.ProviderEnabled ->
                     Navigation.removeRouterByTag("DialogLocationDisabled")
-                LocationState.PermissionDenied ->
+                LocationEvent.PermissionDeniedEvent ->
                     router.showLocationPermissionDialog()
-                LocationState.MockLocation -> {
+                LocationEvent.MockLocationEvent -> {
                     val context = Navigation.appContext
                     val intent = Intent(context, DriverService::class.java)
                     intent.putExtra("enabledWindowTaximetr", false)
@@ -150,8 +150,8 @@ public class MainInteractor(
             val locationPoint = locationMonitor.getLocationPoint()
             if (driverState.sunset == null || driverState.sunrise == null) {
                 val currentLocation = LocationPoint(
-                    locationPoint?.lat,
-                    locationPoint?.lng)
+                    locationPoint?.latitude,
+                    locationPoint?.longitude)
                 driverState.sunrise = currentLocation.sunrise
                 driverState.sunset = currentLocation.sunset
             }
