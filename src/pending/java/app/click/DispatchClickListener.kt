@@ -4,7 +4,7 @@ import ui.addresssearch.AddressSearchAdapter
 import android.app.Dialog
 import android.view.View
 import app.binding.ChatBinding
-import chat.ChatAdapter
+import chatlist.ChatAdapter
 import app.di4.QuanetroHiveComponent
 import app.di4.QuanetroHiveInteractor
 import ui.filter.ListItem
@@ -14,7 +14,6 @@ import messaging.MessageUi
 import app.model.AppInfo
 import navigation.AppNavigator
 import orders3.OrderItem2
-import app.orders.OrdersAdapter
 import app.report.ui.ReportAdapter
 import app.rib.api.BaseRouter
 import ru.aldera.hivetaxidriverapp.App
@@ -22,8 +21,8 @@ import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.common.views.HOrderInfoAddress2
 import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 import ru.aldera.hivetaxidriverapp.ribs.chat.ChatView
-import ru.aldera.hivetaxidriverapp.ribs.hitchhikecars.PrinonoCarsView
-import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsView
+import prinono.cars.PrinonoCarsView2
+import app.jalsaren.PrinonoTicketTagsView2
 import ru.aldera.hivetaxidriverapp.ribs.main.MainRouter
 import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityLogin
 import ru.aldera.hivetaxidriverapp.ribs.registration.FRegStep3
@@ -50,15 +49,15 @@ class DispatchClickListener(
             }
             1 -> (target as ChatView).sendMessage(argument as ChatBinding)
             2 -> (target as ChatAdapter).onMessageClick(argument as MessageUi)
-            3 -> (target as AddressSearchAdapter).onAddressClick(argument as WS_Address)
+            3 -> (target as AddressSearchAdapter.AddressSelectListener).onAddressSelected(argument as WS_Address)
             4 -> (target as TemplateAdapter).onTemplateClick((argument as TemplateItem.Template).id)
-            5 -> (target as PrinonoCarsView).selectCar(argument as AppInfo)
-            6 -> (target as PrinonoHistoryAdapter).onItemAction((argument as TicketItem.Ticket).active, argument.itemId)
+            5 -> (target as PrinonoCarsView2).onCarClicked((argument as AppInfo).id)
+            6 -> (target as PrinonoHistoryAdapter).onItemAction((argument as TicketItem.Ticket).isActive, argument.itemId)
             7 -> {
                 val ticket = argument as ListItem.Ticket
-                (target as PrinonoFilterAdapter).onTicketClick?.invoke(ticket.id)
+                (target as PrinonoFilterAdapter).ticketClickListener?.invoke(ticket.id)
             }
-            8 -> (target as PrinonoTicketTagsView).onTagClick((argument as ClickType))
+            8 -> (target as PrinonoTicketTagsView2).onTagToggled((argument as ClickType))
             9 -> {
                 val state = target as QuanetroState
                 val dialog = argument as Dialog
@@ -79,8 +78,8 @@ class DispatchClickListener(
                     e.printStackTrace()
                 }
             }
-            10 -> (target as OrdersAdapter).onItemClick(argument as OrderItem2)
-            11 -> (target as ActivityLogin).setPhoneNumber((argument as String))
+            10 -> (target as (Long) -> Unit).invoke((argument as OrderItem2).id)
+            11 -> ActivityLogin.selectCountry(target as ActivityLogin, argument as String)
             12 -> FRegStep3.setCountryCode(target as FRegStep3, argument as String)
 
             else -> (target as ReportAdapter).onItemClick((argument as TransactionModel).id)

@@ -6,9 +6,9 @@ import ru.aldera.hivetaxidriverapp.common.views.ConnectionStateView
 import ru.aldera.hivetaxidriverapp.ribs.camera.CameraPhotoView
 import ru.aldera.hivetaxidriverapp.ribs.datepicker.DatePickerView
 import ru.aldera.hivetaxidriverapp.ribs.hitchhiketicketinfo.PrinonoTicketInfoView
-import ru.aldera.hivetaxidriverapp.ribs.obnobex.ObnoBexView
-import ru.aldera.hivetaxidriverapp.ribs.hitchhiketickettags.PrinonoTicketTagsView
-import ru.aldera.hivetaxidriverapp.ribs.offer.OfferView
+import app.obnobex.ObnoBexView2
+import app.jalsaren.PrinonoTicketTagsView2
+import offer.OfferInteractorApi
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkView
 import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView
@@ -21,17 +21,17 @@ class ViewClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> (target as ConnectionStateView).showErrorToast()
-            1 -> (target as CameraPhotoView).takePhoto(v)
-            2 -> (target as DatePickerView).dismissDialog()
+            1 -> (target as CameraPhotoView).takePhoto(v!!)
+            2 -> DatePickerView.dismissDialog(target as DatePickerView)
             3 -> (target as PrinonoTicketInfoView).onCloseClicked()
-            4 -> (target as ObnoBexView).loadMoreTickets()
-            5 -> (target as PrinonoTicketTagsView).onApplyClick()
+            4 -> (target as ObnoBexView2).loadMoreItems()
+            5 -> (target as PrinonoTicketTagsView2).confirm()
             6 -> (target as Dialog).dismiss()
-            7 -> (target as OfferView).onDeclineClick()
+            7 -> (target as OfferInteractorApi).declineOffer()
             8 -> (target as OrderWorkView).onCloseClick()
             9 -> (target as () -> Unit).invoke()
             10 -> (target as StopListView).onBackClick()
-            else -> (target as QuanetroView).onMenuToolbarClicked()
+            else -> (target as QuanetroView).onMenuClicked()
         }
     }
 }

@@ -2,13 +2,14 @@
 
 package app.coroutine.helpers
 
-import job.CompletedExceptionally
-import job.ScopeHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 
 object CoroutineHelper {
 
@@ -27,19 +28,19 @@ object CoroutineHelper {
     }
 
     @JvmStatic
-    fun ScopeCoroutine<*>.callInScope(argument: ScopeCoroutine<*>?, fn: (Any?, ScopeCoroutine<*>) -> Any?): Any? {
+    internal fun ScopeCoroutine<*>.callInScope(argument: ScopeCoroutine<*>?, fn: (Any?, ScopeCoroutine<*>) -> Any?): Any? {
         return try {
             fn(argument, this)
         } catch (e: Throwable) {
-            CompletedExceptionally(false, e)
+            CompletedExceptionally(e)
         }.let { result ->
             if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED
             else {
                 val state = makeCompletingOnce(result)
                 when {
-                    state === ScopeHelper.NO_RESULT -> COROUTINE_SUSPENDED
+                    state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                     state is CompletedExceptionally -> throw state.cause
-                    else -> ScopeHelper.unbox(state)
+                    else -> state.unboxState()
                 }
             }
         }

@@ -211,7 +211,6 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         val router = SupportRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
-        interactor.init()
         Navigation.push(router, false)
     }
 
@@ -420,7 +419,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         val router = NewsRouter(component)
         val interactor = router.interactor
         interactor.setRouter(router)
-        interactor.init()
+        interactor.loadNews()
         Navigation.push(router, false)
     }
 
