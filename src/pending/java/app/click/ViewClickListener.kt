@@ -10,7 +10,6 @@ import app.obnobex.ObnoBexView2
 import app.jalsaren.PrinonoTicketTagsView2
 import offer.OfferInteractorApi
 import ru.aldera.hivetaxidriverapp.ribs.orderwork.OrderWorkView
-import ru.aldera.hivetaxidriverapp.ribs.stoplist.StopListView
 import ru.aldera.hivetaxidriverapp.ribs.quanetro.QuanetroView
 
 class ViewClickListener(
@@ -30,7 +29,6 @@ class ViewClickListener(
             7 -> (target as OfferInteractorApi).declineOffer()
             8 -> (target as OrderWorkView).onCloseClick()
             9 -> (target as () -> Unit).invoke()
-            10 -> (target as StopListView).onBackClick()
             else -> (target as QuanetroView).onMenuClicked()
         }
     }
