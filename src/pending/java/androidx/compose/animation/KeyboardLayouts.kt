@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.graphics.vector.PathBuilder
 import com.hivetaxi.driver.mayshahrisabz.R
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Intrinsics
 import model.KeyboardLayoutEntry
 import settings.SettingTypeResolver
 
@@ -25,7 +25,7 @@ object m_2 {
     // Null-checks the segment, opens a replaceable group and reports whether tracing is on.
     @JvmStatic
     fun beginSegmentGroup(segment: Transition.Segment<*>, name: String, composer: Composer, key: Int): Boolean {
-        o_2.f(segment, name)
+        Intrinsics.checkNotNullParameter(segment, name)
         composer.startReplaceableGroup(key)
         return isTraceInProgress()
     }

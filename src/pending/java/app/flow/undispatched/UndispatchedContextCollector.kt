@@ -5,6 +5,7 @@ package app.flow.undispatched
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 
 internal class UndispatchedContextCollector<T>(
