@@ -20,11 +20,11 @@ class MoneyComponentImpl private constructor() : MoneyComponent {
         MoneyApiFactory(MoneyModule(), Provider2 { app.apiProvider }, Provider2 { app.preferences }).get()
     }
 
-    private val interactor: MoneyInteractor by lazy {
+    private val interactorInstance: MoneyInteractor by lazy {
         MoneyInteractorFactory(MoneyModule(), Provider2 { moneyApi }, Provider2 { app.config }, Provider2 { app.hiveBus }).get()
     }
 
-    override fun getInteractor(): MoneyInteractor = interactor
+    override fun getInteractor(): MoneyInteractor = interactorInstance
 
     override fun transferMoneyBuilder(): TransferMoneyBuilder.Builder = TransferMoneyBuilderImpl.Builder()
 

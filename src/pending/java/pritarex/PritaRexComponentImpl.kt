@@ -7,7 +7,7 @@ import ru.aldera.hivetaxidriverapp.App
 
 class PritaRexComponentImpl private constructor() : PritaRexComponent {
 
-  private val interactor by lazy {
+  private val interactorInstance by lazy {
     val appComponent = App.instance.component
     PritaRexInteractorFactory(
       PritaRexDependencies(),
@@ -17,7 +17,7 @@ class PritaRexComponentImpl private constructor() : PritaRexComponent {
     ).get()
   }
 
-  override fun getInteractor(): PritaRexInteractor = interactor
+  override fun getInteractor(): PritaRexInteractor = interactorInstance
 
   override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 

@@ -9,12 +9,12 @@ import ru.aldera.hivetaxidriverapp.App
 
 class ReturnTripBuilderImpl private constructor(mode: Byte) : ReturnTripBuilder {
 
-    private val interactor by lazy {
+    private val interactorInstance by lazy {
         val appComponent = App.instance.component
         ReturnTripFactory(ReturnTripModule(), Provider { mode }, Provider { appComponent.driverState }, Provider { appComponent.hiveBus }).get()
     }
 
-    override fun getInteractor(): ReturnTripPresenter = interactor
+    override fun getInteractor(): ReturnTripPresenter = interactorInstance
 
     override fun getBuilder(): ChooseAddressFactory.ChooseAddressComponent.Builder = ChooseAddressComponentImpl.Builder()
 

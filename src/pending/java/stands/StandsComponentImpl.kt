@@ -5,12 +5,12 @@ import ru.aldera.hivetaxidriverapp.App
 
 class StandsComponentImpl private constructor() : StandsComponent {
 
-    private val interactor by lazy {
+    private val interactorInstance by lazy {
         val appComponent = App.instance.component
         StandsInteractorFactory(StandsModule(), Provider2 { appComponent.driverState }, Provider2 { appComponent.hiveBus }).get()
     }
 
-    override fun getInteractor(): StandsInteractor = interactor
+    override fun getInteractor(): StandsInteractor = interactorInstance
 
     class Builder : StandsComponent.Builder {
         override fun build(): StandsComponent = StandsComponentImpl()

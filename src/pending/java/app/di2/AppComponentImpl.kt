@@ -86,9 +86,9 @@ class AppComponentImpl private constructor(override val context: Context) : AppC
 		app.main.MainComponentImpl.Builder(this)
 
 	private class StartComponentImpl : StartComponent {
-		private val interactor by lazy { StartInteractor() }
+		private val interactorInstance by lazy { StartInteractor() }
 
-		override fun getInteractor(): StartInteractor = interactor
+		override fun getInteractor(): StartInteractor = interactorInstance
 	}
 
 	class Builder : AppComponent.AppComponentBuilder {

@@ -19,7 +19,7 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
 
     private val loadingState = LoadingState()
 
-    private val interactor: DriverServiceInteractor by lazy {
+    private val interactorInstance: DriverServiceInteractor by lazy {
         DriverServiceFactory(
             DriverServiceModule(),
             Provider2 { app.driverState },
@@ -34,7 +34,7 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
         ).get() as DriverServiceInteractor
     }
 
-    override fun getInteractor(): DriverServiceInteractor = interactor
+    override fun getInteractor(): DriverServiceInteractor = interactorInstance
 
     override fun mainBuilder(): MainComponent.Builder = MainComponentImpl.Builder(app)
 

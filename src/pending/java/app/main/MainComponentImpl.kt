@@ -30,7 +30,7 @@ import pritarex.PritaRexComponentImpl
 // Hand-written MainComponent: MainInteractor from its factory, Home and dialogs for the screens Main opens
 class MainComponentImpl private constructor(private val app: AppComponent) : MainComponent {
 
-    private val interactor: MainInteractor by lazy {
+    private val interactorInstance: MainInteractor by lazy {
         MainInteractorFactory(
             MainModule(),
             Provider2 { app.hiveBus },
@@ -44,7 +44,7 @@ class MainComponentImpl private constructor(private val app: AppComponent) : Mai
         ).get()
     }
 
-    override fun getInteractor(): MainInteractor = interactor
+    override fun getInteractor(): MainInteractor = interactorInstance
 
     override fun homeBuilder(): HomeBuilder.Builder = HomeComponentImpl.Builder(app)
 

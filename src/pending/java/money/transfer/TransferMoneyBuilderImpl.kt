@@ -9,11 +9,11 @@ class TransferMoneyBuilderImpl private constructor() : TransferMoneyBuilder {
 
     private val app = App.instance.component
 
-    private val interactor: TransferMoneyInteractor by lazy {
+    private val interactorInstance: TransferMoneyInteractor by lazy {
         TransferMoneyInteractorFactory(TransferMoneyModule(), Provider2 { app.hiveBus }, Provider2 { app.driverState }).get()
     }
 
-    override fun getInteractor(): TransferMoneyInteractor = interactor
+    override fun getInteractor(): TransferMoneyInteractor = interactorInstance
 
     override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 

@@ -13,11 +13,11 @@ class CyroRioComponentImpl private constructor() : CyroRioComponent {
 
     private val appComponent = App.instance.component
 
-    private val interactor by lazy {
+    private val interactorInstance by lazy {
         CyroRioPresenterFactory(CyroRioConstants(), Provider { appComponent.hiveBus }, Provider { appComponent.soundPlayer }).get()
     }
 
-    override fun getInteractor(): CyroRioPresenter = interactor
+    override fun getInteractor(): CyroRioPresenter = interactorInstance
 
     override fun newBuilder(): CyroRioOptionsContract.Builder = CyroRioOptionsContractImpl.Builder()
 

@@ -52,7 +52,7 @@ import support.SupportComponentImpl
 class HomeComponentImpl private constructor(private val app: AppComponent) : HomeBuilder, AboutBuilder.ComponentBuilder,
     CertificateBuilder.ComponentBuilder, SupportBuilder.ComponentBuilder, BuilderProvider {
 
-    private val interactor: HomeInteractor by lazy {
+    private val interactorInstance: HomeInteractor by lazy {
         HomeInteractorFactory(
             HomeModule(),
             Provider { app.driverState },
@@ -66,7 +66,7 @@ class HomeComponentImpl private constructor(private val app: AppComponent) : Hom
         ).get()
     }
 
-    override fun getInteractor(): HomeInteractor = interactor
+    override fun getInteractor(): HomeInteractor = interactorInstance
 
     override fun getBuilder3(): StandsComponent.Builder = StandsComponentImpl.Builder()
 
