@@ -3,7 +3,7 @@ package app.domain.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -129,8 +129,8 @@ public final class DriverState {
         return carsById.get(carId);
     }
 
-    public final ArrayList getCars() {
-        ArrayList cars = new ArrayList(carsById.size());
+    public final ArrayList<WS_Car> getCars() {
+        ArrayList<WS_Car> cars = new ArrayList<>(carsById.size());
         cars.addAll(carsById.values());
         return cars;
     }

@@ -118,6 +118,7 @@ class ActivityStart : AppCompatActivity() {
     }
 
     object ActivityStartLauncher {
+        @JvmStatic
         fun launch(context: Context) {
             val intent = Intent(context, ActivityStart::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
