@@ -6,13 +6,20 @@ import app.main.MainComponent
 import app.main.MainComponentImpl
 import app.util.provider.Provider2
 import defaultdialog.DefaultDialogBuilder
+import defaultdialog.DefaultDialogBuilderImpl
+import newsreader.ReadNewsComponent
+import newsreader.ReadNewsComponentImpl
+import offer.OfferContract
+import offer.OfferContractImpl
+import orderfinish.DriverState
+import orderfinish.DriverStateImpl
 
 // Hand-written DriverServiceComponent: DriverServiceInteractor from its factory, Main and dialogs for the screens the service opens
 class DriverServiceComponentImpl private constructor(private val app: AppComponent) : DriverServiceComponent {
 
     private val loadingState = LoadingState()
 
-    private val interactor: DriverServiceInteractor by lazy {
+    private val interactorInstance: DriverServiceInteractor by lazy {
         DriverServiceFactory(
             DriverServiceModule(),
             Provider2 { app.driverState },
@@ -27,11 +34,18 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
         ).get() as DriverServiceInteractor
     }
 
-    override fun getInteractor(): DriverServiceInteractor = interactor
+    override fun getInteractor(): DriverServiceInteractor = interactorInstance
 
     override fun mainBuilder(): MainComponent.Builder = MainComponentImpl.Builder(app)
 
-    override fun builder(): DefaultDialogBuilder.Builder = MainComponentImpl.DialogBuilder()
+    override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
+
+    override fun offerBuilder(): OfferContract.Builder = OfferContractImpl.Builder(app) { DefaultDialogBuilderImpl.Builder() }
+
+    override fun orderFinishBuilder(): DriverState.Builder = DriverStateImpl.Builder()
+
+    override val builder: ReadNewsComponent.Builder
+        get() = ReadNewsComponentImpl.Builder()
 
     class Builder(private val app: AppComponent) : DriverServiceComponent.ComponentBuilder {
         override fun build(): DriverServiceComponent = DriverServiceComponentImpl(app)

@@ -13,9 +13,9 @@ internal class UpdateSessionConfigContinuation(
             interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
             return
         }
-        val maxDistance = interactor.orderSettings.isMaxDistanceSupported && model.isMaxDistanceEnabled
-        val minCost = interactor.orderSettings.isMinCostSupported && model.isMinCostEnabled
-        val paymentType = interactor.orderSettings.isPaymentTypeSupported && model.isPaymentTypeEnabled
+        val maxDistance = interactor.orderSettings.showMaxDistance() && model.isMaxDistanceEnabled
+        val minCost = interactor.orderSettings.showMinCost() && model.isMinCostEnabled
+        val paymentType = interactor.orderSettings.showPaymentType() && model.isPaymentTypeEnabled
         // The filter is switched off when none of the selected template's options is supported
         if (!maxDistance && !minCost && !paymentType) {
             interactor.settings.saveRadarModel(filter.withFilterEnabled(false))
