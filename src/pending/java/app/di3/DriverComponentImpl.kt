@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.App
 
 class DriverComponentImpl private constructor(orderId: Long) : DriverComponent {
 
-    private val interactor: OrderWorkInteractor by lazy {
+    private val interactorInstance: OrderWorkInteractor by lazy {
         val app = App.instance.component
         DriverFactory.create(
             ComponentPlaceholder(),
@@ -29,7 +29,7 @@ class DriverComponentImpl private constructor(orderId: Long) : DriverComponent {
         ).get() as OrderWorkInteractor
     }
 
-    override fun getInteractor(): OrderWorkInteractor = interactor
+    override fun getInteractor(): OrderWorkInteractor = interactorInstance
 
     override fun callsBuilder(): CallsComponent.Builder = CallsComponentImpl.Builder()
 

@@ -27,7 +27,7 @@ import ru.aldera.hivetaxidriverapp.App
 
 class QuanetroHiveComponentImpl private constructor(orderId: Long) : QuanetroHiveComponent {
 
-    private val interactor: QuanetroHiveInteractor by lazy {
+    private val interactorInstance: QuanetroHiveInteractor by lazy {
         val app = App.instance.component
         SessionFactory(
             ComponentPlaceholder(),
@@ -41,7 +41,7 @@ class QuanetroHiveComponentImpl private constructor(orderId: Long) : QuanetroHiv
         ).get() as QuanetroHiveInteractor
     }
 
-    override fun getInteractor(): QuanetroHiveInteractor = interactor
+    override fun getInteractor(): QuanetroHiveInteractor = interactorInstance
 
     override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 

@@ -22,7 +22,7 @@ import taximetermenurib.QuanetroMenuComponentImpl
 
 class QuanetroComponentImpl private constructor(orderId: Long) : QuanetroComponent {
 
-    private val interactor: QuanetroInteractor by lazy {
+    private val interactorInstance: QuanetroInteractor by lazy {
         val app = App.instance.component
         QuanetroInteractorFactory.create(
             QuanetroConstants(),
@@ -36,7 +36,7 @@ class QuanetroComponentImpl private constructor(orderId: Long) : QuanetroCompone
         ).get()
     }
 
-    override fun getInteractor(): QuanetroInteractor = interactor
+    override fun getInteractor(): QuanetroInteractor = interactorInstance
 
     override fun builder(): DefaultDialogBuilder.Builder = DefaultDialogBuilderImpl.Builder()
 
