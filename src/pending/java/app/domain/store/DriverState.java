@@ -215,4 +215,8 @@ public final class DriverState {
     public Integer sunrise;
 
     public Integer sunset;
+
+    public final boolean isPritaRexEnabled() {
+        return isReady();
+    }
 }

@@ -86,7 +86,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                         String.valueOf(point.accuracy), point.provider);
                 }
 
-                tracker.dataSource.locationState.update(location);
+                tracker.dataSource.stateHolder.updateLocation(location);
                 tracker.removeSpeedSpike(point, previous);
 
                 // при простое отъезд больше чем на 100 метров отключает простой
@@ -194,7 +194,7 @@ public final class QuanetroTracker2 extends QuanetroEngine {
 
     /** Computes the fare over all collected points. */
     public final synchronized QuanetroSession2 computeFare(QuanetroState state, long startTime) {
-        final WS_TariffDTO ctariff = isContinuous() ? state.nextTariff : state.currentTariff;
+        final WS_TariffDTO ctariff = isContinuous() ? state.nextTariff : state.tariff;
         if (ctariff == null) return null;
 
         calculating = true;

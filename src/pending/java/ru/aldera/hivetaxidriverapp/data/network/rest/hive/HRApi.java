@@ -5,8 +5,6 @@ import dto.FindDriverResponse;
 import model.CountriesResponse;
 import model.ListResponse;
 import model.RegistrationResponse;
-import registration.ConfirmResponse;
-import registration.ReSubmitResponse;
 
 import app.registration.model.RegistrationRequest;
 
@@ -38,14 +36,14 @@ public interface HRApi {
     );
 
     @GET("/api/driver-app/1.0/driver/confirm")
-    Call<ConfirmResponse> initDriverConfirm(
+    Call<RegistrationResponse> initDriverConfirm(
             @Query("id") int id,
             @Query("code") String code
 
     );
 
     @GET("/api/driver-app/1.0/driver/resubmit")
-    Call<ReSubmitResponse> initDriverReSubmit(
+    Call<RegistrationResponse> initDriverReSubmit(
             @Query("id") int id,
             @Query("confirmationType") String confirmationType
 

@@ -19,11 +19,11 @@ public final class WSMethodCallStatus extends WSMessage {
     public void handle() {
         super.handle();
         DriverState driver = App.instance.getComponent().getDriverState();
-        QuanetroState order = driver.orders.findById(params.orderId);
+        QuanetroState order = driver.stateHolder.findAnyById(params.orderId);
         if (order == null) {
             return;
         }
-        int index = driver.orders.getListType(order);
+        int index = driver.stateHolder.getStateOf(order);
         order.pointIndex = params.status;
 
         App.instance.getComponent().getHiveBus().post(new BusOrderUpdated(order, index));

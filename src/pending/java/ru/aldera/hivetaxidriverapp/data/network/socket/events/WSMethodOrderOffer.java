@@ -23,7 +23,7 @@ public final class WSMethodOrderOffer extends WSMessage {
         WS_Order order = params.order;
 
         DriverState driver = App.instance.getComponent().getDriverState();
-        QuanetroState quanetroState = driver.orders.addOrUpdate(order, 3);
+        QuanetroState quanetroState = driver.stateHolder.update(order, 3);
         quanetroState.label = params.offerId;
         quanetroState.finished = params.isReturnTrip;
         quanetroState.lastCheckpoint = TimeUtils.INSTANCE.parseDateTime2(params.ttl).getMillis() - TimeUtils.INSTANCE.getSessionTime();

@@ -17,7 +17,7 @@ public final class WSMethodOrderOfferExpired extends WSMessage {
     public void handle() {
         super.handle();
         DriverState driver = App.instance.getComponent().getDriverState();
-        driver.orders.clearOffers();
+        driver.stateHolder.clearActive();
         if (error == null) {
             App.instance.getComponent().getHiveBus().post(new BusOrderOfferExpired(params.offerId));
         }

@@ -73,23 +73,23 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (method.equals("Order.view.initialized")) {
-            driver.orders.clearList(orderType);
+            driver.stateHolder.clearList(orderType);
             bus.post(new BusOrdersListChanged(orderType, true));
         }
 
         //Fix broken lists
-        ArrayList<QuanetroState> orders = driver.orders.getList(orderType);
+        ArrayList<QuanetroState> orders = driver.stateHolder.getOrdersByType(orderType);
         int size = orders.size();
         for (int i = 0; i < size; i++) {
             QuanetroState order = orders.get(i);
             if (order == null) {
-                driver.orders.removeAt(i, orderType);
+                driver.stateHolder.removeAt(i, orderType);
             }
         }
 
         //Process added
         for (WS_Order order : params.added) {
-            if (orderType == 2 && driver.orders.wasRemoved(order.id)) {
+            if (orderType == 2 && driver.stateHolder.isSeen(order.id)) {
                 continue; //This order has been removed already!
             }
 
@@ -103,11 +103,11 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             long contId = order.id;
             OrderState entry = tracker.getOrCreateState(contId);
-            QuanetroState o = driver.orders.addOrUpdate(order, orderType);
+            QuanetroState o = driver.stateHolder.update(order, orderType);
             if (orderType == 2) {
                 if (OrderState.compareRank(o.orderState, entry.counter) == 1) {
                     if (entry.counter == 7 || entry.counter <= 2) {
-                        SoundPlayer.playWithDefaults(soundPlayer, "order_assigned", false, 4);
+                        soundPlayer.play("order_assigned", false, true);
                     }
                     if (o.orderState != 7 && OrderState.compareRank(o.orderState, newActiveFound) == 1) {
                         newActiveFound = o.orderState;
@@ -150,16 +150,16 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             if (orderType == 2 && order.time != null) {
                 DateTime deadline = ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(order.time);
-                QuanetroState prevPreorder = driver.orders.find(2, order.id);
+                QuanetroState prevPreorder = driver.stateHolder.findById(2, order.id);
                 if (prevPreorder != null && prevPreorder.deadline != null && !prevPreorder.deadline.equals(deadline)) {
                     bus.post(new BusPreorderTimeChanged());
                 }
             }
 
             //Check changes
-            QuanetroState oldOrderState = driver.orders.findById(order.id);
+            QuanetroState oldOrderState = driver.stateHolder.findAnyById(order.id);
             String prevComment = oldOrderState != null ? oldOrderState.modifierName : null;
-            QuanetroState o = driver.orders.addOrUpdate(order, orderType);
+            QuanetroState o = driver.stateHolder.update(order, orderType);
             bus.post(new BusOrderUpdated(o, orderType));
             if (orderType == 2) {
                 if (order.status != null) {
@@ -179,7 +179,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                         }
                         if (couldBeDenied && p.passengerIsComing != null &&
                                 p.passengerIsComing != false &&
-                                !driver.isPassengerComingHandled(order.id)) {
+                                !driver.isSavedId(order.id)) {
                             passengerIsComingOrderId = order.id;
                         }
 
@@ -218,7 +218,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (hasNewCcsGet) {
-            SoundPlayer.playWithDefaults(soundPlayer, "order_changed", false, 4);
+            soundPlayer.play("order_changed", false, true);
         }
 
         if (passengerIsComingOrderId > -1) {
@@ -232,17 +232,17 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
         //Process removed
         for (long removedId : params.removed) {
-            if (orderType == 2 && driver.orders.wasRemoved(removedId)) {
+            if (orderType == 2 && driver.stateHolder.isSeen(removedId)) {
                 continue; //This order has been removed already!
             }
-            QuanetroState existed = driver.orders.find(orderType, removedId);
+            QuanetroState existed = driver.stateHolder.findById(orderType, removedId);
             if (existed != null) {
                 if (orderType == 2) {
                     tracker.clearOrder(existed);
                     WSAccountGetBalance.request();
                     WSPritaRexGetActive.request();
                 } else {
-                    driver.orders.remove(orderType, removedId);
+                    driver.stateHolder.removeById(orderType, removedId);
                 }
 
                 bus.post(new BusOrderRemoved(removedId, orderType));

@@ -27,7 +27,7 @@ public final class WSOrderComplete extends WSMessage {
 		Request request = new Request(params);
 		requestedOrderIds.put(request.id, params.id);
 		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
-		App.instance.getComponent().getOrderManager().setOrderActive(params.id, false);
+		App.instance.getComponent().getDriverState().removeSavedId(params.id);
 	}
 
 	public static final class Request extends WSRequest {

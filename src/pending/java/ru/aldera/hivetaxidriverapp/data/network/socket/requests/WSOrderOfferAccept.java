@@ -21,7 +21,7 @@ public final class WSOrderOfferAccept extends WSMessage
     {
         super.handle();
 
-        App.instance.getComponent().getDriverState().stateHolder.resetOffers();
+        App.instance.getComponent().getDriverState().stateHolder.clearActive();
 
         if(error == null)
         {

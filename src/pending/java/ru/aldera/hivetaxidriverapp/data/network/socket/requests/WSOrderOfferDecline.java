@@ -22,7 +22,7 @@ public final class WSOrderOfferDecline extends WSMessage
 
         if(error == null)
         {
-            App.instance.getComponent().getDriverState().stateHolder.resetOffers();
+            App.instance.getComponent().getDriverState().stateHolder.clearActive();
             App.instance.getComponent().getHiveBus().post(new BusOrderOfferDecline());
         }
     }

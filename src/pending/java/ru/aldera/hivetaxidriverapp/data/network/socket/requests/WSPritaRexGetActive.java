@@ -37,7 +37,7 @@ public final class WSPritaRexGetActive extends WSMessage {
 		super.handle();
 
 		if (this.error == null) {
-			App.instance.getComponent().getDriverState().activePlan = result.plan;
+			App.instance.getComponent().getDriverState().activationInfo = result.plan;
 			App.instance.getComponent().getHiveBus().post(new BusPritaRexGetActive(result.plan));
 		}
 	}

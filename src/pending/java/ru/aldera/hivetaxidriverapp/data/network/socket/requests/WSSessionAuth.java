@@ -133,20 +133,20 @@ public final class WSSessionAuth extends WSMessage {
 
     private void initReset() {
         if (result.servicesStatus != null) {
-            App.instance.getComponent().getDriverState().prinonoEnabled =
+            App.instance.getComponent().getDriverState().manual =
                     result.servicesStatus.getPrinonoEnabled();
         }
         DriverState driverState = App.instance.getComponent().getDriverState();
         if (result.employee.middleName != null) {
-            driverState.middleName = result.employee.middleName;
+            driverState.userName = result.employee.middleName;
         }
-        driverState.lastName = result.employee.lastName;
-        driverState.firstName = result.employee.firstName;
+        driverState.sessionId = result.employee.lastName;
+        driverState.token = result.employee.firstName;
         driverState.contacts = result.contacts;
 
         if (result.shift != null) {
             driverState.setReady(true);
-            driverState.callSign = result.shift.callSign;
+            driverState.address = result.shift.callSign;
             driverState.carId = result.shift.carId;
 
             WSPritaRexGetActive.request();
