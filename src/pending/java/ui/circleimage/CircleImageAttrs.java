@@ -1,6 +1,6 @@
 package ui.circleimage;
 
-import com.freshchat.consumer.sdk.R;
+import com.hivetaxi.driver.mayshahrisabz.R;
 
 import lifecycle.Shutdownable;
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CompareUtils extends CompareUtilsBase {
+public final class CompareUtils {
     // Nulls are ordered before non-null values
     public static int compareNullable(@Nullable Comparable comparable, @Nullable Comparable other) {
         if (comparable == other) {
@@ -22,7 +22,7 @@ public final class CompareUtils extends CompareUtilsBase {
 
     @NotNull
     public static Comparator nullsFirst() {
-        return DefaultComparator.INSTANCE;
+        return kotlin.comparisons.ComparisonsKt.naturalOrder();
     }
 
     public static float maxOf(float value, @NotNull float... others) {

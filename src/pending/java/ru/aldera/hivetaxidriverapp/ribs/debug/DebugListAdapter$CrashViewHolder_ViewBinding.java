@@ -22,9 +22,9 @@ public final class DebugListAdapter$CrashViewHolder_ViewBinding implements Unbin
         target.contView = Utils.castView(clickView, R.id.cont_view, "field 'contView'", LinearLayout.class);
         this.contentView = clickView;
         clickView.setOnClickListener(new CrashClickListener(target));
-        target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", TextView.class);
-        target.message = Utils.findRequiredViewAsType(source, com.google.maps.android.R.id.message, "field 'message'",
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'",
                 TextView.class);
     }
 

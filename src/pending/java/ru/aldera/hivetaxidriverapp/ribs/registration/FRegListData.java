@@ -25,12 +25,12 @@ import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRApi;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.HRError;
 
 import app.ui.adapters.FilterableListAdapter;
-import logging.Logger;
 import model.CarOption;
 import model.ListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 import app.registration.listeners.RegListItemClickListener;
 import app.registration.listeners.RegistrationData;
 
@@ -119,13 +119,10 @@ public final class FRegListData extends BaseRegFragment {
 				FRegListData.this.hideProgress();
 				HRError error = listResponse.error;
 				if (error != null) {
-					Logger.INSTANCE.error(
-							FRegListData.TAG,
-							new Object[]{"initRegistration failed:"
+					Timber.tag(FRegListData.TAG).e("initRegistration failed:"
 									+ error.code
 									+ " "
-									+ error.message}
-					);
+									+ error.message);
 					FRegListData.this.showError(error.message);
 				} else {
 					List<CarOption> list = listResponse.items;

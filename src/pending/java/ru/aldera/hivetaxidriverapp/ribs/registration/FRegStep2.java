@@ -138,7 +138,7 @@ public final class FRegStep2
     if (registration.isFinishing()) {
       return;
     }
-    registration.showSelection(mode);
+    registration.showListStep(mode);
   }
   
   private boolean isFormComplete()
@@ -345,7 +345,7 @@ public final class FRegStep2
       layoutResId = format.keyboardResId;
     }
     keyboardResId = layoutResId;
-    (helper = new RegNumKeyboardHelper(this, layoutResId, maskPattern)).showKeyboard();
+    (helper = new RegNumKeyboardHelper(this, layoutResId, maskPattern)).showKeyboard(stepTwoRegNum);
   }
   
   @OnClick({2131363045})
@@ -386,7 +386,7 @@ public final class FRegStep2
       layoutResId = format.keyboardResId;
     }
     keyboardResId = layoutResId;
-    (helper = new RegNumKeyboardHelper(this, layoutResId, maskPattern)).showKeyboard();
+    (helper = new RegNumKeyboardHelper(this, layoutResId, maskPattern)).showKeyboard(stepTwoRegNum);
   }
   
   final void openYearPicker()

@@ -41,7 +41,7 @@ final class RegNumKeyListener implements KeyboardView.OnKeyboardActionListener {
             //для id 974 при длине 7 очистить весь номер
             if ((getActivity(controller).state.selected.id == 974) && (editText.getText().length() == 7)){
               editable.clear();
-              getStep(controller).updateCursorPosition();
+              getStep(controller).updateKeyboard();
 
               return;
             }
@@ -50,9 +50,9 @@ final class RegNumKeyListener implements KeyboardView.OnKeyboardActionListener {
 
             int end = editable.length();
             if (end > 0){
-              getStep(controller).showKeyboardAt(end);
+              getStep(controller).showKeyboardFor(end);
             }else if (end == 0){
-              getStep(controller).updateCursorPosition();
+              getStep(controller).updateKeyboard();
             }
 
             if ((end > 0) && ("-".equals(String.valueOf(editable.charAt(end - 1))))) {
@@ -69,7 +69,7 @@ final class RegNumKeyListener implements KeyboardView.OnKeyboardActionListener {
         case 55006: //очистить номер
           if (editable != null) {
             editable.clear();
-            getStep(controller).updateCursorPosition();
+            getStep(controller).updateKeyboard();
           }
           break;
         case Keyboard.KEYCODE_CANCEL:
@@ -84,7 +84,7 @@ final class RegNumKeyListener implements KeyboardView.OnKeyboardActionListener {
 
           if (!pattern.contains("#-#") && !pattern.contains("U-U") && (edLen < patLen) && ("-".equals(String.valueOf(pattern.charAt(edLen))))) {
             //следующий символ маски - дефис
-            getStep(controller).showKeyboard();
+            getStep(controller).toggleKeyboard();
           } else if ((edLen < patLen) && (" ".equals(String.valueOf(pattern.charAt(edLen))))) {
             //номер с id 417
             boolean f417 = getActivity(controller).state.selected.id == 417;
@@ -99,7 +99,7 @@ final class RegNumKeyListener implements KeyboardView.OnKeyboardActionListener {
             boolean arm = ((edLen == 3) &&(patLen == 9) && (getActivity(controller).state.selected.id == 980)); //id 980: три символа, длина маски 9
             //отсекаем особые случаи
             if (!stop && !tatar && !arm) {
-              getStep(controller).showKeyboard();
+              getStep(controller).toggleKeyboard();
             }
           }
       }

@@ -35,8 +35,8 @@ final class RegNumKeyboardHelper {
     }
 
     //показать экранную клавиатуру
-    private void showKeyboard(View view) {
-        step.scheduleScrollDown();
+    final void showKeyboard(View view) {
+        step.scrollToBottom();
         step.activityKeyboardview.setVisibility(View.VISIBLE);
         keyboardView.setEnabled(true);
 

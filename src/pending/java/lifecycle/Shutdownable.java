@@ -1,0 +1,7 @@
+package lifecycle;
+
+public interface Shutdownable {
+    boolean isSupported();
+
+    void shutdown();
+}
