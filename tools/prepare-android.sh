@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (copied by maven-dependency-plugin into target/aar-files), puts their
 # classes on the class path (target/classes), patches their resources for Debian's aapt (aapt1),
-# runs aapt to make the R classes and the resource package, merges the manifests and writes
-# Robolectric's test config.
+# merges the manifests, runs aapt to make the R classes and the resource package (whose binary
+# manifest Robolectric reads) and writes Robolectric's test config.
 set -euo pipefail
 PKG="$1"
 T=target
@@ -29,9 +29,9 @@ for d in $T/aars/*/; do
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$PKG" | paste -sd: -)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
-  -I $FW --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/robolectric/resources.ap_
 python3 tools/merge-manifests.py src/main/AndroidManifest.xml $T/robolectric/AndroidManifest.xml $T/aars/*/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/robolectric/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
+  -I $FW --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/robolectric/resources.ap_
 B=$(pwd)
 cat > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties <<P
 android_merged_manifest=$B/$T/robolectric/AndroidManifest.xml

@@ -23,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,14 +35,36 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.constants.AppConstants;
 import stubs.server.DispatchServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneHost.Android.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
 public class PhoneHost {
+
+    /**
+     * Starts the app as Android does: the virtual machine says it is Android's (so libraries deliver their
+     * callbacks on the main thread), the manifest's content providers are installed before App.onCreate and
+     * binding to a service creates it.
+     */
+    public static class Android extends RobolectricTestRunner {
+        public Android(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
+            System.setProperty("java.vm.name", "Dalvik");
+            System.setProperty("robolectric.bindRealServices", "true");
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+    }
 
     private Activity activity;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
