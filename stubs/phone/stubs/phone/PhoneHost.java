@@ -7,6 +7,7 @@ package stubs.phone;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,6 +75,9 @@ public class PhoneHost {
         DispatchServer server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // the phone's owner has allowed the app what its manifest asks for
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(app).grantPermissions(asked);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         open(new Intent(main).setClassName(app, launcher.activityInfo.name));
@@ -106,6 +110,14 @@ public class PhoneHost {
     }
 
     private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (target == null || !target.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("[opens outside the app: " + intent.getAction() + " " + intent.getDataString() + "]");
+                return;
+            }
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
