@@ -84,6 +84,7 @@ final class SocketSession extends WebSocketListener {
                     answer = sessionAuth(params);
                     break;
                 default:
+                    System.out.println("[dispatch stand-in] WS: no method " + method);
                     answer = error(ERR_NO_METHOD, "Method not found: " + method);
             }
         }

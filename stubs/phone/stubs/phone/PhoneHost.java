@@ -6,6 +6,7 @@ package stubs.phone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -14,6 +15,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -37,8 +41,11 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.config.constants.AppConstants;
 import stubs.server.DispatchServer;
@@ -69,6 +76,8 @@ public class PhoneHost {
 
     private Activity activity;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -99,14 +108,26 @@ public class PhoneHost {
     private void step(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
         switch (p[0]) {
-            case "tap": find(line.substring(4).trim()).performClick(); break;
+            case "tap": tap(find(line.substring(4).trim())); break;
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
             case "screen": screen(); break;
+            case "tree": tree(root(), ""); break;
             case "shot": shot(p[1]); break;
             default: System.out.println("unknown step: " + p[0]);
         }
+    }
+
+    /** Creates the service on its first start, as Android does, and hands it each start. */
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
     }
 
     private void open(Intent intent) throws Exception {
@@ -128,10 +149,16 @@ public class PhoneHost {
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the phone's clock goes on
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) open(next);
+            Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) startService(service);
+            Intent stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            if (stopped != null && services.containsKey(stopped.getComponent().getClassName())) {
+                services.remove(stopped.getComponent().getClassName()).destroy();
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -140,6 +167,25 @@ public class PhoneHost {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
+    }
+
+    /** A finger's tap: the view, else the nearest parent that takes clicks, or the list item it lies in. */
+    private static void tap(View v) {
+        for (View target = v; target != null; ) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (target.hasOnClickListeners()) {
+                target.performClick();
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        v.performClick();
     }
 
     private View find(String key) {
@@ -178,6 +224,12 @@ public class PhoneHost {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    private void tree(View v, String ind) {
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? activity.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private void shot(String file) throws Exception {
