@@ -58,6 +58,13 @@ public final class DispatchServer {
         return server.getPort();
     }
 
+    /** The code last sent by SMS or call to the phone and not used yet. */
+    public String codeSentTo(String phone) {
+        synchronized (state) {
+            return state.phoneCodes.get(State.digits(phone));
+        }
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }

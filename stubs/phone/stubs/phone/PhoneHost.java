@@ -83,13 +83,7 @@ public class PhoneHost {
     public void run() throws Exception {
         DispatchServer server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        // the phone's owner has allowed the app what its manifest asks for
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        Shadows.shadowOf(app).grantPermissions(asked);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
-        open(new Intent(main).setClassName(app, launcher.activityInfo.name));
+        launch();
         String file = System.getProperty("steps", "-");
         try (BufferedReader in = new BufferedReader(file.equals("-")
                 ? new InputStreamReader(System.in) : new FileReader(file))) {
@@ -97,12 +91,32 @@ public class PhoneHost {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                step(line);
-                settle(300);
+                perform(line);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens the manifest's launcher activity, as the phone's home screen does. */
+    public void launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the phone's owner has allowed the app what its manifest asks for
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(app).grantPermissions(asked);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        open(new Intent(main).setClassName(app, launcher.activityInfo.name));
+    }
+
+    /** Performs one step and lets the app run on for a moment. */
+    public void perform(String line) throws Exception {
+        step(line);
+        settle(300);
+    }
+
+    public Activity activity() {
+        return activity;
     }
 
     private void step(String line) throws Exception {
@@ -112,7 +126,7 @@ public class PhoneHost {
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
-            case "screen": screen(); break;
+            case "screen": System.out.print(screen()); break;
             case "tree": tree(root(), ""); break;
             case "shot": shot(p[1]); break;
             default: System.out.println("unknown step: " + p[0]);
@@ -209,20 +223,23 @@ public class PhoneHost {
         return null;
     }
 
-    private void screen() {
-        System.out.println("[" + activity.getClass().getSimpleName() + "]");
-        texts(root());
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    /** The visible texts of the screen, one a line, with the ids of the views that hold them. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("[" + activity.getClass().getSimpleName() + "]\n");
+        texts(root(), out);
+        if (ShadowToast.getTextOfLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
     }
 
-    private void texts(View v) {
+    private void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = (v.getId() >>> 24) == 0x7f ? activity.getResources().getResourceEntryName(v.getId()) : "";
-            System.out.println("  " + id + (v instanceof EditText ? " [" : " \"") + ((TextView) v).getText() + (v instanceof EditText ? "]" : "\""));
+            out.append("  ").append(id).append(v instanceof EditText ? " [" : " \"").append(((TextView) v).getText())
+                    .append(v instanceof EditText ? "]" : "\"").append('\n');
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
