@@ -61,7 +61,11 @@ public final class DispatchServer {
     /** The code last sent by SMS or call to the phone and not used yet. */
     public String codeSentTo(String phone) {
         synchronized (state) {
-            return state.phoneCodes.get(State.digits(phone));
+            String code = state.phoneCodes.get(State.digits(phone));
+            for (State.Registration r : state.registrations.values()) {
+                if (State.digits(Rest.string(r.request, "phone")).equals(State.digits(phone))) code = r.code;
+            }
+            return code;
         }
     }
 

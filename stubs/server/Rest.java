@@ -183,7 +183,7 @@ final class Rest {
         if (car.has("regNumMaskId") && !car.get("regNumMaskId").isJsonNull()) {
             State.RegNumMask mask = state.regNumMask(car.get("regNumMaskId").getAsLong());
             if (mask == null) return error(ERR_BAD_PARAMS, "Unknown registration number mask");
-            if (!fitsMask(regNum, mask.mask)) return error(ERR_BAD_PARAMS, "The registration number does not fit " + mask.mask);
+            if (java.util.Arrays.stream(mask.mask.split("\\|")).noneMatch(m -> fitsMask(regNum, m))) return error(ERR_BAD_PARAMS, "The registration number does not fit " + mask.mask);
         }
         State.Registration r = state.addRegistration(q);
         State.sendCode("+" + phone, r.code, string(q, "confirmationType"));

@@ -36,7 +36,7 @@ final class State {
     static final class RegNumMask {
         int maskId;
         String maskName;
-        String mask;     // '#' a digit, 'U' a letter, anything else is a separator
+        String mask;     // '#' a digit, 'U' a letter, anything else is a separator; formats split by '|'
     }
 
     static final class Country {

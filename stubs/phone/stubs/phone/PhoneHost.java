@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | type <id> <text> | back | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -124,6 +124,8 @@ public class PhoneHost {
         switch (p[0]) {
             case "tap": tap(find(line.substring(4).trim())); break;
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
+            case "home": started.get(started.size() - 1).pause().stop(); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
             case "screen": System.out.print(screen()); break;
@@ -200,6 +202,17 @@ public class PhoneHost {
             target = parent instanceof View ? (View) parent : null;
         }
         v.performClick();
+    }
+
+    /** Picks the item with the text from a spinner's list, as a tap on it in the opened list does. */
+    private static void pick(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setSelection(i);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no item: " + text);
     }
 
     private View find(String key) {

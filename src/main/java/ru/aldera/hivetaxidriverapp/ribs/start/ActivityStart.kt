@@ -39,7 +39,7 @@ class ActivityStart : AppCompatActivity() {
             App.instance.component.apiProvider.centralLoginHelper.setOrganizationPackage(application.packageName)
         }
         val prefs = App.instance.getSharedPreferences("regstate", 0)
-        if (prefs.contains("state")) {
+        if (prefs.contains("state_activity")) {
             val intent = Intent(applicationContext, ActivityRegistration::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
