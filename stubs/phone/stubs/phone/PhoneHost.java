@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +126,7 @@ public class PhoneHost {
             case "tap": tap(find(line.substring(4).trim())); break;
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
+            case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;

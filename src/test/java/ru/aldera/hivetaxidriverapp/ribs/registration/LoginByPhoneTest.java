@@ -39,6 +39,7 @@ public class LoginByPhoneTest {
 
     @After
     public void stop() throws Exception {
+        App.instance.stopSession();
         server.stop();
     }
 

@@ -32,6 +32,7 @@ public class RegistrationWizardTest {
 
     @After
     public void stop() throws Exception {
+        App.instance.stopSession();
         server.stop();
     }
 
