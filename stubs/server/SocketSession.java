@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -19,6 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.Response;
@@ -34,6 +38,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_PIN = -10012;
     static final int ERR_PARAMS = -32602;
     static final int ERR_NO_METHOD = -32601;
+    static final int ERR_SHIFT = -40900;
 
     private final State state;
     private final String clientIp;
@@ -83,6 +88,34 @@ final class SocketSession extends WebSocketListener {
                 case "Session.auth":
                     answer = sessionAuth(params);
                     break;
+                case "Account.getBalance":
+                    answer = driver == null ? notAuthorized() : result(new JsonPrimitive(driver.balance));
+                    break;
+                case "Shift.begin":
+                    answer = shiftBegin(socket, params);
+                    break;
+                case "Shift.end":
+                    answer = shiftEnd(socket);
+                    break;
+                case "Location.update":
+                    answer = locationUpdate(params);
+                    break;
+                case "App.registerFcm":
+                    if (driver != null) driver.pushToken = Rest.string(params, "token");
+                    answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
+                case "AutoOffer.setMaxRadius":
+                    answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
+                case "Order.view.apply":
+                    answer = orderViewApply(socket, params);
+                    break;
+                case "PritaRex.getActive":   // no driver plan is active (plans come with their own issue)
+                    answer = driver == null ? notAuthorized() : result(new JsonObject());
+                    break;
+                case "CarFleetNews.getArticles":
+                    answer = news(params);
+                    break;
                 default:
                     System.out.println("[dispatch stand-in] WS: no method " + method);
                     answer = error(ERR_NO_METHOD, "Method not found: " + method);
@@ -90,6 +123,101 @@ final class SocketSession extends WebSocketListener {
         }
         answer.add("id", id == null ? JsonNull.INSTANCE : id);
         socket.send(answer.toString());
+        for (JsonObject event : pending) socket.send(event.toString());
+        pending.clear();
+    }
+
+    /** Events that follow the answer being sent. */
+    private final List<JsonObject> pending = new ArrayList<>();
+
+    private void later(String method, JsonElement params) {
+        JsonObject event = new JsonObject();
+        event.addProperty("method", method);
+        event.add("params", params);
+        pending.add(event);
+    }
+
+    private static JsonObject notAuthorized() {
+        return error(ERR_IDENTITY, "The session is not authorized");
+    }
+
+    /** The fleet's settings as the list of Session.configs: {name, stringValue|numberValue|booleanValue}. */
+    private void sendConfigs() {
+        JsonArray list = new JsonArray();
+        if (state.seed.configs != null) {
+            for (Map.Entry<String, JsonElement> e : state.seed.configs.entrySet()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", e.getKey());
+                JsonPrimitive v = e.getValue().getAsJsonPrimitive();
+                c.add(v.isBoolean() ? "booleanValue" : v.isNumber() ? "numberValue" : "stringValue", v);
+                list.add(c);
+            }
+        }
+        later("Session.configs", list);
+    }
+
+    private JsonObject shift() {
+        JsonObject shift = new JsonObject();
+        shift.addProperty("id", driver.id * 1000 + driver.shiftCarId);
+        shift.addProperty("statusId", 1);
+        shift.addProperty("carId", driver.shiftCarId);
+        shift.add("car", Rest.wsCar(state, state.carById(driver.shiftCarId)));
+        return shift;
+    }
+
+    /** Shift.begin {carId}: the driver's own car only, and not while a shift is open. */
+    private JsonObject shiftBegin(WebSocket socket, JsonObject params) {
+        if (driver == null) return notAuthorized();
+        long carId = params.has("carId") ? params.get("carId").getAsLong() : -1;
+        if (!driver.carIds.contains(carId) || (car != null && car.id != carId)) return error(ERR_PARAMS, "Not the driver's car");
+        if (driver.shiftCarId != null) return error(ERR_SHIFT, "The shift is already open");
+        driver.shiftCarId = carId;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " begins the shift on car " + carId);
+        later("onShiftStarted", shift());
+        sendConfigs();
+        return result(shift());
+    }
+
+    private JsonObject shiftEnd(WebSocket socket) {
+        if (driver == null) return notAuthorized();
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "No shift is open");
+        driver.shiftCarId = null;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " ends the shift");
+        later("onShiftEnded", new JsonObject());
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Location.update, a GeoJSON point {type: "Point", coordinates: [longitude, latitude]}: the driver's position. */
+    private JsonObject locationUpdate(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonArray point = params.getAsJsonArray("coordinates");
+        driver.longitude = point.get(0).getAsDouble();
+        driver.latitude = point.get(1).getAsDouble();
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " at " + driver.latitude + ", " + driver.longitude);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.view.apply {name}: the view is sent whole as Order.view.initialized (the stand-in has no orders yet). */
+    private JsonObject orderViewApply(WebSocket socket, JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject view = new JsonObject();
+        view.addProperty("name", Rest.string(params, "name"));
+        view.add("added", new JsonArray());
+        view.add("removed", new JsonArray());
+        view.add("updated", new JsonArray());
+        later("Order.view.initialized", view);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** CarFleetNews.getArticles {limit}: the newest articles first. */
+    private JsonObject news(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : Integer.MAX_VALUE;
+        JsonArray list = new JsonArray();
+        if (state.seed.news != null) {
+            for (int i = state.seed.news.size() - 1; i >= 0 && list.size() < limit; i--) list.add(state.seed.news.get(i));
+        }
+        return result(list);
     }
 
     @Override
@@ -177,11 +305,12 @@ final class SocketSession extends WebSocketListener {
 
         JsonObject session = new JsonObject();
         session.add("services", services);
-        session.add("shift", JsonNull.INSTANCE);   // no shift is open (Shift.begin opens one)
+        session.add("shift", d.shiftCarId == null ? JsonNull.INSTANCE : shift());
         session.add("employee", employee);
         session.add("departments", departments);
         session.addProperty("organization", state.seed.organization.name);
         session.add("contacts", contacts);
+        sendConfigs();
         return result(session);
     }
 

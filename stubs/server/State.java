@@ -74,6 +74,10 @@ final class State {
         int gender;
         List<Long> carIds = new ArrayList<>();
         long balance;
+        // runtime: the car of the open shift (null: off shift), the last position, the push token
+        Long shiftCarId;
+        double latitude, longitude;
+        String pushToken;
     }
 
     static final class Seed {
@@ -88,6 +92,8 @@ final class State {
         List<Car> cars;
         List<Driver> drivers;
         JsonObject tariff;
+        JsonObject configs;   // the fleet's settings sent to the app as Session.configs
+        List<JsonObject> news; // CarFleetNews articles
     }
 
     // ---- runtime state ----
