@@ -69,6 +69,21 @@ public final class DispatchServer {
         }
     }
 
+    /** The car of the driver's open shift, null when off shift. */
+    public Long shiftCarOf(long driverId) {
+        synchronized (state) {
+            return state.driverById(driverId).shiftCarId;
+        }
+    }
+
+    /** The driver's last reported position: latitude, longitude. */
+    public double[] positionOf(long driverId) {
+        synchronized (state) {
+            State.Driver d = state.driverById(driverId);
+            return new double[] {d.latitude, d.longitude};
+        }
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }

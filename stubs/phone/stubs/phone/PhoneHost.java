@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -13,6 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -127,6 +131,7 @@ public class PhoneHost {
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
+            case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
@@ -204,6 +209,20 @@ public class PhoneHost {
             target = parent instanceof View ? (View) parent : null;
         }
         v.performClick();
+    }
+
+    /** The phone's location providers (satellites and network) report a fix. */
+    private static void gps(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf(manager).simulateLocation(fix);
+        }
     }
 
     /** Picks the item with the text from a spinner's list, as a tap on it in the opened list does. */

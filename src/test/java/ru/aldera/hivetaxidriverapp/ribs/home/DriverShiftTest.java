@@ -1,0 +1,67 @@
+package ru.aldera.hivetaxidriverapp.ribs.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.config.constants.AppConstants;
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ribs.main.MainActivity;
+import stubs.phone.PhoneHost;
+import stubs.phone.ShadowGoogleApiAvailability;
+import stubs.server.DispatchServer;
+
+/** Logged in, the driver's session runs in the background; Home's switch begins and ends the shift. */
+@RunWith(PhoneHost.Android.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class DriverShiftTest {
+
+    private DispatchServer server;
+    private final PhoneHost phone = new PhoneHost();
+
+    @Before
+    public void logIn() throws Exception {
+        server = DispatchServer.start(0);
+        AppConstants.serverUrls[0] = server.url();
+        App.instance.getComponent().getSessionStore().setGeolocation(0); // the driver's setting: satellites only
+        phone.launch();
+        for (String step : new String[] {"wait 1500", "tap preparing_login", "type login_phone_code 901234567",
+                "tap login_main_button", "wait 1000"}) {
+            phone.perform(step);
+        }
+        phone.perform("type login_phone_code " + server.codeSentTo("+998901234567"));
+        phone.perform("tap login_main_button");
+        phone.perform("wait 3000");
+        assertEquals(MainActivity.class, phone.activity().getClass());
+    }
+
+    @After
+    public void stop() throws Exception {
+        App.instance.stopSession();
+        server.stop();
+    }
+
+    @Test
+    public void theShiftBeginsOnTheChosenCarTheFixesReachTheServerAndTheShiftEnds() throws Exception {
+        assertTrue(App.Companion.getRunning());
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        assertEquals(Long.valueOf(502), server.shiftCarOf(101));
+        assertTrue(App.instance.getComponent().getDriverState().isReady());
+        phone.perform("gps 39.0546 66.8311");
+        phone.perform("wait 1000");
+        assertArrayEquals(new double[] {39.0546, 66.8311}, server.positionOf(101), 1e-9);
+        phone.perform("back");
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("wait 1500");
+        assertNull(server.shiftCarOf(101));
+    }
+}
