@@ -43,6 +43,9 @@ final class Rest {
         String path = url.encodedPath();
         String method = request.getMethod();
         synchronized (state) {
+            if ("/api/driver-app/1.0/settings".equals(path)) {
+                return driverSettings(request, path);
+            }
             if ("GET".equals(method)) {
                 switch (path) {
                     case "/api/driver/app/1.0/settings/connection":
@@ -240,6 +243,28 @@ final class Rest {
         if (!sent.equals(entered)) return error(ERR_WRONG_CODE, "Wrong confirmation code");
         state.phoneCodes.remove(State.digits(d.phone));
         return result(credential(state.issueCredential("worker", d.id)));
+    }
+
+    // ---- the driver's own settings (signed with the driver's identity) ----
+
+    /** GET: {avatarLink, bankPhoneNumber, rating: {value, totalRides}}; PATCH {bankPhoneNumber}: changes it. */
+    private MockResponse driverSettings(RecordedRequest request, String path) {
+        State.Credential c = signedBy(request, path);
+        State.Driver d = c == null || !"worker".equals(c.owner) ? null : state.driverById(c.subjectId);
+        if (d == null) return new MockResponse().setResponseCode(401);
+        if ("PATCH".equals(request.getMethod())) {
+            JsonObject update = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            d.bankPhoneNumber = string(update, "bankPhoneNumber");
+            return new MockResponse().setResponseCode(204);
+        }
+        JsonObject rating = new JsonObject();
+        rating.addProperty("value", d.rating);
+        rating.addProperty("totalRides", d.totalRides);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("avatarLink", d.avatarLink);
+        settings.addProperty("bankPhoneNumber", d.bankPhoneNumber);
+        settings.add("rating", rating);
+        return ok(settings);
     }
 
     // ---- calls signed with the identity/secret of a car's device ----

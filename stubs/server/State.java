@@ -74,6 +74,10 @@ final class State {
         int gender;
         List<Long> carIds = new ArrayList<>();
         long balance;
+        double rating;
+        int totalRides;
+        String bankPhoneNumber;
+        String avatarLink;
         // runtime: the car of the open shift (null: off shift), the last position, the push token
         Long shiftCarId;
         double latitude, longitude;

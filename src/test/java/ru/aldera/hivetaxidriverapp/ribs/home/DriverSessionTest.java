@@ -18,10 +18,10 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Logged in, the driver's session runs in the background; Home's switch begins and ends the shift. */
+/** Logged in, the driver's session runs in the background; Home begins and ends the shift, exits, changes the phone. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
-public class DriverShiftTest {
+public class DriverSessionTest {
 
     private DispatchServer server;
     private final PhoneHost phone = new PhoneHost();
@@ -59,9 +59,33 @@ public class DriverShiftTest {
         phone.perform("gps 39.0546 66.8311");
         phone.perform("wait 1000");
         assertArrayEquals(new double[] {39.0546, 66.8311}, server.positionOf(101), 1e-9);
-        phone.perform("back");
         phone.perform("tap fl_home_shift_switch");
         phone.perform("wait 1500");
         assertNull(server.shiftCarOf(101));
+    }
+
+    @Test
+    public void exitIsRefusedDuringTheShiftAndEndsTheSessionOffShift() throws Exception {
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Chevrolet Cobalt");
+        phone.perform("wait 1500");
+        phone.perform("tap cv_home_button_exit");
+        assertTrue(phone.screen(), phone.screen().contains("toast: Close the shift first"));
+        assertTrue(App.Companion.getRunning());
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("wait 1500");
+        phone.perform("tap cv_home_button_exit");
+        assertTrue(!App.Companion.getRunning());
+        assertTrue(phone.activity().isFinishing());
+    }
+
+    @Test
+    public void thePhoneChangedInTheDrawerIsKeptByTheServer() throws Exception {
+        phone.perform("tap ll_home_drawer_phone_container");
+        phone.perform("type et_view_edit_dialog_field +998 90 765 43 21");
+        phone.perform("tap tv_view_edit_dialog_ok");
+        phone.perform("wait 1500");
+        phone.perform("tap ll_home_drawer_phone_container");
+        assertTrue(phone.screen(), phone.screen().contains("et_view_edit_dialog_field [+998 90 765 43 21]"));
     }
 }
