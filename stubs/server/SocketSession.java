@@ -180,7 +180,7 @@ final class SocketSession extends WebSocketListener {
 
     private JsonObject shiftEnd(WebSocket socket) {
         if (driver == null) return notAuthorized();
-        if (driver.shiftCarId == null) return error(ERR_SHIFT, "No shift is open");
+        if (driver.shiftCarId == null) return result(JsonNull.INSTANCE); // already closed: nothing to do
         driver.shiftCarId = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " ends the shift");
         later("onShiftEnded", new JsonObject());

@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.location.Location;
@@ -24,6 +25,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +136,7 @@ public class PhoneHost {
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
+            case "push": push(line.substring(5).trim()); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
@@ -223,6 +228,20 @@ public class PhoneHost {
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             Shadows.shadowOf(manager).simulateLocation(fix);
         }
+    }
+
+    /** Firebase hands a data message (key=value pairs split by ';') to the app's messaging service. */
+    private void push(String pairs) throws Exception {
+        Bundle data = new Bundle();
+        for (String pair : pairs.split(";")) {
+            int eq = pair.indexOf('=');
+            data.putString(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(event, 0).get(0);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric
+                .buildService(Class.forName(target.serviceInfo.name).asSubclass(Service.class)).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
     }
 
     /** Picks the item with the text from a spinner's list, as a tap on it in the opened list does. */

@@ -88,4 +88,10 @@ public class DriverSessionTest {
         phone.perform("tap ll_home_drawer_phone_container");
         assertTrue(phone.screen(), phone.screen().contains("et_view_edit_dialog_field [+998 90 765 43 21]"));
     }
+
+    @Test
+    public void aPushedMessageIsShownToTheDriver() throws Exception {
+        phone.perform("push kind=1;text=The fleet office is closed on Sunday");
+        assertTrue(phone.screen(), phone.screen().contains("\"The fleet office is closed on Sunday\""));
+    }
 }
