@@ -29,6 +29,16 @@ import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import kotlin.jvm.functions.Function0;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,7 +141,11 @@ public class PhoneHost {
     private void step(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
         switch (p[0]) {
-            case "tap": tap(find(line.substring(4).trim())); break;
+            case "tap": {
+                String key = line.substring(4).trim();
+                if (!tapCompose(root(), key)) tap(find(key));
+                break;
+            }
             case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
@@ -244,6 +258,49 @@ public class PhoneHost {
         service.onMessageReceived(new RemoteMessage(data));
     }
 
+    // Compose screens: their texts and clicks are read from the semantics tree, as accessibility services do.
+
+    private static List<AnnotatedString> textOf(SemanticsNode node) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AnnotatedString field = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
+        return field != null ? java.util.Collections.singletonList(field) : text;
+    }
+
+    private static void composeTexts(SemanticsNode node, StringBuilder out) {
+        List<AnnotatedString> text = textOf(node);
+        if (text != null) for (AnnotatedString t : text) out.append("   \"").append(t.getText()).append("\"\n");
+        for (SemanticsNode child : node.getChildren()) composeTexts(child, out);
+    }
+
+    /** Taps the Compose element showing the text (or its nearest clickable parent); false if there is none. */
+    private static boolean tapCompose(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewRootForTest) {
+            SemanticsNode hit = composeNode(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            for (SemanticsNode n = hit; n != null; n = n.getParent()) {
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click != null && click.getAction() != null) {
+                    click.getAction().invoke();
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapCompose(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static SemanticsNode composeNode(SemanticsNode node, String text) {
+        List<AnnotatedString> shown = textOf(node);
+        if (shown != null) for (AnnotatedString t : shown) if (text.equals(t.getText())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode hit = composeNode(child, text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     /** Picks the item with the text from a spinner's list, as a tap on it in the opened list does. */
     private static void pick(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
@@ -286,6 +343,7 @@ public class PhoneHost {
 
     private void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof ViewRootForTest) composeTexts(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = (v.getId() >>> 24) == 0x7f ? activity.getResources().getResourceEntryName(v.getId()) : "";
             out.append("  ").append(id).append(v instanceof EditText ? " [" : " \"").append(((TextView) v).getText())
