@@ -34,8 +34,11 @@ final class Rest {
     private final State state;
     private int sendCount = 0;
 
+    private final MoneyRest money;
+
     Rest(State state) {
         this.state = state;
+        this.money = new MoneyRest(state, this);
     }
 
     MockResponse handle(RecordedRequest request) {
@@ -43,6 +46,9 @@ final class Rest {
         String path = url.encodedPath();
         String method = request.getMethod();
         synchronized (state) {
+            if (path.matches("/api/driver-app/\\d\\.\\d/(accounts|history)(/.*)?")) {
+                return money.handle(request, path);
+            }
             if ("/api/driver-app/1.0/settings".equals(path)) {
                 return driverSettings(request, path);
             }
@@ -302,7 +308,7 @@ final class Rest {
      * "Authentication: <identity>:<Base64(HMAC-SHA256(Base64-decoded secret, METHOD, path and Date joined by newlines))>",
      * the path without the query. Returns the caller's credential, or null.
      */
-    private State.Credential signedBy(RecordedRequest request, String path) {
+    State.Credential signedBy(RecordedRequest request, String path) {
         String date = request.getHeader("Date");
         String auth = request.getHeader("Authentication");
         if (date == null || auth == null) return null;

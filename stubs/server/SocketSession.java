@@ -110,6 +110,9 @@ final class SocketSession extends WebSocketListener {
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
                     break;
+                case "Payment.getCredentials":   // the driver's wallet in the fleet's organization
+                    answer = driver == null ? notAuthorized() : paymentCredentials();
+                    break;
                 case "PritaRex.getActive":   // no driver plan is active (plans come with their own issue)
                     answer = driver == null ? notAuthorized() : result(new JsonObject());
                     break;
@@ -207,6 +210,17 @@ final class SocketSession extends WebSocketListener {
         view.add("updated", new JsonArray());
         later("Order.view.initialized", view);
         return result(JsonNull.INSTANCE);
+    }
+
+    private JsonObject paymentCredentials() {
+        JsonObject payments = new JsonObject();
+        payments.addProperty("orgId", state.seed.organization.orgCode);
+        payments.addProperty("available", true);
+        payments.addProperty("accountType", "wallet");
+        JsonArray values = new JsonArray();
+        values.add(driver.phone);
+        payments.add("values", values);
+        return result(payments);
     }
 
     /** CarFleetNews.getArticles {limit}: the newest articles first. */
