@@ -32,6 +32,7 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 python3 tools/merge-manifests.py src/main/AndroidManifest.xml $T/robolectric/AndroidManifest.xml $T/aars/*/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/robolectric/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I $FW --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/robolectric/resources.ap_
+python3 tools/patch-r-lstar.py $T/generated-sources/r
 B=$(pwd)
 cat > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties <<P
 android_merged_manifest=$B/$T/robolectric/AndroidManifest.xml

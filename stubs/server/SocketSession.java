@@ -39,6 +39,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_PARAMS = -32602;
     static final int ERR_NO_METHOD = -32601;
     static final int ERR_SHIFT = -40900;
+    static final int ERR_ORDER_TAKEN = -40901;
 
     private final State state;
     private final String clientIp;
@@ -115,6 +116,9 @@ final class SocketSession extends WebSocketListener {
                     break;
                 case "PritaRex.getActive":   // no driver plan is active (plans come with their own issue)
                     answer = driver == null ? notAuthorized() : result(new JsonObject());
+                    break;
+                case "Order.tryTake":
+                    answer = orderTryTake(params);
                     break;
                 case "CarFleetNews.getArticles":
                     answer = news(params);
@@ -200,12 +204,61 @@ final class SocketSession extends WebSocketListener {
         return result(JsonNull.INSTANCE);
     }
 
-    /** Order.view.apply {name}: the view is sent whole as Order.view.initialized (the stand-in has no orders yet). */
+    /** The orders of a view: driver.current (free, now), driver.preorders (free, later), driver.assigned (the driver's). */
+    private JsonArray ordersOf(String view) {
+        JsonArray list = new JsonArray();
+        if (state.seed.orders == null) return list;
+        for (JsonObject o : state.seed.orders) {
+            boolean free = !o.has("driverId");
+            boolean preorder = o.has("preorder") && o.get("preorder").getAsBoolean();
+            boolean mine = !free && o.get("driverId").getAsLong() == driver.id;
+            if ("driver.assigned".equals(view) ? mine : free && preorder == "driver.preorders".equals(view)) list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject order(long id) {
+        if (state.seed.orders != null) for (JsonObject o : state.seed.orders) if (o.get("id").getAsLong() == id) return o;
+        return null;
+    }
+
+    /** A change of one view: the order leaves it (removed) or comes into it (added). */
+    private void viewUpdated(String view, JsonObject added, Long removed) {
+        JsonObject change = new JsonObject();
+        change.addProperty("name", view);
+        JsonArray addedList = new JsonArray();
+        if (added != null) addedList.add(added);
+        JsonArray removedList = new JsonArray();
+        if (removed != null) removedList.add(removed);
+        change.add("added", addedList);
+        change.add("removed", removedList);
+        change.add("updated", new JsonArray());
+        later("Order.view.updated", change);
+    }
+
+    /** Order.tryTake {id}: a free order becomes the driver's (status 2, on the way to the client); a taken one is refused. */
+    private JsonObject orderTryTake(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("id").getAsLong());
+        if (o == null) return error(ERR_PARAMS, "No such order");
+        if (o.has("driverId")) return error(ERR_ORDER_TAKEN, "The order has been taken by another driver");
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
+        boolean preorder = o.has("preorder") && o.get("preorder").getAsBoolean();
+        o.addProperty("driverId", driver.id);
+        o.addProperty("status", 2);
+        o.addProperty("lastChangeStatusDt", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " takes order " + o.get("id"));
+        viewUpdated("driver.assigned", o, null);
+        viewUpdated(preorder ? "driver.preorders" : "driver.current", null, o.get("id").getAsLong());
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.view.apply {name}: the view is sent whole as Order.view.initialized. */
     private JsonObject orderViewApply(WebSocket socket, JsonObject params) {
         if (driver == null) return notAuthorized();
         JsonObject view = new JsonObject();
         view.addProperty("name", Rest.string(params, "name"));
-        view.add("added", new JsonArray());
+        view.add("added", ordersOf(Rest.string(params, "name")));
         view.add("removed", new JsonArray());
         view.add("updated", new JsonArray());
         later("Order.view.initialized", view);

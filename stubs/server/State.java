@@ -98,6 +98,8 @@ final class State {
         JsonObject tariff;
         JsonObject configs;   // the fleet's settings sent to the app as Session.configs
         List<JsonObject> news; // CarFleetNews articles
+        List<JsonObject> orders; // as WS_Order; the stand-in adds "driverId" when a driver takes one
+        Money money;          // the drivers' account operations, past orders, cards (MoneyRest)
     }
 
     // ---- runtime state ----
@@ -252,5 +254,56 @@ final class State {
         System.out.println("[dispatch stand-in] " + ("voice".equals(via) ? "CALL to " : "SMS to ")
                 + phone + ": HiveTaxi code " + code);
         System.out.flush();
+    }
+
+    // ---- money: account operations, past orders, bank cards (answered by MoneyRest) ----
+
+    /** Seed key "money"; "daysAgo" + "time" place an entry on a day counted back from the stand-in's start. */
+    static final class Money {
+        List<Operation> operations = new ArrayList<>();
+        List<PastOrder> pastOrders = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
+        double feePercent;        // payout fee: percent of the amount plus a fixed part
+        long feeFixed;
+        long minWithdrawalAmount;
+    }
+
+    /** An operation on a driver's account: cost > 0 a replenishment, cost < 0 a withdrawal. */
+    static final class Operation {
+        long id;
+        long driverId;
+        int daysAgo;
+        String time;             // HH:mm
+        long cost;
+        String typeName;
+        String submission;
+        String comment;
+        String dateTime;         // resolved: yyyy-MM-ddTHH:mm:ss, local time
+    }
+
+    /** A finished order of a driver (cost is what the client paid, commission what the fleet took). */
+    static final class PastOrder {
+        long id;
+        long driverId;
+        int daysAgo;
+        String time;
+        String submission;
+        String destination;
+        String comment;
+        int distance;            // metres
+        long cost;
+        long commission;
+        String bonuses;
+        String modifier;
+        boolean subsidised;
+        String tariff;
+        String paymentMethod;    // cash, credit_card or a partner's
+        String dateTime;
+    }
+
+    static final class Card {
+        String id;
+        long driverId;
+        String pan;
     }
 }

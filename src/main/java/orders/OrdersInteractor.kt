@@ -255,7 +255,6 @@ class OrdersInteractor(
     override val defaultPage: Int get() = index.coerceIn(0, 2)
 
     override fun selectOrder(orderId: Long) {
-        driverState.stateHolder.markSeen(orderId)
         (router as OrdersRouter).selectOrder(orderId)
     }
 

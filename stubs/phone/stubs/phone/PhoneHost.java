@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -37,6 +38,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
@@ -119,6 +121,13 @@ public class PhoneHost {
 
     /** Opens the manifest's launcher activity, as the phone's home screen does. */
     public void launch() throws Exception {
+        // a new start of the app: Compose's main-thread dispatcher has no frame pending from an earlier one
+        Object ui = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            java.lang.reflect.Field flag = AndroidUiDispatcher.class.getDeclaredField(name);
+            flag.setAccessible(true);
+            flag.setBoolean(ui, false);
+        }
         android.app.Application app = RuntimeEnvironment.getApplication();
         // the phone's owner has allowed the app what its manifest asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

@@ -40,7 +40,7 @@ class TransactionsView(
             setLeftClickListener { viewModel.goBack() }
         }
         binding.transactionsList.apply {
-            layoutManager = layoutManager
+            layoutManager = LinearLayoutManager(context)
             adapter = this@TransactionsView.adapter
             setHasFixedSize(true)
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also {
