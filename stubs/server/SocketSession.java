@@ -40,6 +40,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_NO_METHOD = -32601;
     static final int ERR_SHIFT = -40900;
     static final int ERR_ORDER_TAKEN = -40901;
+    static final int ERR_OFFER_GONE = -40902;
 
     private final State state;
     private final String clientIp;
@@ -99,14 +100,21 @@ final class SocketSession extends WebSocketListener {
                     answer = shiftEnd(socket);
                     break;
                 case "Location.update":
-                    answer = locationUpdate(params);
+                    answer = locationUpdate(socket, params);
                     break;
                 case "App.registerFcm":
                     if (driver != null) driver.pushToken = Rest.string(params, "token");
                     answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
                     break;
-                case "AutoOffer.setMaxRadius":
+                case "AutoOffer.setMaxRadius":   // {value: metres, or null: no limit}
+                    maxRadius = params.has("value") && !params.get("value").isJsonNull() ? params.get("value").getAsInt() : null;
                     answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
+                case "Order.offer.accept":
+                    answer = offerAnswer(params, true);
+                    break;
+                case "Order.offer.decline":
+                    answer = offerAnswer(params, false);
                     break;
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
@@ -195,13 +203,93 @@ final class SocketSession extends WebSocketListener {
     }
 
     /** Location.update, a GeoJSON point {type: "Point", coordinates: [longitude, latitude]}: the driver's position. */
-    private JsonObject locationUpdate(JsonObject params) {
+    private JsonObject locationUpdate(WebSocket socket, JsonObject params) {
         if (driver == null) return notAuthorized();
         JsonArray point = params.getAsJsonArray("coordinates");
         driver.longitude = point.get(0).getAsDouble();
         driver.latitude = point.get(1).getAsDouble();
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " at " + driver.latitude + ", " + driver.longitude);
+        offerNearest(socket);
         return result(JsonNull.INSTANCE);
+    }
+
+    // ---- automatic offers: a driver on shift without an order is offered the nearest free order ----
+
+    static final long OFFER_SECONDS = 30;
+    private Integer maxRadius;        // AutoOffer.setMaxRadius, metres; null: any distance
+    private String offerId;           // the pending offer
+    private JsonObject offered;
+    private final java.util.Set<Long> declined = new java.util.HashSet<>();
+    private final java.util.concurrent.ScheduledExecutorService clock =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "offer clock");
+                t.setDaemon(true);
+                return t;
+            });
+
+    /** Metres between two points on the Earth (haversine). */
+    static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private void offerNearest(WebSocket socket) {
+        if (driver.shiftCarId == null || offerId != null || ordersOf("driver.assigned").size() > 0) return;
+        JsonObject best = null;
+        double bestMetres = Double.MAX_VALUE;
+        for (JsonElement e : ordersOf("driver.current")) {
+            JsonObject o = e.getAsJsonObject();
+            if (declined.contains(o.get("id").getAsLong())) continue;
+            JsonArray at = o.getAsJsonObject("route").getAsJsonArray("route").get(0).getAsJsonObject()
+                    .getAsJsonObject("point").getAsJsonObject("point").getAsJsonArray("coordinates");
+            double m = metres(driver.latitude, driver.longitude, at.get(1).getAsDouble(), at.get(0).getAsDouble());
+            if ((maxRadius == null || m <= maxRadius) && m < bestMetres) {
+                best = o;
+                bestMetres = m;
+            }
+        }
+        if (best == null) return;
+        String id = "offer-" + best.get("id").getAsLong() + "-" + driver.id;
+        offerId = id;
+        offered = best;
+        JsonObject offer = new JsonObject();
+        offer.addProperty("ttl", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).plusSeconds(OFFER_SECONDS)
+                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        offer.addProperty("offerId", id);
+        offer.addProperty("isReturnTrip", false);
+        offer.add("order", best);
+        later("Order.offer", offer);
+        System.out.println("[dispatch stand-in] WS: order " + best.get("id") + " offered to driver " + driver.id);
+        clock.schedule(() -> {
+            synchronized (state) {
+                if (!id.equals(offerId)) return;
+                offerId = null;
+                declined.add(offered.get("id").getAsLong());
+                JsonObject expired = new JsonObject();
+                expired.addProperty("method", "Order.offer.expired");
+                JsonObject params = new JsonObject();
+                params.addProperty("offerId", id);
+                expired.add("params", params);
+                socket.send(expired.toString());
+                System.out.println("[dispatch stand-in] WS: offer " + id + " expired");
+            }
+        }, OFFER_SECONDS, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Order.offer.accept / decline {offerId}: the offered order becomes the driver's, or is not offered again. */
+    private JsonObject offerAnswer(JsonObject params, boolean accept) {
+        if (driver == null) return notAuthorized();
+        if (offerId == null || !offerId.equals(Rest.string(params, "offerId"))) return error(ERR_OFFER_GONE, "The offer is no longer valid");
+        offerId = null;
+        if (!accept) {
+            declined.add(offered.get("id").getAsLong());
+            return result(JsonNull.INSTANCE);
+        }
+        JsonObject take = new JsonObject();
+        take.add("id", offered.get("id"));
+        return orderTryTake(take);
     }
 
     /** The orders of a view: driver.current (free, now), driver.preorders (free, later), driver.assigned (the driver's). */
