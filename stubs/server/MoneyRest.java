@@ -56,22 +56,22 @@ final class MoneyRest {
         try {
             if ("GET".equals(method)) {
                 if (tail.equals("history/payments")) {
-                    return json(payments(d, number(url.queryParameter("active-button")),
+                    return Rest.ok(payments(d, number(url.queryParameter("active-button")),
                             number(url.queryParameter("size-package")), url.queryParameter("id-last-operation")));
                 }
                 if (tail.startsWith("history/payments/")) return paymentDetails(d, tail.substring(17));
                 if (tail.equals("history")) {
-                    return json(history(d, time(url.queryParameter("start-datetime")),
+                    return Rest.ok(history(d, time(url.queryParameter("start-datetime")),
                             time(url.queryParameter("end-datetime")), url.queryParameter("grouping-type")));
                 }
                 if (tail.equals("history/orders")) {
-                    return json(orders(d, time(url.queryParameter("start-datetime")), time(url.queryParameter("end-datetime")),
+                    return Rest.ok(orders(d, time(url.queryParameter("start-datetime")), time(url.queryParameter("end-datetime")),
                             time(url.queryParameter("offset-datetime")), number(url.queryParameter("limit"))));
                 }
                 if (tail.startsWith("history/orders/")) return orderInfo(d, tail.substring(15));
-                if (tail.equals("accounts/wallet")) return json(Rest.wrap("balance", new JsonPrimitive(d.balance)));
-                if (tail.equals("accounts/cards")) return json(cards(d));
-                if (tail.equals("accounts/payout/history")) return json(payouts(d, number(url.queryParameter("count"))));
+                if (tail.equals("accounts/wallet")) return Rest.ok(Rest.wrap("balance", new JsonPrimitive(d.balance)));
+                if (tail.equals("accounts/cards")) return Rest.ok(cards(d));
+                if (tail.equals("accounts/payout/history")) return Rest.ok(payouts(d, number(url.queryParameter("count"))));
             } else if ("POST".equals(method) && tail.equals("accounts/wallet")) {
                 return payout(d, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             }
@@ -113,7 +113,7 @@ final class MoneyRest {
             answer.addProperty("operationPaymentTypeName", o.typeName);
             answer.addProperty("operationPaymentSubmission", o.submission == null ? "" : o.submission);
             answer.addProperty("operationPaymentComment", o.comment);
-            return json(answer);
+            return Rest.ok(answer);
         }
         return new MockResponse().setResponseCode(404);
     }
@@ -191,7 +191,7 @@ final class MoneyRest {
             answer.add("cost", cost);
             answer.addProperty("tariffShortName", o.tariff);
             answer.addProperty("paymentMethod", o.paymentMethod);
-            return json(answer);
+            return Rest.ok(answer);
         }
         return new MockResponse().setResponseCode(404);
     }
@@ -285,9 +285,4 @@ final class MoneyRest {
         return s == null || s.isEmpty() ? 0 : Integer.parseInt(s.trim());
     }
 
-    private static MockResponse json(JsonObject body) {
-        return new MockResponse()
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
-    }
 }

@@ -397,7 +397,7 @@ final class Rest {
         return body;
     }
 
-    private static MockResponse ok(JsonObject body) {
+    static MockResponse ok(JsonObject body) {
         return new MockResponse()
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body.toString());
