@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (copied by maven-dependency-plugin into target/aar-files), puts their
-# classes on the class path (target/classes), patches their resources for Debian's aapt (aapt1),
+# classes on the class path (target/classes), points old support-library classes at AndroidX
+# (tools/jetify.py), patches their resources for Debian's aapt (aapt1),
 # merges the manifests, runs aapt to make the R classes and the resource package (whose binary
 # manifest Robolectric reads) and writes Robolectric's test config.
 set -euo pipefail
@@ -14,7 +15,7 @@ for aar in $T/aar-files/*.aar; do
   n=$(basename "$aar" .aar); d=$T/aars/$n
   [ -d "$d" ] && continue
   mkdir -p "$d.tmp"; unzip -qo "$aar" -d "$d.tmp"
-  [ ! -f "$d.tmp/classes.jar" ] || jar_in "$d.tmp/classes.jar"
+  [ ! -f "$d.tmp/classes.jar" ] || { python3 tools/jetify.py "$d.tmp/classes.jar"; jar_in "$d.tmp/classes.jar"; }
   for j in "$d.tmp"/libs/*.jar; do [ ! -f "$j" ] || jar_in "$j"; done
   if [ -d "$d.tmp/res" ]; then python3 tools/patch-aar-res.py "$d.tmp/res"; fi
   mv "$d.tmp" "$d"

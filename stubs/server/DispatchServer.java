@@ -84,6 +84,22 @@ public final class DispatchServer {
         }
     }
 
+    /** Another driver has just taken the order (the drivers' views are not told yet). */
+    public void takenByAnotherDriver(long orderId) {
+        synchronized (state) {
+            for (com.google.gson.JsonObject o : state.seed.orders) {
+                if (o.get("id").getAsLong() == orderId) o.addProperty("driverId", 0);
+            }
+        }
+    }
+
+    /** How long the next automatic offers wait for the driver's answer (30 s unless set). */
+    public void offerSeconds(long seconds) {
+        synchronized (state) {
+            state.offerSeconds = seconds;
+        }
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }

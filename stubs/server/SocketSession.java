@@ -39,7 +39,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_PARAMS = -32602;
     static final int ERR_NO_METHOD = -32601;
     static final int ERR_SHIFT = -40900;
-    static final int ERR_ORDER_TAKEN = -40901;
+    static final int ERR_ORDER_TAKEN = -32599; // the order can't be taken: the app shows the message (BusTakeOrderError)
     static final int ERR_OFFER_GONE = -40902;
 
     private final State state;
@@ -119,14 +119,41 @@ final class SocketSession extends WebSocketListener {
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
                     break;
+                case "Payment.transfer.begin":
+                    answer = transferBegin(params);
+                    break;
+                case "Payment.transfer.confirm":
+                    answer = transferConfirm(params);
+                    break;
                 case "Payment.getCredentials":   // the driver's wallet in the fleet's organization
                     answer = driver == null ? notAuthorized() : paymentCredentials();
                     break;
-                case "PritaRex.getActive":   // no driver plan is active (plans come with their own issue)
-                    answer = driver == null ? notAuthorized() : result(new JsonObject());
+                case "PritaRex.getActive":   // {plan: the active plan, or none}
+                    answer = driver == null ? notAuthorized() : result(activePlan());
+                    break;
+                case "PritaRex.getList":
+                    answer = driver == null ? notAuthorized() : result(plans());
+                    break;
+                case "PritaRex.activate":
+                    answer = planActivate(params);
+                    break;
+                case "PritaRex.deactivate":
+                    answer = planDeactivate(params);
                     break;
                 case "Order.tryTake":
                     answer = orderTryTake(params);
+                    break;
+                case "Order.tryApply":
+                    answer = orderTryApply(params);
+                    break;
+                case "Order.decline":
+                    answer = orderDecline(params);
+                    break;
+                case "Order.view.unapply":
+                    answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
+                case "Address.getRoute":
+                    answer = driver == null ? notAuthorized() : route(params);
                     break;
                 case "CarFleetNews.getArticles":
                     answer = news(params);
@@ -198,6 +225,8 @@ final class SocketSession extends WebSocketListener {
         if (driver.shiftCarId == null) return result(JsonNull.INSTANCE); // already closed: nothing to do
         driver.shiftCarId = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " ends the shift");
+        if (driver.activation != null) later("PritaRex.deactivated", driver.activation); // the plan ends with the shift
+        driver.activation = null;
         later("onShiftEnded", new JsonObject());
         return result(JsonNull.INSTANCE);
     }
@@ -215,7 +244,6 @@ final class SocketSession extends WebSocketListener {
 
     // ---- automatic offers: a driver on shift without an order is offered the nearest free order ----
 
-    static final long OFFER_SECONDS = 30;
     private Integer maxRadius;        // AutoOffer.setMaxRadius, metres; null: any distance
     private String offerId;           // the pending offer
     private JsonObject offered;
@@ -255,7 +283,7 @@ final class SocketSession extends WebSocketListener {
         offerId = id;
         offered = best;
         JsonObject offer = new JsonObject();
-        offer.addProperty("ttl", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).plusSeconds(OFFER_SECONDS)
+        offer.addProperty("ttl", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).plusSeconds(state.offerSeconds)
                 .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         offer.addProperty("offerId", id);
         offer.addProperty("isReturnTrip", false);
@@ -275,7 +303,7 @@ final class SocketSession extends WebSocketListener {
                 socket.send(expired.toString());
                 System.out.println("[dispatch stand-in] WS: offer " + id + " expired");
             }
-        }, OFFER_SECONDS, java.util.concurrent.TimeUnit.SECONDS);
+        }, state.offerSeconds, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Order.offer.accept / decline {offerId}: the offered order becomes the driver's, or is not offered again. */
@@ -300,6 +328,7 @@ final class SocketSession extends WebSocketListener {
             boolean free = !o.has("driverId");
             boolean preorder = o.has("preorder") && o.get("preorder").getAsBoolean();
             boolean mine = !free && o.get("driverId").getAsLong() == driver.id;
+            if (free && declined.contains(o.get("id").getAsLong())) continue;
             if ("driver.assigned".equals(view) ? mine : free && preorder == "driver.preorders".equals(view)) list.add(o);
         }
         return list;
@@ -312,15 +341,21 @@ final class SocketSession extends WebSocketListener {
 
     /** A change of one view: the order leaves it (removed) or comes into it (added). */
     private void viewUpdated(String view, JsonObject added, Long removed) {
+        viewUpdated(view, added, removed, null);
+    }
+
+    private void viewUpdated(String view, JsonObject added, Long removed, JsonObject updated) {
         JsonObject change = new JsonObject();
         change.addProperty("name", view);
         JsonArray addedList = new JsonArray();
         if (added != null) addedList.add(added);
         JsonArray removedList = new JsonArray();
         if (removed != null) removedList.add(removed);
+        JsonArray updatedList = new JsonArray();
+        if (updated != null) updatedList.add(updated);
         change.add("added", addedList);
         change.add("removed", removedList);
-        change.add("updated", new JsonArray());
+        change.add("updated", updatedList);
         later("Order.view.updated", change);
     }
 
@@ -333,12 +368,72 @@ final class SocketSession extends WebSocketListener {
         if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
         boolean preorder = o.has("preorder") && o.get("preorder").getAsBoolean();
         o.addProperty("driverId", driver.id);
-        o.addProperty("status", 2);
+        o.addProperty("status", preorder ? 7 : 2); // a pre-order waits for its time (7), an order now is on the way (2)
         o.addProperty("lastChangeStatusDt", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " takes order " + o.get("id"));
-        viewUpdated("driver.assigned", o, null);
-        viewUpdated(preorder ? "driver.preorders" : "driver.current", null, o.get("id").getAsLong());
+        viewUpdated(preorder ? "driver.preorders" : "driver.current", null, o.get("id").getAsLong()); // it leaves the free orders,
+        viewUpdated("driver.assigned", o, null);                                                       // then comes to the driver's
         return result(JsonNull.INSTANCE);
+    }
+
+    private boolean mine(JsonObject o) {
+        return o != null && o.has("driverId") && o.get("driverId").getAsLong() == driver.id;
+    }
+
+    /** Order.tryApply {id}: the driver confirms a pre-order of theirs (7); it goes on as on the way (2). */
+    private JsonObject orderTryApply(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("id").getAsLong());
+        if (!mine(o) || o.get("status").getAsInt() != 7) return error(ERR_PARAMS, "Not a pre-order of yours");
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
+        o.addProperty("status", 2);
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " confirms pre-order " + o.get("id"));
+        viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.decline {id}: the driver's order goes back to the free orders; a free one leaves this driver's views. */
+    private JsonObject orderDecline(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        long id = params.get("id").getAsLong();
+        JsonObject o = order(id);
+        if (o == null || (o.has("driverId") && !mine(o))) return error(ERR_PARAMS, "No such order");
+        String freeView = o.has("preorder") && o.get("preorder").getAsBoolean() ? "driver.preorders" : "driver.current";
+        declined.add(id);
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " declines order " + id);
+        if (mine(o)) {
+            o.remove("driverId");
+            o.addProperty("status", 1);
+            viewUpdated("driver.assigned", null, id);
+        } else {
+            viewUpdated(freeView, null, id);
+        }
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Address.getRoute {points: [{lat, lon}]}: a part per leg, {meters, points: [[lon, lat, speed]]}, straight from point to point. */
+    private JsonObject route(JsonObject params) {
+        JsonArray points = params.getAsJsonArray("points");
+        JsonArray parts = new JsonArray();
+        for (int i = 0; i + 1 < points.size(); i++) {
+            JsonObject a = points.get(i).getAsJsonObject(), b = points.get(i + 1).getAsJsonObject();
+            double lat1 = a.get("lat").getAsDouble(), lon1 = a.get("lon").getAsDouble();
+            double lat2 = b.get("lat").getAsDouble(), lon2 = b.get("lon").getAsDouble();
+            JsonArray line = new JsonArray();
+            for (int step = 0; step <= 4; step++) {
+                JsonArray p = new JsonArray();
+                p.add(lon1 + (lon2 - lon1) * step / 4);
+                p.add(lat1 + (lat2 - lat1) * step / 4);
+                p.add(40.0);
+                line.add(p);
+            }
+            JsonObject part = new JsonObject();
+            part.addProperty("meters", (float) metres(lat1, lon1, lat2, lon2));
+            part.add("points", line);
+            parts.add(part);
+        }
+        System.out.println("[dispatch stand-in] WS: route through " + points.size() + " points");
+        return result(parts);
     }
 
     /** Order.view.apply {name}: the view is sent whole as Order.view.initialized. */
@@ -350,6 +445,98 @@ final class SocketSession extends WebSocketListener {
         view.add("removed", new JsonArray());
         view.add("updated", new JsonArray());
         later("Order.view.initialized", view);
+        return result(JsonNull.INSTANCE);
+    }
+
+    // ---- driver plans: the driver on shift works under one plan, activated for its cost ----
+
+    private JsonObject activePlan() {
+        JsonObject active = new JsonObject();
+        if (driver.activation != null) active.add("plan", driver.activation);
+        return active;
+    }
+
+    private JsonArray plans() {
+        JsonArray list = new JsonArray();
+        if (state.seed.plans != null) for (JsonObject p : state.seed.plans) list.add(p);
+        return list;
+    }
+
+    /** PritaRex.activate {driverPlanId}: on shift, with no plan active and the balance for its cost; result: the activation id. */
+    private JsonObject planActivate(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
+        if (driver.activation != null) return error(ERR_PARAMS, "A plan is already active");
+        JsonObject plan = null;
+        for (JsonElement p : plans()) if (p.getAsJsonObject().get("id").getAsString().equals(Rest.string(params, "driverPlanId"))) plan = p.getAsJsonObject();
+        if (plan == null) return error(ERR_PARAMS, "No such plan");
+        long cost = plan.get("cost").getAsLong();
+        if (driver.balance < cost) return error(ERR_PARAMS, "Not enough money for the plan");
+        driver.balance -= cost;
+        JsonObject activation = new JsonObject();
+        String activationId = "activation-" + driver.id + "-" + System.currentTimeMillis();
+        activation.addProperty("activationId", activationId);
+        activation.add("driverPlanId", plan.get("id"));
+        activation.add("driverPlanName", plan.get("name"));
+        if (plan.has("timeBoundary")) {
+            java.time.Duration hours = java.time.Duration.parse(plan.get("timeBoundary").getAsString());
+            activation.addProperty("endDate", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).plus(hours).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        }
+        if (plan.has("orderCountBoundary")) activation.add("ordersLeft", plan.get("orderCountBoundary"));
+        driver.activation = activation;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " activates plan " + plan.get("id"));
+        later("PritaRex.activated", activation);
+        return result(new JsonPrimitive(activationId));
+    }
+
+    /** PritaRex.deactivate {activationId}: the active plan ends. */
+    private JsonObject planDeactivate(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject activation = driver.activation;
+        if (activation == null || !activation.get("activationId").getAsString().equals(Rest.string(params, "activationId"))) return error(ERR_PARAMS, "No such active plan");
+        driver.activation = null;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " closes plan " + activation.get("driverPlanId"));
+        later("PritaRex.deactivated", activation);
+        return result(JsonNull.INSTANCE);
+    }
+
+    // ---- transfers between drivers: begin names the recipient, confirm moves the money ----
+
+    static final int ERR_TRANSFER_LIMIT = -100504; // over the transfer limit (TransferMoneyInteractor shows the limit dialog)
+    private final Map<String, JsonObject> transfers = new java.util.HashMap<>();
+
+    /** Payment.transfer.begin {callsign, amount}: the recipient by call sign; the amount within the balance and the limit. */
+    private JsonObject transferBegin(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        State.Driver to = state.driverByCallSign(Rest.string(params, "callsign"));
+        if (to == null || to == driver) return error(ERR_PARAMS, "No driver with this call sign");
+        long amount = params.get("amount").getAsBigDecimal().longValue();
+        if (amount <= 0 || amount > driver.balance) return error(ERR_PARAMS, "Not enough money");
+        if (amount > state.seed.money.transferLimit) return error(ERR_TRANSFER_LIMIT, "The transfer limit is exceeded");
+        String id = "transfer-" + driver.id + "-" + (transfers.size() + 1);
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("transferId", id);
+        transfer.addProperty("amount", amount);
+        JsonObject recipient = new JsonObject();
+        recipient.addProperty("callsign", to.callSign);
+        recipient.addProperty("name", to.firstName + " " + to.lastName);
+        recipient.addProperty("driverId", to.id);
+        transfer.add("recipient", recipient);
+        transfers.put(id, transfer);
+        return result(transfer);
+    }
+
+    /** Payment.transfer.confirm {transferId}: the money moves to the recipient's account. */
+    private JsonObject transferConfirm(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject transfer = transfers.remove(Rest.string(params, "transferId"));
+        if (transfer == null) return error(ERR_PARAMS, "No such transfer");
+        long amount = transfer.get("amount").getAsLong();
+        if (amount > driver.balance) return error(ERR_PARAMS, "Not enough money");
+        State.Driver to = state.driverById(transfer.getAsJsonObject("recipient").get("driverId").getAsLong());
+        driver.balance -= amount;
+        to.balance += amount;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " transfers " + amount + " to driver " + to.id);
         return result(JsonNull.INSTANCE);
     }
 

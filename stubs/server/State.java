@@ -82,6 +82,7 @@ final class State {
         Long shiftCarId;
         double latitude, longitude;
         String pushToken;
+        JsonObject activation; // the active driver plan as WS_ActivationInfo, or null
     }
 
     static final class Seed {
@@ -99,6 +100,7 @@ final class State {
         JsonObject configs;   // the fleet's settings sent to the app as Session.configs
         List<JsonObject> news; // CarFleetNews articles
         List<JsonObject> orders; // as WS_Order; the stand-in adds "driverId" when a driver takes one
+        List<JsonObject> plans;  // driver plans as WS_DriverPlanInfo
         Money money;          // the drivers' account operations, past orders, cards (MoneyRest)
     }
 
@@ -125,9 +127,20 @@ final class State {
     final Map<Integer, Registration> registrations = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextRegistrationId = 1;
+    long offerSeconds = 30;   // how long an automatic offer waits for the driver's answer
 
     private State(Seed seed) {
         this.seed = seed;
+        // an order's "inMinutes" places it from the stand-in's start: the client waits from then
+        // (time; the driver is late after it), it was placed a quarter of an hour before
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of(seed.timeZone)).withNano(0);
+        if (seed.orders != null) for (JsonObject o : seed.orders) {
+            if (!o.has("inMinutes")) continue;
+            String time = now.plusMinutes(o.get("inMinutes").getAsLong()).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+            o.addProperty("time", time);
+            o.addProperty("driverBeingLateStartTime", time);
+            o.addProperty("indicateDt", now.minusMinutes(15).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        }
     }
 
     static State load(Path file) throws IOException {
@@ -266,6 +279,7 @@ final class State {
         double feePercent;        // payout fee: percent of the amount plus a fixed part
         long feeFixed;
         long minWithdrawalAmount;
+        long transferLimit;       // the most one transfer to another driver may move
     }
 
     /** An operation on a driver's account: cost > 0 a replenishment, cost < 0 a withdrawal. */

@@ -128,6 +128,8 @@ public class PhoneHost {
             flag.setAccessible(true);
             flag.setBoolean(ui, false);
         }
+        // the screen's frames come with the clock (an endless animation does not run the clock on)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         android.app.Application app = RuntimeEnvironment.getApplication();
         // the phone's owner has allowed the app what its manifest asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -199,8 +201,11 @@ public class PhoneHost {
     /** Lets the app's main thread run for ms milliseconds, following the activities it starts. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
         do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the phone's clock goes on
+            long now = System.currentTimeMillis();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last)); // the phone's clock goes on with the real one
+            last = now;
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) open(next);

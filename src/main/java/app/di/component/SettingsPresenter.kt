@@ -21,7 +21,7 @@ import fontdialog.FontDialogPresenter
 import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.math.roundToInt
 import android.widget.Toast
 import app.settings.data.SettingsEntry
@@ -50,7 +50,7 @@ class SettingsPresenter(
 ) : BaseInteractor(), SettingsView2, NavigatorsPresenter.RouteListener, FontDialogPresenter.FontScaleCallback {
 
     private val items = LinkedList<SettingsEntry>()
-    private val selectedIndex = MutableStateFlow<Int?>(null)
+    private val selectedIndex = MutableSharedFlow<Int?>(extraBufferCapacity = 1) // each change is told, even the same row twice
 
     init {
         // Initialize settings items
@@ -166,8 +166,7 @@ class SettingsPresenter(
         val index = items.indexOfFirst { it is SettingsEntry.Navigator }
         if (index > -1) {
             items[index] = SettingsEntry.Navigator(selectedNavigatorName)
-            selectedIndex.value = index
-            selectedIndex.value = null
+            selectedIndex.tryEmit(index)
         }
     }
 
@@ -313,8 +312,7 @@ class SettingsPresenter(
         val index = items.indexOfFirst { it is SettingsEntry.Geolocation }
         if (index > -1) {
             items[index] = SettingsEntry.Geolocation(settingsDriver.geolocationName)
-            selectedIndex.value = index
-            selectedIndex.value = null
+            selectedIndex.tryEmit(index)
         }
     }
 
@@ -346,8 +344,7 @@ class SettingsPresenter(
         val index = items.indexOfFirst { it is SettingsEntry.MapName }
         if (index > -1) {
             items[index] = SettingsEntry.MapName(settingsDriver.map)
-            selectedIndex.value = index
-            selectedIndex.value = null
+            selectedIndex.tryEmit(index)
         }
     }
 
@@ -399,8 +396,7 @@ class SettingsPresenter(
         val index = items.indexOfFirst { it is SettingsEntry.FontSize }
         if (index > -1) {
             items[index] = SettingsEntry.FontSize((newFontScale * 100).roundToInt())
-            selectedIndex.value = index
-            selectedIndex.value = null
+            selectedIndex.tryEmit(index)
         }
     }
 
