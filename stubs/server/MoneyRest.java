@@ -74,6 +74,13 @@ final class MoneyRest {
                 if (tail.equals("accounts/payout/history")) return Rest.ok(payouts(d, number(url.queryParameter("count"))));
             } else if ("POST".equals(method) && tail.equals("accounts/wallet")) {
                 return payout(d, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+            } else if ("POST".equals(method) && tail.equals("accounts/cards")) {
+                // the bank's page where the driver adds a card, for this driver
+                return Rest.ok(Rest.wrap("url", new JsonPrimitive(url.newBuilder().encodedPath("/bank/cards/add")
+                        .query(null).addQueryParameter("driver", String.valueOf(d.id)).build().toString())));
+            } else if ("DELETE".equals(method) && tail.startsWith("accounts/cards/")) {
+                boolean removed = money.cards.removeIf(card -> card.driverId == d.id && card.id.equals(tail.substring(15)));
+                return new MockResponse().setResponseCode(removed ? 200 : 404);
             }
         } catch (DateTimeParseException | IllegalStateException | NumberFormatException e) {
             return new MockResponse().setResponseCode(400).setBody(e.getMessage());
@@ -225,6 +232,26 @@ final class MoneyRest {
         answer.addProperty("feeFixed", money.feeFixed);
         answer.addProperty("minWithdrawalAmount", money.minWithdrawalAmount);
         return answer;
+    }
+
+    /**
+     * The bank's card page: /bank/cards/add?driver=ID stands for the form the driver fills in; the
+     * bank binds the card and sends the browser on to /bank/cards/complete (a driver unknown to the
+     * fleet: /bank/cards/reject), the addresses AddCardWebViewClient watches for.
+     */
+    MockResponse bankPage(HttpUrl url) {
+        if (url.encodedPath().equals("/bank/cards/add")) {
+            State.Driver d = state.driverById(number(url.queryParameter("driver")));
+            if (d == null) return new MockResponse().setResponseCode(302).setHeader("Location", "/bank/cards/reject");
+            State.Card card = new State.Card();
+            card.id = "card-" + d.id + "-" + (money.cards.size() + 1);
+            card.driverId = d.id;
+            card.pan = "8600 **** **** " + (1000 + money.cards.size());
+            money.cards.add(card);
+            System.out.println("[dispatch stand-in] bank: card " + card.pan + " added for driver " + d.id);
+            return new MockResponse().setResponseCode(302).setHeader("Location", "/bank/cards/complete");
+        }
+        return new MockResponse().setBody("<html><body>" + url.encodedPath().substring(12) + "</body></html>");
     }
 
     private MockResponse payout(State.Driver d, JsonObject q) {

@@ -49,6 +49,7 @@ final class Rest {
             if (path.matches("/api/driver-app/\\d\\.\\d/(accounts|history)(/.*)?")) {
                 return money.handle(request, path);
             }
+            if (path.startsWith("/bank/cards/")) return money.bankPage(url);
             if ("/api/driver-app/1.0/settings".equals(path)) {
                 return driverSettings(request, path);
             }

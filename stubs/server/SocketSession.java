@@ -119,6 +119,15 @@ final class SocketSession extends WebSocketListener {
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
                     break;
+                case "TaxiStands.get":
+                    answer = driver == null ? notAuthorized() : result(stands());
+                    break;
+                case "TaxiStands.register":
+                    answer = standRegister(params);
+                    break;
+                case "TaxiStands.unregister":
+                    answer = driver == null ? notAuthorized() : standLeave();
+                    break;
                 case "Payment.transfer.begin":
                     answer = transferBegin(params);
                     break;
@@ -226,6 +235,7 @@ final class SocketSession extends WebSocketListener {
         driver.shiftCarId = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " ends the shift");
         if (driver.activation != null) later("PritaRex.deactivated", driver.activation); // the plan ends with the shift
+        standLeave(); // and the driver leaves the stand
         driver.activation = null;
         later("onShiftEnded", new JsonObject());
         return result(JsonNull.INSTANCE);
@@ -497,6 +507,47 @@ final class SocketSession extends WebSocketListener {
         driver.activation = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " closes plan " + activation.get("driverPlanId"));
         later("PritaRex.deactivated", activation);
+        return result(JsonNull.INSTANCE);
+    }
+
+    // ---- taxi stands: a driver on shift stands in one stand's queue ----
+
+    private JsonArray stands() {
+        JsonArray list = new JsonArray();
+        if (state.seed.stands != null) for (State.Stand st : state.seed.stands) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", st.id);
+            item.addProperty("name", st.name);
+            item.addProperty("queueSize", st.queue.size());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** TaxiStands.register {taxiStandId}: the driver on shift joins the end of the stand's queue (leaving another). */
+    private JsonObject standRegister(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
+        State.Stand stand = null;
+        if (state.seed.stands != null) for (State.Stand st : state.seed.stands) if (st.id == params.get("taxiStandId").getAsLong()) stand = st;
+        if (stand == null) return error(ERR_PARAMS, "No such stand");
+        for (State.Stand st : state.seed.stands) st.queue.remove(Long.valueOf(driver.id));
+        stand.queue.add(driver.id);
+        JsonObject position = new JsonObject();
+        position.addProperty("taxiStandId", stand.id);
+        position.addProperty("taxiStandName", stand.name);
+        position.addProperty("position", stand.queue.size());
+        position.addProperty("queueSize", stand.queue.size());
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " stands at " + stand.name + ", " + stand.queue.size() + " in line");
+        later("TaxiStands.positionBecome", position);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** TaxiStands.unregister: the driver leaves the stand's queue. */
+    private JsonObject standLeave() {
+        boolean left = false;
+        if (state.seed.stands != null) for (State.Stand st : state.seed.stands) left |= st.queue.remove(Long.valueOf(driver.id));
+        if (left) later("TaxiStands.positionGone", new JsonObject());
         return result(JsonNull.INSTANCE);
     }
 

@@ -85,6 +85,12 @@ final class State {
         JsonObject activation; // the active driver plan as WS_ActivationInfo, or null
     }
 
+    static final class Stand {
+        long id;
+        String name;
+        List<Long> queue = new ArrayList<>(); // driver ids, first in line first
+    }
+
     static final class Seed {
         String timeZone;
         Organization organization;
@@ -101,6 +107,7 @@ final class State {
         List<JsonObject> news; // CarFleetNews articles
         List<JsonObject> orders; // as WS_Order; the stand-in adds "driverId" when a driver takes one
         List<JsonObject> plans;  // driver plans as WS_DriverPlanInfo
+        List<Stand> stands;      // taxi stands with their queues of drivers
         Money money;          // the drivers' account operations, past orders, cards (MoneyRest)
     }
 

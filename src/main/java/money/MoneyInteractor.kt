@@ -137,5 +137,11 @@ class MoneyInteractor constructor(
 
     @Subscribe
     fun onPaymentCredentialsEvent(event: BusPaymentCredentialsCome) {
+        // the driver's organization pays out to a card: the withdrawal button
+        if (!event.payments.available) return
+        scope.launch {
+            val value = stateFlow.value
+            if (ButtonType.WITHDRAWAL !in value.buttonItems) stateFlow.value = value.copy(buttonItems = value.buttonItems + ButtonType.WITHDRAWAL)
+        }
     }
 }

@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,6 +103,7 @@ public class PhoneHost {
     private int startId;
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen
     public void run() throws Exception {
         DispatchServer server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
@@ -157,7 +160,7 @@ public class PhoneHost {
                 if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
-            case "type": ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
@@ -209,6 +212,8 @@ public class PhoneHost {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) open(next);
+            draw(root());
+            browse(root());
             Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) startService(service);
             Intent stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
@@ -217,6 +222,30 @@ public class PhoneHost {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The screen's frame: Compose lays its content out as it draws (Robolectric does not draw). */
+    private static void draw(View v) {
+        if (v instanceof ViewRootForTest) ((ViewRootForTest) v).measureAndLayoutForTest();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) draw(((ViewGroup) v).getChildAt(i));
+    }
+
+    private final java.util.Map<WebView, String> pages = new java.util.WeakHashMap<>();
+
+    /** The phone's browser: a web view's new page is fetched (redirects followed) and its client told where it ended. */
+    private void browse(View v) throws java.io.IOException {
+        if (v instanceof WebView) {
+            WebView web = (WebView) v;
+            String url = Shadows.shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.isEmpty() || url.equals(pages.get(web))) return;
+            pages.put(web, url);
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            page.getInputStream().close();
+            WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+            if (client != null) client.onPageFinished(web, page.getURL().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) browse(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private View root() {
@@ -305,9 +334,40 @@ public class PhoneHost {
         return false;
     }
 
+    /** Types into the Compose text field that the label (or the field's own text) names: the first field from it on. */
+    private static boolean typeCompose(View v, String label, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewRootForTest) {
+            List<SemanticsNode> nodes = new java.util.ArrayList<>();
+            flatten(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            boolean named = false;
+            for (SemanticsNode n : nodes) {
+                List<AnnotatedString> shown = textOf(n);
+                if (shown != null) for (AnnotatedString t : shown) named |= label.equals(t.getText());
+                AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>> set =
+                        SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
+                if (named && set != null && set.getAction() != null) {
+                    set.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (typeCompose(((ViewGroup) v).getChildAt(i), label, text)) return true;
+        }
+        return false;
+    }
+
+    private static void flatten(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) flatten(child, out);
+    }
+
     private static SemanticsNode composeNode(SemanticsNode node, String text) {
         List<AnnotatedString> shown = textOf(node);
         if (shown != null) for (AnnotatedString t : shown) if (text.equals(t.getText())) return node;
+        List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (described != null && described.contains(text)) return node; // an icon, by what it is said to be
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode hit = composeNode(child, text);
             if (hit != null) return hit;

@@ -24,7 +24,8 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home -> Money: the balance, the account operations (filter, paging, details), the earnings by period and its orders. */
+/** Home -> Money: the balance, the account operations (filter, paging, details), the earnings by period and its orders,
+ * transfers, withdrawals to a card and the payouts, adding a card. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class MoneyScreensTest {
@@ -111,6 +112,67 @@ public class MoneyScreensTest {
         phone.perform("wait 1500");
         assertTrue(screen(), screen().contains("snackbar_text \"Could not load the data\""));
         assertEquals(0, ((RecyclerView) onTop("rv_money_transactions")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTransferToAnotherDriverMovesTheMoneyAndMoneyShowsTheNewBalance() throws Exception {
+        phone.perform("tap Transfer");
+        phone.perform("type et_fragment_transfer_money_driver 31");
+        phone.perform("type et_fragment_transfer_money_amount 5000");
+        phone.perform("tap ib_fragment_transfer_money_next");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_fragment_transfer_money_driver_name_value \"Rustam Aliev\""));
+        phone.perform("tap btn_fragment_transfer_money_continue");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_default_dialog_message \"Money transferred\""));
+        phone.perform("tap OK");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("\"145 000 sum\""));
+    }
+
+    @Test
+    public void aTransferOverTheBalanceOrTheLimitIsRefused() throws Exception {
+        phone.perform("tap Transfer");
+        phone.perform("type et_fragment_transfer_money_driver 31");
+        phone.perform("type et_fragment_transfer_money_amount 200000");
+        phone.perform("tap ib_fragment_transfer_money_next");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("The amount is greater than the balance"));
+        phone.perform("type et_fragment_transfer_money_amount 120000");
+        phone.perform("tap ib_fragment_transfer_money_next");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_default_dialog_title \"Transfer failed\""));
+        assertFalse(screen(), screen().contains("Rustam Aliev"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp") // the withdrawal button below the others
+    public void aWithdrawalToACardIsSentAndListedInThePayouts() throws Exception {
+        phone.perform("tap Withdrawal");
+        phone.perform("wait 1500");
+        phone.perform("tap 8600 12** **** 3456"); // no amount yet: the minimum is shown instead
+        phone.perform("wait 500");
+        assertFalse(screen(), screen().contains("tv_default_dialog_positive \"Withdraw\""));
+        phone.perform("type Amount 20000");
+        phone.perform("tap 8600 12** **** 3456");
+        phone.perform("wait 500");
+        phone.perform("tap Withdraw");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("tv_default_dialog_message \"The money was sent\""));
+        phone.perform("tap OK");
+        phone.perform("tap history");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("\"- 20 200 UZS\"")); // with the fee of 1 %
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aCardIsAddedOnTheBanksPage() throws Exception {
+        phone.perform("tap Withdrawal");
+        phone.perform("wait 1500");
+        phone.perform("tap Add card");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("tv_default_dialog_message \"The card was added\""));
     }
 
     /** The screen's texts, the price's non-breaking spaces as plain ones. */
