@@ -483,6 +483,7 @@ final class SocketSession extends WebSocketListener {
         long cost = plan.get("cost").getAsLong();
         if (driver.balance < cost) return error(ERR_PARAMS, "Not enough money for the plan");
         driver.balance -= cost;
+        accountUpdate(-cost);
         JsonObject activation = new JsonObject();
         String activationId = "activation-" + driver.id + "-" + System.currentTimeMillis();
         activation.addProperty("activationId", activationId);
@@ -497,6 +498,17 @@ final class SocketSession extends WebSocketListener {
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " activates plan " + plan.get("id"));
         later("PritaRex.activated", activation);
         return result(new JsonPrimitive(activationId));
+    }
+
+    /** Account.update: the driver's account has changed by the amount. */
+    private void accountUpdate(long amount) {
+        JsonObject update = new JsonObject();
+        update.addProperty("accountId", driver.id);
+        update.addProperty("date", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        update.addProperty("balance", driver.balance);
+        update.addProperty("amount", amount);
+        update.addProperty("withdrawal", amount < 0);
+        later("Account.update", update);
     }
 
     /** PritaRex.deactivate {activationId}: the active plan ends. */
@@ -588,6 +600,7 @@ final class SocketSession extends WebSocketListener {
         driver.balance -= amount;
         to.balance += amount;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " transfers " + amount + " to driver " + to.id);
+        accountUpdate(-amount);
         return result(JsonNull.INSTANCE);
     }
 

@@ -2,7 +2,11 @@ package ru.aldera.hivetaxidriverapp.data.network.socket.events;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
+
+import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
+import ru.aldera.hivetaxidriverapp.domain.bus.BusDriverBalanceChanged;
 
 public final class WSMethodAccountUpdate extends WSMessage {
 
@@ -12,6 +16,11 @@ public final class WSMethodAccountUpdate extends WSMessage {
     @Override
     public void handle() {
         super.handle();
+        if (params == null) return;
+        // the account's new balance, as Account.getBalance gives it
+        BigDecimal balance = new BigDecimal(Float.toString(params.balance));
+        App.instance.getComponent().getDriverState().balance = balance;
+        App.instance.getComponent().getHiveBus().post(new BusDriverBalanceChanged(balance));
     }
 
     private static class AccountUpdate {

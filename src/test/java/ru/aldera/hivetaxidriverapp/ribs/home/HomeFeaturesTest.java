@@ -1,0 +1,100 @@
+package ru.aldera.hivetaxidriverapp.ribs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.config.constants.AppConstants;
+import app.domain.store.DriverState;
+import ru.aldera.hivetaxidriverapp.App;
+import stubs.phone.PhoneHost;
+import stubs.phone.ShadowGoogleApiAvailability;
+import stubs.server.DispatchServer;
+
+/** Home's own features on shift: the driver plan chosen with the shift, the taxi stands. */
+@RunWith(PhoneHost.Android.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class HomeFeaturesTest {
+
+    private DispatchServer server;
+    private final PhoneHost phone = new PhoneHost();
+
+    @Before
+    public void logInAndBeginTheShift() throws Exception {
+        server = DispatchServer.start(0);
+        AppConstants.serverUrls[0] = server.url();
+        phone.launch();
+        for (String step : new String[] {"wait 1500", "tap preparing_login", "type login_phone_code 901234567",
+                "tap login_main_button", "wait 1000"}) {
+            phone.perform(step);
+        }
+        phone.perform("type login_phone_code " + server.codeSentTo("+998901234567"));
+        phone.perform("tap login_main_button");
+        phone.perform("wait 3000");
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Chevrolet Cobalt");
+        phone.perform("wait 1500");
+    }
+
+    @After
+    public void stop() throws Exception {
+        App.instance.stopSession();
+        server.stop();
+    }
+
+    /** The screen's texts, the price's non-breaking spaces as plain ones. */
+    private String screen() {
+        return phone.screen().replaceAll("[\\u00a0\\u202f]", " ");
+    }
+
+    private static DriverState driver() {
+        return App.instance.getComponent().getDriverState();
+    }
+
+    @Test
+    public void thePlanChosenWithTheShiftIsPaidForAndEndsWithTheShift() throws Exception {
+        String plans = screen();
+        assertTrue(plans, plans.contains("tv_item_tariff_tariff_title \"Day\"") && plans.contains("tv_item_tariff_tariff_cost \"30 000 UZS\""));
+        phone.perform("tap Day");
+        phone.perform("tap Yes");
+        phone.perform("wait 1500");
+        String home = screen();
+        assertTrue(home, home.contains("tv_home_button_tariff_title \"Day\"") && home.contains("tv_home_money_value \"120 000 UZS\""));
+        assertEquals("Day", driver().activationInfo.driverPlanName);
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("wait 1500");
+        assertNull(driver().activationInfo);
+    }
+
+    @Test
+    public void closingThePlansWithoutChoosingOneEndsTheShift() throws Exception {
+        assertEquals(Long.valueOf(501), server.shiftCarOf(101));
+        phone.perform("back");
+        phone.perform("wait 1500");
+        assertNull(server.shiftCarOf(101));
+    }
+
+    @Test
+    public void theDriverStandsAtAStandAndHomeShowsThePlaceInLine() throws Exception {
+        phone.perform("tap Day");
+        phone.perform("tap Yes");
+        phone.perform("wait 1000");
+        phone.perform("tap cv_home_button_stand");
+        phone.perform("wait 1000");
+        String stands = screen();
+        assertTrue(stands, stands.contains("tv_item_stand_title \"Central bazaar\"") && stands.contains("tv_item_stand_total \"1\""));
+        phone.perform("tap Railway station");
+        phone.perform("wait 1000");
+        String home = screen();
+        assertTrue(home, home.contains("tv_home_button_stand_name \"Railway station\"") && home.contains("tv_home_stand_queue_current \"1\""));
+        phone.perform("tap Not in a stand");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_home_button_stand_name \"Not in a stand\""));
+    }
+}
