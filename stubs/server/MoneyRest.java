@@ -80,7 +80,8 @@ final class MoneyRest {
                         .query(null).addQueryParameter("driver", String.valueOf(d.id)).build().toString())));
             } else if ("DELETE".equals(method) && tail.startsWith("accounts/cards/")) {
                 boolean removed = money.cards.removeIf(card -> card.driverId == d.id && card.id.equals(tail.substring(15)));
-                return new MockResponse().setResponseCode(removed ? 200 : 404);
+                System.out.println("[dispatch stand-in] card " + tail.substring(15) + (removed ? " deleted" : ": no such card"));
+                return new MockResponse().setResponseCode(removed ? 204 : 404); // no content, as the app expects
             }
         } catch (DateTimeParseException | IllegalStateException | NumberFormatException e) {
             return new MockResponse().setResponseCode(400).setBody(e.getMessage());

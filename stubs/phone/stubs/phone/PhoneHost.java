@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -157,7 +157,8 @@ public class PhoneHost {
         switch (p[0]) {
             case "tap": {
                 String key = line.substring(4).trim();
-                if (!tapCompose(root(), key)) tap(find(key));
+                if (key.endsWith(" >")) tapBeside(root(), key.substring(0, key.length() - 2));
+                else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
             case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
@@ -332,6 +333,25 @@ public class PhoneHost {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapCompose(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Taps the Compose control that follows the text on the screen (a button beside it, such as an icon's). */
+    private static void tapBeside(View v, String text) {
+        if (v instanceof ViewRootForTest) {
+            List<SemanticsNode> nodes = new java.util.ArrayList<>();
+            flatten(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            boolean seen = false;
+            for (SemanticsNode n : nodes) {
+                List<AnnotatedString> shown = textOf(n);
+                if (shown != null) for (AnnotatedString t : shown) seen |= text.equals(t.getText());
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (seen && shown == null && click != null && click.getAction() != null) {
+                    click.getAction().invoke();
+                    return;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapBeside(((ViewGroup) v).getChildAt(i), text);
     }
 
     /** Types into the Compose text field that the label (or the field's own text) names: the first field from it on. */

@@ -93,6 +93,13 @@ public class MoneyScreensTest {
                 "tv_history_commission \"4 800 UZS\"", "tv_history_total_amount \"43 200 UZS\"", "tv_history_mileage \"10.7 km\""}) {
             assertTrue(screen, screen.contains(text));
         }
+        phone.perform("tap v_history_select_period"); // the week instead of the day, and back
+        phone.perform("tap tv_history_period_week");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().matches("(?s).*tv_history_period \"[^\"]+ – [^\"]+\".*"));
+        phone.perform("tap v_history_select_period");
+        phone.perform("tap tv_history_period_day");
+        phone.perform("wait 1500");
         phone.perform("tap ll_history_orders_container");
         phone.perform("wait 1500");
         assertEquals(3, ((RecyclerView) onTop("rv_history_orders")).getAdapter().getItemCount());
@@ -167,12 +174,17 @@ public class MoneyScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h760dp")
-    public void aCardIsAddedOnTheBanksPage() throws Exception {
+    public void aCardIsAddedOnTheBanksPageAndOneDeleted() throws Exception {
         phone.perform("tap Withdrawal");
         phone.perform("wait 1500");
         phone.perform("tap Add card");
         phone.perform("wait 1500");
         assertTrue(screen(), screen().contains("tv_default_dialog_message \"The card was added\""));
+        phone.perform("tap OK");
+        phone.perform("tap 8600 12** **** 3456 >"); // the card's delete button, then the confirmation
+        phone.perform("tap OK");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("tv_default_dialog_message \"The card was deleted\""));
     }
 
     /** The screen's texts, the price's non-breaking spaces as plain ones. */
