@@ -363,7 +363,16 @@ final class Rest {
         c.addProperty("modelName", model == null ? "" : model.name);
         c.addProperty("modelShortName", model == null ? "" : model.name);
         c.addProperty("regnum", car.regNumber);
-        c.add("optionList", new JsonArray());
+        JsonArray options = new JsonArray();
+        if (state.seed.carOptions != null) for (State.CarOption o : state.seed.carOptions) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", o.id);
+            option.addProperty("name", o.name);
+            option.addProperty("state", car.optionIds.contains(o.id));
+            option.addProperty("mutable", !o.locked);
+            options.add(option);
+        }
+        c.add("optionList", options);
         return c;
     }
 

@@ -119,6 +119,12 @@ final class SocketSession extends WebSocketListener {
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
                     break;
+                case "Car.options.get":
+                    answer = carOptions();
+                    break;
+                case "Car.options.set":
+                    answer = carOptionSet(params);
+                    break;
                 case "TaxiStands.get":
                     answer = driver == null ? notAuthorized() : result(stands());
                     break;
@@ -519,6 +525,49 @@ final class SocketSession extends WebSocketListener {
         driver.activation = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " closes plan " + activation.get("driverPlanId"));
         later("PritaRex.deactivated", activation);
+        return result(JsonNull.INSTANCE);
+    }
+
+    // ---- the options of the shift's car ----
+
+    private State.Car shiftCar() {
+        return driver == null || driver.shiftCarId == null ? null : state.carById(driver.shiftCarId);
+    }
+
+    /** Car.options.get: {options: [{id, name, enabled, locked}]} of the shift's car. */
+    private JsonObject carOptions() {
+        State.Car car = shiftCar();
+        if (car == null) return error(ERR_SHIFT, "Begin the shift first");
+        JsonArray list = new JsonArray();
+        if (state.seed.carOptions != null) for (State.CarOption o : state.seed.carOptions) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", o.id);
+            option.addProperty("name", o.name);
+            option.addProperty("enabled", car.optionIds.contains(o.id));
+            option.addProperty("locked", o.locked);
+            list.add(option);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("options", list);
+        return result(answer);
+    }
+
+    /** Car.options.set {optionId, enabled}: a free option of the shift's car on or off; Car.options.updated tells the ones on. */
+    private JsonObject carOptionSet(JsonObject params) {
+        State.Car car = shiftCar();
+        if (car == null) return error(ERR_SHIFT, "Begin the shift first");
+        long id = params.get("optionId").getAsLong();
+        State.CarOption option = null;
+        if (state.seed.carOptions != null) for (State.CarOption o : state.seed.carOptions) if (o.id == id) option = o;
+        if (option == null || option.locked) return error(ERR_PARAMS, "The option can't be changed");
+        car.optionIds.remove(Long.valueOf(id));
+        if (params.get("enabled").getAsBoolean()) car.optionIds.add(id);
+        System.out.println("[dispatch stand-in] WS: car " + car.id + " options on: " + car.optionIds);
+        JsonObject updated = new JsonObject();
+        JsonArray on = new JsonArray();
+        for (Long o : car.optionIds) on.add(o);
+        updated.add("options", on);
+        later("Car.options.updated", updated);
         return result(JsonNull.INSTANCE);
     }
 

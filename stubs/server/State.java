@@ -61,6 +61,14 @@ final class State {
         int year;
         String regNumber;
         String loginCode; // the 12-digit code the car's device logs in with
+        List<Long> optionIds = new ArrayList<>(); // the options the car has on
+    }
+
+    /** A car option of the fleet; a locked one only the fleet switches. */
+    static final class CarOption {
+        long id;
+        String name;
+        boolean locked;
     }
 
     static final class Driver {
@@ -101,6 +109,7 @@ final class State {
         List<Item> colors;
         List<Item> bodyTypes;
         List<Car> cars;
+        List<CarOption> carOptions;
         List<Driver> drivers;
         JsonObject tariff;
         JsonObject configs;   // the fleet's settings sent to the app as Session.configs

@@ -17,7 +17,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's own features on shift: the driver plan chosen with the shift, the taxi stands. */
+/** Home's own features on shift: the driver plan chosen with the shift, the car's options, the taxi stands. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class HomeFeaturesTest {
@@ -78,6 +78,22 @@ public class HomeFeaturesTest {
         phone.perform("back");
         phone.perform("wait 1500");
         assertNull(server.shiftCarOf(101));
+    }
+
+    @Test
+    public void theCarsOptionsAreSwitchedButALockedOneIsNot() throws Exception {
+        phone.perform("tap Day");
+        phone.perform("tap Yes");
+        phone.perform("wait 1000");
+        phone.perform("tap cv_home_button_option");
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_item_option_title \"Child seat\"") && screen().contains("tv_home_option_count \"2\""));
+        phone.perform("tap Roof rack"); // the fleet's to switch
+        phone.perform("wait 1000");
+        assertTrue(screen(), screen().contains("tv_home_option_count \"2\""));
+        phone.perform("tap Child seat");
+        phone.perform("wait 1500");
+        assertTrue(screen(), screen().contains("tv_home_option_count \"3\""));
     }
 
     @Test

@@ -122,6 +122,20 @@ public class OrdersListTest {
     }
 
     @Test
+    public void aTakenPreorderDeclinedLeavesTheDriversOrders() throws Exception {
+        beginShift();
+        phone.perform("tap cv_home_button_orders");
+        phone.perform("tap Kitob bus station");
+        phone.perform("tap btn_dialog_order_info_accept");
+        phone.perform("wait 1500");
+        phone.perform("tap Kitob bus station");
+        phone.perform("tap btn_dialog_order_info_decline");
+        phone.perform("wait 1500");
+        assertNull(driver().stateHolder.findById(2, 9003));
+        assertTrue(phone.screen(), phone.screen().contains("tv_home_my_orders_count \"0\""));
+    }
+
+    @Test
     public void anAutomaticOfferAcceptedOpensTheOrdersWork() throws Exception {
         beginShift();
         phone.perform("gps 39.0540 66.8300");
