@@ -119,6 +119,26 @@ final class SocketSession extends WebSocketListener {
                 case "Order.view.apply":
                     answer = orderViewApply(socket, params);
                     break;
+                case "Address.findAddress":
+                    answer = driver == null ? notAuthorized() : result(findAddress(Rest.string(params, "query")));
+                    break;
+                case "Address.findNearest":
+                    answer = driver == null ? notAuthorized() : result(nearest(params.get("lat").getAsDouble(), params.get("lon").getAsDouble()));
+                    break;
+                case "AutoOffer.mute":
+                case "AutoOffer.unMute":
+                    if (driver != null) driver.offersMuted = method.endsWith(".mute");
+                    answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
+                case "ReturnTrip.get":
+                    answer = driver == null ? notAuthorized() : result(returnTrip());
+                    break;
+                case "ReturnTrip.setUp":
+                    answer = returnTripSet(params.has("address") ? params.getAsJsonObject("address") : null);
+                    break;
+                case "ReturnTrip.reset":
+                    answer = returnTripSet(null);
+                    break;
                 case "Car.options.get":
                     answer = carOptions();
                     break;
@@ -280,7 +300,7 @@ final class SocketSession extends WebSocketListener {
     }
 
     private void offerNearest(WebSocket socket) {
-        if (driver.shiftCarId == null || offerId != null || ordersOf("driver.assigned").size() > 0) return;
+        if (driver.shiftCarId == null || driver.offersMuted || offerId != null || ordersOf("driver.assigned").size() > 0) return;
         JsonObject best = null;
         double bestMetres = Double.MAX_VALUE;
         for (JsonElement e : ordersOf("driver.current")) {
@@ -500,6 +520,7 @@ final class SocketSession extends WebSocketListener {
             activation.addProperty("endDate", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).plus(hours).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         }
         if (plan.has("orderCountBoundary")) activation.add("ordersLeft", plan.get("orderCountBoundary"));
+        if (plan.has("enableReturnTripButton")) activation.add("enableReturnTripButton", plan.get("enableReturnTripButton"));
         driver.activation = activation;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " activates plan " + plan.get("id"));
         later("PritaRex.activated", activation);
@@ -525,6 +546,50 @@ final class SocketSession extends WebSocketListener {
         driver.activation = null;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " closes plan " + activation.get("driverPlanId"));
         later("PritaRex.deactivated", activation);
+        return result(JsonNull.INSTANCE);
+    }
+
+    // ---- addresses and the return trip home ----
+
+    private static double[] at(JsonObject address) {
+        JsonArray c = address.getAsJsonObject("point").getAsJsonObject("point").getAsJsonArray("coordinates");
+        return new double[] {c.get(1).getAsDouble(), c.get(0).getAsDouble()};
+    }
+
+    /** Address.findAddress {query}: the addresses whose text holds the query. */
+    private JsonArray findAddress(String query) {
+        JsonArray list = new JsonArray();
+        if (state.seed.addresses != null && query != null) for (JsonObject a : state.seed.addresses) {
+            if (a.get("formatted").getAsString().toLowerCase().contains(query.trim().toLowerCase())) list.add(a);
+        }
+        return list;
+    }
+
+    /** Address.findNearest {lat, lon}: the addresses nearest to the point first, up to three. */
+    private JsonArray nearest(double lat, double lon) {
+        List<JsonObject> all = new ArrayList<>(state.seed.addresses == null ? List.of() : state.seed.addresses);
+        all.sort(java.util.Comparator.comparingDouble(a -> metres(lat, lon, at(a)[0], at(a)[1])));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(3, all.size()); i++) list.add(all.get(i));
+        return list;
+    }
+
+    private JsonObject returnTrip() {
+        JsonObject trip = new JsonObject();
+        trip.add("returnTripTo", driver.returnTripTo == null ? JsonNull.INSTANCE : driver.returnTripTo);
+        return trip;
+    }
+
+    /** ReturnTrip.setUp {address} / reset: the driver heads home; only orders on the way are offered. */
+    private JsonObject returnTripSet(JsonObject address) {
+        if (driver == null) return notAuthorized();
+        if (address != null && (driver.activation == null || !driver.activation.has("enableReturnTripButton")))
+            return error(ERR_PARAMS, "The driver's plan has no return trip");
+        driver.returnTripTo = address;
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + (address == null ? " resets the return trip" : " returns to " + address.get("formatted")));
+        JsonObject updated = new JsonObject();
+        updated.addProperty("returnTripEnabled", address != null);
+        later("ReturnTrip.updated", updated);
         return result(JsonNull.INSTANCE);
     }
 

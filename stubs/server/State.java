@@ -91,6 +91,8 @@ final class State {
         double latitude, longitude;
         String pushToken;
         JsonObject activation; // the active driver plan as WS_ActivationInfo, or null
+        JsonObject returnTripTo; // the return trip's destination as WS_Address, or null
+        boolean offersMuted;     // AutoOffer.mute: no automatic offers
     }
 
     static final class Stand {
@@ -116,6 +118,7 @@ final class State {
         List<JsonObject> news; // CarFleetNews articles
         List<JsonObject> orders; // as WS_Order; the stand-in adds "driverId" when a driver takes one
         List<JsonObject> plans;  // driver plans as WS_DriverPlanInfo
+        List<JsonObject> addresses; // the address book as WS_Address: searched and the nearest found
         List<Stand> stands;      // taxi stands with their queues of drivers
         Money money;          // the drivers' account operations, past orders, cards (MoneyRest)
     }
