@@ -213,6 +213,7 @@ public class PhoneHost {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) open(next);
+            activity = started.get(started.size() - 1).get(); // the same screen again after the app recreates it
             draw(root());
             browse(root());
             Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
