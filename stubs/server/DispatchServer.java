@@ -93,6 +93,14 @@ public final class DispatchServer {
         }
     }
 
+    /** The driver signs in on another device: the session open now is logged out. */
+    public void signedInElsewhere(long driverId) {
+        synchronized (state) {
+            okhttp3.WebSocket socket = state.sockets.remove(driverId);
+            if (socket != null) SocketSession.logOut(socket);
+        }
+    }
+
     /** How long the next automatic offers wait for the driver's answer (30 s unless set). */
     public void offerSeconds(long seconds) {
         synchronized (state) {

@@ -89,6 +89,7 @@ final class SocketSession extends WebSocketListener {
                     break;
                 case "Session.auth":
                     answer = sessionAuth(params);
+                    if (driver != null) takeOver(socket);
                     break;
                 case "Account.getBalance":
                     answer = driver == null ? notAuthorized() : result(new JsonPrimitive(driver.balance));
@@ -212,6 +213,22 @@ final class SocketSession extends WebSocketListener {
         event.addProperty("method", method);
         event.add("params", params);
         pending.add(event);
+    }
+
+    /** The driver's session moves to this connection: the one before it is logged out (onLogOut). */
+    private void takeOver(WebSocket socket) {
+        WebSocket before = state.sockets.put(driver.id, socket);
+        if (before != null && before != socket) logOut(before);
+    }
+
+    static void logOut(WebSocket socket) {
+        JsonObject event = new JsonObject();
+        event.addProperty("method", "onLogOut");
+        JsonObject params = new JsonObject();
+        params.addProperty("message", "The driver has signed in on another device");
+        event.add("params", params);
+        socket.send(event.toString());
+        System.out.println("[dispatch stand-in] WS: a session is logged out: signed in on another device");
     }
 
     private static JsonObject notAuthorized() {

@@ -142,6 +142,7 @@ final class State {
 
     final Seed seed;
     final Map<String, Credential> credentials = new HashMap<>();
+    final Map<Long, okhttp3.WebSocket> sockets = new HashMap<>();  // each driver's open session
     final Map<String, String> phoneCodes = new HashMap<>();      // phone digits -> code sent
     final Map<Integer, Registration> registrations = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

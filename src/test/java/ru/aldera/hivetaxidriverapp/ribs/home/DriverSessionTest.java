@@ -90,6 +90,14 @@ public class DriverSessionTest {
     }
 
     @Test
+    public void aSessionSignedInElsewhereIsStoppedWithTheServersNotice() throws Exception {
+        server.signedInElsewhere(101);
+        phone.perform("wait 1500");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("\"Session stopped\"") || screen.contains("tv_default_dialog_title \"Session stopped\""));
+    }
+
+    @Test
     public void aPushedMessageIsShownToTheDriver() throws Exception {
         phone.perform("push kind=1;text=The fleet office is closed on Sunday");
         assertTrue(phone.screen(), phone.screen().contains("\"The fleet office is closed on Sunday\""));
