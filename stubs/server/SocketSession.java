@@ -191,6 +191,24 @@ final class SocketSession extends WebSocketListener {
                 case "Address.getRoute":
                     answer = driver == null ? notAuthorized() : route(params);
                     break;
+                case "Order.arrived":      // at the client: on the way (2) -> waiting for the client (3)
+                    answer = orderStep(params, 2, 3);
+                    break;
+                case "Order.underway":     // the client is in: the ride (4)
+                    answer = orderStep(params, 3, 4);
+                    break;
+                case "Order.tariff.forQuanetro":
+                    answer = driver == null ? notAuthorized() : tariffForQuanetro();
+                    break;
+                case "Tariff.getGeometry":  // the tariff's zones (GeoJSON polygons with their condition ids); none: one city
+                    answer = driver == null ? notAuthorized() : result(state.seed.tariff.has("geometry") ? state.seed.tariff.get("geometry") : new JsonArray());
+                    break;
+                case "Order.reestimate":
+                    answer = orderReestimate(params);
+                    break;
+                case "Order.complete":
+                    answer = orderComplete(params);
+                    break;
                 case "CarFleetNews.getArticles":
                     answer = news(params);
                     break;
@@ -461,6 +479,123 @@ final class SocketSession extends WebSocketListener {
         } else {
             viewUpdated(freeView, null, id);
         }
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.arrived / Order.underway {id}: the driver's order moves on from one state to the next. */
+    private JsonObject orderStep(JsonObject params, int from, int to) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("id").getAsLong());
+        if (!mine(o) || o.get("status").getAsInt() != from) return error(ERR_PARAMS, "The order is not in that state");
+        o.addProperty("status", to);
+        o.addProperty("lastChangeStatusDt", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " goes to state " + to);
+        viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.tariff.forQuanetro {orderId}: the tariff the app's taximeter counts the ride by (WS_TariffDTO). */
+    private JsonObject tariffForQuanetro() {
+        JsonObject tariffs = new JsonObject();
+        tariffs.add("ordinary", state.seed.tariff);
+        tariffs.addProperty("displayContractor", false);
+        return result(tariffs);
+    }
+
+    /**
+     * The receipt of a ride (WS_Receipt) from the track the taximeter sent ({quanetro: {ordinary: [track inputs]},
+     * costCorrection}), counted by the fleet's tariff and the order's check with the tariff library the app counts with.
+     */
+    private JsonObject receipt(JsonObject o, JsonObject params) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        JsonArray points = o.getAsJsonObject("route").getAsJsonArray("route");
+        com.aldera.lib.tariff.functional.Tuple<com.aldera.lib.tariff.Quanetro, com.aldera.lib.tariff.QuanetroFsmStateBuilder> init =
+                com.aldera.lib.tariff.mobile.MobileQuanetroInitializer.getInitializer(
+                        gson.fromJson(state.seed.tariff, ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffDTO.class),
+                        gson.fromJson(o.getAsJsonObject("parameters").get("check"), ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_TariffCheck.class),
+                        points.size() > 1).initialize();
+        com.aldera.lib.tariff.QuanetroFsmState fare = init.two.build();
+        JsonObject quanetro = params.has("quanetro") ? params.getAsJsonObject("quanetro") : new JsonObject();
+        if (quanetro.has("ordinary")) for (JsonElement e : quanetro.getAsJsonArray("ordinary")) {
+            JsonObject in = e.getAsJsonObject();
+            String hint = Rest.string(in, "hint");
+            if ("travel".equals(hint)) {
+                fare = init.one.trackDistanceAndTime(fare, in.get("geolocationId").getAsLong(), in.get("distanceAccounted").getAsLong(),
+                        in.get("distanceTotal").getAsLong(), in.get("durationAccounted").getAsLong(), in.get("durationTotal").getAsLong());
+            } else if ("idle".equals(hint)) {
+                fare = init.one.trackIdle(fare, in.get("durationTotal").getAsLong());
+            }
+        }
+        if (params.has("costCorrection") && !params.get("costCorrection").isJsonNull()) {
+            fare = init.one.updateDriverCorrection(fare, params.get("costCorrection").getAsBigDecimal());
+        }
+        JsonObject receipt = new JsonObject();
+        JsonArray route = new JsonArray();
+        for (JsonElement p : points) route.add(p.getAsJsonObject().get("formatted"));
+        receipt.add("route", route);
+        JsonArray items = new JsonArray();
+        for (com.aldera.lib.tariff.ExplanationItem item : fare.getExplanations()) {
+            if (item.getAmount().signum() == 0) continue;
+            JsonObject line = new JsonObject();
+            line.addProperty("title", itemTitle(o, item.getType()));
+            line.addProperty("cost", item.getAmount());
+            items.add(line);
+        }
+        receipt.add("items", items);
+        receipt.addProperty("total", fare.getTotalAmount());
+        receipt.addProperty("bonuses", 0);
+        receipt.add("paymentType", o.get("paymentType"));
+        receipt.addProperty("toPay", fare.getTotalAmount());
+        receipt.addProperty("paid", 0);
+        return receipt;
+    }
+
+    /** A receipt line's title: the name the order's check or the fleet's tariff gives the item. */
+    private String itemTitle(JsonObject o, com.aldera.lib.tariff.ItemType type) {
+        for (JsonElement e : o.getAsJsonObject("parameters").getAsJsonObject("check").getAsJsonArray("details")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("id").getAsInt() == type.id && item.has("title")) return Rest.string(item, "title");
+        }
+        for (JsonElement e : state.seed.tariff.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("typeId").getAsInt() == type.id && item.has("typeName")) return Rest.string(item, "typeName");
+        }
+        return type.name();
+    }
+
+    /** Order.reestimate {id, quanetro, costCorrection, bonuses}: the receipt of the ride so far. */
+    private JsonObject orderReestimate(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("id").getAsLong());
+        if (!mine(o)) return error(ERR_PARAMS, "No such order");
+        JsonObject receipt = receipt(o, params);
+        System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " reestimated: " + receipt.get("total"));
+        return result(receipt);
+    }
+
+    /** Order.complete {id, quanetro, costCorrection, bonuses}: the ride is paid; the fare goes to the driver's balance and history. */
+    private JsonObject orderComplete(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        long id = params.get("id").getAsLong();
+        JsonObject o = order(id);
+        if (!mine(o) || o.get("status").getAsInt() != 4) return error(ERR_PARAMS, "No ride of yours");
+        JsonObject receipt = receipt(o, params);
+        long fare = receipt.get("total").getAsBigDecimal().setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+        state.seed.orders.remove(o);
+        driver.balance += fare;
+        State.PastOrder past = new State.PastOrder();
+        past.id = id;
+        past.driverId = driver.id;
+        JsonArray points = o.getAsJsonObject("route").getAsJsonArray("route");
+        past.submission = Rest.string(points.get(0).getAsJsonObject(), "formatted");
+        past.destination = Rest.string(points.get(points.size() - 1).getAsJsonObject(), "formatted");
+        past.cost = fare;
+        past.paymentMethod = Rest.string(o, "paymentType");
+        past.dateTime = java.time.LocalDateTime.now(ZoneId.of(state.seed.timeZone)).withNano(0).toString();
+        state.seed.money.pastOrders.add(0, past);
+        System.out.println("[dispatch stand-in] WS: order " + id + " completed, fare " + fare);
+        viewUpdated("driver.assigned", null, id);
+        accountUpdate(fare);
         return result(JsonNull.INSTANCE);
     }
 

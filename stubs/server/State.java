@@ -161,6 +161,13 @@ final class State {
             o.addProperty("driverBeingLateStartTime", time);
             o.addProperty("indicateDt", now.minusMinutes(15).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         }
+        // each order goes by the fleet's tariff: its name and type in the order's parameters (WS_Tariff)
+        if (seed.orders != null && seed.tariff != null) for (JsonObject o : seed.orders) {
+            if (!o.has("parameters")) o.add("parameters", new JsonObject());
+            JsonObject tariff = new JsonObject();
+            for (String key : new String[] {"id", "shortName", "typeId", "options"}) tariff.add(key, seed.tariff.get(key));
+            o.getAsJsonObject("parameters").add("tariff", tariff);
+        }
     }
 
     static State load(Path file) throws IOException {

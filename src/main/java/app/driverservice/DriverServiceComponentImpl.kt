@@ -1,6 +1,5 @@
 package app.driverservice
 
-import app.common.LoadingState
 import app.di2.AppComponent
 import app.main.MainComponent
 import app.main.MainComponentImpl
@@ -17,8 +16,6 @@ import orderfinish.DriverStateImpl
 // Hand-written DriverServiceComponent: DriverServiceInteractor from its factory, Main and dialogs for the screens the service opens
 class DriverServiceComponentImpl private constructor(private val app: AppComponent) : DriverServiceComponent {
 
-    private val loadingState = LoadingState()
-
     private val interactorInstance: DriverServiceInteractor by lazy {
         DriverServiceFactory(
             DriverServiceModule(),
@@ -30,7 +27,7 @@ class DriverServiceComponentImpl private constructor(private val app: AppCompone
             Provider2 { app.hiveBus },
             Provider2 { app.soundPlayer },
             Provider2 { app.apiProvider },
-            Provider2 { loadingState }
+            Provider2 { app.appState }
         ).get() as DriverServiceInteractor
     }
 
