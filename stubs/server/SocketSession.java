@@ -197,6 +197,13 @@ final class SocketSession extends WebSocketListener {
                 case "Order.underway":     // the client is in: the ride (4)
                     answer = orderStep(params, 3, 4);
                     break;
+                case "Order.lateArrival":  // {orderId, arrivalMinutes}: the client is told the driver comes that much later
+                    answer = orderLate(params);
+                    break;
+                case "CTI.call.connectClient":     // {contactId, orderId}: the fleet's exchange calls the driver, then the client
+                case "CTI.call.connectDispatcher": // {contactId}: ... then the dispatcher
+                    answer = connectCall(method, params);
+                    break;
                 case "Order.tariff.forQuanetro":
                     answer = driver == null ? notAuthorized() : tariffForQuanetro();
                     break;
@@ -491,6 +498,27 @@ final class SocketSession extends WebSocketListener {
         o.addProperty("lastChangeStatusDt", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " goes to state " + to);
         viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** Order.lateArrival: the driver is due at the client (indicateDt) the minutes from now. */
+    private JsonObject orderLate(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("orderId").getAsLong());
+        if (!mine(o) || o.get("status").getAsInt() != 2) return error(ERR_PARAMS, "No order of yours on the way");
+        long minutes = params.get("arrivalMinutes").getAsLong();
+        o.addProperty("indicateDt", ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).withNano(0).plusMinutes(minutes).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " comes to order " + o.get("id") + " in " + minutes + " min");
+        viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** CTI.call.*: the call is placed from the driver's contact; a client's only for an order of the driver's. */
+    private JsonObject connectCall(String method, JsonObject params) {
+        if (driver == null) return notAuthorized();
+        if (params.has("orderId") && !mine(order(params.get("orderId").getAsLong()))) return error(ERR_PARAMS, "No order of yours");
+        System.out.println("[dispatch stand-in] WS: " + method.substring(method.lastIndexOf('.') + 1) + " for driver " + driver.id
+                + (params.has("orderId") ? ", order " + params.get("orderId") : ""));
         return result(JsonNull.INSTANCE);
     }
 

@@ -2,7 +2,7 @@ package app.gps
 
 enum class GpsState {
     GPS_OK,
-    GPS_ERROR,
+    NETWORK_ERROR,
     NETWORK_OK,
-    NETWORK_ERROR
+    GPS_ERROR
 }

@@ -539,8 +539,8 @@ class QuanetroHiveView(
                 }
             }
         }
-        ObserveHelper.observe(this, viewModel.refreshFlow) { uiState ->
-            when (uiState) {
+        ObserveHelper.observe(this, viewModel.gpsStateFlow) { gpsState ->
+            when (ButtonUiState.values()[gpsState.ordinal]) {
                 ButtonUiState.Hidden -> vConnectionState.hide()
                 ButtonUiState.Loading -> {
                     vConnectionState.hide()
@@ -557,8 +557,8 @@ class QuanetroHiveView(
         ObserveHelper.observe(this, viewModel.ticker) {
             updateOrderTimer()
         }
-        ObserveHelper.observe(this, viewModel.gpsStateFlow) { gpsState ->
-            if (gpsState != null) {
+        ObserveHelper.observe(this, viewModel.refreshFlow) { signal ->
+            if (signal != null) {
                 startRideIfReady()
             }
         }

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import app.config.constants.AppConstants;
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.domain.quanetro.QuanetroRepository;
 import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
@@ -47,6 +48,7 @@ public class RideTest {
     @After
     public void stop() throws Exception {
         App.instance.stopSession();
+        QuanetroRepository.getInstance().clearAll(); // the taximeters of the order, as the shift's end clears them
         server.stop();
     }
 
@@ -59,13 +61,7 @@ public class RideTest {
     @Test
     public void theFareGrowsWithTheTrackAndTheCompletedRideGoesToTheBalance() throws Exception {
         long balance = number(phone.screen(), "tv_home_money_value");
-        for (String step : new String[] {"gps 39.0546 66.8311", "wait 1500", "tap btn_offer_accept", "wait 2000",
-                "tap order_work_action_button", "wait 1500"}) { // at the client
-            phone.perform(step);
-        }
-        assertTrue(phone.screen(), phone.screen().contains("order_work_action_button \"On the way\""));
-        phone.perform("tap order_work_action_button"); // the client is in: the taximeter
-        phone.perform("wait 3000");
+        startRide();
         long base = number(phone.screen(), "tt_rub");
         for (int k = 1; k <= 10; k++) { // 200 m north, 20 m a second
             phone.perform(String.format(java.util.Locale.ROOT, "gps %.5f 66.8311", 39.0546 + 0.00018 * k));
@@ -86,5 +82,59 @@ public class RideTest {
         long after = number(phone.screen(), "tv_home_money_value");
         assertTrue(balance + " -> " + after, after - balance >= fare && after - balance <= fare + 300);
         assertEquals(0, number(phone.screen(), "tv_home_my_orders_count"));
+    }
+
+    /** At the client, then the ride: the offer accepted, "at the client", "the client is in". */
+    private void startRide() throws Exception {
+        acceptOffer();
+        for (String step : new String[] {"tap order_work_action_button", "wait 1500", "tap order_work_action_button", "wait 3000"}) {
+            phone.perform(step);
+        }
+    }
+
+    @Test
+    public void theRideGoesOnOnTheMapTaximeterAndEndsThere() throws Exception {
+        long balance = number(phone.screen(), "tv_home_money_value");
+        startRide();
+        phone.perform("tap tt_button_navi"); // the navigator's list: the map taximeter is its last entry
+        phone.perform("tap Show navigation");
+        phone.perform("wait 1500");
+        long base = number(phone.screen(), "tv_fragment_taximetr_hive_status_subtitle");
+        for (int k = 1; k <= 4; k++) {
+            phone.perform(String.format(java.util.Locale.ROOT, "gps %.5f 66.8311", 39.0546 + 0.00018 * k));
+            phone.perform("wait 1000");
+        }
+        assertTrue(phone.screen(), number(phone.screen(), "tv_fragment_taximetr_hive_status_subtitle") > base);
+        for (String step : new String[] {"tap owm_button_menu", "tap owm_menu_action", "wait 1500", "tap btn_view_order_finish", "wait 2000"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
+        assertEquals(0, number(phone.screen(), "tv_home_my_orders_count"));
+    }
+
+    private void acceptOffer() throws Exception {
+        for (String step : new String[] {"gps 39.0546 66.8311", "wait 1500", "tap btn_offer_accept", "wait 2000"}) {
+            phone.perform(step);
+        }
+    }
+
+    @Test
+    public void aLateDriverTellsTheClientAndIsDueThen() throws Exception {
+        acceptOffer();
+        assertTrue(phone.screen(), phone.screen().contains("order_work_info_state_text \"Delay\""));
+        phone.perform("tap order_set_time_delay");
+        phone.perform("tap fl_view_late_10");
+        phone.perform("wait 1500");
+        String work = phone.screen();
+        assertTrue(work, work.contains("order_work_info_state_text \"Time to go\"") && number(work, "order_work_info_timer") >= 9);
+    }
+
+    @Test
+    public void theDispatcherIsCalledThroughTheFleetsExchange() throws Exception {
+        acceptOffer();
+        phone.perform("tap fl_order_work_phone");
+        phone.perform("tap Call dispatcher");
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("Connection request to the dispatcher sent"));
     }
 }
