@@ -101,6 +101,15 @@ public final class DispatchServer {
         }
     }
 
+    /** The client of the order pays by this way (cash, cashless, a card...). */
+    public void clientPaysBy(long orderId, String paymentType) {
+        synchronized (state) {
+            for (com.google.gson.JsonObject o : state.seed.orders) {
+                if (o.get("id").getAsLong() == orderId) o.addProperty("paymentType", paymentType);
+            }
+        }
+    }
+
     /** How long the next automatic offers wait for the driver's answer (30 s unless set). */
     public void offerSeconds(long seconds) {
         synchronized (state) {

@@ -214,7 +214,7 @@ final class SocketSession extends WebSocketListener {
                     answer = orderReestimate(params);
                     break;
                 case "Order.complete":
-                    answer = orderComplete(params);
+                    answer = orderComplete(socket, params);
                     break;
                 case "CarFleetNews.getArticles":
                     answer = news(params);
@@ -601,14 +601,43 @@ final class SocketSession extends WebSocketListener {
         return result(receipt);
     }
 
-    /** Order.complete {id, quanetro, costCorrection, bonuses}: the ride is paid; the fare goes to the driver's balance and history. */
-    private JsonObject orderComplete(JsonObject params) {
+    /**
+     * Order.complete {id, quanetro, costCorrection, bonuses, readyForPaymentStatus}: the ride is over. Paid in cash it is
+     * closed; paid otherwise the order waits for the client's payment (8) and is closed once the client pays.
+     */
+    private JsonObject orderComplete(WebSocket socket, JsonObject params) {
         if (driver == null) return notAuthorized();
         long id = params.get("id").getAsLong();
         JsonObject o = order(id);
         if (!mine(o) || o.get("status").getAsInt() != 4) return error(ERR_PARAMS, "No ride of yours");
-        JsonObject receipt = receipt(o, params);
-        long fare = receipt.get("total").getAsBigDecimal().setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+        long fare = receipt(o, params).get("total").getAsBigDecimal().setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+        boolean ready = params.has("readyForPaymentStatus") && !params.get("readyForPaymentStatus").isJsonNull()
+                && params.get("readyForPaymentStatus").getAsBoolean();
+        if (ready && !"cash".equals(Rest.string(o, "paymentType"))) {
+            ZonedDateTime now = ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).withNano(0);
+            o.addProperty("status", 8);
+            o.getAsJsonObject("parameters").addProperty("paymentMethodConfirmationStateValue", "select");
+            o.getAsJsonObject("parameters").addProperty("paymentMethodConfirmationTimeout",
+                    now.plusSeconds(state.paySeconds).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            System.out.println("[dispatch stand-in] WS: order " + id + " waits for the client's payment");
+            viewUpdated("driver.assigned", null, null, o);
+            clock.schedule(() -> {
+                synchronized (state) {
+                    if (!state.seed.orders.contains(o)) return;
+                    closeRide(o, fare);
+                    for (JsonObject event : pending) socket.send(event.toString());
+                    pending.clear();
+                }
+            }, state.paySeconds, java.util.concurrent.TimeUnit.SECONDS);
+            return result(JsonNull.INSTANCE);
+        }
+        closeRide(o, fare);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** A paid ride: the fare goes to the driver's balance and history, the order leaves the driver's orders. */
+    private void closeRide(JsonObject o, long fare) {
+        long id = o.get("id").getAsLong();
         state.seed.orders.remove(o);
         driver.balance += fare;
         State.PastOrder past = new State.PastOrder();
@@ -624,7 +653,6 @@ final class SocketSession extends WebSocketListener {
         System.out.println("[dispatch stand-in] WS: order " + id + " completed, fare " + fare);
         viewUpdated("driver.assigned", null, id);
         accountUpdate(fare);
-        return result(JsonNull.INSTANCE);
     }
 
     /** Address.getRoute {points: [{lat, lon}]}: a part per leg, {meters, points: [[lon, lat, speed]]}, straight from point to point. */

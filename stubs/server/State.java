@@ -148,6 +148,7 @@ final class State {
     private final SecureRandom random = new SecureRandom();
     private int nextRegistrationId = 1;
     long offerSeconds = 30;   // how long an automatic offer waits for the driver's answer
+    long paySeconds = 5;      // how long after a ride a client paying by card or through a partner takes to pay
 
     private State(Seed seed) {
         this.seed = seed;

@@ -137,4 +137,18 @@ public class RideTest {
         phone.perform("wait 1000");
         assertTrue(phone.screen(), phone.screen().contains("Connection request to the dispatcher sent"));
     }
+
+    @Test
+    public void aRidePaidByCardWaitsForTheClientsPayment() throws Exception {
+        server.clientPaysBy(9001, "cashless");
+        long balance = number(phone.screen(), "tv_home_money_value");
+        startRide();
+        for (String step : new String[] {"tap tt_button_finish", "wait 1500", "tap btn_view_order_finish", "wait 1500"}) {
+            phone.perform(step);
+        }
+        String waiting = phone.screen();
+        assertTrue(waiting, waiting.contains("\"Waiting for payment\""));
+        phone.perform("wait 5000");
+        assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
+    }
 }
