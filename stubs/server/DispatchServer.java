@@ -39,6 +39,10 @@ public final class DispatchServer {
                 System.out.println("[dispatch stand-in] " + request.getRequestLine());
                 if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
                     // the server listens on loopback only, so every client's address is the loopback one
+                    if (request.getPath().startsWith("/chat/order/")) {
+                        return new MockResponse().withWebSocketUpgrade(
+                                new ChatSession(stand.state, Long.parseLong(request.getPath().substring("/chat/order/".length()))));
+                    }
                     return new MockResponse().withWebSocketUpgrade(
                             new SocketSession(stand.state, loopback.getHostAddress()));
                 }
@@ -98,6 +102,20 @@ public final class DispatchServer {
         synchronized (state) {
             okhttp3.WebSocket socket = state.sockets.remove(driverId);
             if (socket != null) SocketSession.logOut(socket);
+        }
+    }
+
+    /** The dispatcher closes a driver's order: completed (5) or cancelled (6). */
+    public void closedByDispatcher(long driverId, long orderId, int status) {
+        synchronized (state) {
+            state.sessions.get(driverId).closedByDispatcher(state.sockets.get(driverId), orderId, status);
+        }
+    }
+
+    /** The order's client writes in its chat. */
+    public void clientWrites(long orderId, String text) {
+        synchronized (state) {
+            ChatSession.clientWrites(state, orderId, text);
         }
     }
 

@@ -204,6 +204,9 @@ final class SocketSession extends WebSocketListener {
                 case "CTI.call.connectDispatcher": // {contactId}: ... then the dispatcher
                     answer = connectCall(method, params);
                     break;
+                case "Order.chat":   // {orderId}: the path of the order's chat socket
+                    answer = driver == null ? notAuthorized() : result(chatPath(params));
+                    break;
                 case "Order.tariff.forQuanetro":
                     answer = driver == null ? notAuthorized() : tariffForQuanetro();
                     break;
@@ -243,6 +246,7 @@ final class SocketSession extends WebSocketListener {
     /** The driver's session moves to this connection: the one before it is logged out (onLogOut). */
     private void takeOver(WebSocket socket) {
         WebSocket before = state.sockets.put(driver.id, socket);
+        state.sessions.put(driver.id, this);
         if (before != null && before != socket) logOut(before);
     }
 
@@ -451,6 +455,13 @@ final class SocketSession extends WebSocketListener {
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " takes order " + o.get("id"));
         viewUpdated(preorder ? "driver.preorders" : "driver.current", null, o.get("id").getAsLong()); // it leaves the free orders,
         viewUpdated("driver.assigned", o, null);                                                       // then comes to the driver's
+        if (o.has("clientChat")) { // the client joins the order's chat and writes
+            JsonObject join = new JsonObject();
+            join.add("orderId", o.get("id"));
+            join.addProperty("connectionPath", "/chat/order/" + o.get("id").getAsLong());
+            later("Chat.join", join);
+            ChatSession.clientWrites(state, o.get("id").getAsLong(), Rest.string(o, "clientChat"));
+        }
         return result(JsonNull.INSTANCE);
     }
 
@@ -520,6 +531,12 @@ final class SocketSession extends WebSocketListener {
         System.out.println("[dispatch stand-in] WS: " + method.substring(method.lastIndexOf('.') + 1) + " for driver " + driver.id
                 + (params.has("orderId") ? ", order " + params.get("orderId") : ""));
         return result(JsonNull.INSTANCE);
+    }
+
+    private JsonObject chatPath(JsonObject params) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("connectionPath", "/chat/order/" + params.get("orderId").getAsLong());
+        return chat;
     }
 
     /** Order.tariff.forQuanetro {orderId}: the tariff the app's taximeter counts the ride by (WS_TariffDTO). */
@@ -633,6 +650,30 @@ final class SocketSession extends WebSocketListener {
         }
         closeRide(o, fare);
         return result(JsonNull.INSTANCE);
+    }
+
+    /**
+     * The dispatcher closes the driver's order (Order.closed {id, status, receipt}): completed (5) at the order's check,
+     * the receipt with it, or cancelled (6).
+     */
+    void closedByDispatcher(WebSocket socket, long id, int status) {
+        JsonObject o = order(id);
+        if (!mine(o)) return;
+        JsonObject closed = new JsonObject();
+        closed.addProperty("id", id);
+        closed.addProperty("status", status);
+        later("Order.closed", closed);
+        if (status == 5) {
+            JsonObject receipt = receipt(o, new JsonObject());
+            closed.add("receipt", receipt);
+            closeRide(o, receipt.get("total").getAsBigDecimal().setScale(0, java.math.RoundingMode.HALF_UP).longValue());
+        } else {
+            state.seed.orders.remove(o);
+            System.out.println("[dispatch stand-in] WS: order " + id + " cancelled");
+            viewUpdated("driver.assigned", null, id);
+        }
+        for (JsonObject event : pending) socket.send(event.toString());
+        pending.clear();
     }
 
     /** A paid ride: the fare goes to the driver's balance and history, the order leaves the driver's orders. */

@@ -143,6 +143,9 @@ final class State {
     final Seed seed;
     final Map<String, Credential> credentials = new HashMap<>();
     final Map<Long, okhttp3.WebSocket> sockets = new HashMap<>();  // each driver's open session
+    final Map<Long, SocketSession> sessions = new HashMap<>();      // and its state
+    final Map<Long, List<JsonObject>> chats = new HashMap<>();       // each order's chat messages (ChatSession)
+    final Map<Long, okhttp3.WebSocket> chatSockets = new HashMap<>(); // each order's open chat
     final Map<String, String> phoneCodes = new HashMap<>();      // phone digits -> code sent
     final Map<Integer, Registration> registrations = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -115,7 +115,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusChatJoin(event: BusChatJoin) {
-        // Chat joins need no handling here.
+        session.addJoinedChat(event.orderId, event.chatUrl)
     }
 
     @Subscribe

@@ -159,6 +159,12 @@ public final class DriverState {
         return ready.get();
     }
 
+    /** The order's chat the client has joined (Chat.join), at its connection path. */
+    public final void addJoinedChat(@NotNull Long chatId, @NotNull String name) {
+        removeJoinedChat(chatId);
+        joinedChats.add(new JoinedChat(chatId, name));
+    }
+
     public final void removeJoinedChat(@NotNull Long chatId) {
         int index = 0;
         for (JoinedChat chat : joinedChats) {

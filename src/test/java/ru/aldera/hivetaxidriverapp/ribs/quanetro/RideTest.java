@@ -151,4 +151,31 @@ public class RideTest {
         phone.perform("wait 5000");
         assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
     }
+
+    @Test
+    public void aRideTheDispatcherCompletesShowsItsReceipt() throws Exception {
+        startRide();
+        server.closedByDispatcher(101, 9001, 5);
+        phone.perform("wait 1500");
+        String receipt = phone.screen();
+        assertTrue(receipt, receipt.contains("owf_name \"Base cost:\"") && receipt.contains("btn_view_order_finish"));
+        phone.perform("tap btn_view_order_finish");
+        phone.perform("wait 1000");
+        assertEquals(0, number(phone.screen(), "tv_home_my_orders_count"));
+    }
+
+    @Test
+    public void theOrdersChatShowsTheClientsMessagesAndSendsTheDrivers() throws Exception {
+        acceptOffer(); // the client joins the order's chat and writes
+        phone.perform("tap fl_view_order_work_chat_icon_layout");
+        phone.perform("wait 1500");
+        assertTrue(phone.screen(), phone.screen().contains("\"Hello, I am at the entrance\""));
+        phone.perform("type et_view_chat_message On my way, 3 minutes");
+        phone.perform("tap fab_view_chat_send");
+        server.clientWrites(9001, "Thank you");
+        phone.perform("wait 1500");
+        String chat = phone.screen();
+        assertTrue(chat, chat.indexOf("\"On my way, 3 minutes\"") > chat.indexOf("\"Hello, I am at the entrance\"")
+                && chat.indexOf("\"Thank you\"") > chat.indexOf("\"On my way, 3 minutes\""));
+    }
 }
