@@ -207,6 +207,9 @@ final class SocketSession extends WebSocketListener {
                 case "Order.chat":   // {orderId}: the path of the order's chat socket
                     answer = driver == null ? notAuthorized() : result(chatPath(params));
                     break;
+                case "Order.editRoute":   // {orderId, route: [WS_Address]}: the driver's order goes by the new route
+                    answer = orderEditRoute(params);
+                    break;
                 case "Order.tariff.forQuanetro":
                     answer = driver == null ? notAuthorized() : tariffForQuanetro();
                     break;
@@ -533,6 +536,23 @@ final class SocketSession extends WebSocketListener {
         return result(JsonNull.INSTANCE);
     }
 
+    private JsonObject orderEditRoute(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        JsonObject o = order(params.get("orderId").getAsLong());
+        JsonArray route = params.getAsJsonArray("route");
+        if (!mine(o) || route == null || route.size() == 0) return error(ERR_PARAMS, "No route for an order of yours");
+        double metres = 0;
+        for (int i = 1; i < route.size(); i++) {
+            double[] a = at(route.get(i - 1).getAsJsonObject()), b = at(route.get(i).getAsJsonObject());
+            metres += metres(a[0], a[1], b[0], b[1]);
+        }
+        o.getAsJsonObject("route").add("route", route);
+        o.getAsJsonObject("route").addProperty("distance", Math.round(metres / 100) / 10.0);
+        System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " goes through " + route.size() + " points");
+        viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
     private JsonObject chatPath(JsonObject params) {
         JsonObject chat = new JsonObject();
         chat.addProperty("connectionPath", "/chat/order/" + params.get("orderId").getAsLong());
@@ -807,6 +827,7 @@ final class SocketSession extends WebSocketListener {
 
     /** Address.findAddress {query}: the addresses whose text holds the query. */
     private JsonArray findAddress(String query) {
+        System.out.println("[dispatch stand-in] WS: addresses with \"" + query + "\"");
         JsonArray list = new JsonArray();
         if (state.seed.addresses != null && query != null) for (JsonObject a : state.seed.addresses) {
             if (a.get("formatted").getAsString().toLowerCase().contains(query.trim().toLowerCase())) list.add(a);

@@ -161,7 +161,7 @@ public class PhoneHost {
                 else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
-            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) type((EditText) find(p[1]), p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
@@ -254,6 +254,12 @@ public class PhoneHost {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
+    }
+
+    /** The finger puts the cursor in the field, then the keyboard types the text. */
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** A finger's tap: the view, else the nearest parent that takes clicks, or the list item it lies in. */
@@ -407,12 +413,24 @@ public class PhoneHost {
         throw new IllegalArgumentException("no item: " + text);
     }
 
+    /** The view with the id or the text; of views on screens stacked over each other, the one on top. */
     private View find(String key) {
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        View v = id != 0 ? root().findViewById(id) : null;
+        View v = id != 0 ? topmost(root(), id) : null;
         if (v == null) v = byText(root(), key);
         if (v == null) throw new IllegalArgumentException("no view: " + key);
         return v;
+    }
+
+    private static View topmost(View v, int id) {
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = topmost(((ViewGroup) v).getChildAt(i), id);
+                if (r != null) found = r;
+            }
+        }
+        return found;
     }
 
     private static View byText(View v, String text) {

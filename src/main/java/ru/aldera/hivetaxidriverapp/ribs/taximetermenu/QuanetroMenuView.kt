@@ -47,12 +47,12 @@ class QuanetroMenuView(
             
             val interactor = object : EditAddressListInteractor.Callback {
                 override fun onClose() {
-                    Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
+                    Navigation.removeRouterByTag(EditAddressListRouter::class.simpleName!!)
                 }
 
                 override fun onAddressesSaved(editedAddressesList: List<WS_Address>) {
                     WSOrderEditRoute.request(viewModel.orderId, editedAddressesList)
-                    Navigation.removeRouterByTag(EditAddressListRouter::class.qualifiedName!!)
+                    Navigation.removeRouterByTag(EditAddressListRouter::class.simpleName!!)
                 }
             }
             val editAddressListComponent = viewModel.componentBuilder
@@ -66,7 +66,7 @@ class QuanetroMenuView(
             router.interactor.registerAndFindNearest()
             Navigation.push(router, false)
         } ?: run {
-             Navigation.removeRouterByTag(QuanetroMenuRouter::class.qualifiedName!!)
+             Navigation.removeRouterByTag(QuanetroMenuRouter::class.simpleName!!)
         }
     }
 
@@ -80,7 +80,7 @@ class QuanetroMenuView(
         orderRepository.stateHolder.findOrder(viewModel.orderId)?.let { taxiOrder ->
             contNameDisallowContractor.visibility = if (taxiOrder.paid) View.VISIBLE else View.GONE
         } ?: run {
-            Navigation.removeRouterByTag(QuanetroMenuRouter::class.qualifiedName!!)
+            Navigation.removeRouterByTag(QuanetroMenuRouter::class.simpleName!!)
             return
         }
 

@@ -202,12 +202,12 @@ class ValidateAddressView(
                     this@ValidateAddressView.orderId,
                     editedAddressesList
                 )
-                val tag = EditAddressListRouter::class.qualifiedName!!
+                val tag = EditAddressListRouter::class.simpleName!!
                 Navigation.removeRouterByTag(tag)
             }
 
             override fun onClose() {
-                val tag = EditAddressListRouter::class.qualifiedName!!
+                val tag = EditAddressListRouter::class.simpleName!!
                 Navigation.removeRouterByTag(tag)
             }
         }

@@ -85,7 +85,7 @@ public class RideTest {
     }
 
     /** At the client, then the ride: the offer accepted, "at the client", "the client is in". */
-    private void startRide() throws Exception {
+    void startRide() throws Exception {
         acceptOffer();
         for (String step : new String[] {"tap order_work_action_button", "wait 1500", "tap order_work_action_button", "wait 3000"}) {
             phone.perform(step);
@@ -177,5 +177,20 @@ public class RideTest {
         String chat = phone.screen();
         assertTrue(chat, chat.indexOf("\"On my way, 3 minutes\"") > chat.indexOf("\"Hello, I am at the entrance\"")
                 && chat.indexOf("\"Thank you\"") > chat.indexOf("\"On my way, 3 minutes\""));
+    }
+
+    @Test
+    public void anAddressFoundBySearchIsAddedToTheRideRoute() throws Exception {
+        startRide();
+        for (String step : new String[] {"tap tt_menu", "tap tv_add_address", "tap Add address to route",
+                "type et_choose_address Kitob", "wait 1500", "tap tv_item_edit_address_map_search_address",
+                "tap ib_choose_address_success", "wait 500"}) { // the address chosen, back on the route's list
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("tv_item_edit_address_editable_name \"Kitob, bus station\""));
+        phone.perform("tap ib_choose_address_success"); // the route sent
+        phone.perform("wait 2000");
+        assertEquals(3, App.instance.getComponent().getDriverState().stateHolder.findOrder(9001).points.size());
+        assertTrue(phone.screen(), !phone.screen().contains("\"Change route\""));
     }
 }
