@@ -625,7 +625,7 @@ final class SocketSession extends WebSocketListener {
             JsonObject item = e.getAsJsonObject();
             if (item.get("typeId").getAsInt() == type.id && item.has("typeName")) return Rest.string(item, "typeName");
         }
-        return type.name();
+        return type == com.aldera.lib.tariff.ItemType.CORRECTION_BY_DRIVER ? "Correction by the driver" : type.name();
     }
 
     /** Order.reestimate {id, quanetro, costCorrection, bonuses}: the receipt of the ride so far. */

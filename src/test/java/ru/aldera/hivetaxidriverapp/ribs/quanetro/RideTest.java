@@ -193,4 +193,23 @@ public class RideTest {
         assertEquals(3, App.instance.getComponent().getDriverState().stateHolder.findOrder(9001).points.size());
         assertTrue(phone.screen(), !phone.screen().contains("\"Change route\""));
     }
+
+    @Test
+    public void theDriverRaisesTheCostButCannotLowerIt() throws Exception {
+        long balance = number(phone.screen(), "tv_home_money_value");
+        startRide();
+        for (String step : new String[] {"tap tt_button_finish", "wait 1500", "tap iv_view_order_finish_edit_total_cost",
+                "type et_view_edit_dialog_field 5000", "tap tv_view_edit_dialog_ok"}) { // the fleet lets the cost only grow
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("tv_view_edit_dialog_error \"The cost can't be lower than the fare\""));
+        phone.perform("type et_view_edit_dialog_field 12000");
+        phone.perform("tap tv_view_edit_dialog_ok");
+        phone.perform("wait 1500");
+        String receipt = phone.screen();
+        assertTrue(receipt, receipt.contains("owf_name \"Correction by the driver:\"") && number(receipt, "tv_view_order_finish_total_cost_value") == 12000);
+        phone.perform("tap btn_view_order_finish");
+        phone.perform("wait 2000");
+        assertEquals(balance + 12000, number(phone.screen(), "tv_home_money_value"));
+    }
 }
