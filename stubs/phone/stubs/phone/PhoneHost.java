@@ -18,9 +18,11 @@ import android.os.SystemClock;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -56,8 +58,11 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -161,12 +166,13 @@ public class PhoneHost {
                 else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
-            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) type((EditText) find(p[1]), p.length > 2 ? p[2] : ""); break;
+            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "push": push(line.substring(5).trim()); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
+            case "window": window(); break;
             case "back": activity.onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); break;
             case "screen": System.out.print(screen()); break;
@@ -192,6 +198,8 @@ public class PhoneHost {
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (target == null || !target.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("[opens outside the app: " + intent.getAction() + " " + intent.getDataString() + "]");
+                // the phone's owner lets the app draw over other apps when it asks
+                if ("android.settings.action.MANAGE_OVERLAY_PERMISSION".equals(intent.getAction())) ShadowSettings.setCanDrawOverlays(true);
                 return;
             }
             intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
@@ -256,14 +264,9 @@ public class PhoneHost {
         return activity.getWindow().getDecorView();
     }
 
-    /** The finger puts the cursor in the field, then the keyboard types the text. */
-    private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-    }
-
-    /** A finger's tap: the view, else the nearest parent that takes clicks, or the list item it lies in. */
+    /** A finger's tap (a field takes the focus): the view, else the nearest parent that takes clicks, or the list item it lies in. */
     private static void tap(View v) {
+        if (v instanceof EditText) v.requestFocus(); // a field tapped takes the keyboard
         for (View target = v; target != null; ) {
             ViewParent parent = target.getParent();
             if (parent instanceof AdapterView) {
@@ -292,6 +295,24 @@ public class PhoneHost {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             Shadows.shadowOf(manager).simulateLocation(fix);
+        }
+    }
+
+    /** A finger's tap on the window the app draws over other apps (the last one it added). */
+    private void window() {
+        WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews();
+        View v = null;
+        for (View view : views) {
+            if (view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) v = view;
+        }
+        if (v == null) throw new IllegalArgumentException("no window over other apps");
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 1, 1, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

@@ -183,7 +183,7 @@ public class RideTest {
     public void anAddressFoundBySearchIsAddedToTheRideRoute() throws Exception {
         startRide();
         for (String step : new String[] {"tap tt_menu", "tap tv_add_address", "tap Add address to route",
-                "type et_choose_address Kitob", "wait 1500", "tap tv_item_edit_address_map_search_address",
+                "tap et_choose_address", "type et_choose_address Kitob", "wait 1500", "tap tv_item_edit_address_map_search_address",
                 "tap ib_choose_address_success", "wait 500"}) { // the address chosen, back on the route's list
             phone.perform(step);
         }
@@ -211,5 +211,20 @@ public class RideTest {
         phone.perform("tap btn_view_order_finish");
         phone.perform("wait 2000");
         assertEquals(balance + 12000, number(phone.screen(), "tv_home_money_value"));
+    }
+
+    @Test
+    public void theRidesWindowOverOtherAppsTurnsWaitingOnAndLeadsBackToTheTaximeter() throws Exception {
+        startRide();
+        phone.perform("home"); // the app goes to the background: the service shows the window over other apps
+        phone.perform("wait 1000");
+        phone.perform("window");
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("tv_set_idle \"Start waiting\""));
+        phone.perform("tap tv_set_idle");
+        phone.perform("tap to_taximetr");
+        phone.perform("wait 2000");
+        String taximeter = phone.screen();
+        assertTrue(taximeter, taximeter.contains("tv_toolbar_title \"Taximeter\"") && taximeter.contains("tt_idle_time \"00:0"));
     }
 }
