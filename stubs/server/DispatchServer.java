@@ -38,6 +38,7 @@ public final class DispatchServer {
             public MockResponse dispatch(RecordedRequest request) {
                 System.out.println("[dispatch stand-in] " + request.getRequestLine());
                 if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                    if (System.currentTimeMillis() < stand.unreachableUntil) return new MockResponse().setResponseCode(503);
                     // the server listens on loopback only, so every client's address is the loopback one
                     if (request.getPath().startsWith("/chat/order/")) {
                         return new MockResponse().withWebSocketUpgrade(
@@ -116,6 +117,16 @@ public final class DispatchServer {
     public void clientWrites(long orderId, String text) {
         synchronized (state) {
             ChatSession.clientWrites(state, orderId, text);
+        }
+    }
+
+    private volatile long unreachableUntil;
+
+    /** The phone loses the server for a while: its sessions are cut and it cannot connect again until then. */
+    public void unreachable(long seconds) {
+        unreachableUntil = System.currentTimeMillis() + seconds * 1000;
+        synchronized (state) {
+            for (okhttp3.WebSocket socket : state.sockets.values()) socket.close(1001, "The server is going away");
         }
     }
 

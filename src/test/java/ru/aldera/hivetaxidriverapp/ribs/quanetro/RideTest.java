@@ -227,4 +227,29 @@ public class RideTest {
         String taximeter = phone.screen();
         assertTrue(taximeter, taximeter.contains("tv_toolbar_title \"Taximeter\"") && taximeter.contains("tt_idle_time \"00:0"));
     }
+
+    @Test
+    public void anOrderCancelledBeforeTheRideLeavesTheDriver() throws Exception {
+        acceptOffer(); // the fleet lets this order be declined
+        phone.perform("tap order_work_cancel_button");
+        phone.perform("tap Yes");
+        phone.perform("wait 1500");
+        assertEquals(0, number(phone.screen(), "tv_home_my_orders_count"));
+        assertTrue(phone.screen(), !phone.screen().contains("order_work_action_button"));
+    }
+
+    @Test
+    public void aRideFinishedWithoutTheServerIsCompletedOnceItIsBack() throws Exception {
+        long balance = number(phone.screen(), "tv_home_money_value");
+        startRide();
+        phone.perform("tap tt_button_finish");
+        phone.perform("wait 1500");
+        server.unreachable(6);
+        phone.perform("wait 1000");
+        phone.perform("tap btn_view_order_finish"); // kept on the phone, the order closed there
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), !phone.screen().contains("btn_view_order_finish"));
+        phone.perform("wait 12000"); // the server is back: the session again, the ride sent
+        assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
+    }
 }
