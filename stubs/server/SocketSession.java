@@ -210,6 +210,10 @@ final class SocketSession extends WebSocketListener {
                 case "Order.editRoute":   // {orderId, route: [WS_Address]}: the driver's order goes by the new route
                     answer = orderEditRoute(params);
                     break;
+                case "Orders.discharging":   // {set}: the driver is soon free (or no longer)
+                    if (driver != null) driver.discharging = params.get("set").getAsBoolean();
+                    answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
+                    break;
                 case "Order.tariff.forQuanetro":
                     answer = driver == null ? notAuthorized() : tariffForQuanetro();
                     break;
@@ -349,7 +353,7 @@ final class SocketSession extends WebSocketListener {
     }
 
     private void offerNearest(WebSocket socket) {
-        if (driver.shiftCarId == null || driver.offersMuted || offerId != null || ordersOf("driver.assigned").size() > 0) return;
+        if (driver.shiftCarId == null || driver.offersMuted || offerId != null || ordersOf("driver.assigned").size() > 0 && !driver.discharging) return;
         JsonObject best = null;
         double bestMetres = Double.MAX_VALUE;
         for (JsonElement e : ordersOf("driver.current")) {
@@ -700,6 +704,7 @@ final class SocketSession extends WebSocketListener {
     private void closeRide(JsonObject o, long fare) {
         long id = o.get("id").getAsLong();
         state.seed.orders.remove(o);
+        driver.discharging = false;
         driver.balance += fare;
         State.PastOrder past = new State.PastOrder();
         past.id = id;

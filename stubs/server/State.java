@@ -93,6 +93,7 @@ final class State {
         JsonObject activation; // the active driver plan as WS_ActivationInfo, or null
         JsonObject returnTripTo; // the return trip's destination as WS_Address, or null
         boolean offersMuted;     // AutoOffer.mute: no automatic offers
+        boolean discharging;     // Orders.discharging: near the end of the ride, the next order may be offered
     }
 
     static final class Stand {

@@ -252,4 +252,17 @@ public class RideTest {
         phone.perform("wait 12000"); // the server is back: the session again, the ride sent
         assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
     }
+
+    @Test
+    public void theDriverSoonFreeSaysSoAndSeesTheOrdersDetails() throws Exception {
+        startRide();
+        phone.perform("tap tt_button_exempt");
+        phone.perform("wait 1000");
+        assertTrue(App.instance.getComponent().getDriverState().stateHolder.findOrder(9001).started);
+        phone.perform("tap tt_menu");
+        phone.perform("tap tv_order_details");
+        phone.perform("wait 1000");
+        String details = phone.screen();
+        assertTrue(details, details.contains("tv_toolbar_title \"Order details\"") && details.contains("io_address_title \"Central bazaar\""));
+    }
 }
