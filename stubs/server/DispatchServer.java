@@ -130,6 +130,13 @@ public final class DispatchServer {
         }
     }
 
+    /** The driver is on a shift on the car (begun on another phone). */
+    public void onShift(long driverId, long carId) {
+        synchronized (state) {
+            state.driverById(driverId).shiftCarId = carId;
+        }
+    }
+
     /** The client of the order pays by this way (cash, cashless, a card...). */
     public void clientPaysBy(long orderId, String paymentType) {
         synchronized (state) {

@@ -39,6 +39,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_PARAMS = -32602;
     static final int ERR_NO_METHOD = -32601;
     static final int ERR_SHIFT = -40900;
+    static final int ERR_SHIFT_REFUSED = -40923; // with {cause, comment}: the app shows why (BusShiftBeginError)
     static final int ERR_ORDER_TAKEN = -32599; // the order can't be taken: the app shows the message (BusTakeOrderError)
     static final int ERR_OFFER_GONE = -40902;
 
@@ -301,6 +302,16 @@ final class SocketSession extends WebSocketListener {
         long carId = params.has("carId") ? params.get("carId").getAsLong() : -1;
         if (!driver.carIds.contains(carId) || (car != null && car.id != carId)) return error(ERR_PARAMS, "Not the driver's car");
         if (driver.shiftCarId != null) return error(ERR_SHIFT, "The shift is already open");
+        for (State.Driver other : state.seed.drivers) {
+            if (other != driver && Long.valueOf(carId).equals(other.shiftCarId)) { // the car works on another's shift
+                JsonObject data = new JsonObject();
+                data.addProperty("cause", "The car is on another driver's shift");
+                data.addProperty("comment", "Driver " + other.callSign + ", " + other.firstName + " " + other.lastName);
+                JsonObject refused = error(ERR_SHIFT_REFUSED, "The shift can't begin");
+                refused.getAsJsonObject("error").add("data", data);
+                return refused;
+            }
+        }
         driver.shiftCarId = carId;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " begins the shift on car " + carId);
         later("onShiftStarted", shift());

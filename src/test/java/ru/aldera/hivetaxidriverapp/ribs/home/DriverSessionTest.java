@@ -65,6 +65,16 @@ public class DriverSessionTest {
     }
 
     @Test
+    public void aShiftOnACarAnotherDriverWorksIsRefusedWithTheServersReason() throws Exception {
+        server.onShift(102, 502);
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        assertTrue(phone.screen(), phone.screen().contains("The car is on another driver's shift"));
+        assertNull(server.shiftCarOf(101));
+    }
+
+    @Test
     public void exitIsRefusedDuringTheShiftAndEndsTheSessionOffShift() throws Exception {
         phone.perform("tap fl_home_shift_switch");
         phone.perform("tap Chevrolet Cobalt");
