@@ -126,6 +126,7 @@ class FValidatePin : BaseInitPinFragment() {
                     )
                 } else {
                     pin.pinStorage.setDriverPin(pinValue)
+                    App.instance.component.driverState.counter = 1 // the driver opens the main screen, as from the start
 
                     val context = pin.requireContext()
                     val intent = Intent(context, MainActivity::class.java)

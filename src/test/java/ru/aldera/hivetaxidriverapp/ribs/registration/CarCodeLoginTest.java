@@ -56,6 +56,17 @@ public class CarCodeLoginTest {
     }
 
     @Test
+    public void anOfferAcceptedOnTheCarOpensTheOrdersWork() throws Exception {
+        App.instance.getComponent().getSessionStore().setGeolocation(0); // the driver's settings: satellites only
+        App.instance.getComponent().getSessionStore().setMapByIndex(1);  // OpenStreetMap
+        for (String step : new String[] {"type pin_value 1234", "done pin_value", "wait 2500", "tap fl_home_shift_switch",
+                "wait 1500", "tap Day", "tap Yes", "wait 1000", "gps 39.0546 66.8311", "wait 1500", "tap btn_offer_accept", "wait 2000"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("order_work_action_button"));
+    }
+
+    @Test
     public void aWrongPinIsRefusedAndSaidSo() throws Exception {
         phone.perform("type pin_value 9999");
         phone.perform("done pin_value");
