@@ -85,7 +85,7 @@ public class RideTest {
     }
 
     /** At the client, then the ride: the offer accepted, "at the client", "the client is in". */
-    void startRide() throws Exception {
+    private void startRide() throws Exception {
         acceptOffer();
         for (String step : new String[] {"tap order_work_action_button", "wait 1500", "tap order_work_action_button", "wait 3000"}) {
             phone.perform(step);
