@@ -118,6 +118,11 @@ final class ChatSession extends WebSocketListener {
     }
 
     @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(1000, null);
+    }
+
+    @Override
     public void onClosed(WebSocket socket, int code, String reason) {
         synchronized (state) {
             state.chatSockets.remove(orderId, socket);
