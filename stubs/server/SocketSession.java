@@ -211,6 +211,12 @@ final class SocketSession extends WebSocketListener {
                 case "Order.editRoute":   // {orderId, route: [WS_Address]}: the driver's order goes by the new route
                     answer = orderEditRoute(params);
                     break;
+                case "Orders.getTariffs":   // the fleet's tariffs for the driver's own ride (WS_ClientTariff)
+                    answer = driver == null ? notAuthorized() : result(new com.google.gson.Gson().toJsonTree(state.seed.clientTariffs));
+                    break;
+                case "Orders.submit":       // {tariffId, options, route}: the driver's own ride, the client in the car
+                    answer = ordersSubmit(params);
+                    break;
                 case "Orders.discharging":   // {set}: the driver is soon free (or no longer)
                     if (driver != null) driver.discharging = params.get("set").getAsBoolean();
                     answer = driver == null ? notAuthorized() : result(JsonNull.INSTANCE);
@@ -556,15 +562,67 @@ final class SocketSession extends WebSocketListener {
         JsonObject o = order(params.get("orderId").getAsLong());
         JsonArray route = params.getAsJsonArray("route");
         if (!mine(o) || route == null || route.size() == 0) return error(ERR_PARAMS, "No route for an order of yours");
+        o.getAsJsonObject("route").add("route", route);
+        o.getAsJsonObject("route").addProperty("distance", kilometres(route));
+        System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " goes through " + route.size() + " points");
+        viewUpdated("driver.assigned", null, null, o);
+        return result(JsonNull.INSTANCE);
+    }
+
+    /** The length of a route through its points, km to 0.1. */
+    private static double kilometres(JsonArray route) {
         double metres = 0;
         for (int i = 1; i < route.size(); i++) {
             double[] a = at(route.get(i - 1).getAsJsonObject()), b = at(route.get(i).getAsJsonObject());
             metres += metres(a[0], a[1], b[0], b[1]);
         }
-        o.getAsJsonObject("route").add("route", route);
-        o.getAsJsonObject("route").addProperty("distance", Math.round(metres / 100) / 10.0);
-        System.out.println("[dispatch stand-in] WS: order " + o.get("id") + " goes through " + route.size() + " points");
-        viewUpdated("driver.assigned", null, null, o);
+        return Math.round(metres / 100) / 10.0;
+    }
+
+    /** Orders.submit: a new order of the driver's by the chosen tariff, its options and route, already under way (4). */
+    private JsonObject ordersSubmit(JsonObject params) {
+        if (driver == null) return notAuthorized();
+        if (driver.shiftCarId == null) return error(ERR_SHIFT, "Begin the shift first");
+        JsonObject tariff = null;
+        for (JsonObject t : state.seed.clientTariffs) if (t.get("id").getAsLong() == params.get("tariffId").getAsLong()) tariff = t;
+        JsonArray route = params.getAsJsonArray("route");
+        if (tariff == null || route == null || route.size() == 0) return error(ERR_PARAMS, "No such tariff or no route");
+        long id = 0;
+        for (JsonObject o : state.seed.orders) id = Math.max(id, o.get("id").getAsLong());
+        String now = ZonedDateTime.now(ZoneId.of(state.seed.timeZone)).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id + 1);
+        o.addProperty("status", 4);
+        o.addProperty("preorder", false);
+        o.addProperty("paymentType", "cash");
+        o.addProperty("driverId", driver.id);
+        o.addProperty("time", now);
+        o.addProperty("lastChangeStatusDt", now);
+        JsonArray options = new JsonArray();
+        for (JsonElement chosen : params.getAsJsonArray("options")) {
+            for (JsonElement e : tariff.getAsJsonArray("options")) {
+                if (e.getAsJsonObject().get("id").getAsLong() != chosen.getAsLong()) continue;
+                JsonObject option = new JsonObject();
+                option.add("optionId", chosen);
+                option.add("title", e.getAsJsonObject().get("name"));
+                options.add(option);
+            }
+        }
+        o.add("carOptions", options);
+        JsonObject parameters = new JsonObject();
+        JsonObject orderTariff = new JsonObject();
+        for (String key : new String[] {"id", "typeId", "options"}) orderTariff.add(key, state.seed.tariff.get(key));
+        orderTariff.add("shortName", tariff.get("name"));
+        parameters.add("tariff", orderTariff);
+        parameters.add("check", tariff.get("check"));
+        o.add("parameters", parameters);
+        JsonObject way = new JsonObject();
+        way.add("route", route);
+        way.addProperty("distance", kilometres(route));
+        o.add("route", way);
+        state.seed.orders.add(o);
+        System.out.println("[dispatch stand-in] WS: driver " + driver.id + " begins order " + o.get("id") + " by tariff \"" + Rest.string(tariff, "name") + "\" with " + options);
+        viewUpdated("driver.assigned", o, null);
         return result(JsonNull.INSTANCE);
     }
 

@@ -115,6 +115,7 @@ final class State {
         List<CarOption> carOptions;
         List<Driver> drivers;
         JsonObject tariff;
+        List<JsonObject> clientTariffs; // the tariffs of a driver's own ride (WS_ClientTariff), each with the order's check
         JsonObject configs;   // the fleet's settings sent to the app as Session.configs
         List<JsonObject> news; // CarFleetNews articles
         List<JsonObject> orders; // as WS_Order; the stand-in adds "driverId" when a driver takes one

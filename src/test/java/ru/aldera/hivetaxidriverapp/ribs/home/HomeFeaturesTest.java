@@ -17,7 +17,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's own features on shift: the driver plan chosen with the shift, the car's options, the taxi stands. */
+/** Home's own features on shift: the driver plan chosen with the shift, the car's options, the taxi stands, the free ride. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class HomeFeaturesTest {
@@ -29,6 +29,8 @@ public class HomeFeaturesTest {
     public void logInAndBeginTheShift() throws Exception {
         server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
+        App.instance.getComponent().getSessionStore().setGeolocation(0); // the driver's settings: satellites only,
+        App.instance.getComponent().getSessionStore().setMapByIndex(1);  // OpenStreetMap
         phone.launch();
         for (String step : new String[] {"wait 1500", "tap preparing_login", "type login_phone_code 901234567",
                 "tap login_main_button", "wait 1000"}) {
@@ -112,5 +114,24 @@ public class HomeFeaturesTest {
         phone.perform("tap Not in a stand");
         phone.perform("wait 1000");
         assertTrue(screen(), screen().contains("tv_home_button_stand_name \"Not in a stand\""));
+    }
+
+    @Test
+    public void aFreeRideByTheChosenTariffAndOptionGoesOnTheTaximeter() throws Exception {
+        for (String step : new String[] {"tap Day", "tap Yes", "wait 1000", "gps 39.1000 66.9000", "wait 1000",
+                "tap cv_home_button_free_ride", "wait 1500", "tap btn_free_ride_tariffs_success", // the first: Standard
+                "tap Child seat", "tap ib_free_ride_options_next", "wait 1500"}) {
+            phone.perform(step);
+        }
+        assertTrue(screen(), screen().contains("tv_edit_address_first_address_name \"Central bazaar\"")); // the nearest
+        for (String step : new String[] {"tap Add address to route", "tap et_choose_address", "type et_choose_address Kitob",
+                "wait 1500", "tap tv_item_edit_address_map_search_address", "tap ib_choose_address_success", "wait 500",
+                "tap ib_choose_address_success", "wait 2500"}) {
+            phone.perform(step);
+        }
+        assertTrue(screen(), screen().contains("tt_short_name \"Standard\""));
+        app.domain.store.QuanetroState ride = driver().stateHolder.findOrder(9004);
+        assertEquals(2, ride.points.size());
+        assertEquals("Child seat", ride.options.get(0).title);
     }
 }
