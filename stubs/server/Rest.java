@@ -35,10 +35,12 @@ final class Rest {
     private int sendCount = 0;
 
     private final MoneyRest money;
+    private final PrinonoRest prinono;
 
     Rest(State state) {
         this.state = state;
         this.money = new MoneyRest(state, this);
+        this.prinono = new PrinonoRest(state, this);
     }
 
     MockResponse handle(RecordedRequest request) {
@@ -50,6 +52,7 @@ final class Rest {
                 return money.handle(request, path);
             }
             if (path.startsWith("/bank/cards/")) return money.bankPage(url);
+            if (path.startsWith("/api/driver-app/1.0/prinono/")) return prinono.handle(request, path);
             if ("/api/driver-app/1.0/settings".equals(path)) {
                 return driverSettings(request, path);
             }

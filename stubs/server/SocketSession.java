@@ -1165,7 +1165,7 @@ final class SocketSession extends WebSocketListener {
         contacts.add(phone);
 
         JsonObject services = new JsonObject();
-        services.addProperty("prinonoEnabled", false);
+        services.addProperty("prinonoEnabled", state.seed.prinono.enabled);
 
         JsonObject session = new JsonObject();
         session.add("services", services);

@@ -123,6 +123,41 @@ final class State {
         List<JsonObject> addresses; // the address book as WS_Address: searched and the nearest found
         List<Stand> stands;      // taxi stands with their queues of drivers
         Money money;          // the drivers' account operations, past orders, cards (MoneyRest)
+        Prinono prinono;      // hitchhiking: places, tickets, the cost hint (PrinonoRest)
+    }
+
+    static final class Prinono {
+        boolean enabled;      // the fleet runs the hitchhike service (PrinonoService.status)
+        long cost;            // the cost hint of a new ticket
+        List<Place> places = new ArrayList<>();
+        List<Ticket> tickets = new ArrayList<>(); // the clients' (clientId) and the drivers' (driverId)
+    }
+
+    static final class Place {
+        long id;
+        String name;
+        String parentName;
+        double lat;
+        double lon;
+    }
+
+    static final class Ticket {
+        long id;
+        Long clientId;
+        Long driverId;
+        long originId;
+        String origin;
+        long destinationId;
+        String destination;
+        int inDays;           // the seed's: the desired day counted from the start, at the time
+        String time;
+        String desiredDateTime;
+        java.math.BigDecimal cost;
+        String comment;
+        String phone;
+        String tags;          // Passenger, Cargo, Package, comma-separated
+        JsonObject car;       // a driver's: the car (CarInfo)
+        Long closedId;        // a driver's closed ticket: its place in the history
     }
 
     // ---- runtime state ----

@@ -166,7 +166,7 @@ public class PhoneHost {
                 else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
-            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) field(find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
@@ -456,15 +456,25 @@ public class PhoneHost {
 
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        View found = v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View r = byText(g.getChildAt(i), text);
-                if (r != null) return r;
+                if (r != null) found = r;
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The field itself, or the first one after its label. */
+    private static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        ViewGroup parent = (ViewGroup) v.getParent();
+        for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof EditText) return (EditText) parent.getChildAt(i);
+        }
+        throw new IllegalArgumentException("no field after " + v);
     }
 
     /** The visible texts of the screen, one a line, with the ids of the views that hold them. */
