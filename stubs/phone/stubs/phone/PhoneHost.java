@@ -456,15 +456,15 @@ public class PhoneHost {
 
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        View found = v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View r = byText(g.getChildAt(i), text);
-                if (r != null) found = r;
+                if (r != null) return r;
             }
         }
-        return found;
+        return null;
     }
 
     /** The field itself, or the first one after its label. */

@@ -69,7 +69,7 @@ class NavigatorsPresenter(
     }
 
     override fun selectItem(selectedPosition: Int) {
-        val currentSelected = navigatorsList[selectedItemPosition]
+        val currentSelected = navigatorsList.getOrNull(selectedItemPosition)
 
         if (currentSelected is InstalledApp) {
             navigatorsList[selectedItemPosition] = currentSelected.copy(isChosen = false)

@@ -1,0 +1,62 @@
+package ru.aldera.hivetaxidriverapp.ribs.settings;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.config.constants.AppConstants;
+import ru.aldera.hivetaxidriverapp.App;
+import stubs.phone.PhoneHost;
+import stubs.phone.ShadowGoogleApiAvailability;
+import stubs.server.DispatchServer;
+
+/** Home's drawer: the settings kept as chosen, the fleet's news. */
+@RunWith(PhoneHost.Android.class)
+@Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w360dp-h760dp") // a phone's screen
+public class SettingsTest {
+
+    private DispatchServer server;
+    private final PhoneHost phone = new PhoneHost();
+
+    @Before
+    public void logIn() throws Exception {
+        server = DispatchServer.start(0);
+        AppConstants.serverUrls[0] = server.url();
+        phone.launch();
+        for (String step : new String[] {"wait 1500", "tap preparing_login", "type login_phone_code 901234567",
+                "tap login_main_button", "wait 1000"}) {
+            phone.perform(step);
+        }
+        phone.perform("type login_phone_code " + server.codeSentTo("+998901234567"));
+        phone.perform("tap login_main_button");
+        phone.perform("wait 3000");
+    }
+
+    @After
+    public void stop() throws Exception {
+        App.instance.stopSession();
+        server.stop();
+    }
+
+    @Test
+    public void theNavigatorChosenFromTheInstalledOnesIsKept() throws Exception {
+        for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Navigation", "wait 1000",
+                "tap Map app", "wait 500", "back", "back", "wait 500", "tap tv_home_drawer_settings", "wait 1000"}) {
+            phone.perform(step);
+        }
+        String settings = phone.screen();
+        assertTrue(settings, settings.contains("tv_item_setting_title \"Navigation\"\n  tv_item_setting_description \"Map app\""));
+    }
+
+    @Test
+    public void theFleetsNewsAreReadFromTheDrawer() throws Exception {
+        phone.perform("tap tv_home_drawer_notifications");
+        phone.perform("wait 1500");
+        String news = phone.screen();
+        assertTrue(news, news.contains("tv_item_news_title \"New taxi stand\"") && news.contains("tv_item_news_title \"Winter tyres\""));
+    }
+}
