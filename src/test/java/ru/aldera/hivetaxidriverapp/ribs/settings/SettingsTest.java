@@ -14,7 +14,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's drawer: the settings kept as chosen, the fleet's news. */
+/** Home's drawer: the settings kept as chosen, the fleet's news, about and help. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w360dp-h760dp") // a phone's screen
 public class SettingsTest {
@@ -58,5 +58,16 @@ public class SettingsTest {
         phone.perform("wait 1500");
         String news = phone.screen();
         assertTrue(news, news.contains("tv_item_news_title \"New taxi stand\"") && news.contains("tv_item_news_title \"Winter tyres\""));
+    }
+
+    @Test
+    public void aboutAndHelpOpenFromTheDrawer() throws Exception {
+        phone.perform("tap tv_home_drawer_about");
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("tv_toolbar_title \"About\"") && phone.screen().contains("tv_app_version"));
+        phone.perform("back");
+        phone.perform("tap tv_home_drawer_help");
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("tv_item_support_name \"Support\""));
     }
 }
