@@ -216,7 +216,13 @@ public class PhoneHost {
         long last = System.currentTimeMillis();
         do {
             long now = System.currentTimeMillis();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last)); // the phone's clock goes on with the real one
+            try {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last)); // the phone's clock goes on with the real one
+            } catch (NullPointerException e) {
+                // Activity.recreate(): Robolectric gives the new screen the focus before its window is laid out, which
+                // happens on the next frame; the new screen is up, the frames go on
+                if (!java.util.Arrays.toString(e.getStackTrace()).contains("ActivityController.recreate")) throw e;
+            }
             last = now;
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivity();

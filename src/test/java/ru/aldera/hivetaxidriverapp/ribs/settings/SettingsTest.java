@@ -53,6 +53,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void theThemeAndLanguageChosenTakeEffectOnTheRecreatedScreen() throws Exception {
+        for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Theme", "tap Night",
+                "tap tv_view_single_choice_dialog_ok", "wait 1500", "tap Language", "tap English",
+                "tap tv_view_single_choice_dialog_ok", "wait 1500"}) {
+            phone.perform(step);
+        }
+        String settings = phone.screen();
+        assertTrue(settings, settings.contains("tv_item_setting_title \"Theme\"\n  tv_item_setting_description \"Night\"")
+                && settings.contains("tv_item_setting_title \"Language\"\n  tv_item_setting_description \"English\""));
+        assertTrue(phone.activity().getResources().getConfiguration().getLocales().get(0).getLanguage().equals("en"));
+    }
+
+    @Test
     public void theFleetsNewsAreReadFromTheDrawer() throws Exception {
         phone.perform("tap tv_home_drawer_notifications");
         phone.perform("wait 1500");
