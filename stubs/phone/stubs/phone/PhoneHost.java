@@ -136,6 +136,8 @@ public class PhoneHost {
             flag.setAccessible(true);
             flag.setBoolean(ui, false);
         }
+        // nor an in-app update manager from an earlier start
+        ru.aldera.hivetaxidriverapp.utils.UpdateManager.setInstance(null);
         // the screen's frames come with the clock (an endless animation does not run the clock on)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         android.app.Application app = RuntimeEnvironment.getApplication();
