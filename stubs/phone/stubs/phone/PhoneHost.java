@@ -144,6 +144,8 @@ public class PhoneHost {
         // the phone's owner has allowed the app what its manifest asks for
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         Shadows.shadowOf(app).grantPermissions(asked);
+        // the ringtones that come with the phone
+        PhoneMedia.install(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         open(new Intent(main).setClassName(app, launcher.activityInfo.name));
@@ -372,7 +374,7 @@ public class PhoneHost {
     }
 
     /** Taps the Compose control that follows the text on the screen (a button beside it, such as an icon's). */
-    private static void tapBeside(View v, String text) {
+    private static boolean tapBeside(View v, String text) {
         if (v instanceof ViewRootForTest) {
             List<SemanticsNode> nodes = new java.util.ArrayList<>();
             flatten(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
@@ -383,11 +385,23 @@ public class PhoneHost {
                 AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
                 if (seen && shown == null && click != null && click.getAction() != null) {
                     click.getAction().invoke();
-                    return;
+                    return true;
                 }
             }
         }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapBeside(((ViewGroup) v).getChildAt(i), text);
+        if (!(v instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) v;
+        boolean seen = false;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (seen && child.hasOnClickListeners()) {
+                tap(child);
+                return true;
+            }
+            seen |= child instanceof TextView && text.contentEquals(((TextView) child).getText());
+        }
+        for (int i = 0; i < group.getChildCount(); i++) if (tapBeside(group.getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Types into the Compose text field that the label (or the field's own text) names: the first field from it on. */

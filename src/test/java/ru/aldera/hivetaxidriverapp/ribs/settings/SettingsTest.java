@@ -14,7 +14,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's drawer: the settings kept as chosen, the fleet's news, about and help. */
+/** Home's drawer: the settings kept as chosen (a sound too), the fleet's news, about and help. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w360dp-h760dp") // a phone's screen
 public class SettingsTest {
@@ -63,6 +63,16 @@ public class SettingsTest {
         assertTrue(settings, settings.contains("tv_item_setting_title \"Theme\"\n  tv_item_setting_description \"Night\"")
                 && settings.contains("tv_item_setting_title \"Language\"\n  tv_item_setting_description \"English\""));
         assertTrue(phone.activity().getResources().getConfiguration().getLocales().get(0).getLanguage().equals("en"));
+    }
+
+    @Test
+    public void theRingtoneChosenForANewOrderIsPlayedAndKept() throws Exception {
+        for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Sounds", "wait 1500",
+                "tap ll_view_sound_settings_new_order", "wait 1500", "tap Chime >", "tap Chime", "wait 1000", "back",
+                "wait 500", "tap Sounds", "wait 1500"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("tv_view_sound_settings_new_order_value \"Chime\""));
     }
 
     @Test
