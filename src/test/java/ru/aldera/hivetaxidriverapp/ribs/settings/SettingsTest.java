@@ -14,7 +14,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's drawer: the settings kept as chosen (a sound too), the fleet's news, about and help. */
+/** Home's drawer: the settings kept as chosen (a sound too), the profile deleted, the fleet's news, about and help. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w360dp-h760dp") // a phone's screen
 public class SettingsTest {
@@ -73,6 +73,18 @@ public class SettingsTest {
             phone.perform(step);
         }
         assertTrue(phone.screen(), phone.screen().contains("tv_view_sound_settings_new_order_value \"Chime\""));
+    }
+
+    @Test
+    public void theProfileDeletedOffShiftSignsTheDriverOutAndTheNextStartAsksForTheLogin() throws Exception {
+        for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Delete profile", "wait 500",
+                "tap tv_default_dialog_positive", "wait 1500"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.activity().isFinishing());
+        phone.launch();
+        phone.perform("wait 1500");
+        assertTrue(phone.screen(), phone.screen().startsWith("[ActivityStartRegistration]"));
     }
 
     @Test
