@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | slide <id> <value> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -173,6 +173,7 @@ public class PhoneHost {
             case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) field(find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
+            case "slide": ((android.widget.SeekBar) find(p[1])).setProgress(Integer.parseInt(p[2])); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "push": push(line.substring(5).trim()); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;

@@ -66,6 +66,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void theFontSizeChosenIsKept() throws Exception {
+        for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Font size", "wait 500",
+                "slide sb_view_font_dialog 20", "tap tv_view_font_dialog_ok", "wait 500"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("tv_item_setting_title \"Font size\"\n  tv_item_setting_description \"120%\""));
+        assertTrue(App.instance.getComponent().getSessionStore().getDefTextSize() == 1.2f);
+    }
+
+    @Test
     public void theRingtoneChosenForANewOrderIsPlayedAndKept() throws Exception {
         for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Sounds", "wait 1500",
                 "tap ll_view_sound_settings_new_order", "wait 1500", "tap Chime >", "tap Chime", "wait 1000", "back",
