@@ -113,6 +113,14 @@ public final class DispatchServer {
         }
     }
 
+    /** The fleet appoints a photo inspection of the driver's car. */
+    public void inspectionAppointed(long driverId, long carId) {
+        synchronized (state) {
+            state.carById(carId).inspection = "appointed";
+            state.sessions.get(driverId).inspectionUpdated(state.sockets.get(driverId), carId);
+        }
+    }
+
     /** The order's client writes in its chat. */
     public void clientWrites(long orderId, String text) {
         synchronized (state) {

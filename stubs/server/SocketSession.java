@@ -40,6 +40,7 @@ final class SocketSession extends WebSocketListener {
     static final int ERR_NO_METHOD = -32601;
     static final int ERR_SHIFT = -40900;
     static final int ERR_SHIFT_REFUSED = -40923; // with {cause, comment}: the app shows why (BusShiftBeginError)
+    static final int ERR_INSPECTION = -40933; // the car's photo inspection is due: the app offers to take it
     static final int ERR_ORDER_TAKEN = -32599; // the order can't be taken: the app shows the message (BusTakeOrderError)
     static final int ERR_OFFER_GONE = -40902;
 
@@ -318,6 +319,7 @@ final class SocketSession extends WebSocketListener {
                 return refused;
             }
         }
+        if ("appointed".equals(state.carById(carId).inspection)) return error(ERR_INSPECTION, "The car's inspection is due");
         driver.shiftCarId = carId;
         System.out.println("[dispatch stand-in] WS: driver " + driver.id + " begins the shift on car " + carId);
         later("onShiftStarted", shift());
@@ -749,6 +751,16 @@ final class SocketSession extends WebSocketListener {
      * The dispatcher closes the driver's order (Order.closed {id, status, receipt}): completed (5) at the order's check,
      * the receipt with it, or cancelled (6).
      */
+    /** The car's inspection status changed: its driver is told (VehicleInspection.status.updated). */
+    void inspectionUpdated(WebSocket socket, long carId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("vehicleId", carId);
+        params.addProperty("inspectionStatus", state.carById(carId).inspection);
+        later("VehicleInspection.status.updated", params);
+        for (JsonObject event : pending) socket.send(event.toString());
+        pending.clear();
+    }
+
     void closedByDispatcher(WebSocket socket, long id, int status) {
         JsonObject o = order(id);
         if (!mine(o)) return;

@@ -62,6 +62,7 @@ final class State {
         String regNumber;
         String loginCode; // the 12-digit code the car's device logs in with
         List<Long> optionIds = new ArrayList<>(); // the options the car has on
+        String inspection; // the photo inspection's status ("appointed": no shift on the car until it is done)
     }
 
     /** A car option of the fleet; a locked one only the fleet switches. */

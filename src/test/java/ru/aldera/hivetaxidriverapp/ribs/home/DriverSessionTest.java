@@ -18,7 +18,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Logged in, the driver's session runs in the background; Home begins and ends the shift, exits, changes the phone. */
+/** Logged in, the driver's session runs in the background; Home begins and ends the shift, exits, changes the phone; an inspection stops the shift. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DriverSessionTest {
@@ -72,6 +72,26 @@ public class DriverSessionTest {
         phone.perform("wait 1500");
         assertTrue(phone.screen(), phone.screen().contains("The car is on another driver's shift"));
         assertNull(server.shiftCarOf(101));
+    }
+
+    @Test
+    public void anInspectionAppointedEndsTheShiftForItsPhotosAndNoShiftBeginsOnTheCarUntilThen() throws Exception {
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        server.inspectionAppointed(101, 502);
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("tv_default_dialog_message \"You need to pass a car inspection\""));
+        phone.perform("tap Start");
+        phone.perform("wait 1500");
+        assertNull(server.shiftCarOf(101));
+        assertTrue(phone.screen(), phone.screen().contains("\"Left side\"\n   \"TAKE A PHOTO\""));
+        phone.perform("back");
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        assertNull(server.shiftCarOf(101));
+        assertTrue(phone.screen(), phone.screen().contains("tv_default_dialog_message \"You need to pass a car inspection\""));
     }
 
     @Test
