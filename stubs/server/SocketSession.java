@@ -747,10 +747,6 @@ final class SocketSession extends WebSocketListener {
         return result(JsonNull.INSTANCE);
     }
 
-    /**
-     * The dispatcher closes the driver's order (Order.closed {id, status, receipt}): completed (5) at the order's check,
-     * the receipt with it, or cancelled (6).
-     */
     /** The car's inspection status changed: its driver is told (VehicleInspection.status.updated). */
     void inspectionUpdated(WebSocket socket, long carId) {
         JsonObject params = new JsonObject();
@@ -761,6 +757,10 @@ final class SocketSession extends WebSocketListener {
         pending.clear();
     }
 
+    /**
+     * The dispatcher closes the driver's order (Order.closed {id, status, receipt}): completed (5) at the order's check,
+     * the receipt with it, or cancelled (6).
+     */
     void closedByDispatcher(WebSocket socket, long id, int status) {
         JsonObject o = order(id);
         if (!mine(o)) return;

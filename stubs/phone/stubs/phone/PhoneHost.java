@@ -374,7 +374,7 @@ public class PhoneHost {
         return false;
     }
 
-    /** Taps the Compose control that follows the text on the screen (a button beside it, such as an icon's). */
+    /** Taps the control that follows the text on the screen (a button beside it, such as an icon's), Compose's or a view. */
     private static boolean tapBeside(View v, String text) {
         if (v instanceof ViewRootForTest) {
             List<SemanticsNode> nodes = new java.util.ArrayList<>();
