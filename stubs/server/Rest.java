@@ -53,8 +53,11 @@ final class Rest {
             }
             if (path.startsWith("/bank/cards/")) return money.bankPage(url);
             if (path.startsWith("/api/driver-app/1.0/prinono/")) return prinono.handle(request, path);
-            if ("/api/driver-app/1.0/settings".equals(path)) {
+            if ("/api/driver-app/1.0/settings".equals(path) || "/api/driver-app/1.0/settings/avatar".equals(path)) {
                 return driverSettings(request, path);
+            }
+            if ("/api/driver-app/1.0/inspections/uploads/link".equals(path) || path.startsWith("/inspections/uploads/")) {
+                return inspectionUpload(request, url, path);
             }
             if ("GET".equals(method)) {
                 switch (path) {
@@ -257,11 +260,23 @@ final class Rest {
 
     // ---- the driver's own settings (signed with the driver's identity) ----
 
-    /** GET: {avatarLink, bankPhoneNumber, rating: {value, totalRides}}; PATCH {bankPhoneNumber}: changes it. */
+    /**
+     * GET: {avatarLink, bankPhoneNumber, rating: {value, totalRides}}; PATCH {bankPhoneNumber}: changes it;
+     * PUT settings/avatar (the photo's bytes): the new avatar, then served at the avatarLink it gives.
+     */
     private MockResponse driverSettings(RecordedRequest request, String path) {
         State.Credential c = signedBy(request, path);
         State.Driver d = c == null || !"worker".equals(c.owner) ? null : state.driverById(c.subjectId);
         if (d == null) return new MockResponse().setResponseCode(401);
+        if (path.endsWith("/avatar")) {
+            if ("PUT".equals(request.getMethod())) {
+                d.avatar = request.getBody().readByteArray();
+                d.avatarLink = path;
+                return new MockResponse().setResponseCode(204);
+            }
+            if (d.avatar == null) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new okio.Buffer().write(d.avatar));
+        }
         if ("PATCH".equals(request.getMethod())) {
             JsonObject update = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
             d.bankPhoneNumber = string(update, "bankPhoneNumber");
@@ -275,6 +290,24 @@ final class Rest {
         settings.addProperty("bankPhoneNumber", d.bankPhoneNumber);
         settings.add("rating", rating);
         return ok(settings);
+    }
+
+    /**
+     * GET inspections/uploads/link?carId=N (signed by the driver): where the inspection's photos go, an
+     * address of the fleet's storage; POST there (multipart, a part a photo): the car's inspection waits for
+     * the fleet's review of the photos ("uploaded"), and a shift may begin on it again.
+     */
+    private MockResponse inspectionUpload(RecordedRequest request, HttpUrl url, String path) {
+        if (path.startsWith("/inspections/uploads/")) {
+            State.Car car = state.carById(Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));
+            if (car == null || !"POST".equals(request.getMethod())) return new MockResponse().setResponseCode(404);
+            car.inspection = "uploaded";
+            return new MockResponse().setResponseCode(204);
+        }
+        State.Credential c = signedBy(request, path);
+        State.Car car = c == null || !"worker".equals(c.owner) ? null : state.carById(Long.parseLong(url.queryParameter("carId")));
+        if (car == null) return new MockResponse().setResponseCode(c == null ? 401 : 404);
+        return ok(wrap("uploadLink", new com.google.gson.JsonPrimitive(url.newBuilder().encodedPath("/inspections/uploads/" + car.id).query(null).toString())));
     }
 
     // ---- calls signed with the identity/secret of a car's device ----

@@ -87,6 +87,7 @@ final class State {
         int totalRides;
         String bankPhoneNumber;
         String avatarLink;
+        byte[] avatar; // the photo sent as the avatar, served at avatarLink
         // runtime: the car of the open shift (null: off shift), the last position, the push token
         Long shiftCarId;
         double latitude, longitude;

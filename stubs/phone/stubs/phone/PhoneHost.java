@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | slide <id> <value> | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | slide <id> <value> | scroll | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -96,6 +96,7 @@ public class PhoneHost {
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
             System.setProperty("java.vm.name", "Dalvik");
             System.setProperty("robolectric.bindRealServices", "true");
+            System.setProperty("robolectric.createActivityContexts", "true"); // an activity's context is on the phone's display
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrapped);
@@ -146,6 +147,13 @@ public class PhoneHost {
         Shadows.shadowOf(app).grantPermissions(asked);
         // the ringtones that come with the phone
         PhoneMedia.install(app);
+        // and its cameras
+        PhoneCamera.install(app);
+        // its network reaches the internet
+        android.net.ConnectivityManager network = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         open(new Intent(main).setClassName(app, launcher.activityInfo.name));
@@ -174,6 +182,7 @@ public class PhoneHost {
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
             case "slide": ((android.widget.SeekBar) find(p[1])).setProgress(Integer.parseInt(p[2])); break;
+            case "scroll": if (!scrollCompose(root())) throw new IllegalArgumentException("nothing scrolls"); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "push": push(line.substring(5).trim()); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
@@ -402,6 +411,24 @@ public class PhoneHost {
             seen |= child instanceof TextView && text.contentEquals(((TextView) child).getText());
         }
         for (int i = 0; i < group.getChildCount(); i++) if (tapBeside(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Swipes the Compose list on the screen up by its height, as a finger does. */
+    private static boolean scrollCompose(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewRootForTest) {
+            List<SemanticsNode> nodes = new java.util.ArrayList<>();
+            flatten(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            for (SemanticsNode n : nodes) {
+                AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>> scroll =
+                        SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+                if (scroll != null && scroll.getAction() != null) return scroll.getAction().invoke(0f, n.getBoundsInRoot().getHeight());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (scrollCompose(((ViewGroup) v).getChildAt(i))) return true;
+        }
         return false;
     }
 

@@ -18,7 +18,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Logged in, the driver's session runs in the background; Home begins and ends the shift, exits, changes the phone; an inspection stops the shift. */
+/** Logged in, the driver's session runs in the background; Home begins and ends the shift, exits, changes the phone; an inspection stops the shift until its photos are sent. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DriverSessionTest {
@@ -92,6 +92,31 @@ public class DriverSessionTest {
         phone.perform("wait 1500");
         assertNull(server.shiftCarOf(101));
         assertTrue(phone.screen(), phone.screen().contains("tv_default_dialog_message \"You need to pass a car inspection\""));
+    }
+
+    @Test
+    public void thePhotosOfEachSideAreSentForTheInspectionAndTheShiftBeginsOnTheCarAgain() throws Exception {
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        server.inspectionAppointed(101, 502);
+        phone.perform("wait 1000");
+        phone.perform("tap Start");
+        phone.perform("wait 1500");
+        for (int side = 0; side < 6; side++) {
+            if (!phone.screen().contains("\"TAKE A PHOTO\"")) phone.perform("scroll"); // the next sides below the screen
+            for (String step : new String[] {"tap TAKE A PHOTO", "wait 2000", "tap btn_inspection_photo", "wait 2000"}) {
+                phone.perform(step);
+            }
+        }
+        phone.perform("tap SEND PHOTOS");
+        phone.perform("wait 1500");
+        assertTrue(phone.screen(), phone.screen().contains("tv_default_dialog_message \"Photos sent\""));
+        phone.perform("tap tv_default_dialog_positive");
+        phone.perform("tap fl_home_shift_switch");
+        phone.perform("tap Daewoo Matiz");
+        phone.perform("wait 1500");
+        assertEquals(Long.valueOf(502), server.shiftCarOf(101));
     }
 
     @Test

@@ -14,7 +14,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home's drawer: the settings kept as chosen (a sound too), the profile deleted, the fleet's news, about and help. */
+/** Home's drawer: the settings kept as chosen (a sound too), the profile deleted, the avatar photo, the fleet's news, about and help. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w360dp-h760dp") // a phone's screen
 public class SettingsTest {
@@ -95,6 +95,16 @@ public class SettingsTest {
         phone.launch();
         phone.perform("wait 1500");
         assertTrue(phone.screen(), phone.screen().startsWith("[ActivityStartRegistration]"));
+    }
+
+    @Test
+    public void theAvatarPhotoTakenIsSentAndShownInTheDrawer() throws Exception {
+        for (String step : new String[] {"tap iv_home_drawer_avatar_container", "wait 2000", "tap btn_inspection_photo",
+                "wait 2000", "tap Save", "wait 2000"}) {
+            phone.perform(step);
+        }
+        android.widget.ImageView avatar = phone.activity().findViewById(com.hivetaxi.driver.mayshahrisabz.R.id.iv_home_drawer_avatar);
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof coil.drawable.CrossfadeDrawable);
     }
 
     @Test
