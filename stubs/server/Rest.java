@@ -265,8 +265,7 @@ final class Rest {
      * PUT settings/avatar (the photo's bytes): the new avatar, then served at the avatarLink it gives.
      */
     private MockResponse driverSettings(RecordedRequest request, String path) {
-        State.Credential c = signedBy(request, path);
-        State.Driver d = c == null || !"worker".equals(c.owner) ? null : state.driverById(c.subjectId);
+        State.Driver d = signedDriver(signedBy(request, path));
         if (d == null) return new MockResponse().setResponseCode(401);
         if (path.endsWith("/avatar")) {
             if ("PUT".equals(request.getMethod())) {
@@ -292,8 +291,17 @@ final class Rest {
         return ok(settings);
     }
 
+    /** The driver a call is signed for: the driver's own identity, or a car's device with the driver signed in on it. */
+    private State.Driver signedDriver(State.Credential c) {
+        if (c != null && "worker".equals(c.owner)) return state.driverById(c.subjectId);
+        if (c != null && "car".equals(c.owner)) {
+            for (SocketSession s : state.sessions.values()) if (s.car != null && s.car.id == c.subjectId) return s.driver;
+        }
+        return null;
+    }
+
     /**
-     * GET inspections/uploads/link?carId=N (signed by the driver): where the inspection's photos go, an
+     * GET inspections/uploads/link?carId=N (signed for the driver): where the inspection's photos go, an
      * address of the fleet's storage; POST there (multipart, a part a photo): the car's inspection waits for
      * the fleet's review of the photos ("uploaded"), and a shift may begin on it again.
      */
@@ -304,9 +312,9 @@ final class Rest {
             car.inspection = "uploaded";
             return new MockResponse().setResponseCode(204);
         }
-        State.Credential c = signedBy(request, path);
-        State.Car car = c == null || !"worker".equals(c.owner) ? null : state.carById(Long.parseLong(url.queryParameter("carId")));
-        if (car == null) return new MockResponse().setResponseCode(c == null ? 401 : 404);
+        State.Driver d = signedDriver(signedBy(request, path));
+        State.Car car = d == null ? null : state.carById(Long.parseLong(url.queryParameter("carId")));
+        if (car == null) return new MockResponse().setResponseCode(d == null ? 401 : 404);
         return ok(wrap("uploadLink", new com.google.gson.JsonPrimitive(url.newBuilder().encodedPath("/inspections/uploads/" + car.id).query(null).toString())));
     }
 

@@ -46,8 +46,8 @@ final class SocketSession extends WebSocketListener {
 
     private final State state;
     private final String clientIp;
-    private State.Driver driver;     // set by a successful Session.auth
-    private State.Car car;           // the car's device, when the session is a car's
+    State.Driver driver;             // set by a successful Session.auth
+    State.Car car;                   // the car's device, when the session is a car's
 
     SocketSession(State state, String clientIp) {
         this.state = state;

@@ -1,7 +1,7 @@
 // The phone stand-in: hosts the app in Robolectric the way Android would (the manifest's Application,
 // then its launcher activity), with the dispatch-server stand-in running on this machine, and stands
 // in for the screen: it reads steps from a file (-Dsteps=FILE) or stdin and prints what the screen shows.
-// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | slide <id> <value> | scroll | gps <lat> <lon> | push <key=value;...> | back | home | wait <ms> | screen | shot <file.png> | # comment
+// Steps: tap <id|text> | tap <text> > | type <id> <text> | pick <list id> <item> | done <id> | slide <id> <value> | scroll | gps <lat> <lon> | push <key=value;...> | inspection <driver id> <car id> | back | home | wait <ms> | screen | shot <file.png> | # comment
 package stubs.phone;
 
 import android.app.Activity;
@@ -107,11 +107,12 @@ public class PhoneHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private DispatchServer server; // the start command's
 
     @Test
     @Config(qualifiers = "w360dp-h760dp") // a phone's screen
     public void run() throws Exception {
-        DispatchServer server = DispatchServer.start(0);
+        server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
         launch();
         String file = System.getProperty("steps", "-");
@@ -185,6 +186,7 @@ public class PhoneHost {
             case "scroll": if (!scrollCompose(root())) throw new IllegalArgumentException("nothing scrolls"); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "push": push(line.substring(5).trim()); break;
+            case "inspection": server.inspectionAppointed(Long.parseLong(p[1]), Long.parseLong(p[2])); break;
             case "home": started.get(started.size() - 1).pause().stop(); break;
             case "window": window(); break;
             case "back": activity.onBackPressed(); break;
