@@ -182,7 +182,7 @@ public class PhoneHost {
             case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) field(find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
-            case "slide": ((android.widget.SeekBar) find(p[1])).setProgress(Integer.parseInt(p[2])); break;
+            case "slide": slide((android.widget.SeekBar) find(p[1]), Integer.parseInt(p[2])); break;
             case "scroll": if (!scrollCompose(root())) throw new IllegalArgumentException("nothing scrolls"); break;
             case "gps": gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             case "push": push(line.substring(5).trim()); break;
@@ -414,6 +414,16 @@ public class PhoneHost {
         }
         for (int i = 0; i < group.getChildCount(); i++) if (tapBeside(group.getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Moves the seek bar's thumb to the value, as a finger does: the bar's listener sees the touch begin and end. */
+    private static void slide(android.widget.SeekBar bar, int value) throws Exception {
+        java.lang.reflect.Field listener = android.widget.SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
+        listener.setAccessible(true);
+        android.widget.SeekBar.OnSeekBarChangeListener finger = (android.widget.SeekBar.OnSeekBarChangeListener) listener.get(bar);
+        if (finger != null) finger.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        if (finger != null) finger.onStopTrackingTouch(bar);
     }
 
     /** Swipes the Compose list on the screen up by its height, as a finger does. */

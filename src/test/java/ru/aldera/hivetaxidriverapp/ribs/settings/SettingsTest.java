@@ -76,13 +76,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void theRingtoneChosenForANewOrderIsPlayedAndKept() throws Exception {
+    public void theVolumeAndTheRingtoneChosenForANewOrderAreKept() throws Exception {
         for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Sounds", "wait 1500",
-                "tap ll_view_sound_settings_new_order", "wait 1500", "tap Chime >", "tap Chime", "wait 1000", "back",
+                "slide sb_view_sound_settings_volume 40", "tap ll_view_sound_settings_new_order", "wait 1500", "tap Chime >",
+                "tap Chime", "wait 1000", "back",
                 "wait 500", "tap Sounds", "wait 1500"}) {
             phone.perform(step);
         }
         assertTrue(phone.screen(), phone.screen().contains("tv_view_sound_settings_new_order_value \"Chime\""));
+        assertTrue(phone.screen(), phone.screen().contains("tv_view_sound_settings_volume_value \"40%\""));
     }
 
     @Test
