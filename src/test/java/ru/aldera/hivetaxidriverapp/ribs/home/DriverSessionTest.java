@@ -75,7 +75,7 @@ public class DriverSessionTest {
     }
 
     @Test
-    public void anInspectionAppointedEndsTheShiftForItsPhotosAndNoShiftBeginsOnTheCarUntilThen() throws Exception {
+    public void anInspectionAppointedEndsTheShiftAndNoShiftBeginsOnTheCarUntilThePhotosOfEachSideAreSent() throws Exception {
         phone.perform("tap fl_home_shift_switch");
         phone.perform("tap Daewoo Matiz");
         phone.perform("wait 1500");
@@ -92,15 +92,6 @@ public class DriverSessionTest {
         phone.perform("wait 1500");
         assertNull(server.shiftCarOf(101));
         assertTrue(phone.screen(), phone.screen().contains("tv_default_dialog_message \"You need to pass a car inspection\""));
-    }
-
-    @Test
-    public void thePhotosOfEachSideAreSentForTheInspectionAndTheShiftBeginsOnTheCarAgain() throws Exception {
-        phone.perform("tap fl_home_shift_switch");
-        phone.perform("tap Daewoo Matiz");
-        phone.perform("wait 1500");
-        server.inspectionAppointed(101, 502);
-        phone.perform("wait 1000");
         phone.perform("tap Start");
         phone.perform("wait 1500");
         for (int side = 0; side < 6; side++) {
