@@ -203,12 +203,12 @@ class QuanetroHiveInteractor constructor(
 
     override fun closeQuanetro() {
         getQuanetroRouter()
-            .detach()
+            .navigateToFallback()
     }
 
     override fun dismissQuanetro() {
         getQuanetroRouter()
-            .detach()
+            .navigateToFallback()
     }
 
     override fun onDetach() {
@@ -231,7 +231,7 @@ class QuanetroHiveInteractor constructor(
     override fun syncOrderState() {
         settingsDriver.setQuanetroMode(0)
         getQuanetroRouter()
-            .detach()
+            .navigateToFallback()
         (Navigation.findRouter("OrdersRouter") as? OrdersRouter)?.let {
             val orderState = driverData.stateHolder.find(orderId)?.orderState ?: return
             when (orderState) {
@@ -273,11 +273,11 @@ class QuanetroHiveInteractor constructor(
 
     override fun validateAddress(contId: Long, isFirst: Boolean) {
         val orderState = driverData.stateHolder.find(contId) ?: run {
-            getQuanetroRouter().detach()
+            getQuanetroRouter().navigateToFallback()
             return
         }
         if (orderState.lastLatLng == null) {
-            getQuanetroRouter().detach()
+            getQuanetroRouter().navigateToFallback()
             return
         }
 
@@ -405,7 +405,7 @@ class QuanetroHiveInteractor constructor(
     fun onBusOrderRemoved(event: BusOrderRemoved) {
         if (event.orderId == orderId) {
             getQuanetroRouter()
-                .detach()
+                .navigateToFallback()
 
             val nextOrder = driverData.stateHolder.getAll()
                 .firstOrNull {

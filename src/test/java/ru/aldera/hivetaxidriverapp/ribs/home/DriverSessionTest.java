@@ -51,6 +51,8 @@ public class DriverSessionTest {
     @Test
     public void theShiftBeginsOnTheChosenCarTheFixesReachTheServerAndTheShiftEnds() throws Exception {
         assertTrue(App.Companion.getRunning());
+        String home = phone.screen();
+        assertTrue(home, home.matches("(?s).*tv_home_money_value \"150.000 UZS\".*")); // the balance once the session is up
         phone.perform("tap fl_home_shift_switch");
         phone.perform("tap Daewoo Matiz");
         phone.perform("wait 1500");

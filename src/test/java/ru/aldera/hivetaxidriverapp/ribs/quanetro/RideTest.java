@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ribs.quanetro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -108,8 +109,10 @@ public class RideTest {
         for (String step : new String[] {"tap owm_button_menu", "tap owm_menu_action", "wait 1500", "tap btn_view_order_finish", "wait 2000"}) {
             phone.perform(step);
         }
-        assertTrue(phone.screen(), number(phone.screen(), "tv_home_money_value") > balance + 8000);
-        assertEquals(0, number(phone.screen(), "tv_home_my_orders_count"));
+        String home = phone.screen();
+        assertTrue(home, number(home, "tv_home_money_value") > balance + 8000);
+        assertEquals(0, number(home, "tv_home_my_orders_count"));
+        assertFalse(home, home.contains("owm_ride_time") || home.contains("tv_fragment_taximetr_hive_status_subtitle")); // the map taximeter is gone
     }
 
     private void acceptOffer() throws Exception {
