@@ -45,10 +45,9 @@ final class MoneyRest {
         for (State.PastOrder o : money.pastOrders) o.dateTime = at(today, o.daysAgo, o.time);
     }
 
-    /** Paths /api/driver-app/N.N/accounts/... and /history/..., signed with the driver's identity. */
+    /** Paths /api/driver-app/N.N/accounts/... and /history/..., signed for the driver (by the driver, or by a car's device for the driver signed in on it). */
     MockResponse handle(RecordedRequest request, String path) {
-        State.Credential c = rest.signedBy(request, path);
-        State.Driver d = c == null || !"worker".equals(c.owner) ? null : state.driverById(c.subjectId);
+        State.Driver d = rest.signedDriver(rest.signedBy(request, path));
         if (d == null) return new MockResponse().setResponseCode(401);
         HttpUrl url = request.getRequestUrl();
         String method = request.getMethod();
@@ -71,7 +70,7 @@ final class MoneyRest {
                 if (tail.startsWith("history/orders/")) return orderInfo(d, tail.substring(15));
                 if (tail.equals("accounts/wallet")) return Rest.ok(Rest.wrap("balance", new JsonPrimitive(d.balance)));
                 if (tail.equals("accounts/cards")) return Rest.ok(cards(d));
-                if (tail.equals("accounts/payout/history")) return Rest.ok(payouts(d, number(url.queryParameter("count"))));
+                if (tail.equals("accounts/payout/history")) return Rest.ok(payouts(d, number(url.queryParameter("count")), url.queryParameter("from")));
             } else if ("POST".equals(method) && tail.equals("accounts/wallet")) {
                 return payout(d, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             } else if ("POST".equals(method) && tail.equals("accounts/cards")) {
@@ -283,10 +282,15 @@ final class MoneyRest {
         return new MockResponse().setResponseCode(200);
     }
 
-    private JsonObject payouts(State.Driver d, int count) {
+    /** The payouts older than from (the app's time with its offset, or an earlier page's last item), the newest first. */
+    private JsonObject payouts(State.Driver d, int count, String from) {
+        LocalDateTime before = from == null ? null : from.matches(".*([+-]\\d\\d:\\d\\d|Z)$")
+                ? java.time.OffsetDateTime.parse(from).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime()
+                : LocalDateTime.parse(from);
         JsonArray list = new JsonArray();
         for (State.Operation o : operations(d)) {
             if (!"Payout to a card".equals(o.typeName) || count > 0 && list.size() >= count) continue;
+            if (before != null && !LocalDateTime.parse(o.dateTime).isBefore(before)) continue;
             JsonObject item = new JsonObject();
             item.addProperty("paymentId", String.valueOf(o.id));
             item.addProperty("status", "done");

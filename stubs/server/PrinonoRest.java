@@ -40,10 +40,9 @@ final class PrinonoRest {
         }
     }
 
-    /** Paths /api/driver-app/1.0/prinono/..., signed with the driver's identity. */
+    /** Paths /api/driver-app/1.0/prinono/..., signed for the driver (by the driver, or by a car's device for the driver signed in on it). */
     MockResponse handle(RecordedRequest request, String path) {
-        State.Credential c = rest.signedBy(request, path);
-        State.Driver d = c == null || !"worker".equals(c.owner) ? null : state.driverById(c.subjectId);
+        State.Driver d = rest.signedDriver(rest.signedBy(request, path));
         if (d == null) return new MockResponse().setResponseCode(401);
         HttpUrl url = request.getRequestUrl();
         String tail = path.substring("/api/driver-app/1.0/prinono/".length());

@@ -292,7 +292,7 @@ final class Rest {
     }
 
     /** The driver a call is signed for: the driver's own identity, or a car's device with the driver signed in on it. */
-    private State.Driver signedDriver(State.Credential c) {
+    State.Driver signedDriver(State.Credential c) {
         if (c != null && "worker".equals(c.owner)) return state.driverById(c.subjectId);
         if (c != null && "car".equals(c.owner)) {
             for (SocketSession s : state.sessions.values()) if (s.car != null && s.car.id == c.subjectId) return s.driver;

@@ -800,6 +800,15 @@ final class SocketSession extends WebSocketListener {
         System.out.println("[dispatch stand-in] WS: order " + id + " completed, fare " + fare);
         viewUpdated("driver.assigned", null, id);
         accountUpdate(fare);
+        JsonObject activation = driver.activation;
+        if (activation != null && activation.has("ordersLeft")) { // a plan of so many orders: this one counts, at none the plan ends
+            int left = activation.get("ordersLeft").getAsInt() - 1;
+            activation.addProperty("ordersLeft", left);
+            if (left <= 0) {
+                driver.activation = null;
+                later("PritaRex.deactivated", activation);
+            }
+        }
     }
 
     /** Address.getRoute {points: [{lat, lon}]}: a part per leg, {meters, points: [[lon, lat, speed]]}, straight from point to point. */

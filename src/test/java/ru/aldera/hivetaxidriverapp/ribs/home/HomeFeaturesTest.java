@@ -117,8 +117,8 @@ public class HomeFeaturesTest {
     }
 
     @Test
-    public void aFreeRideByTheChosenTariffAndOptionGoesOnTheTaximeter() throws Exception {
-        for (String step : new String[] {"tap Day", "tap Yes", "wait 1000", "gps 39.1000 66.9000", "wait 1000",
+    public void aFreeRideByTheChosenTariffAndOptionGoesOnTheTaximeterAndCountsForThePlan() throws Exception {
+        for (String step : new String[] {"tap Ten orders", "tap Yes", "wait 1000", "gps 39.1000 66.9000", "wait 1000",
                 "tap cv_home_button_free_ride", "wait 1500", "tap btn_free_ride_tariffs_success", // the first: Standard
                 "tap Child seat", "tap ib_free_ride_options_next", "wait 1500"}) {
             phone.perform(step);
@@ -133,5 +133,10 @@ public class HomeFeaturesTest {
         app.domain.store.QuanetroState ride = driver().stateHolder.findOrder(9004);
         assertEquals(2, ride.points.size());
         assertEquals("Child seat", ride.options.get(0).title);
+        assertTrue(screen(), screen().contains("tv_home_tariff_orders_count \"10\""));
+        for (String step : new String[] {"tap tt_button_finish", "wait 1500", "tap btn_view_order_finish", "wait 2000"}) {
+            phone.perform(step);
+        }
+        assertTrue(screen(), screen().contains("tv_home_tariff_orders_count \"9\"")); // one order of the plan's ten taken
     }
 }

@@ -24,7 +24,7 @@ import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
 
-/** Home -> Money: the balance, the account operations (filter, paging, details), the earnings by period and its orders,
+/** Home -> Money, signed in on the car's device: the balance, the account operations (filter, paging, details), the earnings by period and its orders,
  * transfers, withdrawals to a card and the payouts, adding a card. */
 @RunWith(PhoneHost.Android.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -39,13 +39,11 @@ public class MoneyScreensTest {
         AppConstants.serverUrls[0] = server.url();
         App.instance.getComponent().getSessionStore().setGeolocation(0); // the driver's setting: satellites only
         phone.launch();
-        for (String step : new String[] {"wait 1500", "tap preparing_login", "type login_phone_code 901234567",
-                "tap login_main_button", "wait 1000"}) {
+        for (String step : new String[] {"wait 1500", "tap preparing_login", "tap login_enter_regcode_button", // the car's device,
+                "type login_phone_code 700100200300", "tap login_main_button", "wait 1500", "type callsign_value 25", // then the driver
+                "tap send_fv_pin", "wait 1000", "type pin_value 1234", "done pin_value", "wait 3000"}) {
             phone.perform(step);
         }
-        phone.perform("type login_phone_code " + server.codeSentTo("+998901234567"));
-        phone.perform("tap login_main_button");
-        phone.perform("wait 3000");
         assertEquals(MainActivity.class, phone.activity().getClass());
         phone.perform("tap cv_home_button_money");
         phone.perform("wait 1500");
@@ -153,7 +151,7 @@ public class MoneyScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp") // the withdrawal button below the others
+    @Config(qualifiers = "w360dp-h2000dp") // the withdrawal button below the others, the payouts all on the screen
     public void aWithdrawalToACardIsSentAndListedInThePayouts() throws Exception {
         phone.perform("tap Withdrawal");
         phone.perform("wait 1500");
@@ -169,7 +167,9 @@ public class MoneyScreensTest {
         phone.perform("tap OK");
         phone.perform("tap history");
         phone.perform("wait 1500");
-        assertTrue(screen(), screen().contains("\"- 20 200 UZS\"")); // with the fee of 1 %
+        String payouts = screen();
+        assertTrue(payouts, payouts.contains("\"- 20 200 UZS\"")); // with the fee of 1 %
+        assertEquals(payouts, 1, payouts.split("\"- 50 000 UZS\"", -1).length - 1); // the next page holds only older ones
     }
 
     @Test
