@@ -126,9 +126,10 @@ public class HomeFeaturesTest {
         assertTrue(screen(), screen().contains("tv_edit_address_first_address_name \"Central bazaar\"")); // the nearest
         for (String step : new String[] {"tap Add address to route", "tap et_choose_address", "type et_choose_address Kitob",
                 "wait 1500", "tap tv_item_edit_address_map_search_address", "tap ib_choose_address_success", "wait 500",
-                "tap ib_choose_address_success", "wait 4000"}) {
+                "tap ib_choose_address_success", "wait 2000"}) {
             phone.perform(step);
         }
+        for (int i = 0; i < 30 && !screen().contains("tt_short_name"); i++) phone.perform("wait 500"); // the tariff and its zones first
         assertTrue(screen(), screen().contains("tt_short_name \"Standard\""));
         app.domain.store.QuanetroState ride = driver().stateHolder.findOrder(9004);
         assertEquals(2, ride.points.size());
