@@ -836,16 +836,26 @@ final class SocketSession extends WebSocketListener {
         return result(parts);
     }
 
-    /** Order.view.apply {name}: the view is sent whole as Order.view.initialized. */
+    /** Order.view.apply {name, filter}: the view is sent whole as Order.view.initialized, less the orders that the filter leaves out. */
     private JsonObject orderViewApply(WebSocket socket, JsonObject params) {
         if (driver == null) return notAuthorized();
         JsonObject view = new JsonObject();
         view.addProperty("name", Rest.string(params, "name"));
-        view.add("added", ordersOf(Rest.string(params, "name")));
+        JsonObject filter = params.has("filter") ? params.getAsJsonObject("filter") : null;
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : ordersOf(Rest.string(params, "name"))) if (filter == null || passes(e.getAsJsonObject(), filter)) orders.add(e);
+        view.add("added", orders);
         view.add("removed", new JsonArray());
         view.add("updated", new JsonArray());
         later("Order.view.initialized", view);
         return result(JsonNull.INSTANCE);
+    }
+
+    /** The driver's filter: the order within radius metres (its distance), of at least minOrderCost, paid by one of paymentTypes. */
+    private static boolean passes(JsonObject order, JsonObject filter) {
+        if (filter.has("radius") && order.get("distance").getAsDouble() > filter.get("radius").getAsDouble()) return false;
+        if (filter.has("minOrderCost") && order.get("driverCost").getAsDouble() < filter.get("minOrderCost").getAsDouble()) return false;
+        return !filter.has("paymentTypes") || filter.getAsJsonArray("paymentTypes").contains(order.get("paymentType"));
     }
 
     // ---- driver plans: the driver on shift works under one plan, activated for its cost ----

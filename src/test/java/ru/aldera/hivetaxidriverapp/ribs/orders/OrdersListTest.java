@@ -69,7 +69,7 @@ public class OrdersListTest {
     @Test
     public void theFleetsFreeOrdersAndPreordersAreCountedOnHomeAndListedOnTheirTabs() throws Exception {
         String home = phone.screen();
-        assertTrue(home, home.contains("tv_home_current_orders_count \"1\"") && home.contains("tv_home_preorders_count \"2\""));
+        assertTrue(home, home.contains("tv_home_current_orders_count \"3\"") && home.contains("tv_home_preorders_count \"2\""));
         phone.perform("tap cv_home_button_orders");
         phone.perform("wait 1000");
         String orders = phone.screen();
@@ -80,6 +80,39 @@ public class OrdersListTest {
         assertTrue(orders, orders.indexOf("\"Kitob bus station\"") < orders.indexOf("\"Hotel Shahrisabz\""));
     }
 
+    /** The current tab lists the pickups in this order. */
+    private void assertCurrentOrders(String... pickups) {
+        String screen = phone.screen();
+        for (int i = 0; i < pickups.length; i++) {
+            int at = screen.indexOf("tv_item_order_start_address \"" + pickups[i] + "\"");
+            assertTrue(screen, at >= 0 && (i == 0 || screen.indexOf("tv_item_order_start_address \"" + pickups[i - 1] + "\"") < at));
+        }
+    }
+
+    @Test
+    public void theSortButtonOrdersTheCurrentOrdersByDistanceThenByTimeUpThenDown() throws Exception {
+        phone.perform("tap cv_home_button_orders");
+        phone.perform("wait 1000");
+        assertCurrentOrders("Ak-Saray palace", "Ipak Yuli street, 12", "Railway station"); // 300 m, 850 m, 2.5 km
+        phone.perform("tap fab_view_orders_sort");
+        phone.perform("wait 500");
+        assertCurrentOrders("Ipak Yuli street, 12", "Railway station", "Ak-Saray palace"); // in 5, 10, 15 min
+        phone.perform("tap fab_view_orders_sort");
+        phone.perform("wait 500");
+        assertCurrentOrders("Ak-Saray palace", "Railway station", "Ipak Yuli street, 12");
+    }
+
+    @Test
+    public void theFilterButtonLeavesOutTheOrdersItsTemplateDoesNotTakeThenListsThemAgain() throws Exception {
+        phone.perform("tap cv_home_button_orders");
+        phone.perform("tap fl_view_orders_filters"); // the default template: within 0.5 km, paid in cash
+        phone.perform("wait 1000");
+        assertTrue(phone.screen(), phone.screen().contains("\"No current orders\"") && !phone.screen().contains("tv_item_order_start_address \"Ipak Yuli street, 12\""));
+        phone.perform("tap fl_view_orders_filters");
+        phone.perform("wait 1000");
+        assertCurrentOrders("Ipak Yuli street, 12");
+    }
+
     @Test
     public void anOrderTakenFromItsInfoBecomesTheDriversOrder() throws Exception {
         beginShift();
@@ -88,7 +121,7 @@ public class OrdersListTest {
         phone.perform("tap btn_dialog_order_info_accept");
         phone.perform("wait 1500");
         String home = phone.screen();
-        assertTrue(home, home.contains("tv_home_current_orders_count \"0\"") && home.contains("tv_home_my_orders_count \"1\""));
+        assertTrue(home, home.contains("tv_home_current_orders_count \"2\"") && home.contains("tv_home_my_orders_count \"1\""));
         assertNotNull(driver().stateHolder.findById(2, 9001));
     }
 
@@ -136,7 +169,8 @@ public class OrdersListTest {
     }
 
     @Test
-    public void anAutomaticOfferAcceptedOpensTheOrdersWork() throws Exception {
+    public void anAutomaticOfferAcceptedOpensTheOrdersWorkOnTheDefaultMap() throws Exception {
+        App.instance.getComponent().getSessionStore().setMapByIndex(0); // Google
         beginShift();
         phone.perform("gps 39.0540 66.8300");
         phone.perform("wait 1500");
@@ -158,7 +192,7 @@ public class OrdersListTest {
         assertFalse(phone.screen().contains("\"Auto offer\""));
         phone.perform("gps 39.0541 66.8301");
         phone.perform("wait 1500");
-        assertFalse(phone.screen().contains("\"Auto offer\""));
+        assertFalse(phone.screen().contains("tv_offer_distance_to_pickup_point \"0.9 km\"")); // the next free order may be offered
         assertNull(driver().stateHolder.findById(2, 9001));
     }
 
