@@ -131,7 +131,7 @@ public class HomeFeaturesTest {
         }
         for (int i = 0; i < 30 && !screen().contains("tt_short_name"); i++) phone.perform("wait 500"); // the tariff and its zones first
         assertTrue(screen(), screen().contains("tt_short_name \"Standard\""));
-        app.domain.store.QuanetroState ride = driver().stateHolder.findOrder(9004);
+        app.domain.store.QuanetroState ride = driver().stateHolder.findOrder(9006); // the next id after the seed's orders
         assertEquals(2, ride.points.size());
         assertEquals("Child seat", ride.options.get(0).title);
         assertTrue(screen(), screen().contains("tv_home_tariff_orders_count \"10\""));
