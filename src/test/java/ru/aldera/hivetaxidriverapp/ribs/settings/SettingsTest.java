@@ -88,6 +88,7 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h900dp") // the last of the settings, below the others with their icons
     public void theProfileDeletedOffShiftSignsTheDriverOutAndTheNextStartAsksForTheLogin() throws Exception {
         for (String step : new String[] {"tap tv_home_drawer_settings", "wait 1000", "tap Delete profile", "wait 500",
                 "tap tv_default_dialog_positive", "wait 1500"}) {
