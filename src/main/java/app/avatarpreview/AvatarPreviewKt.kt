@@ -21,6 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
@@ -49,7 +50,8 @@ fun AvatarPreviewScreen(state: AvatarPreviewState, callback: (AvatarPreview) -> 
     ) {
         // Painter for the photo file at state.photoPath
         val imagePainter = remember(state.photoPath) {
-            BitmapPainter(BitmapFactory.decodeFile(state.photoPath).asImageBitmap())
+            BitmapFactory.decodeFile(state.photoPath)?.let { BitmapPainter(it.asImageBitmap()) }
+                ?: ColorPainter(Color.Transparent)
         }
 
         Image(
