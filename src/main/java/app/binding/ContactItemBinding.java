@@ -41,7 +41,9 @@ public final class ContactItemBinding implements ViewBinding {
     @NonNull
     public static ContactItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable LinearLayout parent) {
         View rootView = inflater.inflate(R.layout.item_contact, parent, false);
-        parent.addView(rootView);
+        if (parent != null) {
+            parent.addView(rootView);
+        }
         FrameLayout flItemContainer = (FrameLayout)rootView;
         int id = R.id.iv_item_contact;
         missingView: {
