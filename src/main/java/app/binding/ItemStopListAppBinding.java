@@ -38,7 +38,9 @@ public final class ItemStopListAppBinding implements ViewBinding {
   public static ItemStopListAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable LinearLayout parent) {
     View rootView = inflater.inflate(R.layout.item_stop_list_app, parent, false);
-    parent.addView(rootView);
+    if (parent != null) {
+      parent.addView(rootView);
+    }
     // Every required child view must be present, otherwise the missing id is reported
     int id;
     missingId: {
