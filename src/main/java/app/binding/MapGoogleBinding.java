@@ -55,8 +55,10 @@ public final class MapGoogleBinding implements ViewBinding {
   public static MapGoogleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.view_map_google, parent, false);
-    // The inflated layout is always attached to the parent.
-    parent.addView(rootView);
+    // The inflated layout is attached to the parent when one is given.
+    if (parent != null) {
+      parent.addView(rootView);
+    }
     int id;
     missingId: {
       id = R.id.cv_map_google_my_location;
