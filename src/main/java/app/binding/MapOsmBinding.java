@@ -47,7 +47,9 @@ public final class MapOsmBinding implements ViewBinding {
     @NonNull
     public static MapOsmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.view_map_osm, parent, false);
-        parent.addView(rootView);
+        if (parent != null) {
+            parent.addView(rootView);
+        }
         int id = R.id.cv_map_osm_my_location;
         missingView: {
             CardView cvMapOsmMyLocation = ViewBindings.findChildViewById(rootView, R.id.cv_map_osm_my_location);
