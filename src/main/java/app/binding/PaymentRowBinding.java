@@ -45,7 +45,9 @@ public final class PaymentRowBinding implements ViewBinding {
   public static PaymentRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable LinearLayout parent) {
     View rootView = inflater.inflate(R.layout.item_payments_row, parent, false);
-    parent.addView(rootView);
+    if (parent != null) {
+      parent.addView(rootView);
+    }
     // A missing child view breaks out with its id set.
     int id;
     missingId: {
