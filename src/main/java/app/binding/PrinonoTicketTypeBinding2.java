@@ -61,7 +61,9 @@ public final class PrinonoTicketTypeBinding2 implements ViewBinding {
     @NonNull
     public static PrinonoTicketTypeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable LinearLayout parent) {
         final var root = inflater.inflate(R.layout.item_prinono_ticket_type, parent, false);
-        parent.addView(root);
+        if (parent != null) {
+            parent.addView(root);
+        }
         final var swItemPrinonoTicketType = ViewBindings.findChildViewById(root, R.id.sw_item_prinono_ticket_type);
         final int id;
         debug:
