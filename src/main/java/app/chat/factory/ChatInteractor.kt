@@ -202,6 +202,7 @@ class ChatInteractor(
     }
 
     override fun onDetach() {
+        bus.unregister(this)
         connector.disconnect()
         connector.close()
         super.onDetach()
