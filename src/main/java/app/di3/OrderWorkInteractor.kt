@@ -401,7 +401,7 @@ class OrderWorkInteractor(
     @com.squareup.otto.Subscribe
     fun onBusResultWSAddressGetRoute(ev: BusResultWSAddressGetRoute) {
         val order = driverData.stateHolder.findOrder(orderId) ?: return
-        if (ev.result.size > 1) {
+        if (ev.result.isNotEmpty()) {
             order.distanceMeters.set(ev.result[0].meters)
         }
         routeParts.value = ArrayList(ev.result)
