@@ -16,6 +16,7 @@ import defaultdialog.DefaultDialogPresenter
 import ru.aldera.hivetaxidriverapp.ribs.defaultdialog.DefaultDialogRouter
 import dialogmodel.DefaultDialogModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -64,7 +65,7 @@ class QuanetroHiveInteractor constructor(
 
     private val locationState = MutableStateFlow<GeoLocation?>(null)
 
-    private val refreshState = MutableStateFlow<Any?>(null)
+    private val refreshState = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     val chatJoinedState = MutableStateFlow<Boolean>(driverData.isJoinedChat(orderId))
 
@@ -165,8 +166,7 @@ class QuanetroHiveInteractor constructor(
     }
 
     fun refresh() {
-        refreshState.value = Any()
-        refreshState.value = null
+        refreshState.tryEmit(Any())
     }
 
     override val refreshFlow: Flow<Any?>
