@@ -3,6 +3,7 @@ package app.domain.store;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.badoo.mobile.util.WeakHandler;
@@ -67,7 +68,7 @@ public final class GeoAddressResolver {
 
         WS_Address wsAddress = addressText != null ? new WS_Address(location, addressText) : null;
 
-        new WeakHandler(Looper.getMainLooper()).post(
+        new Handler(Looper.getMainLooper()).post(
                 () -> notifyResult(resolver, wsAddress)
         );
     }
