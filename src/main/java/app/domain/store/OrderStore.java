@@ -118,8 +118,7 @@ public final class OrderStore {
 
         if (data.status != null) state.orderState = data.status;
 
-        if (data.route != null) {
-            if (data.route.route.size() == 0) return null;
+        if (data.route != null && data.route.route.size() != 0) {
             state.route = data.route;
 
             List<AddressEntry> entries = new LinkedList<>();
