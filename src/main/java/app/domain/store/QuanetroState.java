@@ -140,7 +140,7 @@ public final class QuanetroState {
         final long currentCostKey = costCalculator.findConditionId(lat, lon, tariff.conditions);
 
         boolean costLogic = this.tariff != null && this.tariff.typeId == 1 && this.tariffCheck != null && this.tariffCheck.total != null && this.tariffCheck.isComplete();
-        boolean kilometerCostLogic = this.tariffCheck.findItem(20) != null;
+        boolean kilometerCostLogic = this.tariffCheck != null && this.tariffCheck.findItem(20) != null;
 
         if (costLogic || kilometerCostLogic) {
             //если копим стоимость в тариффчекере
@@ -192,7 +192,7 @@ public final class QuanetroState {
         toLocation.setLatitude(coordinates[1]);
         toLocation.setLongitude(coordinates[0]);
 
-        if (((AddressEntry) points.get(0)).getAddressPoint() == null) {
+        if (points.isEmpty() || ((AddressEntry) points.get(0)).getAddressPoint() == null) {
             return true;
         }
         float distance = currentLocation.distanceTo(toLocation);
@@ -309,7 +309,7 @@ public final class QuanetroState {
         LatLng latlng;
         float coordinates[];
         int heightStop = points.size();
-        AddressEntry point = (AddressEntry) points.get(heightStop - 1);
+        AddressEntry point = heightStop == 0 ? null : (AddressEntry) points.get(heightStop - 1);
         if (point == null) {
             return null;
         }
@@ -344,7 +344,7 @@ public final class QuanetroState {
         if (priceValue == null) {
             return null;
         }
-        switch(priceType) {
+        switch(priceType == null ? "" : priceType) {
             case "fixed":
                 return "= " + formatMoney(priceValue);
 
