@@ -7,9 +7,9 @@ import ru.aldera.hivetaxidriverapp.data.network.socket.models.WS_Address
 class NearestAddressCallback constructor(val editedAddresses: MutableList<WS_Address>, val interactor: EditAddressListInteractor): GeoAddressResolver.AddressCallback {
 
     override fun onAddressResolved(address: WS_Address) {
-        if (editedAddresses.size == 0) {
-            editedAddresses.add(address)
-            interactor.scope.launch {
+        interactor.scope.launch {
+            if (interactor.getMutableEditedAddresses().value.isNullOrEmpty()) {
+                editedAddresses.add(address)
                 interactor.getMutableEditedAddresses().value = editedAddresses
             }
         }
