@@ -88,6 +88,11 @@ class OrderAddressAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.optionNameLayout.removeAllViews()
                         binding.optionsLayout.visibility = View.GONE
                     }
+                } else {
+                    binding.addressCommentLayout.visibility = View.GONE
+                    binding.commentLayout.visibility = View.GONE
+                    binding.optionNameLayout.removeAllViews()
+                    binding.optionsLayout.visibility = View.GONE
                 }
             }
         }
