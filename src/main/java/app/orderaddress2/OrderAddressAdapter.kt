@@ -85,6 +85,11 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         optionNameLayout.removeAllViews()
                         optionsLayout.visibility = View.GONE
                     }
+                } else {
+                    addressCommentLayout.visibility = View.GONE
+                    commentLayout.visibility = View.GONE
+                    optionNameLayout.removeAllViews()
+                    optionsLayout.visibility = View.GONE
                 }
             }
         }
