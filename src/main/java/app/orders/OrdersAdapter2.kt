@@ -24,14 +24,14 @@ class OrdersAdapter2 (
 
     fun refreshItemView(position: Int) {
         recyclerView?.run {
-            val itemView = layoutManager?.getChildAt(position) as? OrdersListView
+            val itemView = layoutManager?.findViewByPosition(position) as? OrdersListView
             itemView?.hideEmptyView()
         }
     }
 
     fun updateItemPlan(position: Int) {
         recyclerView?.run {
-            val itemView = layoutManager?.getChildAt(position) as? OrdersListView
+            val itemView = layoutManager?.findViewByPosition(position) as? OrdersListView
             itemView?.showEmptyState(position, driverPlanExist[0])
         }
     }
