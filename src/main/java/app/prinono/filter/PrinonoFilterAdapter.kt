@@ -26,7 +26,7 @@ class PrinonoFilterAdapter(
         private const val ITEM_TYPE_TICKET = 1
     }
 
-    override fun getItemCount() = if (ticketClickListener == null) 1 else items.size
+    override fun getItemCount() = if (ticketClickListener == null) minOf(1, items.size) else items.size
     override fun getItemId(position: Int) = items[position].id
 
     override fun getItemViewType(position: Int) = if (filterActionListener != null || position != 0) {
