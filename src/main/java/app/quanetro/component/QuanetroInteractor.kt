@@ -24,6 +24,7 @@ import com.hivetaxi.driver.mayshahrisabz.R
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
@@ -66,7 +67,7 @@ class QuanetroInteractor(
 
     private val orderIdFlow = TimeUtils.sessionTimeFlow
     private val gpsState = MutableStateFlow(GpsState.GPS_OK)
-    private val resetSignal = MutableStateFlow<Any?>(null)
+    private val resetSignal = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
     private val dischargingState = MutableStateFlow<Boolean?>(null)
     private val chatJoinedState = MutableStateFlow(driverData.isJoinedChat(orderId))
 
@@ -142,8 +143,7 @@ class QuanetroInteractor(
      * Emits a one-shot reset signal.
      */
     fun triggerReset() {
-        resetSignal.value = Any()
-        resetSignal.value = null
+        resetSignal.tryEmit(Any())
     }
 
     override fun getDischargingFlow(): Flow<Boolean?> = dischargingState
