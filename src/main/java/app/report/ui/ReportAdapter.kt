@@ -62,6 +62,7 @@ class ReportAdapter(
                     this.details.visibility = View.VISIBLE
                 } else {
                     arrow.animate().rotation(180f).setDuration(200).start()
+                    this.details.visibility = View.GONE
                 }
             } else {
                 binding.arrow.rotation = 0f
