@@ -63,10 +63,12 @@ class SingleChoiceDialogPresenter(
             e.printStackTrace()
             null
         }
-        if (oldIndex != -1 && changed != null) {
-            items[oldIndex] = items[oldIndex].copy(
-                isChosen = false
-            )
+        if (changed != null) {
+            if (oldIndex != -1) {
+                items[oldIndex] = items[oldIndex].copy(
+                    isChosen = false
+                )
+            }
 
             items[index] = changed.copy(
                 isChosen = true
@@ -74,7 +76,7 @@ class SingleChoiceDialogPresenter(
 
             selectedIndex = index
 
-            selectionFlow.value = oldIndex to index
+            selectionFlow.value = oldIndex.takeIf { it != -1 } to index
         }
     }
 }
