@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,6 +15,8 @@ import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityRegistration;
 public final class RegistrationSpinnerAdapter extends ArrayAdapter<String> {
     private int itemLayout = android.R.layout.simple_spinner_item;
     private final int hintColor;
+    private ColorStateList defaultTextColors;
+    private int[] defaultPadding;
 
 
 
@@ -27,6 +30,11 @@ public final class RegistrationSpinnerAdapter extends ArrayAdapter<String> {
     public final View getView(int position, View convertView, @NonNull ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), itemLayout, null);
+            if (defaultTextColors == null) {
+                TextView fresh = (TextView) convertView;
+                defaultTextColors = fresh.getTextColors();
+                defaultPadding = new int[]{fresh.getPaddingLeft(), fresh.getPaddingTop(), fresh.getPaddingRight(), fresh.getPaddingBottom()};
+            }
         }
 
         TextView spinnerItem = (TextView) convertView;
@@ -36,6 +44,9 @@ public final class RegistrationSpinnerAdapter extends ArrayAdapter<String> {
         if (position == 0) {
             spinnerItem.setTextColor(hintColor);
             spinnerItem.setPadding(0, 0, 0, 0);
+        } else if (defaultTextColors != null) {
+            spinnerItem.setTextColor(defaultTextColors);
+            spinnerItem.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
         }
 
         return spinnerItem;
