@@ -166,6 +166,7 @@ object TimeUtils {
                     }
 
                     fun restartSyncTimer() {
+                    syncTimer?.cancel()
                     syncTimer = createSyncTimer()
                 }
 
