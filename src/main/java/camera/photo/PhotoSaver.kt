@@ -71,7 +71,7 @@ class PhotoSaver constructor(private val appContext: Context) {
                 val scaleHeight = height.toFloat() / bitmapHeight.toFloat()
                 matrix.setScale(scaleWidth, scaleHeight)
             }
-            fixOrientation?.let { matrix.setRotate(it) }
+            fixOrientation?.let { matrix.postRotate(it) }
 
             bitmap = Bitmap.createBitmap(
                 bitmap, 0, 0,
