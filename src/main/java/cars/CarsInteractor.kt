@@ -25,7 +25,7 @@ class CarsInteractor(
                 val carName = "${car.brandName} ${car.modelName}"
                 val regnum = car.regnum.toCharArray()
                 // a space separates each run of digits from the letters around it
-                val carRegnum = StringBuilder("" + regnum[0]).apply {
+                val carRegnum = if (regnum.isEmpty()) "" else StringBuilder("" + regnum[0]).apply {
                     var lastSign = if (regnum[0].isDigit()) 1 else -1
 
                     for (i in 1 until regnum.size) {
