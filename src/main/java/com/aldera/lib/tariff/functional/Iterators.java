@@ -52,6 +52,7 @@ public final class Iterators {
         final Iterator<T> iterator;
         final Predicate<T> predicate;
         T next;
+        boolean ready;
 
         private PredicatedIterator(final Iterator<T> iterator, final Predicate<T> predicate) {
             this.iterator = iterator;
@@ -60,25 +61,27 @@ public final class Iterators {
 
         @Override
         public boolean hasNext() {
-            if (next == null) {
+            if (!ready) {
                 while (iterator.hasNext()) {
                     final T tested = iterator.next();
                     if (predicate.test(tested)) {
                         next = tested;
+                        ready = true;
                         break;
                     }
                 }
             }
-            return next != null;
+            return ready;
         }
 
         @Override
         public T next() {
-            if (next == null && !hasNext()) {
+            if (!ready && !hasNext()) {
                 throw new NoSuchElementException("Iterator is empty");
             }
             final T result = next;
             next = null;
+            ready = false;
             return result;
         }
 
