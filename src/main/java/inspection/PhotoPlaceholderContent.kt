@@ -29,15 +29,16 @@ import app.ui.compose.dpToSp
 import app.ui.compose.robotoBold
 
 /*
- * Содержимое кнопки фотографии: если [photoPath] не `null` — показывает изображение
- * из файла по этому пути, иначе — иконку-плейсхолдер и подпись в верхнем регистре.
+ * Содержимое кнопки фотографии: если [photoPath] не `null` и файл удаётся прочитать — показывает
+ * изображение из файла по этому пути, иначе — иконку-плейсхолдер и подпись в верхнем регистре.
  */
 @Composable
 fun RowScope.PhotoPlaceholderContent(photoPath: String?) {
 
-        if (photoPath != null) {
+        val bitmap = remember(photoPath) { photoPath?.let { BitmapFactory.decodeFile(it) } }
+        if (bitmap != null) {
             Image(
-                painter = remember(photoPath) { BitmapPainter(BitmapFactory.decodeFile(photoPath).asImageBitmap()) },
+                painter = remember(bitmap) { BitmapPainter(bitmap.asImageBitmap()) },
                 contentDescription = null,
                 contentScale = ContentScale.FillBounds,
                 modifier = Modifier.fillMaxSize()
