@@ -139,7 +139,7 @@ class OrderFinishInteractor(
             Navigation.removeRouterByTag("tag_dialog_edit_total_cost")
             val order = orderRepository.stateHolder.findAnyById(this.orderId) ?: return
             val status = order.status
-            if (status != 8) return
+            if (status == 8) return
             if (status != 4) {
                 Navigation.popRouter(router, true)
                 return
