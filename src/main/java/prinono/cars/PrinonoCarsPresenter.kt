@@ -20,9 +20,9 @@ class PrinonoCarsPresenter(
         val title = "${it.brandName!!} ${it.modelName!!}"
         val regNum = it.regNum!!.toCharArray()
         // A space goes wherever the plate switches between digits and other characters
-        val plate = StringBuilder("" + regNum[0])
-        var lastSign = if (Character.isDigit(regNum[0])) 1 else -1
-        for (i in 1 until regNum.size) {
+        val plate = StringBuilder()
+        var lastSign = 0
+        for (i in regNum.indices) {
             val sign = if (Character.isDigit(regNum[i])) 1 else -1
             if (lastSign * sign < 0) {
                 plate.append(" ")
