@@ -8,20 +8,35 @@ import ticket.TicketItem
 
 internal suspend fun CoroutineScope.loadTicketsCoroutine(interactor: PrinonoHistoryInteractor, refresh: Boolean) {
     val activeTicketsDeferred = try {
-        async { interactor.api.getActiveDriverTickets() }
+        async {
+            try {
+                interactor.api.getActiveDriverTickets()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         return
     }
     val closedTicketsDeferred = try {
         // The first parameter keeps its default value
-        async { interactor.api.getClosedDriverTickets(limit = 10) }
+        async {
+            try {
+                interactor.api.getClosedDriverTickets(limit = 10)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         return
     }
     val activeTickets = activeTicketsDeferred.await()
     val closedTickets = closedTicketsDeferred.await()
+    if (activeTickets == null || closedTickets == null) return
 
     withContext(Dispatchers.Main) {
         if (activeTickets.isNotEmpty()) {
