@@ -85,6 +85,7 @@ class PrinonoHistoryInteractor(
                 api.getClosedDriverTickets(offset = lastItemId, limit = 10)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                withContext(Dispatchers.Main) { canLoad = true }
                 return@launch
             }
             withContext(Dispatchers.Main) {
@@ -103,8 +104,14 @@ class PrinonoHistoryInteractor(
 
     private suspend fun loadTickets(reset: Boolean) {
         if (reset) lastItemId = null
-        val open = if (lastItemId == null) api.getActiveDriverTickets() else emptyList()
-        val history = api.getClosedDriverTickets(offset = lastItemId, limit = 10)
+        val (open, history) = try {
+            val active = if (lastItemId == null) api.getActiveDriverTickets() else emptyList()
+            Pair(active, api.getClosedDriverTickets(offset = lastItemId, limit = 10))
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            if (reset) withContext(Dispatchers.Main) { scrollFlow.tryEmit(Unit) }
+            return
+        }
         withContext(Dispatchers.Main) {
             if (reset) {
                 items.clear()
