@@ -60,6 +60,7 @@ class CyroRioPresenter(private val bus: HiveBus, private val soundPlayer: SoundP
 
     override fun onTariffSelected(index: Int) {
         selectedTariffIndex = index
+        selectedOptionIds = null
         val options = tariffs[index].options
         if (options == null || options.isEmpty()) {
             cyroRioRouter().showEditAddressList(arrayListOf())
