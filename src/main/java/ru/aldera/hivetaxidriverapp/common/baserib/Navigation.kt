@@ -92,6 +92,7 @@ object Navigation {
             if (router is BaseViewRouter<*, *, *, *>) {
                 router.pause()
                 router.detachView(false)
+                container?.let { router.removeFrom(it, true) }
                 router.detach()
                 routers.removeAt(i)
             } else if (router.priority.toInt() == 1) {
