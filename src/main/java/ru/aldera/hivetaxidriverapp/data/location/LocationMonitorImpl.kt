@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,6 +69,7 @@ class LocationMonitorImpl(
     private var attemptCount: Int = 0
 
     private val locationReceiver = LocationReceiver()
+    private var receiverRegistered = false
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     internal val lastLocation = AtomicReference<Location?>(null)
@@ -218,7 +220,10 @@ class LocationMonitorImpl(
     override fun getDriverSettings(): LocationStatus = locationStatus.get()
 
     override fun setMode(mode: Byte?) {
-        context.registerReceiver(locationReceiver, IntentFilter(PROVIDERS_CHANGED))
+        if (!receiverRegistered) {
+            context.registerReceiver(locationReceiver, IntentFilter(PROVIDERS_CHANGED))
+            receiverRegistered = true
+        }
 
         if (lastRawLocation.get() == null && fallbackProvider == null) {
             val networkProvider = NetworkLocationMonitor(context, fixCallback, fixCallback)
@@ -292,6 +297,7 @@ class LocationMonitorImpl(
 
     override fun stopLocationProvider() {
         context.unregisterReceiver(locationReceiver)
+        receiverRegistered = false
         provider?.stopUpdates()
         provider = null
         fallbackProvider?.stopUpdates()
@@ -300,7 +306,7 @@ class LocationMonitorImpl(
         providerCheckJob = null
         locationTimeoutJob?.cancel()
         locationTimeoutJob = null
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         lastLocationInfo.set(null)
         lastLocation.set(null)
         lastRawLocation.set(null)
