@@ -126,6 +126,9 @@ public final class WSConnector extends WebSocketListener {
             return;
         }
 
+        if (connectionState == STATE_CLOSED) {
+            connectionState = STATE_NOT_CONNECTED;
+        }
         startWebSocket();
     }
 
@@ -149,7 +152,7 @@ public final class WSConnector extends WebSocketListener {
         Timber.tag(LOG_TAG_WS_STATE);
         Timber.i("OnClosing %s", reason);
 
-        if (connectionState == STATE_READY) {
+        if (connectionState != STATE_CLOSED) {
             setConnectionState(STATE_NOT_CONNECTED);
         }
     }
