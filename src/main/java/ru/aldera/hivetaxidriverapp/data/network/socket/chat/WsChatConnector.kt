@@ -126,11 +126,13 @@ class WsChatConnector : WebSocketListener() {
     }
 
     fun disconnect() {
-        webSocket?.apply {
+        reconnectJob?.cancel()
+        val socket = webSocket
+        webSocket = null
+        socket?.apply {
             close(STATUS_CODE_OK, null)
             cancel()
         }
-        webSocket = null
         okHttpClient?.apply {
             dispatcher.cancelAll()
             dispatcher.executorService.shutdownNow()
@@ -224,7 +226,7 @@ class WsChatConnector : WebSocketListener() {
         super.onClosing(webSocket, code, reason)
         isConnectionOpened = false
         log("Closing. Reason: $reason")
-        reconnect()
+        if (webSocket === this.webSocket) reconnect()
     }
 
     override fun onFailure(
@@ -235,7 +237,7 @@ class WsChatConnector : WebSocketListener() {
         super.onFailure(webSocket, t, response)
         isConnectionOpened = false
         Timber.tag(LOG_TAG).e(t, response.toString())
-        reconnect()
+        if (webSocket === this.webSocket) reconnect()
     }
 
     override fun onMessage(
