@@ -125,7 +125,7 @@ public final class WS_TariffCheck implements Serializable, ITariffCheckLike {
 
         @Override
         public BigDecimal getUnits() {
-            return new BigDecimal(units).setScale(2, BigDecimal.ROUND_HALF_UP);
+            return new BigDecimal(units != null ? units : 0).setScale(2, BigDecimal.ROUND_HALF_UP);
         }
 
         @Override
@@ -136,7 +136,7 @@ public final class WS_TariffCheck implements Serializable, ITariffCheckLike {
         @Override
         public boolean isOption()
         {
-            return optional;
+            return optional != null && optional;
         }
 
         @Override
