@@ -115,7 +115,8 @@ public final class WS_TariffDTO implements ITariff {
     @Override
     public List<ITariffCondition> getConditions() {
         final List<ITariffCondition> list = new ArrayList<>();
-        Collections.addAll(list, conditions);
+        if (conditions != null)
+            Collections.addAll(list, conditions);
         return list;
     }
 
@@ -126,12 +127,13 @@ public final class WS_TariffDTO implements ITariff {
                 long res = 0;
                 int prior = Integer.MIN_VALUE;
                 // основная геолокация - условие с наибольшим приоритетом
-                for (WS_GeometryConditions c : conditions) {
-                    if (c.props.priority > prior) {
-                        prior = c.props.priority;
-                        res = c.props.id;
+                if (conditions != null)
+                    for (WS_GeometryConditions c : conditions) {
+                        if (c.props.priority > prior) {
+                            prior = c.props.priority;
+                            res = c.props.id;
+                        }
                     }
-                }
                 mainGeolocationId = res;
             }
         }
