@@ -74,7 +74,13 @@ public final class WS_TariffItemDTO implements ITariffItem {
     @Override
     public List<ITariffItemInterval> getIntervals() {
         final List<ITariffItemInterval> list = new ArrayList<>();
-        Collections.addAll(list, intervals);
+        if (intervals != null)
+            Collections.addAll(list, intervals);
+        else if (fixed != null) {
+            final Threshold t = new Threshold();
+            t.value = fixed;
+            list.add(t);
+        }
         return list;
     }
 }
