@@ -2,6 +2,9 @@ package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import app.domain.store.QuanetroState;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -13,19 +16,25 @@ public final class WSOrdersDischarging extends WSMessage
 {
     private static Long orderId = -1L;
     private static Boolean isDischarging = false;
+    private static final Map<Integer, Long> pendingOrderIds = new ConcurrentHashMap<>();
+    private static final Map<Integer, Boolean> pendingDischarging = new ConcurrentHashMap<>();
 
     public static void request(long orderId, boolean isDischarging)
     {
-        WSOrdersDischarging.orderId = orderId;
-        WSOrdersDischarging.isDischarging = isDischarging;
+        Request request = new Request(isDischarging);
+        pendingOrderIds.put(request.id, orderId);
+        pendingDischarging.put(request.id, isDischarging);
 
-        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(isDischarging));
+        App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
     @Override
     public void handle()
     {
         super.handle();
+
+        orderId = pendingOrderIds.remove(id);
+        isDischarging = pendingDischarging.remove(id);
 
         if(error == null)
         {
