@@ -19,7 +19,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         HiveBus hiveBus = App.instance.getComponent().getHiveBus();
         Map<String, String> data = remoteMessage.getData();
-        switch (data.get("kind")) {
+        String kind = data.get("kind");
+        if (kind == null) return;
+        switch (kind) {
             case "1": {
                 String text = data.get("text");
                 hiveBus.post(new BusPushNotification(text));
