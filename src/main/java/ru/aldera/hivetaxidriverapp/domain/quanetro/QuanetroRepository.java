@@ -145,7 +145,7 @@ public final class QuanetroRepository {
             quanetro.name = name;
             this.taximeters.put(name, quanetro);
             SharedPreferences prefs = App.instance.getComponent().getContext().getSharedPreferences("QuanetroList", 0);
-            Set ids = prefs.getStringSet("quanetroIds", new HashSet());
+            Set ids = new HashSet(prefs.getStringSet("quanetroIds", new HashSet()));
             ids.add(name);
             QuanetroRecord2 rec = new QuanetroRecord2(settings);
             prefs.edit().putStringSet("quanetroIds", ids)
