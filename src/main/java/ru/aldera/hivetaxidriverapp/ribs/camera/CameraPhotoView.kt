@@ -358,6 +358,9 @@ class CameraPhotoView(
 
         override fun onError(exc: ImageCaptureException) {
             exc.printStackTrace()
+            photoView.post {
+                photoView.binding.photoButton.visibility = View.VISIBLE
+            }
         }
 
         override fun onImageSaved(output: OutputFileResults) {
