@@ -20,7 +20,7 @@ class DatePickerView(binding: DatePickerBinding, viewModel: DatePickerContract, 
     override fun onCreate() {
         super.onCreate()
 
-        val theme = if (!isLightTheme(context)) {
+        val theme = if (isLightTheme(context)) {
             R.style.DatePickerLightTheme
         } else {
             R.style.DatePickerDarkTheme
