@@ -39,6 +39,8 @@ class DriverService : Service() {
     }
 
     override fun onDestroy() {
+        quanetroWindow?.dismiss()
+        quanetroWindow = null
         Navigation.findRouter("DriverServiceRouter")?.let { Navigation.removeRouter(it) }
         super.onDestroy()
     }
@@ -98,6 +100,7 @@ class DriverService : Service() {
             }
         } else {
             if (displayWindowQuanetro) {
+                quanetroWindow?.dismiss()
                 quanetroWindow = FloatingWindow(this).also { it.show(appIdParent) }
             } else {
                 quanetroWindow?.let {
