@@ -45,7 +45,7 @@ final class EditAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (addresses.size() == 0) {
+        if (addresses.size() == 0 && !showHeader) {
             return;
         }
         if (position < addresses.size()) {
