@@ -95,14 +95,14 @@ internal class GoogleMapView(
             )
             else -> {
                 val nightStyle = MapStyleOptions.loadRawResourceStyle(context, R.raw.mapstyle_night)
-                if (!isDark) nightStyle else null
+                if (isDark) nightStyle else null
             }
         }
         map.setMapStyle(
             styleOptions
         )
         val imageView = binding.mapPinIcon
-        if (mode == 2 || (mode == DEFAULT_STYLE_MODE && !isDark)) {
+        if (mode == 2 || (mode == DEFAULT_STYLE_MODE && isDark)) {
             imageView.setColorFilter(ContextCompat.getColor(imageView.context, R.color.color_text_primary_dark_theme))
         } else {
             imageView.clearColorFilter()
