@@ -33,7 +33,7 @@ class OrdersRouter(component: OrdersComponent) :
 
         @JvmStatic
         fun openQuanetroHive(orderId: Long) {
-            (Navigation.findRouter("MainRouter") as MainRouter).let {
+            (Navigation.findRouter("MainRouter") as? MainRouter)?.let {
                 val component = it.component.quanetroHiveBuilder().orderId(orderId).build()
                 val quanetroRouter = QuanetroHiveRouter(component)
                 quanetroRouter.interactor.run {
