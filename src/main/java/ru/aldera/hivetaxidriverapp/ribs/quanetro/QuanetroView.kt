@@ -113,8 +113,8 @@ class QuanetroView(
     override fun onExpired() {
         val state = orderStore.stateHolder.getState(currentOrderId) ?: return
         if (state.tariff == null) return
-        val calc = state.startCalc
-        val endCalc = state.endCalc
+        val calc = state.startCalc.get()
+        val endCalc = state.endCalc.get()
         if (calc != null && (state.nextTariff == null || endCalc != null)) {
             viewModel.openOrderFinish(currentOrderId)
         }
