@@ -477,6 +477,12 @@ public final class ActivityLogin extends AppCompatActivity {
             @Override
             public void onFailure(@NotNull Call<HRCallLoginResult> call, Throwable throwable) {
                 throwable.printStackTrace();
+                if (isFinishing()) {
+                    return;
+                }
+                loginProgressbar.setVisibility(View.GONE);
+                showNotification("", false);
+                Toast.makeText(getApplicationContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
             }
 
             @Override
