@@ -27,6 +27,9 @@ final class CountriesCallback implements Callback<CountriesResponse> {
     @Override
     public final void onFailure(@NotNull Call<CountriesResponse> call, @NotNull Throwable t) {
         t.printStackTrace();
+        Toast.makeText(login.getApplicationContext(), R.string.load_countries_error_message, Toast.LENGTH_LONG).show();
+        login.finish();
+        App.instance.stopSession();
     }
 
     @Override
