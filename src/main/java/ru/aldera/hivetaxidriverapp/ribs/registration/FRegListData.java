@@ -117,6 +117,10 @@ public final class FRegListData extends BaseRegFragment {
 					return;
 				}
 				FRegListData.this.hideProgress();
+				if (listResponse == null) {
+					FRegListData.this.showServerError();
+					return;
+				}
 				HRError error = listResponse.error;
 				if (error != null) {
 					Timber.tag(FRegListData.TAG).e("initRegistration failed:"
