@@ -30,6 +30,7 @@ class FValidatePin : BaseInitPinFragment() {
 
     private val bus: HiveBus
     private val pinStorage: SessionPreferences
+    private val startSession = WeakHandler()
 
     override fun canGoBack(): Boolean {
         pinActivity.onBackRequested()
@@ -82,7 +83,6 @@ class FValidatePin : BaseInitPinFragment() {
         if (!isVisible) return
 
         val startDelay: Long = 5000
-        val startSession = WeakHandler()
         startSession.postDelayed({ WSSessionAuth.request() }, startDelay)
     }
 
