@@ -29,7 +29,9 @@ final class StepFourCodeCallback implements Callback<RegistrationResponse> {
 
     step.hideProgress();
 
-    if (responseBody.error != null) {
+    if (responseBody == null) {
+      if (step.isVisible()) step.showServerError();
+    } else if (responseBody.error != null) {
       step.showError(responseBody.error.message);
     } else {
       FRegStep4.getSessionStorage(step).saveAuth(responseBody.result.auth);
