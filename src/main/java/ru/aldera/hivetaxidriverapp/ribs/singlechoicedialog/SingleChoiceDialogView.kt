@@ -22,7 +22,7 @@ class SingleChoiceDialogView(
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.fl_view_single_choice_dialog -> viewModel.onDismiss()
-            R.id.tv_view_single_choice_dialog_cancel -> viewModel.onActivate()
+            R.id.tv_view_single_choice_dialog_cancel -> viewModel.onDismiss()
             R.id.tv_view_single_choice_dialog_ok -> viewModel.onConfirm()
         }
     }
