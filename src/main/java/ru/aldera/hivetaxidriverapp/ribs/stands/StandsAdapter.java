@@ -143,6 +143,7 @@ public final class StandsAdapter extends RecyclerView.Adapter {
             } else {
                 infoLayout.setBackground(null);
                 currentMarker.setVisibility(View.GONE);
+                queueView.setText("");
                 totalView.setText(stand.queue);
                 titleView.setTextColor(primaryTextColor);
                 titleView.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.roboto_regular));
