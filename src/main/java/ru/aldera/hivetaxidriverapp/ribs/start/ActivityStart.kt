@@ -93,8 +93,11 @@ class ActivityStart : AppCompatActivity() {
         if (DriverState.getFilteredItems() == null && api != null) {
             val call = api.countries
             call.enqueue(CountriesCallback(this))
-        } else {
+        } else if (DriverState.getFilteredItems() != null) {
             initScreen()
+        } else {
+            ActivityStartRegistration.launch(this)
+            finish()
         }
     }
 
