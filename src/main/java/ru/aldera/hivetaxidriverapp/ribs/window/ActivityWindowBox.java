@@ -109,6 +109,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
             Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, 1);
             toast.setGravity(17, 0, -200);
             toast.show();
+            return;
         }
         QuanetroState quanetroState = orderStore.stateHolder.find(orderId);
         if (quanetroState == null) return;
