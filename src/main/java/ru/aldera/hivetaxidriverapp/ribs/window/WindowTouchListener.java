@@ -48,7 +48,8 @@ final class WindowTouchListener implements View.OnTouchListener {
                     FloatingWindow.layoutParams(owner).y = startY + (int) (event.getRawY() - touchRawY);
                     FloatingWindow.updateBounds(owner);
                     FloatingWindow.windowManager(owner).updateViewLayout(FloatingWindow.windowView(owner), FloatingWindow.layoutParams(owner));
-                    FloatingWindow.setClickCandidate(owner, Math.abs((int) (event.getRawX() - touchRawX)) < 3);
+                    FloatingWindow.setClickCandidate(owner, Math.abs((int) (event.getRawX() - touchRawX)) < 3
+                            && Math.abs((int) (event.getRawY() - touchRawY)) < 3);
                     return true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
