@@ -37,6 +37,7 @@ class SoundPlayer(internal val context: Context) {
 
     internal val prefs = context.getSharedPreferences("soundsettings", Context.MODE_PRIVATE)
     private val soundCache = SimpleArrayMap<String, Sound>()
+    private val pendingLoads = SimpleArrayMap<Int, Sound>()
 
     private var scope: CoroutineScope? = null
     private var soundPool: SoundPool? = null
@@ -89,7 +90,7 @@ class SoundPlayer(internal val context: Context) {
 
         val maxVolume = getVolume()
         val streamId = soundPool?.play(sound.soundId, maxVolume, maxVolume, 1, if (sound.isReplay) -1 else 0, 1.0f) ?: 0
-        if (streamId == -1) {
+        if (streamId == 0) {
             release()
             initResources()
         } else {
@@ -125,6 +126,7 @@ class SoundPlayer(internal val context: Context) {
 
     fun release() {
         clearCache()
+        synchronized(pendingLoads) { pendingLoads.clear() }
         currentSound.set(null)
         nextSound.set(null)
         scope?.cancel()
@@ -145,7 +147,7 @@ class SoundPlayer(internal val context: Context) {
     }
 
     fun clearCache() {
-        soundCache.clear()
+        synchronized(soundCache) { soundCache.clear() }
     }
 
     fun getSoundUri(soundConstant: String): Uri? {
@@ -232,30 +234,28 @@ class SoundPlayer(internal val context: Context) {
     fun play(soundKey: String, replay: Boolean = false, force: Boolean = true) {
         if (currentSound.get() != null && !force) return
         scope?.launch {
-            soundCache[soundKey]?.let {
+            synchronized(soundCache) { soundCache[soundKey] }?.let {
                 it.copy(isReplay = replay).apply {
-                    soundCache.put(soundKey, this)
+                    synchronized(soundCache) { soundCache.put(soundKey, this) }
                     startSound(this)
                 }
                 return@launch
             }
             val uri = getSoundUri(soundKey) ?: return@launch
             soundPool?.setOnLoadCompleteListener { soundPool, sampleId, status ->
-                val sound = Sound(
-                    soundKey,
-                    uri,
-                    sampleId,
-                    0,
-                    replay
-                )
+                val sound = synchronized(pendingLoads) { pendingLoads.remove(sampleId) } ?: return@setOnLoadCompleteListener
                 if (status == 0) {
-                    soundCache.put(soundKey, sound)
+                    synchronized(soundCache) { soundCache.put(sound.soundKey, sound) }
                     startSound(sound)
                 }
             }
             try {
                 val assetFileDescriptor = context.contentResolver.openAssetFileDescriptor(uri, "r") ?: return@launch
-                val soundId = soundPool?.load(assetFileDescriptor, 1)
+                val soundId = synchronized(pendingLoads) {
+                    soundPool?.load(assetFileDescriptor, 1)?.also {
+                        if (it != 0) pendingLoads.put(it, Sound(soundKey, uri, it, 0, replay))
+                    }
+                }
                 if (soundId == 0) {
                     release()
                     initResources()
@@ -299,7 +299,7 @@ class SoundPlayer(internal val context: Context) {
                 else -> R.raw.push
             }
             MediaPlayer.create(context, soundId)
-        }.apply {
+        }?.apply {
             setVolume(getVolume(), getVolume())
             start()
         }
