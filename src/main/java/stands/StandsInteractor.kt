@@ -78,8 +78,16 @@ class StandsInteractor(
     @Subscribe
     fun onBusStandsPositionChanged(event: BusStandsPositionChanged) {
         scope.launch {
-            // Элементы списка изменяются на месте
-            val stands = standsFlow.value.toMutableList()
+            // Элементы списка копируются и изменяются
+            val stands = standsFlow.value.map {
+                Stand(
+                    id = it.id,
+                    name = it.name,
+                    position = it.position,
+                    queue = it.queue,
+                    isSelected = it.isSelected
+                )
+            }.toMutableList()
 
             for (stand in stands) {
                 val newPosition = event.standsPosition

@@ -111,6 +111,7 @@ public class HomeFeaturesTest {
         phone.perform("wait 1000");
         String home = screen();
         assertTrue(home, home.contains("tv_home_button_stand_name \"Railway station\"") && home.contains("tv_home_stand_queue_current \"1\""));
+        assertTrue(home, home.contains("tv_item_stand_title \"Railway station\"\n  tv_item_stand_queue \"1\"")); // the list marks it too
         phone.perform("tap Not in a stand");
         phone.perform("wait 1000");
         assertTrue(screen(), screen().contains("tv_home_button_stand_name \"Not in a stand\""));
