@@ -29,6 +29,7 @@ internal class ToolbarContent(
     private val onEvent: (AmountAction) -> Unit,
     private val changedFlags: Int
 ) : @Composable (RowScope.(Composer, Int) -> Unit) {
+    @Composable
     override fun invoke(
         scope: RowScope,
         composer: Composer,
