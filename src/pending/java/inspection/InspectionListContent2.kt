@@ -36,12 +36,11 @@ internal class InspectionListContent2(
                 portraitContent(
                     state.value.items,
                     listState,
-                    onClick = {
+                    {
                         if(it == PhotoType.BUTTON_SEND_PHOTO){
                             presenter.dispatchAction(ListItem.SpacerItem)
                         }else presenter.dispatchAction(ListItem.PhotoTypeItem(it))
-                    },
-                    composer, 8
+                    }
                 )
                 composer.endReplaceableGroup()}
             else{
