@@ -21,7 +21,7 @@ internal class AddCustomerCallback constructor(private val view: TinkoffView) :
         response: ApiResponse<ResponseAddCustomer?>
     ) {
         val body = response.body()
-        if (body!!.Success) {
+        if (body != null && body.Success) {
             view.startPayment()
         } else {
             Toast.makeText(view.context, "Add customer denied", Toast.LENGTH_LONG).show()
