@@ -88,7 +88,7 @@ class TinkoffView(binding: PayCardBinding, vm: TinkoffInteractor, context: Conte
         var h: String
         for (b_iter in digest) {
             b = b_iter
-            h = Integer.toHexString(256 + b)
+            h = Integer.toHexString(256 + (b.toInt() and 0xff))
             h = h.substring(1)
             sb.append(h)
         }
@@ -222,7 +222,7 @@ class TinkoffView(binding: PayCardBinding, vm: TinkoffInteractor, context: Conte
                 call: ApiCall<ResponseAddCustomer?>,
                 response: ApiResponse<ResponseAddCustomer?>
             ) {
-                val body = response.body()!!
+                val body = response.body() ?: return
                 if (body.Success) {
                     startPayment()
                 } else {
