@@ -115,7 +115,7 @@ class EditAddressListInteractor constructor(
             val address = event.result[0]
             if (mutableList.size == 0 && address != null) {
                 mutableList.add(address)
-                scope.launch { editedAddresses.value = mutableList }
+                scope.launch { if (editedAddresses.value.isEmpty()) editedAddresses.value = mutableList }
             }
         }
     }
