@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
@@ -16,11 +18,9 @@ public final class WSCarUpdate extends WSMessage {
 	 * Request ----------------------------------------------------------------------------------------------------------
 	 */
 
-	private static long requestedOptionId;
+	private static final Map<Integer, Long> requestedOptionIds = new ConcurrentHashMap<>();
 
 	public static void request(long carId, long optionId, boolean status) {
-		requestedOptionId = optionId;
-
 		WS_CarOption wsCarOption = new WS_CarOption();
 		wsCarOption.id = optionId;
 		wsCarOption.state = status;
@@ -28,7 +28,9 @@ public final class WSCarUpdate extends WSMessage {
 		List<WS_CarOption> optionList = new ArrayList<>();
 		optionList.add(wsCarOption);
 
-		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(new Request(carId, optionList));
+		Request request = new Request(carId, optionList);
+		requestedOptionIds.put(request.id, optionId);
+		App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
 	}
 
 	private static final class Request extends WSRequest {
@@ -62,6 +64,7 @@ public final class WSCarUpdate extends WSMessage {
 	public void handle() {
 		super.handle();
 
+		Long requestedOptionId = requestedOptionIds.remove(id);
 		boolean forceLoad = (this.error == null);
 		if (forceLoad) {
 			for (WS_CarOption carOption : App.instance.getComponent().getDriverState().getCurrentCar().optionList) {
