@@ -485,13 +485,13 @@ class OsmMapView(
             }
             else -> {
                 mapView.overlayManager.tilesOverlay.setColorFilter(
-                    if (!isDarkTheme) TilesOverlay.INVERT_COLORS else null
+                    if (isDarkTheme) TilesOverlay.INVERT_COLORS else null
                 )
             }
         }
 
         val pinImage = binding.ivMapPin
-        if (mapStyle == 2 || (mapStyle == 0 && !isDarkTheme))
+        if (mapStyle == 2 || (mapStyle == 0 && isDarkTheme))
             pinImage.setColorFilter(
                 ContextCompat.getColor(
                     pinImage.context,
