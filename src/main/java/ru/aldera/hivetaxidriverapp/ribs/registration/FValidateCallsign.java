@@ -100,7 +100,7 @@ public final class FValidateCallsign extends BaseInitPinFragment {
 
                     // a space is put wherever a run of digits meets a run of other characters
                     char[] chars = car.regNumber.toCharArray();
-                    StringBuilder formatted = new StringBuilder("" + chars[0]);
+                    StringBuilder formatted = new StringBuilder(chars.length == 0 ? "" : "" + chars[0]);
                     int previousKind = -1;
                     for (int i = 0; i < chars.length; i++) {
                         int kind;
