@@ -29,7 +29,7 @@ class TimePickerView(binding: TimePickerBinding, presenter: TimePickerPresenter,
     override fun onCreate() {
         super.onCreate()
 
-        val themeRes = if (!isLightTheme(context)) {
+        val themeRes = if (isLightTheme(context)) {
             R.style.TimePickerLightTheme
         } else {
             R.style.TimePickerDarkTheme
