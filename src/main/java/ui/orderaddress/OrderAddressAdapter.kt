@@ -56,7 +56,13 @@ class OrderAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             })
 
             // Comments and options are shown for the first point only
-            if (!isFirst) return
+            if (!isFirst) {
+                binding.addressCommentLayout.visibility = View.GONE
+                binding.commentLayout.visibility = View.GONE
+                binding.optionNameLayout.removeAllViews()
+                binding.optionsLayout.visibility = View.GONE
+                return
+            }
 
             item.secondaryText?.let {
                 binding.addressCommentLayout.visibility = View.VISIBLE
