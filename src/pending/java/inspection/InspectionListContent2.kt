@@ -45,15 +45,14 @@ internal class InspectionListContent2(
                 composer.endReplaceableGroup()}
             else{
                 composer.startReplaceableGroup(955427221)
-                landscapeContent(
+                LandscapeContent(
                     state.value.items,
                     listState,
-                    onClick = {
+                    {
                     if(it == PhotoType.BUTTON_SEND_PHOTO){
                         presenter.dispatchAction(ListItem.SpacerItem)
                     }else presenter.dispatchAction(ListItem.PhotoTypeItem(it))
-                },
-                    composer, 8)
+                })
                 composer.endReplaceableGroup()}
 
             if (isTraceInProgress()) {
