@@ -4,7 +4,7 @@ data class MessageUi(
     val messageId: Long, val owner: Int, val text: String,
     val printableTime: String?, var state: Int = 1, var wasRead: Boolean = false
 ) {
-    fun markSent() {
+    fun markFailed() {
         state = 3
     }
 

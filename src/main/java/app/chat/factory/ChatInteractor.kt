@@ -125,7 +125,7 @@ class ChatInteractor(
                 updateMessages {
                     it.forEachIndexed { index, item ->
                         if (item.state == 2) {
-                            item.markSent()
+                            item.markFailed()
                             failedIndices.add(index)
                         }
                     }
