@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.data.SettingsEntry
-import app.ui.util.setTextVisible
+import app.ui.util.setTextGone
 import com.hivetaxi.driver.mayshahrisabz.R
 import java.util.LinkedList
 
@@ -127,7 +127,7 @@ class SettingsAdapter(
         holder.titleView.text = item.title
         holder.descriptionView.let {
             it.text = item.description
-            it.setTextVisible(item.description.isNullOrEmpty())
+            it.setTextGone(item.description.isNullOrEmpty())
         }
         val iconRes = item.iconRes
         if (iconRes == null) {
@@ -143,7 +143,7 @@ class SettingsAdapter(
             }
         })
         holder.switchButton.let { switch ->
-            switch.setTextVisible(!item.isCheckable)
+            switch.setTextGone(!item.isCheckable)
             if (item.isCheckable) {
                 switch.setCheckedImmediatelyNoEvent(item.isChecked)
                 switch.setOnCheckedChangeListener { _, checked ->

@@ -40,8 +40,8 @@ fun View.hideKeyboard() {
     return resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
     @Deprecated("")
-    fun TextView.setTextVisible(visible: Boolean) {
-    this.visibility = if (visible) View.GONE else View.VISIBLE
+    fun TextView.setTextGone(gone: Boolean) {
+    this.visibility = if (gone) View.GONE else View.VISIBLE
     }
     @Deprecated("")
     fun EditText.showKeyboard() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import ru.aldera.hivetaxidriverapp.common.baserib.BaseFrameLayout
 import app.ui.util.ThemeColors
 import app.ui.util.hideKeyboard
-import app.ui.util.setTextVisible
+import app.ui.util.setTextGone
 import app.ui.util.showKeyboard
 
 @SuppressLint("ViewConstructor")
@@ -73,12 +73,12 @@ class EditDialogView(
                 override fun afterTextChanged(s: Editable?) {
                     isInputValid = viewModel.params.validator.invoke(s?.toString() ?: "")
                     okView.setTextColor(if (isInputValid) dialogButtonColor else disabledTextColor)
-                    if (viewModel.params.errorText != null) errorView.setTextVisible(isInputValid)
+                    if (viewModel.params.errorText != null) errorView.setTextGone(isInputValid)
                 }
             })
             editText.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
             editText.setSelection(inputText.length)
-            errorView.setTextVisible(viewModel.params.validator.invoke(inputText))
+            errorView.setTextGone(viewModel.params.validator.invoke(inputText))
             errorView.text = viewModel.params.errorText
             container.setOnClickListener(this@EditDialogView)
             cancelView.setOnClickListener(this@EditDialogView)
