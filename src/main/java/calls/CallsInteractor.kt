@@ -68,10 +68,10 @@ class CallsInteractor(
     }
 
     private fun isWithinRadius(order: QuanetroState): Boolean {
-        val (lat, lon) = order.fetchCoordinates() ?: return false
+        val (lon, lat) = order.fetchCoordinates() ?: return false
         val toLocation = locationMonitor.getLatLng() ?: return false
 
-        val distance = locationMonitor.distanceBetween(toLocation.latitude, toLocation.longitude, lon.toDouble(), lat.toDouble())
+        val distance = locationMonitor.distanceBetween(toLocation.latitude, toLocation.longitude, lat.toDouble(), lon.toDouble())
         return distance <= config.getAllowedInvitationDistance()
     }
 
