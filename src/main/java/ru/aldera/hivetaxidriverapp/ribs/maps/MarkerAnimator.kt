@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.Marker
 class MarkerAnimator(
     private val startTime: Long,
     private val interpolator: LinearInterpolator,
-    private val startPosition: LatLng,
     private val endPosition: LatLng,
+    private val startPosition: LatLng,
     private val marker: Marker,
     private val rotation: Float,
     private val handler: Handler
@@ -22,8 +22,8 @@ class MarkerAnimator(
 
         marker.rotation = rotation
         marker.position = LatLng(
-            t * startPosition.latitude + v * endPosition.latitude,
-            t * startPosition.longitude + v * endPosition.longitude
+            t * endPosition.latitude + v * startPosition.latitude,
+            t * endPosition.longitude + v * startPosition.longitude
         )
 
         if (t < 1.0) {

@@ -10,8 +10,8 @@ import org.osmdroid.views.overlay.Marker
 class OsmMarkerAnimator(
     private val startTime: Long,
     private val interpolator: LinearInterpolator,
-    private val startPoint: GeoPoint,
-    private val endPoint: IGeoPoint,
+    private val endPoint: GeoPoint,
+    private val startPoint: IGeoPoint,
     private val marker: Marker,
     private val rotation: Float,
     private val handler: Handler,
@@ -23,8 +23,8 @@ class OsmMarkerAnimator(
         val v = 1f - t
 
         marker.position = GeoPoint(
-            t * startPoint.latitude + v * endPoint.latitude,
-            t * startPoint.longitude + v * endPoint.longitude
+            t * endPoint.latitude + v * startPoint.latitude,
+            t * endPoint.longitude + v * startPoint.longitude
         )
         marker.rotation = rotation
 
