@@ -22,8 +22,7 @@ fun getThemeColor(attributeColor: Int, context: Context): Int {
 fun isLightTheme(context: Context): Boolean {
     val v = TypedValue()
     context.theme.resolveAttribute(R.attr.color_background, v, true)
-    val res = v.resourceId == R.color.color_background_light_theme
-    return res
+    return v.resourceId == R.color.color_background_light_theme
 }
 fun applyTextScale(vararg views: TextView) {
     views.forEach {
