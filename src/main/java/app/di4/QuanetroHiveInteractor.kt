@@ -312,7 +312,7 @@ class QuanetroHiveInteractor constructor(
     override val componentBuilder: QuanetroHiveComponent
         get() = getQuanetroRouter().component
 
-    override fun showIdleNotAvailable(contId: Long) {
+    override fun showIdleNotAvailable(freeTime: Long) {
         val quanetroRouter = getQuanetroRouter()
         val tag = "TAG_DIALOG_IDLE_NOT_AVAILABLE"
 
@@ -322,7 +322,7 @@ class QuanetroHiveInteractor constructor(
                 message = String.format(
                     "%s %s",
                     Navigation.appContext.getString(R.string.tt_info_error_idle),
-                    formatDuration(contId)
+                    formatDuration(freeTime)
                 ),
                 positiveButtonText = Navigation.appContext.getString(R.string.ok)
             )

@@ -40,5 +40,5 @@ interface QuanetroHivePresenter : BaseContract {
     fun showCancelOrderDialog()
     fun openCalls()
     fun showValidateFinishError()
-    fun showIdleNotAvailable(contId: Long)
+    fun showIdleNotAvailable(freeTime: Long)
 }

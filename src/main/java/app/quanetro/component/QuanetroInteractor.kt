@@ -357,7 +357,7 @@ class QuanetroInteractor(
 
     override fun getChatJoinedFlow(): Flow<Boolean> = chatJoinedState
 
-    override fun showIdleNotAvailable(orderId: Long) {
+    override fun showIdleNotAvailable(freeTime: Long) {
         val router = getQuanetroRouter()
         val tagName = "TAG_DIALOG_IDLE_NOT_AVAILABLE"
 
@@ -367,7 +367,7 @@ class QuanetroInteractor(
         val messageTemplate =
             Navigation.appContext.getString(R.string.tt_info_error_idle)
 
-        val message = "%s %s".format(messageTemplate, formatDuration(orderId))
+        val message = "%s %s".format(messageTemplate, formatDuration(freeTime))
         val data = DefaultDialogModel(
             title = title,
             message = message,

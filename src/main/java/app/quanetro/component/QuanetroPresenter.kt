@@ -21,7 +21,7 @@ interface QuanetroPresenter : BaseContract {
     fun openAddressValidation(orderId: Long, manual: Boolean)
     fun openChatIfNeeded()
     fun getChatJoinedFlow(): Flow<Boolean>
-    fun showIdleNotAvailable(orderId: Long)
+    fun showIdleNotAvailable(freeTime: Long)
     fun openOrderWork(orderId: Long)
     fun dismissIdleDialog()
     fun requestDischarging()
