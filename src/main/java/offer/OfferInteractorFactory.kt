@@ -12,7 +12,7 @@ import app.domain.store.DriverState
 
 class OfferInteractorFactory(
     private val module: OfferModule,
-    deadlineMillis: Provider2<Long>,
+    private val orderIdProvider: Provider2<Long>,
     private val driverData: Provider2<DriverState>,
     private val config: Provider2<AppConfig>,
     private val settingsDriver: Provider2<DriverPreferences>,
@@ -21,10 +21,8 @@ class OfferInteractorFactory(
     private val locationMonitor: Provider2<LocationMonitor>,
     private val bus: Provider2<HiveBus>
 ) : ValueFactory<OfferInteractor> {
-    private val deadlineMillis: Provider2<Long> = deadlineMillis
-
     override fun get(): OfferInteractor {
-        val deadline = deadlineMillis.get()
+        val orderId = orderIdProvider.get()
         val driverDataValue = driverData.get()
         val configValue = config.get()
         val settingsDriverValue = settingsDriver.get()
@@ -34,7 +32,7 @@ class OfferInteractorFactory(
         val busValue = bus.get()
         val centralLoginHelper = apiProviderValue.centralLoginHelper
         return OfferInteractor(
-            deadline,
+            orderId,
             driverDataValue,
             settingsDriverValue,
             locationMonitorValue,
