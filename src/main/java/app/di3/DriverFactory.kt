@@ -12,7 +12,7 @@ import sound2.SoundPlayer
 
 class DriverFactory(
     private val module: ComponentPlaceholder,
-    private val userId: Factory<Long>,
+    private val orderIdProvider: Factory<Long>,
     private val driverData: Provider<DriverState>,
     private val settingsDriver: Provider<DriverPreferences>,
     private val config: Provider<AppConfig>,
@@ -24,7 +24,7 @@ class DriverFactory(
 
     override fun get(): Any {
         // Providers are queried in declaration order before the interactor is built
-        val driverId = userId.get()
+        val orderId = orderIdProvider.get()
         val driverState = driverData.get()
         val preferences = settingsDriver.get()
         val appConfig = config.get()
@@ -33,7 +33,7 @@ class DriverFactory(
         val player = soundPlayer.get()
         val hiveBus = bus.get()
         return OrderWorkInteractor(
-                driverId,
+                orderId,
                 driverState,
                 preferences,
                 monitor,
@@ -49,7 +49,7 @@ class DriverFactory(
         @JvmStatic
         fun create(
             module: ComponentPlaceholder,
-            userId: Factory<Long>,
+            orderIdProvider: Factory<Long>,
             driverData: Provider<DriverState>,
             settingsDriver: Provider<DriverPreferences>,
             config: Provider<AppConfig>,
@@ -60,7 +60,7 @@ class DriverFactory(
         ): DriverFactory {
             return DriverFactory(
                 module,
-                userId,
+                orderIdProvider,
                 driverData,
                 settingsDriver,
                 config,
