@@ -14,8 +14,8 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class SessionFactory(
     private val component: app.di3.ComponentPlaceholder,
-    // провайдер ID драйвера
-    private val driverId: Factory<Long>,
+    // провайдер ID заказа
+    private val orderIdProvider: Factory<Long>,
 
     private val driverData: Provider<DriverState>,
     private val config: Provider<AppConfig>,
@@ -27,7 +27,7 @@ class SessionFactory(
 ) : Factory<Any> {
 
     override fun get(): Any {
-        val driverId = driverId.get()
+        val orderId = orderIdProvider.get()
         val driverData = driverData.get()
         val config = config.get()
         val settingsDriver = settingsDriver.get()
@@ -35,7 +35,7 @@ class SessionFactory(
         val apiProvider = apiProvider.get()
         val bus = bus.get()
         return QuanetroHiveInteractor (
-            driverId,
+            orderId,
             driverData,
             settingsDriver,
             locationMonitor,
