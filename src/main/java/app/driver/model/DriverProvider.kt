@@ -13,20 +13,20 @@ import ru.aldera.hivetaxidriverapp.domain.bus.HiveBus
  */
 class DriverProvider(
     private val module: ModelStability,
-    private val timestampProvider: Provider2<Long>,
+    private val orderIdProvider: Provider2<Long>,
     private val driverDataProvider: Provider2<DriverState>,
     private val locationMonitorProvider: Provider2<LocationMonitor>,
     private val configProvider: Provider2<AppConfig>,
     private val busProvider: Provider2<HiveBus>,
 ) : ValueFactory<OrderInfoInteractor> {
     override fun get(): OrderInfoInteractor {
-        val timestamp = timestampProvider.get()
+        val orderId = orderIdProvider.get()
         val driverData = driverDataProvider.get()
         val locationMonitor = locationMonitorProvider.get()
         val config = configProvider.get()
         val bus = busProvider.get()
         return OrderInfoInteractor(
-            orderId = timestamp,
+            orderId = orderId,
             driverState = driverData,
             session = locationMonitor,
             settings = config,
@@ -38,7 +38,7 @@ class DriverProvider(
         @JvmStatic
         fun create(
             module: ModelStability,
-            timestampProvider: Provider2<Long>,
+            orderIdProvider: Provider2<Long>,
             driverDataProvider: Provider2<DriverState>,
             locationMonitorProvider: Provider2<LocationMonitor>,
             configProvider: Provider2<AppConfig>,
@@ -46,7 +46,7 @@ class DriverProvider(
         ): DriverProvider {
             return DriverProvider(
                 module = module,
-                timestampProvider = timestampProvider,
+                orderIdProvider = orderIdProvider,
                 driverDataProvider = driverDataProvider,
                 locationMonitorProvider = locationMonitorProvider,
                 configProvider = configProvider,
