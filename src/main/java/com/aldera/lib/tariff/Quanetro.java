@@ -20,9 +20,9 @@ public interface Quanetro extends Serializable {
 
     QuanetroFsmState removeOption(QuanetroFsmState quanetroFsmState, long optionId);
 
-    QuanetroFsmState trackDistanceAndTime(QuanetroFsmState quanetroFsmState, long distance, long time, long startTime, long endTime);
+    QuanetroFsmState trackDistanceAndTime(QuanetroFsmState quanetroFsmState, long distanceAccounted, long distanceTotal, long durationAccounted, long durationTotal);
 
-    QuanetroFsmState trackDistanceAndTime(QuanetroFsmState quanetroFsmState, long distance, long time, long idleTime, long startTime, long endTime);
+    QuanetroFsmState trackDistanceAndTime(QuanetroFsmState quanetroFsmState, long geolocationId, long distanceAccounted, long distanceTotal, long durationAccounted, long durationTotal);
 
     QuanetroFsmState trackIdle(QuanetroFsmState quanetroFsmState, long idleTime);
 

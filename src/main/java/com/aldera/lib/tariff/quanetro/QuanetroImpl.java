@@ -175,15 +175,15 @@ final class QuanetroImpl implements Quanetro {
 
     @Override
     public QuanetroFsmState trackDistanceAndTime(QuanetroFsmState fsmState,
-                                                  long distanceTick, long timeTick,
-                                                  long distanceOutTick, long timeOutTick) {
+                                                  long distanceAccounted, long distanceTotal,
+                                                  long durationAccounted, long durationTotal) {
         return trackDistanceAndTime(
                 fsmState,
                 0L,
-                distanceTick,
-                timeTick,
-                distanceOutTick,
-                timeOutTick);
+                distanceAccounted,
+                distanceTotal,
+                durationAccounted,
+                durationTotal);
     }
 
     @Override
@@ -198,10 +198,10 @@ final class QuanetroImpl implements Quanetro {
 
     @Override
     public QuanetroFsmState trackDistanceAndTime(QuanetroFsmState state,
-                                                  long idleTimeTick,
-                                                  long distanceTick, long timeTick,
-                                                  long distanceOutTick, long timeOutTick) {
-        TrackInput event = BuiltInTrackDataInput.create(idleTimeTick, distanceTick, timeTick, distanceOutTick, timeOutTick);
+                                                  long geolocationId,
+                                                  long distanceAccounted, long distanceTotal,
+                                                  long durationAccounted, long durationTotal) {
+        TrackInput event = BuiltInTrackDataInput.create(geolocationId, distanceAccounted, distanceTotal, durationAccounted, durationTotal);
         if (!event.isEmpty()) {
             return fsm.apply(state, event);
         } else {
