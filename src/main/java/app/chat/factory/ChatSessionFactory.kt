@@ -12,7 +12,7 @@ import sound2.SoundPlayer
  */
 class ChatSessionFactory(
     private val module : ChatModule,
-    private val userId: Provider2<Long>,
+    private val orderId: Provider2<Long>,
     private val url: Provider2<String>,
     private val driverData: Provider2<DriverState>,
     private val soundPlayer: Provider2<SoundPlayer>,
@@ -23,7 +23,7 @@ class ChatSessionFactory(
 
     override fun get(): ChatInteractor {
         // Local variables
-        val userIdLocal = userId.get()
+        val orderIdLocal = orderId.get()
         val urlLocal = url.get()
         val driverDataLocal = driverData.get()
         val soundPlayerLocal = soundPlayer.get()
@@ -31,7 +31,7 @@ class ChatSessionFactory(
         val busLocal = bus.get()
 
         return ChatInteractor(
-            userIdLocal,
+            orderIdLocal,
             urlLocal,
             driverDataLocal,
             soundPlayerLocal,
@@ -44,14 +44,14 @@ class ChatSessionFactory(
         @JvmStatic
         fun create(
             module : ChatModule,
-            userId: Provider2<Long>,
+            orderId: Provider2<Long>,
             url: Provider2<String>,
             driverData: Provider2<DriverState>,
             soundPlayer: Provider2<SoundPlayer>,
             connector: Provider2<WsChatConnector>,
             bus: Provider2<HiveBus>
         ): ChatSessionFactory {
-            return ChatSessionFactory(module, userId, url, driverData, soundPlayer, connector, bus)
+            return ChatSessionFactory(module, orderId, url, driverData, soundPlayer, connector, bus)
         }
     }
 }
