@@ -1,3 +1,3 @@
 package model.order
 
-class TimedValue(val minutes: Int, val timestamp: Long)
+class TimedValue(val percent: Int, val millisLeft: Long)

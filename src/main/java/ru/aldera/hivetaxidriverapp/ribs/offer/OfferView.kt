@@ -130,16 +130,16 @@ class OfferView(
             // if the banner is not there yet, try once more after a delay
             viewModel.getBanner()?.let { progress ->
                 binding.acceptTimeProgress.startTimer(
-                    progress.minutes,
-                    progress.timestamp
+                    progress.percent,
+                    progress.millisLeft
                 )
             } ?: scope.launch {
                 delay(2_000)
 
                 viewModel.getBanner()?.let {
                     binding.acceptTimeProgress.startTimer(
-                        it.minutes,
-                        it.timestamp
+                        it.percent,
+                        it.millisLeft
                     )
                 }
             }
