@@ -62,7 +62,7 @@ class OrderWorkInteractor(
     private val gpsSource: LocationMonitor,
     private val loginHelper: CentralLoginHelper,
     private val appConfig: AppConfig,
-    private val connectionManager: SoundPlayer,
+    private val soundPlayer: SoundPlayer,
     private val bus: HiveBus,
 ) : BaseInteractor(), OrderWork {
 
@@ -220,7 +220,7 @@ class OrderWorkInteractor(
 
             3 -> {
                 WSOrderUnderway.request(orderId)
-                connectionManager.playStartRideSound()
+                soundPlayer.playStartRideSound()
                 return
             }
 

@@ -73,7 +73,7 @@ class DriverServiceInteractor(
     internal val orderSettings: AppConfig,
     private val locationSender: RideTracker,
     private val bus: HiveBus,
-    internal val analytics: SoundPlayer,
+    internal val soundPlayer: SoundPlayer,
     helper: CentralLoginHelper,
     private val connectionState: LoadingState,
 ) : BaseInteractor() {
@@ -232,11 +232,11 @@ class DriverServiceInteractor(
             }
 
             if (event.status == 5) {
-                analytics.playEndRideSound()
+                soundPlayer.playEndRideSound()
                 return@launch
             }
 
-            analytics.play("order_canceled")
+            soundPlayer.play("order_canceled")
             delay(500)
             withContext(Dispatchers.Main, OrderClosedDialogContinuation(this@DriverServiceInteractor))
         }
@@ -282,7 +282,7 @@ class DriverServiceInteractor(
 
     @Subscribe
     fun onBusPreorderTimeChanged(event: BusPreorderTimeChanged) {
-        analytics.play("change_pre_order_time")
+        soundPlayer.play("change_pre_order_time")
         scope.launch {
             withContext(Dispatchers.Main, PreorderTimeChangedDialogContinuation(this@DriverServiceInteractor))
         }
@@ -307,7 +307,7 @@ class DriverServiceInteractor(
                     PushNotificationListContinuation(this@DriverServiceInteractor, element)
                 )
             }
-            analytics.play("push_sound", false)
+            soundPlayer.play("push_sound", false)
         }
     }
 

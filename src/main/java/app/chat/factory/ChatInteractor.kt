@@ -37,7 +37,7 @@ class ChatInteractor(
     private val chatId: Long,
     private val channel: String,
     private val chatTracker: DriverState,
-    private val settings: SoundPlayer,
+    private val soundPlayer: SoundPlayer,
     private val connector: WsChatConnector,
     private val bus: HiveBus,
 ) : BaseInteractor(), ChatActions {
@@ -81,7 +81,7 @@ class ChatInteractor(
                 if (chatTracker.counter != 1) {
                     ChatRouter.showNewMessageNotification(chatId)
                 }
-                settings.play("push_sound", false)
+                soundPlayer.play("push_sound", false)
                 updateMessages {
                     message.params?.message?.let { message ->
                         it.add(message.toMessageUI())
