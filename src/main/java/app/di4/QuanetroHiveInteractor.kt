@@ -51,9 +51,9 @@ class QuanetroHiveInteractor constructor(
     private val orderId: Long,
     internal val driverData: DriverState,
     private val settingsDriver: DriverPreferences,
-    private val connectionMonitor: LocationMonitor,
+    private val locationMonitor: LocationMonitor,
     private val loginHelper: CentralLoginHelper,
-    private val driverSession: AppConfig,
+    private val config: AppConfig,
     private val bus: HiveBus
 ) : BaseInteractor(),
     QuanetroHivePresenter,
@@ -111,7 +111,7 @@ class QuanetroHiveInteractor constructor(
 
     override fun showValidateFinishError() {
         val quanetroRouter = getQuanetroRouter()
-        val errorCode: Int = driverSession.getErrorCode()
+        val errorCode: Int = config.getErrorCode()
         val tag = "TAG_DIALOG_ERROR_VALIDATE_FINISH_ORDER"
 
         if (!Navigation.hasRouter(tag)) {
@@ -353,7 +353,7 @@ class QuanetroHiveInteractor constructor(
     }
 
     override val isGpsActive: Boolean
-        get() = connectionMonitor.isGpsEnabled()
+        get() = locationMonitor.isGpsEnabled()
 
     override fun toggleDischarging() {
         val order = driverData.stateHolder.find(orderId)!!

@@ -30,7 +30,7 @@ internal class DestinationClickHandler(
             else -> {
                 withContext(Dispatchers.Main) {
                     val currentLocation =
-                        interactor.settings.getLocationPoint() ?: interactor.settings.getFallbackPoint()
+                        interactor.locationMonitor.getLocationPoint() ?: interactor.locationMonitor.getFallbackPoint()
                     // open the destination address picker, near the known location if there is one
                     if (currentLocation != null) {
                         interactor.ticketsRouter.attachAddresses(1, currentLocation)

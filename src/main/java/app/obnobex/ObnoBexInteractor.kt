@@ -36,8 +36,8 @@ import ui.filter.Tags
 
 class ObnoBexInteractor(
     internal val api: PrinonoApi,
-    private val resources: AppConfig,
-    internal val settings: LocationMonitor
+    private val config: AppConfig,
+    internal val locationMonitor: LocationMonitor
 ) : BaseInteractor(),
     ObnoBexView2,
     LorneRaInteractor.OnAddressCallback,
@@ -94,7 +94,7 @@ class ObnoBexInteractor(
             origin = ticket.origin,
             destination = ticket.destination,
             time = LocalDateTime.parse(ticket.desiredDateTime).toString("dd MMMM, HH:mm"),
-            cost = "${formatPrice(null, ticket.cost)} ${resources.currencySymbol}",
+            cost = "${formatPrice(null, ticket.cost)} ${config.currencySymbol}",
             tags = Tags(
                 isPassenger = passenger,
                 isCargo = cargo,

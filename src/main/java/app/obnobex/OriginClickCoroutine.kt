@@ -23,8 +23,8 @@ internal class OriginClickCoroutine(
             else -> {
                 withContext(Dispatchers.Main) {
                     // Falls back to a freshly fetched location when none is cached
-                    val latlng = interactor.settings.getLocationPoint()
-                        ?: interactor.settings.getFallbackPoint()
+                    val latlng = interactor.locationMonitor.getLocationPoint()
+                        ?: interactor.locationMonitor.getFallbackPoint()
 
                     if (latlng != null) interactor.ticketsRouter.attachAddresses(0, latlng)
                     else interactor.ticketsRouter.showLocationError()
