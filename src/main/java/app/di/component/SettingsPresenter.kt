@@ -42,10 +42,10 @@ import ru.aldera.hivetaxidriverapp.ribs.start.ActivityStart
 class SettingsPresenter(
     private val settingsDriver: DriverPreferences,
     private val preferences: SessionPreferences,
-    private val configStore: DriverState,
+    private val driverState: DriverState,
     appConfig: AppConfig,
-    private val sessionManager: GpsDatabaseHelper,
-    private val themeStore: LocationMonitor,
+    private val gpsDatabase: GpsDatabaseHelper,
+    private val locationMonitor: LocationMonitor,
     private val socketConnector: WSConnector
 ) : BaseInteractor(), SettingsView2, NavigatorsPresenter.RouteListener, FontDialogPresenter.FontScaleCallback {
 
@@ -60,8 +60,7 @@ class SettingsPresenter(
             else -> 2
         }
         val hasBoxOrderItem = appConfig.appType == 2
-        val naviIdsWithoutSys = AppConstants.languages
-        val selectedPackage = preferences.hasOtherOrganizations()
+        val hasOtherOrganizations = preferences.hasOtherOrganizations()
         val selectedNaviName = settingsDriver.naviItem.name
 
         val naviEntry = SettingsEntry.Navigator(selectedNaviName)
@@ -86,7 +85,7 @@ class SettingsPresenter(
             add(mapEntry)
             add(SettingsEntry.Divider)
             add(SettingsEntry.AccountHeader)
-            if (selectedPackage) {
+            if (hasOtherOrganizations) {
                 add(SettingsEntry.ChangeServer)
             }
             add(SettingsEntry.DeleteProfile)
@@ -289,7 +288,7 @@ class SettingsPresenter(
     }
 
     fun changeServer() {
-        if (configStore.isReady) {
+        if (driverState.isReady) {
             val settingsRouter = getSettingsRouter()
             Navigation.showToast(R.string.message_need_shift_end_for_change_server, 1)
             return
@@ -303,12 +302,12 @@ class SettingsPresenter(
 
     fun onGeolocationChanged(selectedGeolocation: Int) {
         settingsDriver.setGeolocation(selectedGeolocation)
-        val themeMode = when (selectedGeolocation) {
+        val geolocationMode = when (selectedGeolocation) {
             1 -> 1
             2 -> 2
             else -> 0
         }
-        themeStore.setMode(themeMode.toByte())
+        locationMonitor.setMode(geolocationMode.toByte())
         val index = items.indexOfFirst { it is SettingsEntry.Geolocation }
         if (index > -1) {
             items[index] = SettingsEntry.Geolocation(settingsDriver.geolocationName)
@@ -366,14 +365,14 @@ class SettingsPresenter(
     }
 
     fun logout() {
-        if (configStore.isReady) {
+        if (driverState.isReady) {
             val settingsRouter = getSettingsRouter()
             Navigation.showToast(R.string.home_message_need_shift_end, 1)
             return
         }
         preferences.logout()
         settingsDriver.clearAll()
-        sessionManager.deleteAllNews()
+        gpsDatabase.deleteAllNews()
         getSettingsRouter()
         val activity = Navigation.activity
         activity?.finish()
