@@ -340,13 +340,13 @@ public class MainInteractor(
 
             else -> {
                 // look for an order that is already in progress
-                for (car in driverState.stateHolder.getOrders()) {
+                for (startedOrder in driverState.stateHolder.getOrders()) {
                     val isHive = settingsDriver.getWorkMode() == 1
-                    if (car.orderState != 4) continue else startedOrderFound = true
+                    if (startedOrder.orderState != 4) continue else startedOrderFound = true
 
                     if (isHive) {
                         val componentBuilder = router.mainComponent
-                        val component = componentBuilder.quanetroHiveBuilder().orderId(car.contId).build()
+                        val component = componentBuilder.quanetroHiveBuilder().orderId(startedOrder.contId).build()
                         val quanetroHiveRouter = QuanetroHiveRouter(component)
                         val interactor = quanetroHiveRouter.interactor
                         interactor.setRouter(quanetroHiveRouter)
@@ -354,7 +354,7 @@ public class MainInteractor(
                         Navigation.push(quanetroHiveRouter, true)
                     } else {
                         val componentBuilder = router.mainComponent
-                        val component = componentBuilder.quanetroBuilder().orderId(car.contId).build()
+                        val component = componentBuilder.quanetroBuilder().orderId(startedOrder.contId).build()
                         val quanetroRouter = QuanetroRouter(component)
                         val interactor = quanetroRouter.interactor
                         interactor.setRouter(quanetroRouter)
