@@ -248,17 +248,17 @@ class OsmMapView(
         var fillColor = R.color.fill_color_def
         var strokeColor = R.color.stroke_color_def
         val points: ArrayList<GeoPoint> = ArrayList()
-        var avgLongitude = 0.0
         var avgLatitude = 0.0
+        var avgLongitude = 0.0
         // Each coordinate is [longitude, latitude]
         for (coordinate in polygonCoordinates) {
-            avgLongitude += coordinate[1]
-            avgLatitude += coordinate[0]
+            avgLatitude += coordinate[1]
+            avgLongitude += coordinate[0]
             points.add(GeoPoint(coordinate[1], coordinate[0]))
         }
-        avgLongitude /= polygonCoordinates.size
         avgLatitude /= polygonCoordinates.size
-        val centerPoint = LatLng(avgLongitude, avgLatitude)
+        avgLongitude /= polygonCoordinates.size
+        val centerPoint = LatLng(avgLatitude, avgLongitude)
 
         if (isPrivate) {
             fillColor = R.color.fill_color_private
