@@ -193,10 +193,10 @@ public final class OrderStore {
             state.totalValue = data.parameters.payWithBonuses;
             Boolean cancelled = data.parameters.subsidised;
             if (cancelled != null) state.cancelled = cancelled;
-            Long highwayId = data.parameters.includedTimeOverride;
-            if (highwayId != null) state.routeId = highwayId;
-            Long highwayLength = data.parameters.includedDistanceOverride;
-            if (highwayLength != null) state.includedDistance = highwayLength;
+            Long includedTimeOverride = data.parameters.includedTimeOverride;
+            if (includedTimeOverride != null) state.routeId = includedTimeOverride;
+            Long includedDistanceOverride = data.parameters.includedDistanceOverride;
+            if (includedDistanceOverride != null) state.includedDistance = includedDistanceOverride;
             String currency = data.parameters.paymentMethodConfirmationStateValue;
             if (currency != null) state.currency = currency;
             String unit = data.parameters.paymentMethodConfirmationTimeout;
@@ -233,7 +233,7 @@ public final class OrderStore {
         return -1;
     }
     public synchronized QuanetroState getActive() { for (QuanetroState o : getInProgress()) if (o.orderState == 4) return o; return null; }
-    public synchronized QuanetroState findById(int cacheId, long contId) { for (QuanetroState o : listFor(cacheId)) if (o.contId == contId) return o; return null; }
+    public synchronized QuanetroState findById(int type, long contId) { for (QuanetroState o : listFor(type)) if (o.contId == contId) return o; return null; }
 
     public synchronized QuanetroState findAnyById(long id) {
         if (activeOrder != null && activeOrder.contId == id) return activeOrder;
@@ -273,14 +273,14 @@ public final class OrderStore {
     public synchronized boolean isSeen(Long orderId) { return seenIds.contains(orderId); }
     public synchronized boolean hasActive() { for (QuanetroState state : getInProgress()) { if (state.orderState == 4) return true; } return false; }
     public synchronized void clearActive() { activeOrder = null; }
-    public synchronized void removeById(int cacheId, long contId) {
-        if (cacheId == 3) { activeOrder = null; return; }
-        QuanetroState order = findById(cacheId, contId);
-        if (order != null) listFor(cacheId).remove(order);
+    public synchronized void removeById(int type, long contId) {
+        if (type == 3) { activeOrder = null; return; }
+        QuanetroState order = findById(type, contId);
+        if (order != null) listFor(type).remove(order);
     }
-    public synchronized void removeAt(int index, int cacheId) {
-        if (cacheId == 3) { activeOrder = null; return; }
-        listFor(cacheId).remove(index);
+    public synchronized void removeAt(int index, int type) {
+        if (type == 3) { activeOrder = null; return; }
+        listFor(type).remove(index);
     }
     public synchronized void updateLocation(Location location) { for (QuanetroState state : inProgress) { if (state.orderState == 4) state.updatePrices(location.getLatitude(), location.getLongitude()); } }
 }
