@@ -44,14 +44,14 @@ class OfferView(
                 adapter = this@OfferView.adapter
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)
-                val startPadding = com.intuit.sdp.R.dimen._8sdp
-                val endPadding = com.intuit.sdp.R.dimen._8sdp
-                val topPadding = com.intuit.sdp.R.dimen._9sdp
+                val topSpacing = com.intuit.sdp.R.dimen._8sdp
+                val bottomSpacing = com.intuit.sdp.R.dimen._8sdp
+                val leftSpacing = com.intuit.sdp.R.dimen._9sdp
                 addItemDecoration(
                     AddressItemDecoration(
-                        startPadding,
-                        endPadding,
-                        topPadding,
+                        topSpacing,
+                        bottomSpacing,
+                        leftSpacing,
                         context,
                         false
                     )
