@@ -202,7 +202,7 @@ class DriverServiceInteractor(
         if (points != null) {
             val firstPoint = points.firstOrNull()
             if (firstPoint != null) {
-                point = (firstPoint as AddressEntry).text
+                point = firstPoint.text
             }
         }
         if (point != null && point.length > 42) {

@@ -58,7 +58,7 @@ public final class DriverPreferences {
                 List<String> asList = Arrays.asList(lang);
                 List<String> contentList = new ArrayList<>(asList);
                 contentList.remove(i);
-                return (String[]) contentList.toArray(new String[contentList.size()]);
+                return contentList.toArray(new String[contentList.size()]);
             }
         }
         return lang;

@@ -192,7 +192,7 @@ public final class QuanetroState {
         toLocation.setLatitude(coordinates[1]);
         toLocation.setLongitude(coordinates[0]);
 
-        if (points.isEmpty() || ((AddressEntry) points.get(0)).getAddressPoint() == null) {
+        if (points.isEmpty() || points.get(0).getAddressPoint() == null) {
             return true;
         }
         float distance = currentLocation.distanceTo(toLocation);
@@ -206,8 +206,8 @@ public final class QuanetroState {
         if (tariff == null || coordinates == null || calculator == null) {
             return;
         }
-        float coodinateLat = (float) coordinates[1];
-        float coodinateLon = (float) coordinates[0];
+        float coodinateLat = coordinates[1];
+        float coodinateLon = coordinates[0];
         QuanetroSettings costParams = buildCostParams(tariff, coodinateLat, coodinateLon);
 
         lastPriceKey = calculator.findConditionId(coodinateLat, coodinateLon, tariff.conditions);
@@ -309,7 +309,7 @@ public final class QuanetroState {
         LatLng latlng;
         float coordinates[];
         int heightStop = points.size();
-        AddressEntry point = heightStop == 0 ? null : (AddressEntry) points.get(heightStop - 1);
+        AddressEntry point = heightStop == 0 ? null : points.get(heightStop - 1);
         if (point == null) {
             return null;
         }
@@ -450,7 +450,7 @@ public final class QuanetroState {
     public final float[] fetchCoordinates() {
 
         try {
-            this.coordinates = ((AddressEntry) this.points.get(0)).getAddressPoint().point.coordinates;
+            this.coordinates = this.points.get(0).getAddressPoint().point.coordinates;
         } catch (Exception e) {
             e.printStackTrace();
         }

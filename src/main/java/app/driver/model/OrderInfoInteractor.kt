@@ -83,7 +83,7 @@ class OrderInfoInteractor(
 
         when {
             !driverState.isReady -> {
-                val cars = driverState.cars as ArrayList<WS_Car>
+                val cars = driverState.cars
                 if (cars.size == 1) {
                     driverState.carId = cars[0].id
                     WSShiftBegin.request(cars[0].id)
