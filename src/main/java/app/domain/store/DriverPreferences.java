@@ -131,8 +131,7 @@ public final class DriverPreferences {
     public final String getLocale() {
         String key = this.prefs.getString("locale_config", getDefaultLanguage());
         if (key.equals("sys")) {
-            String str = this.language;
-            return str;
+            return this.language;
         } else if (CountryUtils.isSupportedLanguage(key)) {
             return key;
         } else {

@@ -80,7 +80,6 @@ public final class OrderStore {
         if (data.sourceId != null) state.status = data.sourceId;
         if (data.carOptions != null) state.options = data.carOptions;
         if (data.loyaltyProgram != null) state.loyalty = data.loyaltyProgram;
-        if (data.distanceFromDriver != null) data.distanceFromDriver.booleanValue();
         if (data.preorder != null) state.manualMode = data.preorder;
         if (data.distance != null) state.distanceMeters.set(data.distance);
         if (data.routeModificationAllowed != null) state.paid = data.routeModificationAllowed;
@@ -184,10 +183,6 @@ public final class OrderStore {
             WS_TariffCheck nextTariff = data.parameters.contractorCheck;
             if (nextTariff != null) state.nextTariffCheck = nextTariff;
             state.tariffCheck = tariffCheck;
-            Boolean callNotification = data.parameters.enabledVoiceNotification;
-            if (callNotification != null) callNotification.booleanValue();
-            Boolean smsNotification = data.parameters.enabledSmsNotification;
-            if (smsNotification != null) smsNotification.booleanValue();
             WS_Tariff tariff = data.parameters.tariff;
             if (tariff != null) state.currentTariff = tariff;
             state.totalValue = data.parameters.payWithBonuses;

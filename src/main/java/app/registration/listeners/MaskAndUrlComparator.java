@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import ru.aldera.hivetaxidriverapp.data.network.rest.connection.Url;
 import ru.aldera.hivetaxidriverapp.data.network.rest.hive.RegNumMask;
-import ru.aldera.hivetaxidriverapp.ribs.registration.ActivityStartHiveTaxiDriverApp;
 
 public final class MaskAndUrlComparator implements Comparator {
     public final int mode;
@@ -23,7 +22,6 @@ public final class MaskAndUrlComparator implements Comparator {
             default:
                 Url url1 = (Url) o1;
                 Url url2 = (Url) o2;
-                int defaultIndex = ActivityStartHiveTaxiDriverApp.DEFAULT_INDEX;
                 return url1.prio > url2.prio ? -1 : 1;
         }
     }

@@ -46,7 +46,7 @@ public final class KeyboardUtils {
             }
             // trim drops the trailing space, substring the trailing comma
             final String providers = builder.toString().trim();
-            locationString = new StringBuilder(providers.substring(0, providers.length() - 1)).toString();
+            locationString = providers.substring(0, providers.length() - 1);
         }
         deviceInfo.append(locationString)
                 .append("\nВерсия: ").append(curVersion)
