@@ -243,7 +243,7 @@ class OsmMapView(
         isPrivate: Boolean
     ) {
         val polygonCoordinates = coordinates[0]
-        val numberColor: Float =
+        val outlineWidth: Float =
             resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._3sdp).toFloat()
         var fillColor = R.color.fill_color_def
         var strokeColor = R.color.stroke_color_def
@@ -269,7 +269,7 @@ class OsmMapView(
             val polygonOverlay = Polygon(mapView).apply {
                 this.fillPaint.color = ContextCompat.getColor(context, fillColor)
                 this.outlinePaint.color = ContextCompat.getColor(context, strokeColor)
-                this.outlinePaint.strokeWidth = numberColor
+                this.outlinePaint.strokeWidth = outlineWidth
                 this.setPoints(points)
                 this.setInfoWindow(null)
             }
