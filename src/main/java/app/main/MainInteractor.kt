@@ -510,11 +510,11 @@ public class MainInteractor(
 
     fun checkAppUpdateAndOverlay(askUpdate: Boolean) {
         Navigation.activity?.run {
-            val fl_drawer_location_monitor = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)!!
-            val dl_main = findViewById<DrawerLayout>(R.id.dl_main)!!
+            val locationMonitorDrawer = findViewById<FrameLayout>(R.id.fl_drawer_location_monitor)!!
+            val drawerLayout = findViewById<DrawerLayout>(R.id.dl_main)!!
 
-            fl_drawer_location_monitor.visibility = View.GONE
-            dl_main.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fl_drawer_location_monitor)
+            locationMonitorDrawer.visibility = View.GONE
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, locationMonitorDrawer)
         }
 
         val updateMode = if (driverState.enabled) 1 else 0

@@ -86,8 +86,8 @@ class NavigatorsPresenter(
     }
 
     override fun openMarket(position: Int) {
-        val not_installed_app: NotInstalledApp = (navigatorsList[position] as? NotInstalledApp) ?: return
-        val packageItem: NaviAppItem = packages.firstOrNull { item -> item.name == not_installed_app.appName } ?: return
+        val notInstalledApp: NotInstalledApp = (navigatorsList[position] as? NotInstalledApp) ?: return
+        val packageItem: NaviAppItem = packages.firstOrNull { item -> item.name == notInstalledApp.appName } ?: return
         val packageName = packageItem.packageName
         /** Try to open application store  */
         val context = Navigation.activity ?: return

@@ -24,12 +24,12 @@ class NewsInteractor(
     fun loadNews() {
         scope.launch {
             val list = withContext(Dispatchers.IO) { dbHelper.getNews() } ?: return@launch
-            val list2 = list.map { news: CarFleetNews ->
+            val newsItems = list.map { news: CarFleetNews ->
                 val parsedNews = DateTime.parse(news.date)
                 val formattedDate = DateTimeFormat.forPattern("dd").print(parsedNews).removePrefix("0")
 
                 val parsedMonthName = monthNames.getMonthOfName(parsedNews.monthOfYear).lowercase()
-                val formattedDate2 = formattedDate + " " + parsedMonthName + " " +
+                val displayDate = formattedDate + " " + parsedMonthName + " " +
                         DateTimeFormat.forPattern("yyyy - HH:mm").print(parsedNews)
 
                 // Parts starting with "https" are image links, the rest is text
@@ -38,15 +38,15 @@ class NewsInteractor(
                     else Trip.TripItem.TextItem(item)
                 }
                 Trip(
-                    news.articleId, formattedDate2, news.title,
+                    news.articleId, displayDate, news.title,
                     individualMatchSeq, news.isRead
                 )
             }
             withContext(Dispatchers.Main) {
-                newsList.addAll(list2)
+                newsList.addAll(newsItems)
                 newsFlow.emit(Any())
             }
-            list2.filter { trip -> !trip.completed }.forEach {
+            newsItems.filter { trip -> !trip.completed }.forEach {
                 withContext(Dispatchers.IO) { dbHelper.markNewsAsRead(it.id) }
             }
         }

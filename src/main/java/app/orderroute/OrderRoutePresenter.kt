@@ -111,12 +111,12 @@ class OrderRoutePresenter constructor(
             //construct list Route if destination exist
             if (routeData.size != 0) {
                 listRouteToDest = arrayListOf()
-                for (aWS_PointFromTo in routeData) {
-                    val points = aWS_PointFromTo.points
+                for (routePart in routeData) {
+                    val points = routePart.points
                     if (points == null || points.size == 0)
                         continue
 
-                    for (dp in aWS_PointFromTo.points)
+                    for (dp in routePart.points)
                         listRouteToDest.add(LatLng(dp[1], dp[0]))
                 }
             }

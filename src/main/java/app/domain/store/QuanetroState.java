@@ -308,8 +308,8 @@ public final class QuanetroState {
     public final LatLng getLastLatLng() {
         LatLng latlng;
         float coordinates[];
-        int heightStop = points.size();
-        AddressEntry point = heightStop == 0 ? null : points.get(heightStop - 1);
+        int pointCount = points.size();
+        AddressEntry point = pointCount == 0 ? null : points.get(pointCount - 1);
         if (point == null) {
             return null;
         }
@@ -317,11 +317,11 @@ public final class QuanetroState {
         if (addressPoint == null) {
             return null;
         }
-        WS_AddressPoint.GjPoint l_point = addressPoint.point;
-        if (l_point == null) {
+        WS_AddressPoint.GjPoint geoPoint = addressPoint.point;
+        if (geoPoint == null) {
             return null;
         }
-        coordinates = l_point.coordinates;
+        coordinates = geoPoint.coordinates;
         if (coordinates == null) {
             return null;
         }

@@ -75,15 +75,15 @@ class QuanetroInteractor(
 
     private fun openChat(connectionPath: String) {
         val getChatURL = centralLoginHelper.getWssChatUrl() + connectionPath
-        val router1 = getQuanetroRouter()
-        val tracker = router1.component as Tracker2
+        val quanetroRouter = getQuanetroRouter()
+        val tracker = quanetroRouter.component as Tracker2
         val builder = tracker.chatBuilder()
             .orderId(orderId)
             .connectionUrl(getChatURL)
-        val router2 = ChatRouter(builder.build())
-        router2.interactor.setRouter(router2)
-        router2.interactor.init()
-        Navigation.push(router2, false)
+        val chatRouter = ChatRouter(builder.build())
+        chatRouter.interactor.setRouter(chatRouter)
+        chatRouter.interactor.init()
+        Navigation.push(chatRouter, false)
         chatOpening = false
     }
 
@@ -127,16 +127,16 @@ class QuanetroInteractor(
     override fun isFlagEnabled(): Boolean = config.flagEnabled
 
     override fun openOrderFinish(orderId: Long) {
-        val router1 = getQuanetroRouter()
+        val quanetroRouter = getQuanetroRouter()
 
-        val builder = (router1.component as HasBuilder)
+        val builder = (quanetroRouter.component as HasBuilder)
             .orderFinishBuilder()
             .setId(orderId)
             .setSettings(null)
-        val router2 = OrderFinishRouter(builder.build())
-        router2.interactor.setRouter(router2)
-        router2.interactor.init()
-        Navigation.push(router2, false)
+        val orderFinishRouter = OrderFinishRouter(builder.build())
+        orderFinishRouter.interactor.setRouter(orderFinishRouter)
+        orderFinishRouter.interactor.init()
+        Navigation.push(orderFinishRouter, false)
     }
 
     /**
@@ -172,13 +172,13 @@ class QuanetroInteractor(
     }
 
     override fun openQuanetroMenu() {
-        val router1 = getQuanetroRouter()
-        val builder = (router1.component as HasQuanetroMenuBuilder)
+        val quanetroRouter = getQuanetroRouter()
+        val builder = (quanetroRouter.component as HasQuanetroMenuBuilder)
             .menuBuilder()
             .withOrderId(this@QuanetroInteractor.orderId)
-        val router2 = QuanetroMenuRouter(builder.build())
-        router2.interactor.setRouter(router2)
-        Navigation.push(router2, false)
+        val menuRouter = QuanetroMenuRouter(builder.build())
+        menuRouter.interactor.setRouter(menuRouter)
+        Navigation.push(menuRouter, false)
     }
 
 
@@ -296,14 +296,14 @@ class QuanetroInteractor(
         if (event.order.contId != orderId) return
 
         if (event.order.orderState == 8) {
-            val router1 = getQuanetroRouter()
-            val builder = (router1.component as BuilderProvider)
+            val quanetroRouter = getQuanetroRouter()
+            val builder = (quanetroRouter.component as BuilderProvider)
                 .lantaZaBuilder()
                 .withOrderId(orderId)
-            val router2 = LantaZaRouter(builder.build())
-            router2.interactor.setRouter(router2)
-            router2.interactor.init()
-            Navigation.push(router2, true)
+            val lantaZaRouter = LantaZaRouter(builder.build())
+            lantaZaRouter.interactor.setRouter(lantaZaRouter)
+            lantaZaRouter.interactor.init()
+            Navigation.push(lantaZaRouter, true)
         }
     }
 
@@ -330,15 +330,15 @@ class QuanetroInteractor(
             return
         }
 
-        val router1 = getQuanetroRouter()
-        val builder = (router1.component as HasValidateAddressBuilder)
+        val quanetroRouter = getQuanetroRouter()
+        val builder = (quanetroRouter.component as HasValidateAddressBuilder)
             .validateBuilder()
             .withOrderId(orderId)
             .withManual(manual)
-            .withListener(router1.interactor as ValidateAddressInteractor.AddressValidateSuccessListener)
-        val router2 = ValidateAddressRouter(builder.build())
-        router2.interactor.setRouter(router2)
-        Navigation.push(router2, false)
+            .withListener(quanetroRouter.interactor as ValidateAddressInteractor.AddressValidateSuccessListener)
+        val validateAddressRouter = ValidateAddressRouter(builder.build())
+        validateAddressRouter.interactor.setRouter(validateAddressRouter)
+        Navigation.push(validateAddressRouter, false)
     }
 
     override fun openChatIfNeeded() {
@@ -388,14 +388,14 @@ class QuanetroInteractor(
     }
 
     override fun openOrderWork(orderId: Long) {
-        val router1 = getQuanetroRouter()
-        val builder = (router1.component as HasOrderWorkBuilder)
+        val quanetroRouter = getQuanetroRouter()
+        val builder = (quanetroRouter.component as HasOrderWorkBuilder)
             .orderWorkBuilder()
             .orderId(orderId)
-        val router2 = OrderWorkRouter(builder.build())
-        router2.interactor.setRouter(router2)
-        router2.interactor.init()
-        Navigation.push(router2, false)
+        val orderWorkRouter = OrderWorkRouter(builder.build())
+        orderWorkRouter.interactor.setRouter(orderWorkRouter)
+        orderWorkRouter.interactor.init()
+        Navigation.push(orderWorkRouter, false)
     }
 
     override fun dismissIdleDialog() {

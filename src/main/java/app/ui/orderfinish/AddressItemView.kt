@@ -21,11 +21,11 @@ class AddressItemView(
         get() = view
 
     init {
-        val iv_item_order_finish_address: ImageView = view.findViewById<ImageView>(R.id.iv_item_order_finish_address)!!
-        val tv_item_order_finish_address: TextView =
+        val addressIcon: ImageView = view.findViewById<ImageView>(R.id.iv_item_order_finish_address)!!
+        val addressText: TextView =
             view.findViewById<AppCompatTextView>(R.id.tv_item_order_finish_address)!!
 
-        iv_item_order_finish_address.setImageResource(drawableRes)
-        tv_item_order_finish_address.text = text
+        addressIcon.setImageResource(drawableRes)
+        addressText.text = text
     }
 }
