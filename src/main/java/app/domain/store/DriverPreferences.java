@@ -278,13 +278,13 @@ public final class DriverPreferences {
     @NotNull
     public final NaviAppItem getNaviItem() {
         int ver = getNaviVersion();
-        String[] mapTitles = this.context.getResources().getStringArray(R.array.navilist);
-        String[] mapIds = this.context.getResources().getStringArray(R.array.navilistId);
-        boolean isInstalled = AppNavigator.isAppInstalled(mapIds[ver]);
+        String[] naviTitles = this.context.getResources().getStringArray(R.array.navilist);
+        String[] naviIds = this.context.getResources().getStringArray(R.array.navilistId);
+        boolean isInstalled = AppNavigator.isAppInstalled(naviIds[ver]);
         if (!isInstalled) {
-            return new NaviAppItem(0, mapIds[0], mapTitles[0], AppNavigator.isAppInstalled(mapIds[0]));
+            return new NaviAppItem(0, naviIds[0], naviTitles[0], AppNavigator.isAppInstalled(naviIds[0]));
         }
-        return new NaviAppItem(ver, mapIds[ver], mapTitles[ver], isInstalled);
+        return new NaviAppItem(ver, naviIds[ver], naviTitles[ver], isInstalled);
     }
 
     public final String getSelectedMapName() {
@@ -364,8 +364,8 @@ public final class DriverPreferences {
         this.prefs.edit().putString("RadarModelSettings", radarModel).apply();
     }
 
-    public final void setDefTextSize(float append) {
-        this.prefs.edit().putFloat("DefTextSize", append).apply();
+    public final void setDefTextSize(float textSize) {
+        this.prefs.edit().putFloat("DefTextSize", textSize).apply();
     }
 
     public final int getOfferMode() {

@@ -84,16 +84,16 @@ public final class SessionPreferences {
         this.prefs.edit().putString("identity", identity).apply();
     }
 
-    public final void setHaveOtherOrganizations(boolean append) {
-        this.prefs.edit().putBoolean("isHaveOtherOrganizations", append).apply();
+    public final void setHaveOtherOrganizations(boolean hasOtherOrganizations) {
+        this.prefs.edit().putBoolean("isHaveOtherOrganizations", hasOtherOrganizations).apply();
     }
 
-    public final void setOnBehalfWorkerId(long append) {
-        this.prefs.edit().putLong("OnBehalfWorkerId", append).apply();
+    public final void setOnBehalfWorkerId(long workerId) {
+        this.prefs.edit().putLong("OnBehalfWorkerId", workerId).apply();
     }
 
-    public final void setOther(String identity) {
-        this.prefs.edit().putString("other", identity).apply();
+    public final void setOther(String other) {
+        this.prefs.edit().putString("other", other).apply();
     }
 
     public final void setSecret(String secret) {
