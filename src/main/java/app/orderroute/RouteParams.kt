@@ -4,7 +4,7 @@ import app.rib.api.Component
 
 interface RouteParams : Component<OrderRoutePresenter> {
     interface Builder {
-        fun setOrderId(longValue : Long): Builder
+        fun setOrderId(orderId : Long): Builder
         fun build(): RouteParams
     }
 }

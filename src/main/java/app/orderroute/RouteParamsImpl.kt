@@ -22,8 +22,8 @@ class RouteParamsImpl(orderId: Long, app: AppComponent) : RouteParams {
     class Builder(private val app: AppComponent) : RouteParams.Builder {
         private var orderId = 0L
 
-        override fun setOrderId(longValue: Long): RouteParams.Builder {
-            orderId = longValue
+        override fun setOrderId(orderId: Long): RouteParams.Builder {
+            this.orderId = orderId
             return this
         }
 

@@ -53,7 +53,7 @@ public final class DriverPreferences {
     // Available languages without the "sys" (system default) entry
     public static String[] getSelectableLanguages() {
         String[] lang = AppConstants.languages;
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < lang.length; i++) {
             if ("sys".equals(lang[i])) {
                 List<String> asList = Arrays.asList(lang);
                 List<String> contentList = new ArrayList<>(asList);
@@ -238,7 +238,7 @@ public final class DriverPreferences {
     public final int getMapIndex() {
         String[] providers = AppConstants.mapProviders;
         String map = this.prefs.getString("selected_map", providers[0]);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < providers.length; i++) {
             if (providers[i].equals(map)) {
                 return i;
             }
@@ -250,7 +250,7 @@ public final class DriverPreferences {
     public final String getMap() {
         String[] providers = AppConstants.mapProviders;
         String map = this.prefs.getString("selected_map", providers[0]);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < providers.length; i++) {
             if (providers[i].equals(map)) {
                 return map;
             }

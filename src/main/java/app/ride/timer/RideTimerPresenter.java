@@ -31,7 +31,7 @@ public final class RideTimerPresenter {
         this.order = this.repository.stateHolder.getOrder(orderId);
 
         if (this.config.isDistanceCheckEnabled()) {
-            final boolean isup;
+            final boolean isNearDestination;
             if (!this.hasNoRoute()) {
                 boolean noLocation;
                 if (this.locationProvider.getLatLng() == null) {
@@ -40,11 +40,11 @@ public final class RideTimerPresenter {
                 } else {
                     noLocation = false;
                 }
-                isup = !noLocation && this.config.getArrivalDistance() > (int) SphericalUtil.computeDistanceBetween(this.locationProvider.getLatLng(), this.order.getLastLatLng());
+                isNearDestination = !noLocation && this.config.getArrivalDistance() > (int) SphericalUtil.computeDistanceBetween(this.locationProvider.getLatLng(), this.order.getLastLatLng());
             } else {
-                isup = false;
+                isNearDestination = false;
             }
-            if (!isup) {
+            if (!isNearDestination) {
                 if (this.hasNoRoute() && !this.order.paid) {
                     this.view.onExpired();
                 } else if (this.hasNoRoute() && this.order.paid) {
