@@ -148,7 +148,7 @@ internal class GoogleMapView(
                 null
             }
         } else {
-            val duration = locationPoint.accuracy ?: 0f
+            val accuracy = locationPoint.accuracy ?: 0f
             locationMarker?.run {
                 val zoomlevel = zoomLevel
                 try {
@@ -171,9 +171,9 @@ internal class GoogleMapView(
                     )
                     if (viewConfig?.isNavigationMode == true && !zoomTimerRunning) {
                         val zoom = when {
-                            duration > 30 && duration < 60 -> 9.200001f
-                            duration > 60 && duration < 90 -> 12.200001f
-                            duration > 90 -> 15.200001f
+                            accuracy > 30 && accuracy < 60 -> 9.200001f
+                            accuracy > 60 && accuracy < 90 -> 12.200001f
+                            accuracy > 90 -> 15.200001f
                             else -> 18.2f
                         }
                         val cameraPosition = Builder()
