@@ -58,7 +58,7 @@ abstract class CommonMapView(
     protected val mapStyle: Int; get() = context.getSharedPreferences("prefs_maps", Context.MODE_PRIVATE)
         .getInt("key_map_style", 0)
     internal var zoomTimerRunning = false ; get() = field
-    protected var zoomLevel = 0F ; get() = field
+    protected var lastBearing = 0F ; get() = field
     private var zoomTimerJob: Job? = null
     private var currentToast: Toast? = null
     init {

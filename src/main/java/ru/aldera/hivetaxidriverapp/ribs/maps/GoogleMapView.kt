@@ -132,7 +132,7 @@ internal class GoogleMapView(
         val map = googleMap ?: return
         val location = LatLng(locationPoint.latitude, locationPoint.longitude)
         val heading = locationPoint.heading?.toFloat()
-        if (heading != null && heading != 0f) zoomLevel = heading
+        if (heading != null && heading != 0f) lastBearing = heading
         if (locationMarker == null) {
             locationMarker = try {
                 val markerOptions = MarkerOptions()
@@ -150,7 +150,7 @@ internal class GoogleMapView(
         } else {
             val accuracy = locationPoint.accuracy ?: 0f
             locationMarker?.run {
-                val zoomlevel = zoomLevel
+                val bearing = lastBearing
                 try {
                     val handler = Handler(Looper.getMainLooper())
                     val start = SystemClock.uptimeMillis()
@@ -165,7 +165,7 @@ internal class GoogleMapView(
                             location,
                             startLatLng,
                             this,
-                            zoomlevel,
+                            bearing,
                             handler
                         )
                     )
@@ -179,7 +179,7 @@ internal class GoogleMapView(
                         val cameraPosition = Builder()
                             .target(position)
                             .zoom(zoom)
-                            .bearing(zoomlevel)
+                            .bearing(bearing)
                             .build()
                         map.animateCamera(newCameraPosition(cameraPosition))
                     }

@@ -129,7 +129,7 @@ class OsmMapView(
         val locationTarget = GeoPoint(locationPoint.latitude, locationPoint.longitude)
         val bearing: Float = locationPoint.heading?.toFloat() ?: 0f
         if (bearing != 0f) {
-            zoomLevel = bearing
+            lastBearing = bearing
         }
         if (driverMarker == null) {
             try {
@@ -149,7 +149,7 @@ class OsmMapView(
         } else {
             val locationDispersionRadius = (locationPoint.accuracy ?: 0f)
             val marker: Marker = driverMarker!!
-            var actualSensorValue: Float = 360 - zoomLevel
+            var actualSensorValue: Float = 360 - lastBearing
             if (actualSensorValue < 0) actualSensorValue += 360f
             if (actualSensorValue > 360) actualSensorValue -= 360
             val handler = Handler()
