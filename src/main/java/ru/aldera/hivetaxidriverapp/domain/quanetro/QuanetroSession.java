@@ -24,11 +24,11 @@ public final class QuanetroSession implements Serializable {
     public long  totalTime     = 0L;
     public float totalDistance = 0f;
 
-    QuanetroSession(QuanetroState state, WS_TariffDTO newTariff, long machineStartTime) {
+    QuanetroSession(QuanetroState state, WS_TariffDTO newTariff, long initialGeolocationId) {
         WS_TariffCheck oldCheck = state.tariffCheck;
         WS_TariffCheck newCheck = state.nextTariffCheck;
         WS_TariffCheck tariffCheck = newTariff.isContr ? newCheck : oldCheck;
-        newTariff.geolocationId = machineStartTime;
+        newTariff.geolocationId = initialGeolocationId;
 
         final Tuple<Quanetro, QuanetroFsmStateBuilder> tuple =
                 MobileQuanetroInitializer.getInitializer(newTariff, tariffCheck, state.points.size() > 1)
@@ -36,7 +36,7 @@ public final class QuanetroSession implements Serializable {
 
         final Quanetro quanetro = tuple.one;
         final QuanetroFsmStateBuilder builder =
-                tuple.two.setUpInitialGeolocation(machineStartTime);
+                tuple.two.setUpInitialGeolocation(initialGeolocationId);
 
         ModifierValue modifier = state.getModifier();
         if (modifier!= null &&

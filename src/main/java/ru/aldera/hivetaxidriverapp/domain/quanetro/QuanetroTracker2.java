@@ -262,9 +262,9 @@ public final class QuanetroTracker2 extends QuanetroEngine {
                     }
 
                     // первая точка
-                    long endTime = calculator.findConditionId(lat, lng, ctariff.conditions);
+                    long conditionId = calculator.findConditionId(lat, lng, ctariff.conditions);
 
-                    point.session = new QuanetroSession(state, ctariff, endTime);
+                    point.session = new QuanetroSession(state, ctariff, conditionId);
                 } else {
                     // все последующие точки
                     long cts = Math.abs(point.time - previousPoint.time);
