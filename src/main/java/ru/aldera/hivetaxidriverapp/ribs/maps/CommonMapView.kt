@@ -145,7 +145,7 @@ abstract class CommonMapView(
     abstract fun showMyLocation()
     abstract fun clearRoute()
     abstract fun animateCamera(latLng: LatLng)
-    abstract fun updateEta(etaMinutes: Long)
+    abstract fun removeOrderMarker(orderId: Long)
 
 
     class MapViewBuilder(private val mapType: String) {

@@ -437,7 +437,7 @@ internal class GoogleMapView(
         googleMap?.animateCamera(newCameraPosition(Builder().target(lng).zoom(15f).build()))
     }
 
-    override fun updateEta(orderId: Long) {
+    override fun removeOrderMarker(orderId: Long) {
         orderMarkers.get(orderId)?.run {
             hideInfoWindow()
             remove()

@@ -446,7 +446,7 @@ class OsmMapView(
         mapView.controller.setZoom(15.0)
     }
 
-    override fun updateEta(orderId: Long) {
+    override fun removeOrderMarker(orderId: Long) {
         val marker = mapView.overlays.firstOrNull { it is Marker && it.id == orderId.toString() }
         if (marker != null) {
             (marker as Marker).closeInfoWindow()

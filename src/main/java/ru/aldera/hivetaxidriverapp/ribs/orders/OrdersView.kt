@@ -360,7 +360,7 @@ class OrdersView(
 
         if (item.index == 0) {
             val id = item.item.id
-            mapView?.updateEta(id)
+            mapView?.removeOrderMarker(id)
 
             addOrderMarker(item.item)
 
@@ -377,7 +377,7 @@ class OrdersView(
         }
 
         val id = item.item.id
-        mapView?.updateEta(id)
+        mapView?.removeOrderMarker(id)
         updateTabCount(item.index, adapter.itemCount)
 
         if (adapter.itemCount == 0) {
