@@ -135,10 +135,10 @@ abstract class CommonMapView(
     abstract fun applyMapOptions(routeModel: RouteModel)
     abstract fun drawMarkers(markers: ArrayList<AddressMarkerModel>)
     abstract fun drawRoute(
-        points: List<List<List<Double>>>,
-        lineColor: String,
-        routeColor: String,
-        isVisible: Boolean
+        coordinates: List<List<List<Double>>>,
+        standName: String,
+        standQueue: String,
+        isPrivate: Boolean
     )
     abstract fun clearMap()
     abstract fun addMarker(latLng: LatLng, addressName: String, markerId: Long)

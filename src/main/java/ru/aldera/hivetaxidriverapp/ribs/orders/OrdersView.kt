@@ -226,8 +226,8 @@ class OrdersView(
 
     internal fun drawMarkers(info: MapInfo) {
         val map = mapView ?: return
-        for ((route, stands, start, end) in info.stands) {
-            map.drawRoute(route, stands, start, end)
+        for ((coordinates, standName, standQueue, isCurrentStand) in info.stands) {
+            map.drawRoute(coordinates, standName, standQueue, isCurrentStand)
         }
     }
 
