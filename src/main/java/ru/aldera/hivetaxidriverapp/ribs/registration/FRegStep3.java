@@ -207,7 +207,7 @@ public final class FRegStep3 extends BaseRegFragment {
             String firstName = registrationData.firstName;
             String lastName = registrationData.lastName;
             String middleName = registrationData.middleName;
-            String email = registrationData.residence;
+            String residence = registrationData.residence;
             String[] date = registrationData.birthDate.split("[.]");
             if (date.length != 3) {
                 Toast.makeText(requireContext(), R.string.date_time_error, Toast.LENGTH_LONG).show();
@@ -248,7 +248,7 @@ public final class FRegStep3 extends BaseRegFragment {
             Long maskCode = (long) getActivityRegistration(this).state.selected.id;
             CarRequest carRequest = new CarRequest(modelId, colorId, bodyTypeId, regNumber.toUpperCase(), maskCode, year);
             App app = App.instance;
-            RegistrationRequest registration = new RegistrationRequest(firstName, lastName, "".equals(middleName) ? null : middleName, birthDate, phone, carRequest, email, app.selectedFleetId);
+            RegistrationRequest registration = new RegistrationRequest(firstName, lastName, "".equals(middleName) ? null : middleName, birthDate, phone, carRequest, residence, app.selectedFleetId);
             app.getComponent().getApiProvider().getHiveApi().initRegDriverInfo(registration).enqueue(callback);
         } else {
             showError(getResources().getString(R.string.error_phone_num));
