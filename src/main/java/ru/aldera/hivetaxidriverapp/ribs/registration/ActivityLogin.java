@@ -217,7 +217,7 @@ public final class ActivityLogin extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             SharedPreferences preferences = getSharedPreferences("loginActivity", MODE_PRIVATE);
-            loginState = preferences.getInt("loginState", 0);
+            loginState = preferences.getInt("loginState", INITIAL_STATE);
             if (loginState == 1) {
                 phone = getSharedPreferences("loginActivity", MODE_PRIVATE).getString("phone", "");
             }
@@ -347,7 +347,7 @@ public final class ActivityLogin extends AppCompatActivity {
     @OnClick(R.id.login_main_button)
     public void onMainButtonClicked() {
 
-        if (loginState == 0) {
+        if (loginState == INITIAL_STATE) {
             this.phone = CountryUtils.getPhonePrefix(country) + this.loginPhoneCode.getText().toString();
             onSendSmsClicked();
         } else {
