@@ -2,7 +2,7 @@ package domain.address
 
 class AddressItem(
     val id: Long,
-    val title: String,
+    val time: String,
     val address: String,
-    val city: String
+    val cost: String
 )

@@ -31,9 +31,9 @@ class OrderHistoryAdapter(
         private val binding = HistoryOrderItemBinding.bind(itemView)
 
         fun bind(completedOrder: AddressItem) {
-            binding.dateView.text = completedOrder.title
+            binding.dateView.text = completedOrder.time
             binding.addressView.text = completedOrder.address
-            binding.costView.text = completedOrder.city
+            binding.costView.text = completedOrder.cost
             binding.rootLayout.setOnClickListener {
                 onOrderClick.invoke(completedOrder.id)
             }
