@@ -1,24 +1,25 @@
 package ru.aldera.hivetaxidriverapp.ribs.registration;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
-    public final int actionId;
+    public final int targetKind;
     public final Object target;
 
-    public EditorActionDispatcher(Object target, int actionId) {
-        this.actionId = actionId;
+    public EditorActionDispatcher(Object target, int targetKind) {
+        this.targetKind = targetKind;
         this.target = target;
     }
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        switch (this.actionId) {
+        switch (this.targetKind) {
 
         case 0: {
             ActivityLogin login = ((ActivityLogin) target);
-            if (actionId == 4) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 login.onMainButtonClicked();
             }
             return false;
@@ -26,7 +27,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
         
         case 1: {
             ActivityStartHiveTaxiDriverApp activity = ((ActivityStartHiveTaxiDriverApp) target);
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 activity.sendCode();
                 return true;
             }
@@ -40,7 +41,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
 
         case 3: {
             FRegStep3 step = ((FRegStep3) target);
-            if (actionId == 4) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 step.sendStepTreeSms();
             }
             return false;
@@ -48,7 +49,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
 
         case 4: {
             FValidateCallsign callsign = ((FValidateCallsign) target);
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 callsign.sendFvPin();
                 return true;
             }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -78,7 +79,7 @@ public final class FRegStep2
   // 6 is the IME "done" action
   public static void onRegNumAction(FRegStep2 step, int actionId)
   {
-    if (actionId == 6)
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
       step.openYearPicker();
       if (step.isFormComplete()) {
