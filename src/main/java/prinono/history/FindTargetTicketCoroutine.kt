@@ -19,7 +19,7 @@ internal suspend fun findTargetTicketCoroutine(interactor: PrinonoHistoryInterac
             interactor.pagingFlow.emit(Pair(first = index1, second = false))
         }
         withContext(Dispatchers.Main) {
-            interactor.clearDriverId()
+            interactor.clearTargetTicketId()
         }
     }
 }

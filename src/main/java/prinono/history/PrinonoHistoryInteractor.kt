@@ -20,7 +20,7 @@ import ticket.Tags
 import ticket.TicketItem
 
 class PrinonoHistoryInteractor(
-    private var driverId: Long?,
+    private var targetTicketId: Long?,
     internal val api: PrinonoApi,
     private val config: AppConfig,
 ) : BaseInteractor(),
@@ -38,13 +38,13 @@ class PrinonoHistoryInteractor(
     override val pagingFlow = MutableSharedFlow<Pair<Int, Boolean>>()
 
     internal fun reloadTickets() {
-        driverId?.let { targetId ->
+        targetTicketId?.let { targetId ->
             scope.launch { findTargetTicketCoroutine(this@PrinonoHistoryInteractor, targetId) }
         }
     }
 
-    internal fun clearDriverId() {
-        driverId = null
+    internal fun clearTargetTicketId() {
+        targetTicketId = null
     }
 
     override fun openTicketInfo(ticketId: Long, isActive: Boolean) {
@@ -67,8 +67,8 @@ class PrinonoHistoryInteractor(
     override fun onTicketClosed(type: Byte, ticketId: Long) {
         items.clear()
         scope.launch(Dispatchers.IO) { loadTickets(reset = true) }
-        if (type == 2.toByte()) {
-            driverId = ticketId
+        if (type == RIB_TYPE_CLOSED_TICKET) {
+            targetTicketId = ticketId
             (router as PrinonoHistoryRouter).showTicketCreatedMessage()
         }
     }
