@@ -346,7 +346,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun getSubtitle(): String {
         val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
-        val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Authentication"] as String?
+        val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Authentication"]
         return header?:""
     }
 
@@ -390,7 +390,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         } else if (!this.driverData.isReady()) {
             val list = this.driverData.getCars()
             if (list.size == 1) {
-                val car = list[0] as WS_Car
+                val car = list[0]
                 this.driverData.carId = car.id
                 WSShiftBegin.request(this.driverData.carId)
             } else {
@@ -501,7 +501,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
     override fun getCurrentAddress(): String {
         val avatarUrl = driverInfo.value.avatarInfo.third
         val baseUrl = apiProvider.restBaseUrl()
-        val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Date"] as String?
+        val header = NetworkHelper.getHmacHeaders(avatarUrl.removePrefix(baseUrl), authCredentials.getIdentity(), authCredentials.getSecret())["Date"]
         return header?:""
     }
 

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import app.binding.OrderWorkBinding
 import app.click.ViewClickListener
 import app.di3.OrderWork
-import app.domain.store.AddressEntry
 import app.domain.store.QuanetroState
 import app.gps.GpsState
 import app.ui.util.TimeUtils
@@ -118,16 +117,14 @@ class OrderWorkView(
         binding.trackDistanceText.text = order.distanceKmText ?: ""
         binding.totalValue.text = order.totalText ?: ""
         binding.addressList.removeAllViews()
-        for (point in order.points) {
-            val entry = point as AddressEntry
+        for (entry in order.points) {
             val text = android.widget.TextView(context)
             text.text = entry.text
             binding.addressList.addView(text)
         }
         mapView?.let { map ->
             val markers = ArrayList<AddressMarkerModel>()
-            for (point in order.points) {
-                val entry = point as AddressEntry
+            for (entry in order.points) {
                 val latLng = entry.latLng ?: continue
                 markers.add(AddressMarkerModel(entry.text, latLng))
             }
