@@ -1,6 +1,6 @@
 package orders3
 
-class IndexedOrderItem(val index: Int, val size: Int, val item: OrderItem2)
+class IndexedOrderItem(val index: Int, val position: Int, val item: OrderItem2)
 {
 	override fun hashCode(): Int = super.hashCode()
 

@@ -338,7 +338,7 @@ class OrdersView(
     internal fun handleOrderAdded(item: IndexedOrderItem) {
         val adapter = pageAdapter.getAdapter(item.index) ?: return
 
-        adapter.notifyItemInsertedAndScroll(item.size)
+        adapter.notifyItemInsertedAndScroll(item.position)
         updateTabCount(item.index, adapter.itemCount)
         pageAdapter.refreshItemView(item.index)
 
@@ -352,7 +352,7 @@ class OrdersView(
     internal fun handleOrderUpdated(item: IndexedOrderItem) {
         val adapter = pageAdapter.getAdapter(item.index) ?: return
 
-        val position = item.size
+        val position = item.position
         if (position >= 0 && adapter.itemCount >= position) {
             adapter.notifyItemChanged(position)
         }
@@ -371,7 +371,7 @@ class OrdersView(
     internal fun handleOrderRemoved(item: IndexedOrderItem) {
         val adapter = pageAdapter.getAdapter(item.index) ?: return
 
-        val position = item.size
+        val position = item.position
         if (position >= 0 && adapter.itemCount >= position) {
             adapter.notifyItemRemoved(position)
         }
