@@ -20,19 +20,19 @@ final class TransferFsmStateImpl implements TransferFsmState {
     final List<ExplanationItem> explanation;
 
     public TransferFsmStateImpl(long firstGeolocationId, long preLastGeolocationId,
-                                long lastGeolocationId, TransferReaderState isTerminal,
+                                long lastGeolocationId, TransferReaderState readerState,
                                 List<ExplanationItem> explanation
     ) {
         this.firstGeolocationId = firstGeolocationId;
         this.preLastGeolocationId = preLastGeolocationId;
         this.lastGeolocationId = lastGeolocationId;
-        this.readerState = isTerminal;
+        this.readerState = readerState;
         this.explanation = explanation;
     }
 
     public static TransferFsmStateImpl create(long firstGeolocationId, long preLastGeolocationId, long lastGeolocationId,
-                                              TransferReaderState isTerminal, List<ExplanationItem> explanation) {
-        return new TransferFsmStateImpl(firstGeolocationId, preLastGeolocationId, lastGeolocationId, isTerminal, explanation);
+                                              TransferReaderState readerState, List<ExplanationItem> explanation) {
+        return new TransferFsmStateImpl(firstGeolocationId, preLastGeolocationId, lastGeolocationId, readerState, explanation);
     }
 
     public static TransferFsmStateImpl failed() {
