@@ -73,11 +73,11 @@ public final class FRegStep1
     TextView calendarView = vCalendar;
     StringBuilder builder = new StringBuilder();
     StringBuilder dayPart = builder.append(day < 10
-        ? (Object) new StringBuilder("0").append(day).toString() : (Object) Integer.valueOf(day))
+        ? new StringBuilder("0").append(day).toString() : Integer.valueOf(day))
         .append(".");
     int displayMonth = month + 1;
     calendarView.setText(dayPart.append(displayMonth < 10
-        ? (Object) new StringBuilder("0").append(month + 1).toString() : (Object) Integer.valueOf(displayMonth))
+        ? new StringBuilder("0").append(displayMonth).toString() : Integer.valueOf(displayMonth))
         .append(".").append(year));
   }
   
