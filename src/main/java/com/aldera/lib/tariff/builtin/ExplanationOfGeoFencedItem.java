@@ -10,11 +10,11 @@ public final class ExplanationOfGeoFencedItem extends ExplanationOfSimpleItem {
 
     public ExplanationOfGeoFencedItem(
             long dstGeolocationId,
-            BigDecimal factor,
-            BigDecimal baseAmount,
+            BigDecimal amount,
+            BigDecimal unit,
             ItemType type
     ) {
-        super(factor, baseAmount, type);
+        super(amount, unit, type);
         this.dstGeolocationId = dstGeolocationId;
     }
 
