@@ -48,11 +48,11 @@ final class InclusionMixed extends QuanetroInclusionNonEmpty {
 		return Tuple.create(newInclusion, splitInputToCalculations);
 	}
 
-	private <V extends TrackInput> Tuple<QuanetroInclusion, List<TrackInput>> accountTimeOnly(long diffTime, TrackInput originalInput, Decomposable<V> decomposable) {
+	private <V extends TrackInput> Tuple<QuanetroInclusion, List<TrackInput>> accountTimeOnly(long inputTime, TrackInput originalInput, Decomposable<V> decomposable) {
 		final QuanetroInclusion newInclusion;
 		final List<TrackInput> splitInputToCalculations;
 		splitInputToCalculations = new ArrayList<TrackInput>();
-		final long newTime = freeTime - diffTime;
+		final long newTime = freeTime - inputTime;
 		if (newTime > 0L) {
 			splitInputToCalculations.add(originalInput);
 			newInclusion = new InclusionMixed(newTime, freeDistance);
@@ -61,7 +61,7 @@ final class InclusionMixed extends QuanetroInclusionNonEmpty {
 			splitInputToCalculations.add(EndOfInclusionTrackInput.getInstance());
 			newInclusion = InclusionEmpty.getInstance();
 		} else {
-			final BigDecimal freeTimeProportion = new BigDecimal(freeTime).divide(new BigDecimal(diffTime),
+			final BigDecimal freeTimeProportion = new BigDecimal(freeTime).divide(new BigDecimal(inputTime),
 					Defaults.mathContext);
 			final Tuple<? extends TrackInput, ? extends TrackInput> splitted = decomposable.decompose(freeTimeProportion);
 			splitInputToCalculations.add(splitted.one);
