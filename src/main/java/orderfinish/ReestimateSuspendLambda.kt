@@ -8,12 +8,12 @@ import java.math.BigDecimal
 import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderReestimate
 
 internal class ReestimateSuspendLambda(
-	private val bus: BusOrderReestimate,
+	private val event: BusOrderReestimate,
 	private val interactor: OrderFinishInteractor
 ) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
-		val reestimate = bus.receipt
+		val reestimate = event.receipt
 		if (reestimate == null) {
 			FirebaseCrashlytics.getInstance().recordException(RuntimeException("пришёл пустой реестимэйт: заказ ${interactor.orderId}"))
 			return
@@ -27,7 +27,7 @@ internal class ReestimateSuspendLambda(
 		if (interactor.reestimate == null && interactor.initialReestimate?.paymentType != null) {
 			withContext(Dispatchers.Main, PaymentMethodLambda(interactor))
 		}
-		interactor.reestimate = bus.receipt
+		interactor.reestimate = event.receipt
 		interactor.updateViewState()
 	}
 }
