@@ -69,9 +69,9 @@ class CallsInteractor(
 
     private fun isWithinRadius(order: QuanetroState): Boolean {
         val (lon, lat) = order.fetchCoordinates() ?: return false
-        val toLocation = locationMonitor.getLatLng() ?: return false
+        val driverLocation = locationMonitor.getLatLng() ?: return false
 
-        val distance = locationMonitor.distanceBetween(toLocation.latitude, toLocation.longitude, lat.toDouble(), lon.toDouble())
+        val distance = locationMonitor.distanceBetween(driverLocation.latitude, driverLocation.longitude, lat.toDouble(), lon.toDouble())
         return distance <= config.getAllowedInvitationDistance()
     }
 
