@@ -20,7 +20,6 @@ public class EndOfInclusionTimeTrackInput extends AbstractTrackInput {
         if (!(obj instanceof EndOfInclusionTimeTrackInput)) {
             return false;
         }
-        ((EndOfInclusionTimeTrackInput) obj).getClass();
         return true;
     }
 

@@ -20,7 +20,6 @@ public final class EndOfInclusionTrackInput extends AbstractTrackInput {
         if (!(obj instanceof EndOfInclusionTrackInput)) {
             return false;
         }
-        ((EndOfInclusionTrackInput) obj).getClass();
         return true;
     }
 
