@@ -119,10 +119,8 @@ public class Defaults {
         public static final BinaryFunction<BigDecimal, BigDecimal, BigDecimal> percentOf = new BinaryFunction<BigDecimal, BigDecimal, BigDecimal>() {
 
             @Override
-            public BigDecimal apply(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-                MathContext mathContext = Defaults.mathContext;
-                BigDecimal hundred = Math.hundred;
-                return bigDecimal.multiply(bigDecimal2.divide(hundred, mathContext), mathContext);
+            public BigDecimal apply(BigDecimal amount, BigDecimal percent) {
+                return amount.multiply(percent.divide(Math.hundred, Defaults.mathContext), Defaults.mathContext);
             }
         };
     }

@@ -13,17 +13,16 @@ public abstract class Rounding {
     private Rounding() {
     }
 
-    public static Function<BigDecimal, BigDecimal> byFactor(BigDecimal bigDecimal) {
-        if (bigDecimal == null) {
+    public static Function<BigDecimal, BigDecimal> byFactor(BigDecimal factor) {
+        if (factor == null) {
             throw new NullPointerException("Factor value must be specified");
-        } else if (bigDecimal.compareTo(BigDecimal.ZERO) != 0) {
-            final BigDecimal abs = bigDecimal.abs();
+        } else if (factor.compareTo(BigDecimal.ZERO) != 0) {
+            final BigDecimal abs = factor.abs();
             return new Function<BigDecimal, BigDecimal>() {
 
                 @Override
-                public BigDecimal apply(BigDecimal bigDecimal) {
-                    BigDecimal bigDecimal2 = abs;
-                    return bigDecimal2.multiply(bigDecimal.divide(bigDecimal2, Rounding.DEFAULT_MATH_CONTEXT).setScale(0, RoundingMode.CEILING), Rounding.DEFAULT_MATH_CONTEXT);
+                public BigDecimal apply(BigDecimal value) {
+                    return abs.multiply(value.divide(abs, Rounding.DEFAULT_MATH_CONTEXT).setScale(0, RoundingMode.CEILING), Rounding.DEFAULT_MATH_CONTEXT);
                 }
             };
         } else {
@@ -35,17 +34,16 @@ public abstract class Rounding {
         return Functions.identity();
     }
 
-    public static Function<BigDecimal, BigDecimal> byFactor(BigDecimal bigDecimal, final boolean isRoundingDown) {
-        if (bigDecimal == null) {
+    public static Function<BigDecimal, BigDecimal> byFactor(BigDecimal factor, final boolean isRoundingDown) {
+        if (factor == null) {
             throw new NullPointerException("Factor value must be specified");
-        } else if (bigDecimal.compareTo(BigDecimal.ZERO) != 0) {
-            final BigDecimal abs = bigDecimal.abs();
+        } else if (factor.compareTo(BigDecimal.ZERO) != 0) {
+            final BigDecimal abs = factor.abs();
             return new Function<BigDecimal, BigDecimal>() {
 
                 @Override
-                public BigDecimal apply(BigDecimal bigDecimal) {
-                    BigDecimal bigDecimal2 = abs;
-                    return bigDecimal2.multiply(bigDecimal.divide(bigDecimal2, Rounding.DEFAULT_MATH_CONTEXT).setScale(0, isRoundingDown ? RoundingMode.DOWN : RoundingMode.CEILING), Rounding.DEFAULT_MATH_CONTEXT);
+                public BigDecimal apply(BigDecimal value) {
+                    return abs.multiply(value.divide(abs, Rounding.DEFAULT_MATH_CONTEXT).setScale(0, isRoundingDown ? RoundingMode.DOWN : RoundingMode.CEILING), Rounding.DEFAULT_MATH_CONTEXT);
                 }
             };
         } else {
