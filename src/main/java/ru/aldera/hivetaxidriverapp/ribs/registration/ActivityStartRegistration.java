@@ -63,8 +63,8 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 
 	public static void launch(Context context) {
 		Intent intent = new Intent(context, ActivityStartRegistration.class);
-		intent.setFlags(67108864);
-		intent.addFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 	@OnClick(R.id.reg_change_server)

@@ -133,9 +133,9 @@ public final class FRegStep1
     View view = inflater.inflate(R.layout.f_reg_step_1, container, false);
     ButterKnife.bind(this, view);
     Calendar now = Calendar.getInstance();
-    year = now.get(1);
-    month = now.get(2);
-    day = now.get(5);
+    year = now.get(Calendar.YEAR);
+    month = now.get(Calendar.MONTH);
+    day = now.get(Calendar.DAY_OF_MONTH);
     // The picker opens 18 years back from today
     dateDialog = new DatePickerDialog(getActivity(), dateSetListener, year - 18, month, day);
     vCalendar.setOnFocusChangeListener(new View.OnFocusChangeListener()
@@ -207,7 +207,7 @@ public final class FRegStep1
       ActivityRegistration activity = (ActivityRegistration)getActivity();
       if (activity == null)
       {
-        Toast.makeText(requireContext(), R.string.central_server_access_error, 1).show();
+        Toast.makeText(requireContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
         return;
       }
       activity.state.items = App.instance.getComponent().getDriverState().chatItems;

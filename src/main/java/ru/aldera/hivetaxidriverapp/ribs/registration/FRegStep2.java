@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -127,8 +128,8 @@ public final class FRegStep2
       // The hint shows the mask with sample characters in place of the placeholders
       String hint = stepData.selected.mask.replace("#", "5").replace("U", "A");
       stepTwoRegNum.setHint(hint);
-      image_flag.setVisibility(0);
-      blokEditClick.setVisibility(8);
+      image_flag.setVisibility(View.VISIBLE);
+      blokEditClick.setVisibility(View.GONE);
     }
   }
   
@@ -152,7 +153,7 @@ public final class FRegStep2
   @Override
   public final void showError(String message)
   {
-    Toast.makeText(requireContext(), message, 1).show();
+    Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
   }
   
   @OnClick({2131363150})
@@ -182,7 +183,7 @@ public final class FRegStep2
   {
     View view = inflater.inflate(R.layout.f_reg_step_2, container, false);
     ButterKnife.bind(this, view);
-    int currentYear = Calendar.getInstance().get(1);
+    int currentYear = Calendar.getInstance().get(Calendar.YEAR);
     yearOptions = new ArrayList<>();
     yearOptions.add(getResources().getString(R.string.reg_select_year));
     for (int offset = 0; offset < 117; offset++) {
@@ -223,7 +224,7 @@ public final class FRegStep2
     if (scrollTimer != null) {
       scrollTimer.cancel();
     }
-    requireActivity().getWindow().setSoftInputMode(32);
+    requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     super.onDestroyView();
   }
   

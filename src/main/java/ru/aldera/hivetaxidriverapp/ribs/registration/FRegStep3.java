@@ -68,9 +68,9 @@ public final class FRegStep3 extends BaseRegFragment {
             Integer flag = CountryUtils.getFlagRes(code);
             if (flag != null) {
                 this.loginFlagIcon.setImageResource(flag.intValue());
-                this.loginFlagIcon.setVisibility(0);
+                this.loginFlagIcon.setVisibility(View.VISIBLE);
             } else {
-                this.loginFlagIcon.setVisibility(8);
+                this.loginFlagIcon.setVisibility(View.GONE);
             }
             String prefix = CountryUtils.getPhonePrefix(this.countryCode);
             if (prefix != null) {
@@ -158,7 +158,7 @@ public final class FRegStep3 extends BaseRegFragment {
 
     @OnClick({R.id.login_country_code_selected, R.id.login_phone_code_prefix})
     void onSelectCountryClicked() {
-        this.loginCountrySelect.setVisibility(0);
+        this.loginCountrySelect.setVisibility(View.VISIBLE);
         this.loginCountriesList.removeAllViews();
         List<CountryItem> list = DriverState.getFilteredItems();
         if (list != null) {
@@ -176,7 +176,7 @@ public final class FRegStep3 extends BaseRegFragment {
                 countryViewHolder.iLoginCountryName.setText(CountryUtils.getCountryName(code));
                 countryViewHolder.iLoginCountryPrefix.setText(CountryUtils.getPhonePrefix(code));
                 if (i == list.size() - 1) {
-                    countryViewHolder.iLoginCountryDivider.setVisibility(8);
+                    countryViewHolder.iLoginCountryDivider.setVisibility(View.GONE);
                 }
                 this.loginCountriesList.addView(item);
                 item.setOnClickListener(new DispatchClickListener(this, code, 12));
@@ -187,7 +187,7 @@ public final class FRegStep3 extends BaseRegFragment {
     public static void setCountryCode(FRegStep3 fRegStep3, String code) {
         fRegStep3.countryCode = code;
         fRegStep3.updateCountryUi();
-        fRegStep3.loginCountrySelect.setVisibility(8);
+        fRegStep3.loginCountrySelect.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.login_clear_text_enabled})
