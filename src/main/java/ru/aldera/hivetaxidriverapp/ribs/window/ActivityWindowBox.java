@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ribs.window;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,8 +107,8 @@ public final class ActivityWindowBox extends AppCompatActivity {
             canShowDialog = true;
         else canShowDialog = false;
         if (!canShowDialog) {
-            Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, 1);
-            toast.setGravity(17, 0, -200);
+            Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, -200);
             toast.show();
             return;
         }
@@ -136,7 +137,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
                         timeString);
                 Toast.makeText(this,
                         toastMessage,
-                        1).show();
+                        Toast.LENGTH_LONG).show();
                 canShowDialog = false;
             }
         } else {
@@ -149,8 +150,8 @@ public final class ActivityWindowBox extends AppCompatActivity {
             if(engine2 != null) engine2.setActive(true);
             QuanetroEngine quanetroEngine = engine1!=null?engine1:engine2;
             if(quanetroEngine != null) {
-                Toast toast = Toast.makeText(this, quanetroEngine.getState() == 3 ? R.string.idle_timer_on : R.string.idle_timer_off, 1);
-                toast.setGravity(17, 0, -200);
+                Toast toast = Toast.makeText(this, quanetroEngine.getState() == 3 ? R.string.idle_timer_on : R.string.idle_timer_off, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, -200);
                 toast.show();
                 updateIdleView();
             }
