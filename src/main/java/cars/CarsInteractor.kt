@@ -17,7 +17,7 @@ class CarsInteractor(
     private val cars: ArrayList<CarModel>
 
     init {
-        val driverCars = driverData.getCars() as ArrayList<WS_Car>
+        val driverCars = driverData.getCars()
 
         cars = ArrayList<CarModel>(driverCars.size).apply {
             driverCars.forEach { car ->

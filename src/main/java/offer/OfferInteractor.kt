@@ -329,7 +329,7 @@ class OfferInteractor(
     }
 
     fun beginShift() {
-        val carsOfCurrentContractor = orderRepository.getCars() as ArrayList<WS_Car>
+        val carsOfCurrentContractor = orderRepository.getCars()
 
         if (carsOfCurrentContractor.size == 1) {
             orderRepository.carId = carsOfCurrentContractor[0].id
