@@ -2,6 +2,7 @@ package com.aldera.lib.tariff.mobile;
 
 import com.aldera.lib.tariff.Quanetro;
 import com.aldera.lib.tariff.QuanetroFsmStateBuilder;
+import com.aldera.lib.tariff.TariffType;
 import com.aldera.lib.tariff.ValueFixed;
 import com.aldera.lib.tariff.ValuePercent;
 import com.aldera.lib.tariff.functional.Option;
@@ -32,7 +33,7 @@ public abstract class MobileQuanetroInitializer {
       final Option<ITariffCheckLike> c = Option.create(tariffCheck);
       final ITariffCheckLike newCheck = c.getOrElse(ITariffCheckLike.Empty.instance);
 
-      return tariff.getTypeId().id == 1 && byEstimation
+      return tariff.getTypeId().id == TariffType.ESTIMATION.id && byEstimation
          ? new ByEstimationInitializer(tariff, newCheck)
          : new ByQuanetroInitializer(tariff, newCheck);
    }
