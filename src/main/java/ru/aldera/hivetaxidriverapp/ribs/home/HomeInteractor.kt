@@ -2,7 +2,9 @@ package ru.aldera.hivetaxidriverapp.ribs.home
 
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextWatcher
+import android.widget.Toast
 import app.avatarpreview.AvatarPreviewInteractor
 import app.common.AppConfig
 import app.common.AppInfo
@@ -265,7 +267,7 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
         if (activity != null) {
             val context = activity
             val string = if (phoneNumber.isBlank()) context.getString(R.string.add_phone_title) else context.getString(R.string.change_phone_title)
-            val params = EditDialog.create(string, 3, phoneNumber, arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), listener = CallbackAdapter(onPhoneChanged))
+            val params = EditDialog.create(string, InputType.TYPE_CLASS_PHONE, phoneNumber, arrayOf<InputFilter>(InputFilter.LengthFilter(17), PhoneInputFilter()), arrayOf<TextWatcher>(PhoneNumberFormattingTextWatcher()), listener = CallbackAdapter(onPhoneChanged))
             val editComponent = (homeRouter.component as DialogComponent).editDialogBuilder().params(params).build()
             val editRouter = EditDialogRouter(editComponent)
             editRouter.setTag("tag_dialog_edit_phone_number")
@@ -401,13 +403,13 @@ class HomeInteractor(internal val driverData: DriverState, internal val authCred
                     router.interactor.setRouter(router)
                     Navigation.push(router, false)
                 } else {
-                    Navigation.showToast(R.string.home_no_cars, 1)
+                    Navigation.showToast(R.string.home_no_cars, Toast.LENGTH_LONG)
                 }
             }
         } else {
             if (this.driverData.stateHolder.isQuanetroRunning()) {
                 this.router
-                Navigation.showToast(R.string.error_exit_app_teximetr, 1)
+                Navigation.showToast(R.string.error_exit_app_teximetr, Toast.LENGTH_LONG)
             } else {
                 WSShiftEnd.request()
             }

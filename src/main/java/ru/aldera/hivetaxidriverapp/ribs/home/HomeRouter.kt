@@ -51,7 +51,7 @@ class HomeRouter(component: HomeBuilder) : BaseViewRouter<HomeView, HomePresente
     }
 
     fun showNetworkError() {
-        Navigation.showToast(R.string.message_network_not_available, 1)
+        Navigation.showToast(R.string.message_network_not_available, Toast.LENGTH_LONG)
     }
 
     companion object {

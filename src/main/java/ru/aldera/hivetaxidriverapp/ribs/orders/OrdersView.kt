@@ -129,7 +129,7 @@ class OrdersView(
         mapBuilder.enableLocateMeButton()
 
         mapView = mapBuilder.create2(context)
-        binding.mapContainer.addView(mapView, FrameLayout.LayoutParams(-1, -1))
+        binding.mapContainer.addView(mapView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         binding.mapContainer.visibility = GONE
 
         ObserveHelper.observe(this, viewModel.observeCommands()) { item ->

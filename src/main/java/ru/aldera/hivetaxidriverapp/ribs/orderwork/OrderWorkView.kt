@@ -69,7 +69,7 @@ class OrderWorkView(
         viewModel.getLastLocation()?.let { builder.setCameraPosition(it) }
         val map = builder.create2(context)
         mapView = map
-        binding.mapsContainer.addView(map, FrameLayout.LayoutParams(-1, -1))
+        binding.mapsContainer.addView(map, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         binding.mapsContainer.setOnTouchListener(ViewTouchListener(this, 1))
 
         viewModel.getOrder()?.let { updateOrder(it) }

@@ -339,7 +339,7 @@ class QuanetroHiveView(
         vMenu.visibility = View.GONE
         val order = findOrder(currentOrderId) ?: return
         if (viewModel.isNetworkError) {
-            Navigation.showToast(R.string.message_network_not_available, 1)
+            Navigation.showToast(R.string.message_network_not_available, Toast.LENGTH_LONG)
             return
         }
         if (!viewModel.isGpsActive) {
@@ -509,7 +509,7 @@ class QuanetroHiveView(
         builder.setOnMapReadyListener(this)
         mapView = builder.create2(getContext())
         val mapFrame = findViewById<FrameLayout>(R.id.owm_mapadress_cont_maps)!!
-        mapFrame.addView(mapView, FrameLayout.LayoutParams(-1, -1))
+        mapFrame.addView(mapView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         ObserveHelper.observe(this, viewModel.dischargingFlow) { isDischarging ->
             when (isDischarging) {
                 null -> {
