@@ -17,7 +17,7 @@ interface LocationMonitor {
 
     fun stopLocationProvider()
 
-    val zoomLevel: Int
+    val speedKmh: Int
 
     fun setMode(mode: Byte?)
 

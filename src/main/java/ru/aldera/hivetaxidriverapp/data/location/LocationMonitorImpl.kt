@@ -286,7 +286,7 @@ class LocationMonitorImpl(
     }
 
     @Suppress("MagicNumber")
-    override val zoomLevel: Int
+    override val speedKmh: Int
         get() = lastSpeed.get().toInt() * 3600 / 1000
 
     override fun getLocationPoint(): GeoLocation? = lastLocationInfo.get()

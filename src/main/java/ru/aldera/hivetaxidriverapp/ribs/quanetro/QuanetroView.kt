@@ -216,8 +216,8 @@ class QuanetroView(
             rub.text = cost
         }
         if (quanetro != null) {
-            val zoomLevel = speedSensor.zoomLevel
-            speedRoute.text = String.format("%d", zoomLevel)
+            val speedKmh = speedSensor.speedKmh
+            speedRoute.text = String.format("%d", speedKmh)
             if (payWithBonuses != null) {
                 bonusCont.visibility = View.VISIBLE
                 var bonusPlan = payWithBonuses.setScale(2, BigDecimal.ROUND_HALF_UP).toString()

@@ -102,7 +102,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
         Location lastLocation = quanetroSource.getLastLocation();
         if (lastLocation == null
                 || lastLocation.getAccuracy() >= 30f
-                || quanetroSource.getZoomLevel() <= 15
+                || quanetroSource.getSpeedKmh() <= 15
                 || !isIdle())
             canShowDialog = true;
         else canShowDialog = false;
