@@ -110,7 +110,7 @@ public class PhoneHost {
     private DispatchServer server; // the start command's
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp") // a phone's screen
+    @Config(qualifiers = "w360dp-h740dp") // a phone's screen
     public void run() throws Exception {
         server = DispatchServer.start(0);
         AppConstants.serverUrls[0] = server.url();
@@ -179,6 +179,7 @@ public class PhoneHost {
                 else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
+            case "touch": touch(find(line.substring(6).trim())); break;
             case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) field(find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
@@ -304,6 +305,54 @@ public class PhoneHost {
             target = parent instanceof View ? (View) parent : null;
         }
         v.performClick();
+    }
+
+    /**
+     * A finger's tap at the middle of the view's visible part, delivered by the screen as a touch (a list scrolled
+     * to the view first, as a finger does): fails on a view that is hidden, 0 px, off the screen, or that the touch
+     * does not reach (another view covers it).
+     */
+    private void touch(View v) throws Exception {
+        View clicked = v;
+        while (clicked.getParent() instanceof View && !clicked.hasOnClickListeners()
+                && !(clicked.getParent() instanceof AdapterView)) clicked = (View) clicked.getParent();
+        if (!clicked.hasOnClickListeners() && !(clicked.getParent() instanceof AdapterView)) clicked = v;
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) throw new IllegalStateException(name(v) + " is hidden");
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException(name(v) + " is 0 px: " + v.getWidth() + "x" + v.getHeight());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(seen)) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        draw(root());
+        View window = v.getRootView();
+        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight()))
+            throw new IllegalStateException(name(v) + " is off the screen");
+        boolean[] reached = {false};
+        View.AccessibilityDelegate own = clicked.getAccessibilityDelegate();
+        clicked.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int type) {
+                reached[0] |= type == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED;
+                if (own != null) own.sendAccessibilityEvent(host, type); else super.sendAccessibilityEvent(host, type);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        try {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(t, t, action, seen.exactCenterX(), seen.exactCenterY(), 0);
+                window.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            clicked.setAccessibilityDelegate(own);
+        }
+        if (!reached[0]) throw new IllegalStateException(name(v) + " is not reached by a touch at " + seen.centerX() + "," + seen.centerY());
+    }
+
+    private String name(View v) {
+        if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f) return activity.getResources().getResourceEntryName(v.getId());
+        return v instanceof TextView ? "\"" + ((TextView) v).getText() + "\"" : v.getClass().getSimpleName();
     }
 
     /** The phone's location providers (satellites and network) report a fix. */
@@ -562,7 +611,10 @@ public class PhoneHost {
 
     private void tree(View v, String ind) {
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? activity.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + " @" + at[0] + "," + at[1] + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
