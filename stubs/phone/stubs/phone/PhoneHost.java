@@ -179,7 +179,7 @@ public class PhoneHost {
                 else if (!tapCompose(root(), key)) tap(find(key));
                 break;
             }
-            case "touch": touch(find(line.substring(6).trim())); break;
+            case "touch": touch(line.substring(6).trim()); break;
             case "type": if (!typeCompose(root(), p[1], p.length > 2 ? p[2] : "")) field(find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
             case "pick": pick((AdapterView<?>) find(p[1]), p[2]); break;
             case "done": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_DONE); break;
@@ -307,6 +307,18 @@ public class PhoneHost {
         v.performClick();
     }
 
+    /** A finger's tap on the view with the id or the text; while the screen is busy (a progress over it), the finger waits up to 5 s. */
+    private void touch(String key) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; ; settle(250)) {
+            try {
+                touch(find(key));
+                return;
+            } catch (IllegalStateException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+    }
+
     /**
      * A finger's tap at the middle of the view's visible part, delivered by the screen as a touch (a list scrolled
      * to the view first, as a finger does): fails on a view that is hidden, 0 px, off the screen, or that the touch
@@ -343,7 +355,7 @@ public class PhoneHost {
                 window.dispatchTouchEvent(e);
                 e.recycle();
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the click comes with the next frames
         } finally {
             clicked.setAccessibilityDelegate(own);
         }
