@@ -325,6 +325,8 @@ public class PhoneHost {
      * does not reach (another view covers it).
      */
     private void touch(View v) throws Exception {
+        View screen = v.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888))); // the frame the finger sees: a drawer's slide moves on as it is drawn
         View clicked = v;
         while (clicked.getParent() instanceof View && !clicked.hasOnClickListeners()
                 && !(clicked.getParent() instanceof AdapterView)) clicked = (View) clicked.getParent();
