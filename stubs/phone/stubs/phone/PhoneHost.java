@@ -559,13 +559,30 @@ public class PhoneHost {
         throw new IllegalArgumentException("no item: " + text);
     }
 
-    /** The view with the id or the text; of views on screens stacked over each other, the one on top. */
+    /**
+     * The view with the id or the text; of views on screens stacked over each other, the one on top. A text that is not
+     * on the screen is looked for further down its lists, as a finger scrolls them.
+     */
     private View find(String key) {
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         View v = id != 0 ? topmost(root(), id) : null;
         if (v == null) v = byText(root(), key);
+        while (v == null && scrollList(root())) v = byText(root(), key);
         if (v == null) throw new IllegalArgumentException("no view: " + key);
         return v;
+    }
+
+    /** Scrolls the first list on the screen that goes on further down by its height; false if none does. */
+    private static boolean scrollList(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.canScrollVertically(1)) {
+            v.scrollBy(0, v.getHeight());
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (scrollList(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static View topmost(View v, int id) {

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,12 +88,31 @@ public class OrdersListTest {
     }
 
     /** The current tab lists the pickups in this order. */
+    /** The pickups appear in this order in the orders list's first page, the current orders (each row as the list binds it, seen or scrolled to). */
     private void assertCurrentOrders(String... pickups) {
-        String screen = phone.screen();
-        for (int i = 0; i < pickups.length; i++) {
-            int at = screen.indexOf("tv_item_order_start_address \"" + pickups[i] + "\"");
-            assertTrue(screen, at >= 0 && (i == 0 || screen.indexOf("tv_item_order_start_address \"" + pickups[i - 1] + "\"") < at));
+        androidx.viewpager2.widget.ViewPager2 pager = phone.activity().findViewById(R.id.vp_view_orders);
+        RecyclerView page = list(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < page.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = page.getAdapter().createViewHolder(page, page.getAdapter().getItemViewType(i));
+            page.getAdapter().bindViewHolder(row, i);
+            TextView pickup = row.itemView.findViewById(R.id.tv_item_order_start_address);
+            if (pickup != null) shown.add(pickup.getText().toString());
         }
+        int last = -1;
+        for (String pickup : pickups) {
+            assertTrue(shown.toString(), shown.indexOf(pickup) > last);
+            last = shown.indexOf(pickup);
+        }
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
