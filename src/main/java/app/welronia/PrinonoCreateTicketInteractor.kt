@@ -77,6 +77,7 @@ class PrinonoCreateTicketInteractor(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                getTicketRouter().showCreateTicketError()
             }
         }
     }

@@ -69,13 +69,13 @@ public final class GeoAddressResolver {
         WS_Address wsAddress = addressText != null ? new WS_Address(location, addressText) : null;
 
         new Handler(Looper.getMainLooper()).post(
-                () -> notifyResult(resolver, wsAddress)
+                () -> notifyResult(resolver, location, wsAddress)
         );
     }
 
-    public static void notifyResult(GeoAddressResolver resolver, WS_Address address) {
+    public static void notifyResult(GeoAddressResolver resolver, LatLng location, WS_Address address) {
         if (address == null) {
-            resolver.reportPoint(resolver.lastPoint);
+            resolver.reportPoint(location);
         } else {
             resolver.callback.onAddressResolved(address);
         }

@@ -152,7 +152,7 @@ final class InclusionMixed extends QuanetroInclusionNonEmpty {
 			result = accountTimeOnly(trackInput.getDurationTotal(), trackInput, trackInput);
 
 		} else {
-			result = Tuple.create((QuanetroInclusion)this, Collections.<TrackInput>emptyList());
+			result = Tuple.create((QuanetroInclusion)this, Collections.<TrackInput>singletonList(input));
 		}
 
 		return result;

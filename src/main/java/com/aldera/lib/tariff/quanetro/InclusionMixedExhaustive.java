@@ -192,7 +192,7 @@ public class InclusionMixedExhaustive extends QuanetroInclusionNonEmpty {
           }
         }
       } else {
-        result = Tuple.create((QuanetroInclusion) this, Collections.<TrackInput>emptyList());
+        result = Tuple.create((QuanetroInclusion) this, Collections.<TrackInput>singletonList(trackInput));
       }
     } else {
       //Нет вклад или значение не равно вклад - конец вклада

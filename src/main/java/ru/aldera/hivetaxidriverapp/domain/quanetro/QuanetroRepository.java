@@ -125,7 +125,9 @@ public final class QuanetroRepository {
 
             for (Iterator keyIterator = keys.iterator(); keyIterator.hasNext(); ) {
                 String propertyKey = (String) keyIterator.next();
-                if (propertyKey.startsWith(key)) {
+                String property = propertyKey.startsWith(key) ? propertyKey.substring(key.length()) : "";
+                // only this taximeter's properties: another's id may start with this one ("1 2" and "1 2Cont")
+                if (property.equals("start") || property.startsWith("spoint ") || property.startsWith("fare ")) {
                     edit = edit.remove(propertyKey);
                 }
             }

@@ -28,13 +28,13 @@ public final class FontDialogView_ViewBinding implements Unbinder {
     target.label = Utils.findRequiredViewAsType(source, R.id.tv_view_font_label, "field 'label'", AppCompatTextView.class);
     target.valueLabel = Utils.findRequiredViewAsType(source, R.id.tv_view_font_dialog_size_value, "field 'valueLabel'", AppCompatTextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.fl_view_font_dialog, "method 'onBackgroundClicked'");
+    view = Utils.findRequiredView(source, R.id.bcg_view_font_dialog, "method 'onBackgroundClicked'");
     backgroundView = view;
     view.setOnClickListener(new BackgroundClickListener(target));
-    view = Utils.findRequiredView(source, R.id.tv_view_font_dialog_cancel, "method 'onCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_view_font_dialog_cancel, "method 'onCancelClicked'");
     cancelView = view;
     view.setOnClickListener(new CancelClickListener(target));
-    view = Utils.findRequiredView(source, R.id.tv_view_font_dialog_ok, "method 'onOkClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_view_font_dialog_ok, "method 'onOkClicked'");
     okView = view;
     view.setOnClickListener(new OkClickListener(target));
   }

@@ -24,7 +24,7 @@ public final class CyroRioOptionsView_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_fragment_free_ride_options, "field 'mToolbar'", Toolbar.class);
     target.rvOptions = Utils.findRequiredViewAsType(source, R.id.rv_fragment_free_options_list, "field 'rvOptions'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ib_free_ride_options_next, "method 'onNextClick'");
+    view = Utils.findRequiredView(source, R.id.btn_fragment_free_options_next, "method 'onNextClick'");
     nextView = view;
     view.setOnClickListener(new NextClickListener(target));
   }

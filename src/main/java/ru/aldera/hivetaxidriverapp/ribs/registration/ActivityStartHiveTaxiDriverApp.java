@@ -42,6 +42,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
     EditText etOrgCode;
     private Unbinder unbinder;
     private int urlIndex = DEFAULT_INDEX;
+    private Call<CentralConnectionsResult> connectionsCall;
 
     public ActivityStartHiveTaxiDriverApp() {
         loginHelper = App.instance.getComponent().getApiProvider().getCentralLoginHelper();
@@ -71,6 +72,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (connectionsCall != null) connectionsCall.cancel();
         unbinder.unbind();
         bus.unregister(this);
         super.onDestroy();
@@ -81,7 +83,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
             etOrgCode.setError(getString(R.string.error_lenght_code));
             return;
         }
-        if (urlIndex > 0) {
+        if (urlIndex >= AppConstants.serverUrls.length) {
             // let the next entered code start again from the first server
             urlIndex = DEFAULT_INDEX;
             etOrgCode.setText("");
@@ -98,12 +100,13 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
         urlIndex++;
         try {
             int codeAsNum = Integer.parseInt(code);
-            loginHelper.getApiCentral(url)
-                    .getConnectionsOrgCode(codeAsNum)
-                    .enqueue(new Callback<CentralConnectionsResult>() {
+            connectionsCall = loginHelper.getApiCentral(url)
+                    .getConnectionsOrgCode(codeAsNum);
+            connectionsCall.enqueue(new Callback<CentralConnectionsResult>() {
                         @Override
                         public void onFailure(Call<CentralConnectionsResult> apiCall, Throwable throwable) {
                             throwable.printStackTrace();
+                            if (apiCall.isCanceled()) return; // the screen is gone
                             requestOrgConnections(code);
                         }
 

@@ -21,7 +21,7 @@ public final class ActivityStartHiveTaxiDriverApp_ViewBinding implements Unbinde
         this.target = target;
         target.progressFrame = Utils.findRequiredViewAsType(view, R.id.ap_progress_frame, "field 'progressFrame'", FrameLayout.class);
         target.etOrgCode = Utils.findRequiredViewAsType(view, R.id.pin_value, "field 'etOrgCode'", EditText.class);
-        View pinButton = Utils.findRequiredView(view, R.id.send_pin, "method 'sendCode'");
+        View pinButton = Utils.findRequiredView(view, R.id.pin_send, "method 'sendCode'");
         sendPinButton = pinButton;
         pinButton.setOnClickListener(new SendCodeClickListener(target));
         View closeButton = Utils.findRequiredView(view, R.id.reg_toolbar_back, "method 'closeApp'");

@@ -57,4 +57,13 @@ public class MobileQuanetroInitializerTest {
         state = quanetro.trackIdle(state, 120000L);
         assertEquals(0, new BigDecimal(200).compareTo(state.getTotalAmount()));
     }
+
+    @Test
+    public void aTariffWithoutATransferTypeStartsAtItsBaseCost() {
+        Gson gson = new Gson();
+        QuanetroFsmState state = MobileQuanetroInitializer.getInitializer(
+                gson.fromJson(TARIFF.replace("\"transferTypeId\":0,", ""), WS_TariffDTO.class),
+                gson.fromJson(CHECK, WS_TariffCheck.class), false).initialize().two.build();
+        assertEquals(0, new BigDecimal(100).compareTo(state.getTotalAmount()));
+    }
 }

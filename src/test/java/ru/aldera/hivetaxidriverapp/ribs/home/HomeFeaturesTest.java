@@ -121,7 +121,7 @@ public class HomeFeaturesTest {
     public void aFreeRideByTheChosenTariffAndOptionGoesOnTheTaximeterAndCountsForThePlan() throws Exception {
         for (String step : new String[] {"tap Ten orders", "tap Yes", "wait 1000", "gps 39.1000 66.9000", "wait 1000",
                 "tap cv_home_button_free_ride", "wait 1500", "tap btn_free_ride_tariffs_success", // the first: Standard
-                "tap Child seat", "tap ib_free_ride_options_next", "wait 1500"}) {
+                "tap Child seat", "tap btn_fragment_free_options_next", "wait 1500"}) {
             phone.perform(step);
         }
         assertTrue(screen(), screen().contains("tv_edit_address_first_address_name \"Central bazaar\"")); // the nearest

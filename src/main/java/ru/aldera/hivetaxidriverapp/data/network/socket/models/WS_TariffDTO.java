@@ -69,7 +69,7 @@ public final class WS_TariffDTO implements ITariff {
 
     @Override
     public int getTransferType() {
-        return transferTypeId;
+        return transferTypeId != null ? transferTypeId : 0;
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class WSOrderComplete extends WSMessage {
 		super.handle();
 
 		Long orderId = requestedOrderIds.remove(id);
-		if(orderId != null){
+		if(orderId != null && error == null){
 			App.instance.getComponent().getHiveBus().post(new BusOrderCompleted(orderId));
 		}
 	}

@@ -2,6 +2,9 @@ package ru.aldera.hivetaxidriverapp.data.network.socket.requests;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSMessage;
 import ru.aldera.hivetaxidriverapp.data.network.socket.WSRequest;
@@ -9,12 +12,12 @@ import ru.aldera.hivetaxidriverapp.domain.bus.BusOrderViewUnapply;
 
 public final class WSOrderViewUnapply extends WSMessage
 {
-    private static String type;
+    private static final Map<Integer, String> requestedTypes = new HashMap<>();
 
     public static void request(String viewName)
     {
-        type = viewName;
         Request request = new Request(viewName);
+        requestedTypes.put(request.id, viewName);
         App.instance.getComponent().getApiProvider().getWebSocket().sendRequest(request);
     }
 
@@ -22,6 +25,7 @@ public final class WSOrderViewUnapply extends WSMessage
     public void handle()
     {
         super.handle();
+        String type = requestedTypes.remove(id);
 
         if(error == null)
         {

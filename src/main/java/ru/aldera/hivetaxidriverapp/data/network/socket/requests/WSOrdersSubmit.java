@@ -53,7 +53,7 @@ public final class WSOrdersSubmit extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        App.instance.getComponent().getHiveBus().post(new BusOrdersSubmit());
+        if (error == null) App.instance.getComponent().getHiveBus().post(new BusOrdersSubmit());
     }
     //</editor-fold>
 }
