@@ -17,6 +17,11 @@ class BottomSheetFieldDialogFragment : BottomSheetDialogFragment() {
     private var configurer: ((AppCompatEditText) -> Unit)? = null
     private var listener: OnBottomSheetFieldListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = true // the fields above outlive the screen's recreation, as the screen's router does
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val padding = (16 * resources.displayMetrics.density).toInt()

@@ -73,8 +73,14 @@ class OptionsInteractor(private val bus: HiveBus) : BaseInteractor(), BaseContra
     @Subscribe
     fun onBusCarOptionsUpdated(event: BusCarOptionsUpdated) {
         val enabledIds = event.options ?: return
-        for (option in optionItems) {
-            option.enabled = enabledIds.contains(option.id)
+        for (i in optionItems.indices) {
+            val option = optionItems[i]
+            optionItems[i] = WS_Option().apply { // a new object: the list differs from the flow's, so it is shown again
+                id = option.id
+                name = option.name
+                locked = option.locked
+                enabled = enabledIds.contains(option.id)
+            }
         }
         optionsFlow.value = ArrayList(optionItems)
     }

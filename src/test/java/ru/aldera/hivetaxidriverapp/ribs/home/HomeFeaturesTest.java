@@ -1,8 +1,14 @@
 package ru.aldera.hivetaxidriverapp.ribs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hivetaxi.driver.mayshahrisabz.R;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +19,7 @@ import org.robolectric.annotation.Config;
 import app.config.constants.AppConstants;
 import app.domain.store.DriverState;
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.domain.bus.BusCarOptionsUpdated;
 import stubs.phone.PhoneHost;
 import stubs.phone.ShadowGoogleApiAvailability;
 import stubs.server.DispatchServer;
@@ -96,6 +103,15 @@ public class HomeFeaturesTest {
         phone.perform("tap Child seat");
         phone.perform("wait 1500");
         assertTrue(screen(), screen().contains("tv_home_option_count \"3\""));
+        assertTrue(optionSwitch(2).isChecked());
+        App.instance.getComponent().getHiveBus().post(new BusCarOptionsUpdated(new long[] {1})); // the fleet takes the child seat off
+        phone.perform("wait 500");
+        assertFalse(optionSwitch(2).isChecked());
+    }
+
+    private SwitchButton optionSwitch(long optionId) {
+        RecyclerView list = phone.activity().findViewById(R.id.rv_options);
+        return list.findViewHolderForItemId(optionId).itemView.findViewById(R.id.sw_item_option);
     }
 
     @Test

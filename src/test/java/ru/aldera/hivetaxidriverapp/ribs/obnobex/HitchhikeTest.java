@@ -89,10 +89,16 @@ public class HitchhikeTest {
         findPlace("ll_prinono_create_ticket_origin", "Shah");
         for (String step : new String[] {"tap ll_prinono_create_ticket_time", "wait 300", "tap tv_time_picker_positive",
                 "tap ll_prinono_create_ticket_car", "wait 300", "tap Chevrolet Cobalt",
-                "tap ll_prinono_create_ticket_cost", "wait 300", "type Cost 55000", "tap \u041e\u041a", "wait 300",
-                "tap ll_prinono_create_ticket_button", "wait 1000"}) {
+                "tap ll_prinono_create_ticket_cost", "wait 300"}) {
             phone.perform(step);
         }
+        phone.activity().recreate(); // the phone is turned while the cost is asked for
+        for (String step : new String[] {"wait 500", "type Cost 55000", "tap \u041e\u041a", "wait 300"}) {
+            phone.perform(step);
+        }
+        assertTrue(phone.screen(), phone.screen().contains("tv_prinono_create_ticket_cost \"55"));
+        phone.perform("tap ll_prinono_create_ticket_button");
+        phone.perform("wait 1000");
         assertTrue(phone.screen(), phone.screen().contains("snackbar_text \"Could not create the ticket\""));
 
         findPlace("ll_prinono_create_ticket_destination", "Qar");
